@@ -1,0 +1,19 @@
+package com.mivazo.activity;
+
+import android.view.View;
+
+import com.mivazo.config2.ApiUrls;
+
+class AboutMeClickListener3 implements View.OnClickListener {
+    final AboutMeActivity activity;
+
+    AboutMeClickListener3(AboutMeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Sends the like request for objId, passing "1" as the third argument.
+        activity.likeRequest.send(ApiUrls.requestCodeOne, activity.objId, "1");
+    }
+}

@@ -1,0 +1,27 @@
+package com.mivazo.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mivazo.bean.ChannelBean;
+
+class ChannelItemClickListener2 implements AdapterView.OnItemClickListener {
+    final BecomeVipActivity activity;
+
+    ChannelItemClickListener2(BecomeVipActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Highlights the tapped payment channel and stores its type and id on the activity.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.payAdapter.setSelectedPosition(position);
+        activity.payAdapter.notifyDataSetChanged();
+        // position indexes channels directly, so the list must show channels in the same order
+        // with no extra rows.
+        activity.selectedPayType = ((ChannelBean.ChannelInfo) activity.channels.get(position)).getType();
+        activity.channelId = ((ChannelBean.ChannelInfo) activity.channels.get(position)).getId();
+    }
+}

@@ -1,0 +1,21 @@
+package com.mivazo.activity;
+
+import android.view.View;
+
+import com.mivazo.R;
+
+class ClearSelectionClickListener implements android.view.View.OnClickListener {
+    final IssueTopicActivity activity;
+
+    ClearSelectionClickListener(IssueTopicActivity issuetopicactivity) {
+        activity = issuetopicactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Resets shareType to 0 and sets both share icons to match that choice.
+        activity.allShareIcon.setBackgroundResource(R.drawable.mivazo_pd_ls);
+        activity.partShareIcon.setBackgroundResource(R.drawable.mivazo_pd_hs);
+        activity.shareType = 0;
+    }
+}

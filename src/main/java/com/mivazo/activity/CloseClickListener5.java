@@ -1,0 +1,19 @@
+package com.mivazo.activity;
+
+import android.view.View;
+
+/**
+ * Closes the map screen without setting a result, so the caller gets RESULT_CANCELED.
+ */
+class CloseClickListener5 implements View.OnClickListener {
+    final EaseAmapActivity activity;
+
+    CloseClickListener5(EaseAmapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.mivazo.activity;
+
+import android.view.View;
+
+import com.mivazo.R;
+
+/**
+ * Marks the cover choice and stores shareType 1, which submit later sends as "unvisible".
+ */
+class CoverChoiceListener implements android.view.View.OnClickListener {
+    final IssueTopicActivity activity;
+
+    CoverChoiceListener(IssueTopicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+	public void onClick(View v1) {
+    	activity.partShareIcon.setBackgroundResource(R.drawable.mivazo_pd_ls);
+    	activity.allShareIcon.setBackgroundResource(R.drawable.mivazo_pd_hs);
+    	activity.shareType = 1;
+    }
+}

@@ -1,0 +1,31 @@
+package com.mivazo.activity;
+
+import android.view.View;
+
+import com.mivazo.R;
+
+import java.io.File;
+
+class DeleteVideoClickListener implements android.view.View.OnClickListener {
+    final IssueTopicActivity activity;
+
+    DeleteVideoClickListener(IssueTopicActivity issuetopicactivity) {
+        activity = issuetopicactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Deletes the recorded file before clearing its path. An empty path skips the file step,
+        // but the flag, the button (8 is View.GONE) and the preview always reset.
+        if (activity.videoUrl != null && !activity.videoUrl.equals("")) {
+            File file = new File(activity.videoUrl);
+            if (file.exists()) {
+                file.delete();
+            }
+            activity.videoUrl = "";
+        }
+        activity.hasVideo = false;
+        activity.videoDeleteButton.setVisibility(8);
+        activity.videoView.setVideoImageResource(activity.imageLoader, activity.appCache, R.drawable.cctv_myvido_vuew_bg);
+    }
+}

@@ -1,0 +1,7 @@
+package com.mivazo.activity;
+
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+class DynamicWindowAlphaListener implements PopupWindow.OnDismissListener{final DynamicDetailsActivtiy activity;DynamicWindowAlphaListener(DynamicDetailsActivtiy activity){this.activity=activity;}@Override
+	public void onDismiss() {WindowManager.LayoutParams lp = activity.getWindow().getAttributes();lp.alpha = 1f;activity.getWindow().setAttributes(lp);}}

@@ -1,0 +1,35 @@
+package com.mivazo.activity;
+
+import com.mivazo.bean.MyRaceBean;
+import com.mivazo.networks.request.MyRaceRequest3;
+import com.mivazo.util.ToastUtils;
+
+/**
+ * Success shows a fixed toast and failure shows the passed message; neither changes activity
+ * state.
+ */
+class HotHeadRaceCallback implements MyRaceRequest3.MyRaceCallback {
+	
+	final HotHeadActivity activity;
+	
+	HotHeadRaceCallback(HotHeadActivity activity) {
+		
+		this.activity = activity;
+		
+	}
+
+	@Override
+	public void onSuccess(MyRaceBean result) {
+		
+		ToastUtils.show(activity.getApplicationContext(), "举报成功");
+		
+	}
+
+	@Override
+	public void onFailure(int errorCode, String msg) {
+		
+		ToastUtils.show(activity.getApplicationContext(), msg);
+		
+	}
+	
+}

@@ -1,0 +1,27 @@
+package com.mivazo.activity;
+
+import android.content.Intent;
+
+import com.mivazo.listener.AdClickListener;
+
+class HotItemOpenListener implements AdClickListener {
+    final HotActivity activity;
+
+    HotItemOpenListener(HotActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The position indexes otherList, the banner items. A refresh fills it with at most 3 entries.
+     */
+    @Override
+    public void onItemOpen(int position) {
+        Intent intent = new Intent(activity.getApplicationContext(), AboutMeActivity.class);
+        // Type 4 opens AboutMeActivity with this item's name, id and userId.
+        intent.putExtra("type", 4);
+        intent.putExtra("title", activity.otherList.get(position).getName());
+        intent.putExtra("id", activity.otherList.get(position).getId());
+        intent.putExtra("userId", activity.otherList.get(position).getUserId());
+        activity.startActivity(intent);
+    }
+}

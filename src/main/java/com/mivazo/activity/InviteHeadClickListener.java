@@ -1,0 +1,27 @@
+package com.mivazo.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mivazo.bean.HomeListBean;
+
+/**
+ * Tapping a user's head opens HotHeadActivity for that user. position indexes users directly.
+ */
+class InviteHeadClickListener implements View.OnClickListener {
+    final NoticeDetInvite.InviteAdapter adapter;
+    final int position;
+
+    InviteHeadClickListener(NoticeDetInvite.InviteAdapter inviteAdapter, int i) {
+        adapter = inviteAdapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(adapter.invite.getApplicationContext(), HotHeadActivity.class);
+        intent.putExtra("id", ((HomeListBean.User) adapter.invite.users.get(position)).getUserId());
+        intent.addFlags(67108864);
+        adapter.invite.startActivity(intent);
+    }
+}

@@ -1,0 +1,18 @@
+package com.mivazo.activity;
+
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
+class LoadMoreListener2 implements LoadMoreHandler {
+	final DynamicDetailsActivtiy activity;
+
+	LoadMoreListener2(DynamicDetailsActivtiy activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLoadMore(LoadMoreContainer loadMoreContainer) {
+		// Requests the next page. Paging state lives in detailsRequest's page info.
+		activity.detailsRequest.loadMore();
+	}
+}

@@ -1,0 +1,20 @@
+package com.mivazo.activity;
+
+import com.mivazo.util.DialogUtils.ConfirmCallback;
+
+/**
+ * Confirm action of a dialog: confirming just closes LocalVideoActivity.
+ */
+class LocalVideoFinishCallback implements ConfirmCallback {
+
+	final LocalVideoActivity videoActivity;
+	
+	LocalVideoFinishCallback(LocalVideoActivity instance) {
+		this.videoActivity = instance;
+	}
+	
+	@Override
+	public void onConfirm() {
+		videoActivity.finish();
+	}
+}

@@ -1,0 +1,19 @@
+package com.mivazo.activity;
+
+import com.mivazo.adapters.OrderListAdapter;
+
+class MyOrderFinishItemSelectListener implements OrderListAdapter.OnTrashClickListener {
+    final MyOrderFinishActivity activity;
+    MyOrderFinishItemSelectListener(MyOrderFinishActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Stores the row first, since the delete request later reads selectedPosition.
+     */
+    @Override
+    public void onDelete(int position) {
+        this.activity.selectedPosition = position;
+        this.activity.onBackClick();
+    }
+}

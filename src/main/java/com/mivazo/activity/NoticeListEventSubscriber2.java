@@ -1,0 +1,24 @@
+package com.mivazo.activity;
+
+import com.mivazo.bean.NoticeListBean;
+import com.mivazo.event.BaseEventSubscriber;
+
+/**
+ * Stops both indicators on a notice list event, the same as the callback does. The bean is not
+ * read.
+ */
+class NoticeListEventSubscriber2 extends BaseEventSubscriber {
+
+    final MyNoticeDetailsActivity activity;
+
+    NoticeListEventSubscriber2(MyNoticeDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onEvent(NoticeListBean bean) {
+        activity.ptrFrame.refreshComplete();
+        activity.loadMoreContainer.loadMoreFinish(activity.noticeRequest.getPageInfo().isEmptyResult(),
+                activity.noticeRequest.getPageInfo().hasMore());
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.mivazo.activity;
+
+import com.mivazo.config2.ApiUrls;
+import com.mivazo.util.ConfirmDialogs;
+import com.mivazo.util.PrefsHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class OrderDetCancelOrderConfirm implements ConfirmDialogs.ConfirmCallback {
+
+    final MyOrderDetActivity orderDetActivity;
+
+    OrderDetCancelOrderConfirm(MyOrderDetActivity activity) {
+        this.orderDetActivity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", PrefsHelper.getString(orderDetActivity.getApplicationContext(), "TOKEN"));
+        params.put("inviteId", orderDetActivity.orderId);
+        params.put("sign", orderDetActivity.buildSignedToken());
+        orderDetActivity.payRequest.requestUrlWithParams(ApiUrls.inviteConfirmPayUrl, params);
+    }
+}

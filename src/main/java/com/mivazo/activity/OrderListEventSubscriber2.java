@@ -1,0 +1,25 @@
+package com.mivazo.activity;
+
+import com.mivazo.bean.MyOrderListBean;
+import com.mivazo.event.BaseEventSubscriber;
+
+class OrderListEventSubscriber2 extends BaseEventSubscriber {
+	final AgentOrderListActivity activity;
+
+	OrderListEventSubscriber2(AgentOrderListActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Ends both the refresh and load-more indicators once any page result arrives, using the page
+	 * state held by orderRequest.
+	 */
+	public void onEvent(MyOrderListBean result) {
+		activity.loadingDialog.dismiss();
+		activity.refreshFrame.refreshComplete();
+		activity.loadMoreContainer.loadMoreFinish(
+				activity.orderRequest.getPageInfo().isEmpty(),
+				activity.orderRequest.getPageInfo().hasMore());
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.mivazo.activity;
+
+import android.content.Intent;
+
+import com.mivazo.bean.MyRaceBean;
+import com.mivazo.networks.request.MyRaceRequest3;
+import com.mivazo.util.ToastUtils;
+
+class PlayDetlReportCallback implements MyRaceRequest3.MyRaceCallback {
+
+    final PlayDetlOneActivity activity;
+
+    PlayDetlReportCallback(PlayDetlOneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(MyRaceBean raceBean) {
+        ToastUtils.show(activity.getApplicationContext(), "举报成功");
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        // 800: session expired; retry once before sending the user to login
+        if (code == 800) {
+            if (activity.hasPendingAction) {
+                // The flag is cleared before retrying, so a second 800 sends the user to login
+                // instead of retrying again.
+                activity.hasPendingAction = false;
+                activity.retryPendingAction();
+            } else {
+                Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
+                activity.startActivity(intent);
+            }
+        } else {
+            // Every other code only shows the server message.
+            ToastUtils.show(activity.getApplicationContext(), msg);
+        }
+    }
+}

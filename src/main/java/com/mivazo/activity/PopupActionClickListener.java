@@ -1,0 +1,41 @@
+package com.mivazo.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.mivazo.R;
+import com.mivazo.util.ToastUtils;
+
+class PopupActionClickListener implements View.OnClickListener {
+    final ShowPopupClickListener owner;
+    PopupActionClickListener(ShowPopupClickListener owner){this.owner=owner;}
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.dialog_btn_enter_btn://聊天
+                Intent intent2 = new Intent(owner.activity.getApplicationContext(), ChatActivity.class);
+                intent2.putExtra("userId", owner.activity.ownerUser.getUserId());
+                intent2.putExtra("userNick", owner.activity.ownerUser.getNickName());
+                intent2.putExtra("userAvatar", owner.activity.ownerUser.getHeadIcon());
+                intent2.putExtra("userTypeNick", owner.activity.agentUser.getNickName());
+                intent2.putExtra("userTypeAvatar", owner.activity.agentUser.getHeadIcon());
+                intent2.putExtra("userTypeId", owner.activity.agentUser.getUserId());
+                intent2.putExtra("userType", 1);
+                intent2.putExtra("chatType", 1);
+                owner.activity.startActivity(intent2);
+                break;
+            case R.id.dialog_btn_cancel_btn://电话
+                if (owner.activity.orderTotal == null || owner.activity.orderTotal.equals("")) {
+                    ToastUtils.show(owner.activity.getApplicationContext(), "");
+                } else {
+                    Intent intent = new Intent();
+                    intent.setAction("android.intent.action.CALL");
+                    intent.setData(Uri.parse("" + owner.activity.orderTotal));
+                    owner.activity.startActivity(intent);
+                }
+                break;
+        }
+    }
+}

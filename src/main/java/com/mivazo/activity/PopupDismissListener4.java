@@ -1,0 +1,17 @@
+package com.mivazo.activity;
+
+import android.widget.PopupWindow;
+
+class PopupDismissListener4 implements PopupWindow.OnDismissListener {
+    final InviteFirstActivity activity;
+
+    PopupDismissListener4(InviteFirstActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onDismiss() {
+        // Dropping the reference lets callers test popupWindow for null after dismissal.
+        activity.popupWindow = null;
+    }
+}

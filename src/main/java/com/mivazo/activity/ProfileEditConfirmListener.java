@@ -1,0 +1,26 @@
+package com.mivazo.activity;
+
+import android.view.View;
+
+/**
+ * Sends the popup's selected value as update type 17 and keeps both on the activity before the
+ * request.
+ */
+class ProfileEditConfirmListener implements View.OnClickListener {
+
+	final MineActivity mineActivity;
+	
+	ProfileEditConfirmListener(MineActivity instance) {
+		this.mineActivity = instance;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		mineActivity.updateType = 17;
+		mineActivity.updateValue = mineActivity.infoPopup.getSelectedValue();
+		mineActivity.profileLoader.updateProfile(mineActivity.updateType,
+				mineActivity.updateValue);
+		mineActivity.infoPopup.dismiss();
+	}
+	
+}

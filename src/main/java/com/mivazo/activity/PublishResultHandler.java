@@ -1,0 +1,85 @@
+package com.mivazo.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.mivazo.util.ToastUtils;
+
+/**
+ * Message 2 comes after the image uploads and runs the shares first. Message 3 only finishes. Both
+ * end by closing progress and leaving.
+ */
+class PublishResultHandler extends Handler {
+    final IssueTopicActivity activity;
+
+    PublishResultHandler(IssueTopicActivity issuetopicactivity) {
+        activity = issuetopicactivity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        switch (message.what) {
+        case 2: // '\002'
+        {
+            // The share title is at most the first 10 characters of the title, and the excerpt at
+            // most the first 30 of the content.
+            String s1 = (String)activity.extraParams.get("title");
+            String s;
+            if (s1.length() > 10) {
+                s = s1.substring(0, 10);
+            } else {
+                s = s1.substring(0, s1.length());
+            }
+            // The first pending image, if any, is the share image; otherwise an empty string is
+            // passed.
+            String s2 = "";
+            if (activity.pendingNames.size() > 0) {
+                s2 = (String)activity.pendingNames.get(0);
+            }
+            String s4 = (String)activity.extraParams.get("content");
+            String s3;
+            if (s4.length() > 30) {
+                s3 = s4.substring(0, 30);
+            } else {
+                s3 = s4.substring(0, s4.length());
+            }
+            // Each enabled platform gets its own share call. The four booleans pick one target per
+            // call.
+            if (((String)activity.extraParams.get("isshare_wx")).equals("true")) {
+                activity.shareHelper.share(activity, activity.topBar, false, true, false, false, s, s3, activity.shareManager.shareUrl, s2);
+            }
+            if (((String)activity.extraParams.get("isshare_sin")).equals("true")) {
+                activity.shareHelper.share(activity, activity.topBar, false, false, true, false, s, s3, activity.shareManager.shareUrl, s2);
+            }
+            if (((String)activity.extraParams.get("isshare_qq")).equals("true")) {
+                activity.shareHelper.share(activity, activity.topBar, false, false, false, true, s, s3, activity.shareManager.shareUrl, s2);
+            }
+            if (((String)activity.extraParams.get("isshare_gr")).equals("true")) {
+                activity.shareHelper.share(activity, activity.topBar, true, false, false, false, s, s3, activity.shareManager.shareUrl, s2);
+            }
+            // Cleared after sharing so these lists do not carry into the next publish.
+            activity.pendingNames.clear();
+            activity.extraParams.clear();
+        }
+        // falls through to finish publishing
+        case 3: // '\003'
+            if (activity.mediaHelper != null) {
+                activity.mediaHelper.dismiss();
+            }
+            ToastUtils.show(activity.getApplicationContext(), "\u53d1\u5e03\u6210\u529f");
+            // Only homeSource 1 returns to the found screen explicitly.
+            if (activity.homeSource == 1) {
+                Intent intent = new Intent(activity.getApplicationContext(), com.mivazo.activity.EveryoneFoundFragmentActivity.class);
+                // 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP: an existing instance is brought forward
+                // and any activities above it are closed.
+                intent.addFlags(0x4000000);
+                activity.startActivity(intent);
+            }
+            activity.finish();
+            break;
+        default:
+            break;
+        }
+    }
+}

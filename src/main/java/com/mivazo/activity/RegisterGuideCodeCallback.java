@@ -1,0 +1,40 @@
+package com.mivazo.activity;
+
+import com.mivazo.bean.RegisterBean;
+import com.mivazo.listener.ResponseListener;
+import com.mivazo.util.ToastUtils;
+
+class RegisterGuideCodeCallback implements ResponseListener {
+
+    final RegisterGuideActivity guideActivity;
+
+    RegisterGuideCodeCallback(RegisterGuideActivity guideActivity) {
+        this.guideActivity = guideActivity;
+    }
+
+    /**
+     * Only an exact RegisterBean is handled. Any other result type is ignored without feedback.
+     */
+    @Override
+    public void onResult(Object o) {
+        if (o.getClass() == RegisterBean.class) {
+            RegisterBean data = (RegisterBean) o;
+            // On retCode 0 the countdown starts and the send button is disabled.
+            if (data.retCode == 0) {
+                guideActivity.codeTimer.start();
+                guideActivity.sendCodeButton.setClickable(false);
+            } else if (data.retCode == 1001) {
+                ToastUtils.show(guideActivity.getApplicationContext(), "验证码无效");
+            } else if (data.retCode == 1002) {
+                ToastUtils.show(guideActivity.getApplicationContext(), "用户已存在，不能重复注册");
+            } else {
+                ToastUtils.show(guideActivity.getApplicationContext(), data.message);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        ToastUtils.show(guideActivity.getApplicationContext(), msg);
+    }
+}

@@ -1,0 +1,17 @@
+package com.mivazo.activity;
+
+/**
+ * Returns the VIP screen's scroll view to the top.
+ */
+class ScrollToTopRunnable2 implements Runnable {
+    final BecomeVipInfoCallback owner;
+
+    ScrollToTopRunnable2(BecomeVipInfoCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.scrollView.scrollTo(0, 0);
+    }
+}

@@ -1,0 +1,24 @@
+package com.mivazo.activity;
+
+import com.mivazo.util.DialogUtils;
+
+/**
+ * Builds the complete-profile dialog; it is posted with runOnUiThread because dialogs must be
+ * shown on the UI thread.
+ */
+class ShowProfilePromptRunnable implements Runnable {
+
+	final ImLoginCallback3 imLoginCallback;
+	
+	ShowProfilePromptRunnable(ImLoginCallback3 imLoginCallback) {
+		this.imLoginCallback = imLoginCallback;
+	}
+	
+	@Override
+	public void run() {
+		DialogUtils.showCancelableDialog(imLoginCallback.loginActivity, "温馨提示", 
+				"系统检测到您还未完善资料，完善后享受影视街更多服务", "去完善", "跳过", 
+				new ProfileCompleteListener(this), new ProfileSkipListener(this));
+	}
+	
+}

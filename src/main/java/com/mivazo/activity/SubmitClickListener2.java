@@ -1,0 +1,190 @@
+package com.mivazo.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.mivazo.event.ReleaseEventPayload;
+import com.mivazo.util.ImageUploader;
+import com.mivazo.util.ImageUtils2;
+import com.mivazo.util.ToastUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Validates the post, then either uploads the video directly or hands other content off, depending
+ * on source and mediaType.
+ */
+class SubmitClickListener2 implements android.view.View.OnClickListener {
+    final IssueTopicActivity activity;
+
+    SubmitClickListener2(IssueTopicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v1) {
+    	// Whitespace-only content counts as empty.
+    	if(activity.contentEdit.getText().toString().trim().equals("")) {
+    		ToastUtils.show(activity.getApplicationContext(), "内容不能为空");
+    		return;
+    	}
+    	// mediaType：1 视频，2 链接
+    	if(activity.mediaType == 2){
+    		if(activity.linkTitleEdit.getText().toString().trim().equals("")) {
+    	    		ToastUtils.show(activity.getApplicationContext(), "链接不能为空");
+    	    		return;
+    		}
+    	}
+    	
+    	// Stored untrimmed; only the emptiness check trims.
+    	activity.extraText = activity.contentEdit.getText().toString();
+    	
+    	// A token of three characters or fewer is treated as not logged in and opens
+    	// LoginActivity.
+    	if(!TextUtils.isEmpty(activity.token) && activity.token.length()>3) {
+    		if(activity.source == 1) {
+    			//视频直接上传，其余内容通过 EventBus 交回上一页面
+    			if(activity.mediaType == 1) {
+    				// videoUrl must be non-null here; an empty path means nothing has been
+    				// recorded yet.
+    				if(activity.videoUrl.equals("")) {
+    					ToastUtils.show(activity, "请先录制小视频");
+    					return;
+    				}
+    				activity.mediaHelper.showLoading(activity, true);
+    				activity.selectedImages.add(activity.videoUrl);
+    				
+    				Map<String, String> params = new HashMap<String, String>();
+    				params.put("token", activity.token);
+    				params.put("title", activity.draftContent);
+    				params.put("content", activity.extraText);
+    				// Flags go out as the strings "true" or "false".
+    				params.put("isshare_wx", ""+activity.flagAllShare);
+    				params.put("isshare_sin", ""+activity.flagPartShare);
+    				params.put("isshare_qq", ""+activity.flagLink);
+    				params.put("isshare_gr", ""+activity.flagTopic);
+    				params.put("fileType", "2");
+    				params.put("unvisible", activity.shareType+"");
+    				params.put("topicActivityId", activity.activityId);
+    				params.put("deviceModel", "android");
+    				params.put("lon", activity.longitude);
+    				params.put("lat", activity.latitude);
+    				// The location placeholder text is sent as an empty address.
+    				params.put("address", (activity.addLayoutText.getText().toString().trim().equals("所在位置")?"": activity.addLayoutText.getText().toString().trim()));
+    				
+    				activity.imageBytes = new ArrayList<byte[]>();
+    				activity.imageBytes.add(ImageUtils2.readFileBytes(activity.videoUrl));
+    				// Upload mode 1 here, 0 in the other video branch.
+    				new ImageUploader(activity.context , activity.context , params, activity.contentResolver, activity, ImageLoader.getInstance()).uploadVideos(
+    						activity.imageBytes, 1);
+    			} else {
+    				Map<String, String> params = new HashMap<String, String>();
+    				params.put("token", activity.token);
+    				params.put("title", activity.draftContent);
+    				params.put("content", activity.extraText);
+    				params.put("isshare_wx", ""+activity.flagAllShare);
+    				params.put("isshare_sin", ""+activity.flagPartShare);
+    				params.put("isshare_qq", ""+activity.flagLink);
+    				params.put("isshare_gr", ""+activity.flagTopic);
+    				// 0 字，1 图片，2 视频
+    				if(activity.selectedImages.size() == 0) {
+    					params.put("fileType", "0");
+    				} else {
+    					params.put("fileType", "1");
+    				}
+    				
+    				
+    				if(activity.mediaType == 2) {
+    					params.put("httpUrl", activity.linkTitleEdit.getText().toString().trim());
+    				} 
+    				params.put("lon", activity.longitude);
+    				params.put("lat", activity.latitude);
+    				params.put("address", (activity.addLayoutText.getText().toString().trim().equals("所在位置")?"": activity.addLayoutText.getText().toString().trim()));
+    				params.put("unvisible", activity.shareType+"");
+    				params.put("topicActivityId", activity.activityId);
+    				params.put("deviceModel", "android");
+    				// Nothing is uploaded here; params and images go to the previous page through
+    				// EventBus before this screen closes.
+    				EventBus.getDefault().post(new ReleaseEventPayload(params, activity.selectedImages));		
+    				activity.finish();
+    			}
+    		} else {
+    		if(activity.mediaType == 1) {
+    			if(activity.videoUrl.equals("")) {
+					ToastUtils.show(activity, "请先录制小视频");
+					return;
+				}
+				activity.mediaHelper.showLoading(activity, true);
+				activity.selectedImages.add(activity.videoUrl);
+				
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("token", activity.token);
+				params.put("title", activity.draftContent);
+				// Unlike the source 1 upload, this branch sends no unvisible or topicActivityId.
+				params.put("fileType", "2");
+				params.put("isshare_wx", ""+activity.flagAllShare);
+				params.put("isshare_sin", ""+activity.flagPartShare);
+				params.put("isshare_qq", ""+activity.flagLink);
+				params.put("isshare_gr", ""+activity.flagTopic);
+				params.put("content", activity.extraText);
+				params.put("deviceModel", "android");
+				params.put("lon", activity.longitude);
+				params.put("lat", activity.latitude);
+				params.put("address",  (activity.addLayoutText.getText().toString().trim().equals("所在位置")?"" : activity.addLayoutText.getText().toString().trim()));
+				
+				activity.imageBytes = new ArrayList<byte[]>();
+				activity.imageBytes.add(ImageUtils2.readFileBytes(activity.videoUrl));
+				new ImageUploader(activity.context , activity.context , params, activity.contentResolver, activity, ImageLoader.getInstance()).uploadVideos(
+						activity.imageBytes, 0);
+			} else {
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("token", activity.token);
+				params.put("title", activity.draftContent);
+				params.put("isshare_wx", ""+activity.flagAllShare);
+				params.put("isshare_sin", ""+activity.flagPartShare);
+				params.put("isshare_qq", ""+activity.flagLink);
+				params.put("isshare_gr", ""+activity.flagTopic);
+				// 0 字，1 图片，2 视频
+				if(activity.selectedImages.size() == 0) {
+					params.put("fileType", "0");
+				} else {
+					params.put("fileType", "1");
+				}
+				
+				if(activity.mediaType == 2) {
+					params.put("httpUrl", activity.linkTitleEdit.getText().toString().trim());
+				} 
+				params.put("content", activity.extraText);
+				params.put("deviceModel", "android");
+				params.put("lon", activity.longitude);
+				params.put("lat", activity.latitude);
+				params.put("address", (activity.addLayoutText.getText().toString().trim().equals("所在位置")?"" : activity.addLayoutText.getText().toString().trim()));
+				activity.mediaHelper.showLoading(activity, true);
+				
+				// Params and the image list are stored on the activity before the upload starts.
+				activity.extraParams = params;
+				activity.pendingNames = activity.selectedImages;
+				
+				activity.imageBytes = new ArrayList<byte[]>();
+				// In this branch fileType is only ever "0" or "1", so this upload always runs.
+				if(!activity.extraParams.get("fileType").equals("2") ){
+					// Takes the resolver from the application context before uploading.
+					activity.contentResolver =activity.getApplicationContext().getContentResolver();
+					new ImageUploader(activity.context , activity.context , params, activity.contentResolver, activity, ImageLoader.getInstance()).uploadImagesWithId(
+							activity.imageBytes, 0);
+				} 
+				activity.publishTopic();
+			}
+    		}
+    	} else {
+    		Intent intent = new Intent(activity, LoginActivity.class);
+    		activity.startActivity(intent);
+    	}
+    }
+}

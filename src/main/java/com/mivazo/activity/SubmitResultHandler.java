@@ -1,0 +1,10 @@
+package com.mivazo.activity;
+
+import android.content.Intent;
+
+import com.mivazo.event.BaseEventSubscriber;
+import com.mivazo.event.ResultEvent;
+import com.mivazo.util.ToastUtils;
+
+class SubmitResultHandler extends BaseEventSubscriber{final ComplainDelActivity activity;SubmitResultHandler(ComplainDelActivity activity){this.activity=activity;}
+	public void onEvent(ResultEvent event) {activity.progressDialog.dismiss();if (event.status == 0) {ToastUtils.show(activity.getApplicationContext(), "提交成功");Intent intent = new Intent();activity.setResult(-1, intent);activity.finish();} else {ToastUtils.show(activity.getApplicationContext(),event.message);}}}

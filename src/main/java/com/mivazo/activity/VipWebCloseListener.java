@@ -1,0 +1,20 @@
+package com.mivazo.activity;
+
+import com.mivazo.util.CancelNotifier;
+
+/**
+ * Cancel callback. Finishes the VIP web page.
+ */
+class VipWebCloseListener implements CancelNotifier.CancelCallback {
+    final VipWebActivity activity;
+
+    VipWebCloseListener(VipWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+        // Finishes the page on any cancel; the cancel carries no further checks.
+        activity.finish();
+    }
+}

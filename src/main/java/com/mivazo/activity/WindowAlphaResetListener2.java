@@ -1,0 +1,7 @@
+package com.mivazo.activity;
+
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+class WindowAlphaResetListener2 implements PopupWindow.OnDismissListener{final CooperationWebActivity activity;WindowAlphaResetListener2(CooperationWebActivity activity){this.activity=activity;}@Override
+	public void onDismiss() {WindowManager.LayoutParams lp = activity.getWindow().getAttributes();lp.alpha = 1f;activity.getWindow().setAttributes(lp);}}

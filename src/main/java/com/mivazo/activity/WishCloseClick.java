@@ -1,0 +1,21 @@
+package com.mivazo.activity;
+
+import android.view.View;
+
+/**
+ * Close button handler function.
+ */
+
+class WishCloseClick implements View.OnClickListener {
+    final WishActivity activity;
+
+    WishCloseClick(WishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Finishing returns to the activity that started this one.
+        activity.finish();
+    }
+}

@@ -1,0 +1,41 @@
+package com.mivazo.adapters;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+/**
+ * Loading listener for HotListHandAdapter that acts only on success, putting the loaded bitmap
+ * into the target view.
+ */
+class HotListHandImageListener implements ImageLoadingListener {
+
+    final HotListHandAdapter adapter;
+
+    HotListHandImageListener(HotListHandAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void a(String imageUri, View view) {
+
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        ((ImageView) view).setImageBitmap(loadedImage);
+    }
+
+    @Override
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+
+    }
+
+    @Override
+    public void b(String imageUri, View view) {
+
+    }
+}

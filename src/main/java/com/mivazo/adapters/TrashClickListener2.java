@@ -1,0 +1,23 @@
+package com.mivazo.adapters;
+
+import android.view.View;
+
+class TrashClickListener2 implements View.OnClickListener {
+    final FinishedOrderAdapter owner;
+
+    TrashClickListener2(FinishedOrderAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if ((Integer) owner.b().get(0) != -1)
+            owner.openPosition = (Integer) owner.b().get(0);
+        if (owner.onItemActionListener != null) {
+            // openPosition is still -2 if nothing was recorded yet, so the listener can receive
+            // -2.
+            owner.onItemActionListener.onItemAction(owner.openPosition);
+        }
+    }
+
+}

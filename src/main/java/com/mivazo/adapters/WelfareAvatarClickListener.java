@@ -1,0 +1,52 @@
+package com.mivazo.adapters;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mivazo.activity.LoginActivity;
+import com.mivazo.activity.RegisterGuideActivity;
+import com.mivazo.activity.WelfareItemActivity;
+import com.mivazo.app.MyApplication;
+import com.mivazo.bean.WelfareListBean;
+import com.mivazo.util.AppUtils;
+import com.mivazo.util.PrefsHelper;
+
+/**
+ * Handles taps on a welfare row's avatar.
+ */
+class WelfareAvatarClickListener implements View.OnClickListener {
+    final WelfareListAdapter adapter;
+    final int position;
+
+    WelfareAvatarClickListener(WelfareListAdapter welfareListAdapter, int i) {
+        this.adapter = welfareListAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (AppUtils.isLoggedIn(this.adapter.context)) {
+            // Only status 1 reacts. For any other status a logged-in tap does nothing, and without
+            // a bound mobile number the user goes to registration first.
+            if (((WelfareListBean.ShouldPlayItemInfo) this.adapter.items.get(this.position)).getStatus() == 1) {
+                if (PrefsHelper.getString(MyApplication.appContext, "MOBILE").toString().equals("")) {
+                    Intent i = new Intent(this.adapter.context, RegisterGuideActivity.class);
+                    this.adapter.context.startActivity(i);
+                } else if (((WelfareListBean.ShouldPlayItemInfo) this.adapter.items.get(this.position)).getStatus() == 1 || ((WelfareListBean.ShouldPlayItemInfo) this.adapter.items.get(this.position)).getStatus() == 3) {
+                    Intent i = new Intent(this.adapter.context, WelfareItemActivity.class);
+                    i.putExtra("activityid", ((WelfareListBean.ShouldPlayItemInfo) this.adapter.items.get(this.position)).getId());
+                    i.putExtra("shareTitle", this.adapter.shareTitle);
+                    i.putExtra("shareContent", this.adapter.shareContent);
+                    i.putExtra("shareImg", this.adapter.shareImg);
+                    // Uses the same FLAG_ACTIVITY_CLEAR_TOP and adapter-level share extras as the
+                    // status button.
+                    i.addFlags(67108864);
+                    this.adapter.context.startActivity(i);
+                }
+            }
+        } else {
+            Intent i2 = new Intent(this.adapter.context, LoginActivity.class);
+            this.adapter.context.startActivity(i2);
+        }
+    }
+}

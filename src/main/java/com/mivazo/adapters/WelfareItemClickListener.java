@@ -1,0 +1,27 @@
+package com.mivazo.adapters;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mivazo.activity.XRankDetailsActivity;
+
+class WelfareItemClickListener implements View.OnClickListener {
+    final WelfareListAdapter2 owner;
+    final int position;
+
+    WelfareItemClickListener(WelfareListAdapter2 owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the details screen for the item at the captured index in the adapter's current
+        // list, with isvip always true.
+        Intent intent = new Intent(owner.context, XRankDetailsActivity.class);
+        intent.putExtra("isvip", true);
+        intent.putExtra("userid", owner.items.get(position).getId());
+        intent.setFlags(268435456);
+        owner.context.startActivity(intent);
+    }
+}

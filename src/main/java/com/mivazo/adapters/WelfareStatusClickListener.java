@@ -1,0 +1,49 @@
+package com.mivazo.adapters;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mivazo.activity.LoginActivity;
+import com.mivazo.activity.RegisterGuideActivity;
+import com.mivazo.activity.WelfareItemActivity;
+import com.mivazo.app.MyApplication;
+import com.mivazo.bean.WelfareListBean;
+import com.mivazo.util.AppUtils;
+import com.mivazo.util.PrefsHelper;
+
+/**
+ * Handles taps on a welfare row's status button.
+ */
+class WelfareStatusClickListener implements View.OnClickListener {
+    final WelfareListAdapter adapter;
+    final int position;
+
+    WelfareStatusClickListener(WelfareListAdapter welfareListAdapter, int i) {
+        this.adapter = welfareListAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (AppUtils.isLoggedIn(this.adapter.context)) {
+            // Users without a bound mobile number are sent to registration first
+            if (PrefsHelper.getString(MyApplication.appContext, "MOBILE").toString().equals("")) {
+                Intent i = new Intent(this.adapter.context, RegisterGuideActivity.class);
+                this.adapter.context.startActivity(i);
+            } else if (((WelfareListBean.ShouldPlayItemInfo) this.adapter.items.get(this.position)).getStatus() == 1 || ((WelfareListBean.ShouldPlayItemInfo) this.adapter.items.get(this.position)).getStatus() == 3) {
+                Intent i = new Intent(this.adapter.context, WelfareItemActivity.class);
+                i.putExtra("activityid", ((WelfareListBean.ShouldPlayItemInfo) this.adapter.items.get(this.position)).getId());
+                i.putExtra("shareTitle", this.adapter.shareTitle);
+                i.putExtra("shareContent", this.adapter.shareContent);
+                // The share extras come from the adapter fields, not from this row.
+                i.putExtra("shareImg", this.adapter.shareImg);
+                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+                i.addFlags(67108864);
+                this.adapter.context.startActivity(i);
+            }
+        } else {
+            Intent i2 = new Intent(this.adapter.context, LoginActivity.class);
+            this.adapter.context.startActivity(i2);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.mivazo.adapters.feed;
+
+import android.content.Intent;
+import android.view.animation.AnimationUtils;
+
+import com.mivazo.R;
+import com.mivazo.activity.LoginActivity;
+import com.mivazo.bean.PraiseBean;
+import com.mivazo.networks.request.PraiseRequest;
+import com.mivazo.util.ToastUtils;
+
+class PraiseCallback implements com.mivazo.networks.request.PraiseRequest.PraiseCallback 
+{
+
+    // praise 为 1 表示点赞成功，赞数量加一；为 0 表示取消点赞，赞数量减一（不小于 0）
+    @Override
+    public void onPraiseSuccess(PraiseBean praisebean)
+    {
+        int count = 0;
+        // A nonzero retCode changes nothing and shows no message.
+        if(praisebean.getRetCode() == 0)
+        {
+            holder.topicItem.setHasPraise(praisebean.getResult().getPraise() == 1 ? 1 : 0);
+            holder.praiseIcon.setImageResource(praisebean.getResult().getPraise() == 1 ? R.drawable.wdy_like_fo : R.drawable.wdy_like_no);
+            // count starts at 0, so unpraising from 0 stays at 0. For example, 5 becomes 6 on
+            // praise and 4 on unpraise.
+            if(praisebean.getResult().getPraise() == 1)
+                count = holder.praiseCount + 1;
+            else if(holder.praiseCount - 1 >= 0)
+                count = holder.praiseCount - 1;
+            // The holder count, the label and the item are updated together, so a later rebind
+            // shows the same number.
+            holder.praiseCount = count;
+            holder.praiseCountView.setText("" + holder.praiseCount);
+            holder.topicItem.setPraiseNum(holder.praiseCount);
+            holder.praiseIcon.startAnimation(AnimationUtils.loadAnimation(holder.context, R.anim.dianzan_anim));
+            ToastUtils.show(holder.context, praisebean.getMessage());
+        }
+    }
+
+    @Override
+    public void onPraiseError(int i, String s)
+    {
+        // Only error 800 leads to the login screen. Every other error is ignored.
+        if(i == 800)
+        {
+            Intent intent = new Intent(holder.context, LoginActivity.class);
+            intent.addFlags(0x10000000);
+            holder.context.startActivity(intent);
+        }
+    }
+
+    PraiseCallback(FoundItemHolder founditemholder)
+    {
+        holder = founditemholder;
+    }
+
+    final FoundItemHolder holder;
+}

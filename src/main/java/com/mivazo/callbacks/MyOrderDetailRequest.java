@@ -1,0 +1,38 @@
+package com.mivazo.callbacks;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+import com.mivazo.bean.MyOrderDetBean;
+import com.mivazo.networks.BaseVolleyCallback;
+
+public class MyOrderDetailRequest extends BaseVolleyCallback {
+
+
+    public MyOrderDetailRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void handleResponse(Object response) {
+        // The parsed response must be a MyOrderDetBean; any other type throws ClassCastException
+        // here.
+        MyOrderDetBean obj = (MyOrderDetBean) response;
+        deliverResult(obj);
+    }
+
+    @Override
+    protected void handleError(VolleyError volleyError) {
+
+    }
+
+    protected void deliverResult(MyOrderDetBean response) {
+        // Only retCode 0 counts as success; other codes reach onFailure with the server's code and
+        // message.
+        if (response.getRetCode() == 0) {
+            notifyCallback(response);
+        } else {
+            onFailure(response.getRetCode(), response.getMessage());
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.mivazo.callbacks;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+import com.mivazo.bean.MyRebEnvelopeListBean;
+import com.mivazo.networks.BaseVolleyCallback;
+
+public class MyRebEnvelopeListRequest extends BaseVolleyCallback {
+
+
+    public MyRebEnvelopeListRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void handleResponse(Object response) {
+        // The parsed response must be a MyRebEnvelopeListBean; any other type throws
+        // ClassCastException here.
+        MyRebEnvelopeListBean obj = (MyRebEnvelopeListBean) response;
+        deliverResult(obj);
+    }
+
+    @Override
+    protected void handleError(VolleyError volleyError) {
+
+    }
+
+    protected void deliverResult(MyRebEnvelopeListBean response) {
+        // Only retCode 0 counts as success; other codes reach onFailure with the server's code and
+        // message.
+        if (response.getRetCode() == 0) {
+            notifyCallback(response);
+        } else {
+            onFailure(response.getRetCode(), response.getMessage());
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.mivazo.callbacks;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+import com.mivazo.bean.OrderListBean;
+import com.mivazo.networks.BaseVolleyCallback;
+
+public class OrderListRequest extends BaseVolleyCallback {
+
+
+    public OrderListRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void handleResponse(Object response) {
+        // The parsed response must be an OrderListBean; any other type throws ClassCastException
+        // here.
+        OrderListBean obj = (OrderListBean) response;
+        deliverResult(obj);
+    }
+
+    @Override
+    protected void handleError(VolleyError volleyError) {
+
+    }
+
+    protected void deliverResult(OrderListBean response) {
+        // Only retCode 0 counts as success; other codes reach onFailure with the server's code and
+        // message.
+        if (response.getRetCode() == 0) {
+            notifyCallback(response);
+        } else {
+            onFailure(response.getRetCode(), response.getMessage());
+        }
+    }
+}

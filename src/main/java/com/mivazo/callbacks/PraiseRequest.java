@@ -1,0 +1,37 @@
+package com.mivazo.callbacks;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+import com.mivazo.bean.PraiseBean;
+import com.mivazo.networks.BaseVolleyCallback;
+
+public class PraiseRequest extends BaseVolleyCallback {
+
+
+    public PraiseRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void handleResponse(Object response) {
+        // The parsed response must be a PraiseBean; any other type throws ClassCastException here.
+        PraiseBean obj = (PraiseBean) response;
+        deliverResult(obj);
+    }
+
+    @Override
+    protected void handleError(VolleyError volleyError) {
+
+    }
+
+    protected void deliverResult(PraiseBean response) {
+        // Only retCode 0 counts as success; other codes reach onFailure with the server's code and
+        // message.
+        if (response.getRetCode() == 0) {
+            notifyCallback(response);
+        } else {
+            onFailure(response.getRetCode(), response.getMessage());
+        }
+    }
+}

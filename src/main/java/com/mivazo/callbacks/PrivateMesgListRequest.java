@@ -1,0 +1,38 @@
+package com.mivazo.callbacks;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+import com.mivazo.bean.PrivatrMesgListBean;
+import com.mivazo.networks.BaseVolleyCallback;
+
+public class PrivateMesgListRequest extends BaseVolleyCallback {
+
+
+    public PrivateMesgListRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void handleResponse(Object response) {
+        // The parsed response must be a PrivatrMesgListBean; any other type throws
+        // ClassCastException here.
+        PrivatrMesgListBean obj = (PrivatrMesgListBean) response;
+        deliverResult(obj);
+    }
+
+    @Override
+    protected void handleError(VolleyError volleyError) {
+
+    }
+
+    protected void deliverResult(PrivatrMesgListBean response) {
+        // Only retCode 0 counts as success; other codes reach onFailure with the server's code and
+        // message.
+        if (response.getRetCode() == 0) {
+            notifyCallback(response);
+        } else {
+            onFailure(response.getRetCode(), response.getMessage());
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.mivazo.ease.widget;
+
+import com.mivazo.R;
+import com.hyphenate.chat.EMMessage;
+
+//环信消息点击事件
+class ChatMessageListener implements EaseChatMessageList.EaseMessageListener {
+    final EaseChatFragment fragment;
+
+    ChatMessageListener(EaseChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAvatarClick(String username) {
+        //头像点击
+        if (fragment.listener != null) {
+            fragment.listener.onAvatarClick(username);
+        }
+    }
+
+    @Override
+    public void onAvatarLongClick(String username) {
+        //头像长按
+        if (fragment.listener != null) {
+            fragment.listener.onAvatarLongClick(username);
+        }
+    }
+
+    @Override
+    public void onResendClick(final EMMessage message) {
+        // Resending asks for confirmation first, in a dialog that shows the cancel button.
+        // MessageConfirmListener receives the message.
+        new ConfirmDialog(fragment.getActivity(), R.string.resend, R.string.confirm_resend,null,new MessageConfirmListener(this, message),true).show();
+    }
+
+    @Override
+    public void onBubbleClick(EMMessage message) {
+        // The clicked message is stored even when no listener is set.
+        fragment.contextMenuMessage = message;
+        if (fragment.listener != null) {
+            fragment.listener.onMessageClick(message);
+        }
+    }
+
+    @Override
+    public boolean onBubbleLongClick(EMMessage message) {
+        // Without a listener the long click is not consumed.
+        if (fragment.listener != null) {
+            return fragment.listener.onMessageLongClick(message);
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.mivazo.event;
+
+/**
+ * Wraps one public string, null until assigned.
+ */
+public class TextHolder {
+    public String text;
+}

@@ -1,0 +1,33 @@
+package com.mivazo.fragments;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mivazo.activity.HotHeadActivity;
+import com.mivazo.bean.HotAndSouListBean;
+
+/**
+ * Opens the HotHeadActivity of the tapped user in the hot list.
+ */
+class HotListItemClickListener2 implements AdapterView.OnItemClickListener {
+    final HotListFragment hotListFragment;
+
+    HotListItemClickListener2(HotListFragment hotListFragment) {
+        this.hotListFragment = hotListFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long index) {
+        // list position is offset by two header rows
+        int i = position - 2;
+        // Only the upper bound is checked. Rows beyond shouldPlayItems start nothing.
+        if (i < this.hotListFragment.shouldPlayItems.size()) {
+            Intent intent = new Intent(this.hotListFragment.getActivity(), HotHeadActivity.class);
+            intent.putExtra("id", ((HotAndSouListBean.ShouldPlayItemInfo) this.hotListFragment.shouldPlayItems.get(i)).getUser().getUserId());
+            // FLAG_ACTIVITY_CLEAR_TOP, the same as for the banner path to HotHeadActivity.
+            intent.addFlags(67108864);
+            this.hotListFragment.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.mivazo.networks.upload;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.mivazo.event.EventBusHelper;
+import com.mivazo.event.ResultEvent;
+import com.mivazo.networks.ProgressMultipartEntity;
+import com.mivazo.util.PrefsHelper;
+
+import java.nio.charset.Charset;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.content.ByteArrayBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 头像图片上传
+ *
+ */
+public class HeadUploadTask extends AsyncTask<String, Integer, String>{
+	private Context context;
+	private ByteArrayBody image;
+	private String url;
+	private long totalLength;
+	
+	/**
+	 * There is no params map. The token and module fields are taken from preferences and a fixed
+	 * value.
+	 */
+	public HeadUploadTask(Context context,ByteArrayBody image,String url){
+		this.context=context;
+		this.image=image;
+		this.url=url;
+	}
+	
+	 @Override
+	    protected void onPreExecute() {
+	    }
+
+	    @Override
+	    protected String doInBackground(String... params) {
+	         String responseString = upload(params);
+	         return responseString;
+	    }
+
+	    /**
+	     * A null response posts no event, unlike the other upload tasks, which report 404 for it.
+	     */
+	    protected void handleResponse(String response){
+
+			if (response != null) {
+				JSONObject jsonObject;
+				try {
+					jsonObject = new JSONObject(response.toString());
+
+					// Accepts retCode as either the string "0" or the number 0. A missing retCode
+					// throws JSONException and takes the 404 path.
+					if (jsonObject.get("retCode").equals("0") || Integer.parseInt(jsonObject.get("retCode").toString()) == 0) {
+
+						ResultEvent resultEvent = new ResultEvent();
+						resultEvent.code = 0;
+						// getString throws when result is absent, so a reply with retCode 0 but no
+						// result is reported as 404.
+						resultEvent.result=jsonObject.getString("result");
+						EventBusHelper.getBus().post(resultEvent);
+					}else{
+						ResultEvent resultEvent = new ResultEvent();
+						resultEvent.code = jsonObject.getInt("retCode");
+						resultEvent.message = jsonObject.getString("message");
+						EventBusHelper.getBus().post(resultEvent);
+					}
+				} catch (JSONException e) { e.printStackTrace();
+					ResultEvent resultEvent = new ResultEvent();
+					resultEvent.code = 404;
+					resultEvent.message = "网络链接出错";
+					EventBusHelper.getBus().post(resultEvent);
+				}
+			}
+
+	    }
+
+	    @Override
+	    protected void onProgressUpdate(Integer... progress) {
+	        reportProgress(progress);
+	    }
+
+	    protected void reportProgress(Integer... progress) {
+	    }
+
+	    @Override
+	    protected void onPostExecute(String response) {
+	    	handleResponse(response);
+	    }
+
+	    @Override
+	    protected void onCancelled() {
+	    }
+
+	    protected String upload(String... params) {
+	         String responseString = null;
+	         HttpClient httpclient = new DefaultHttpClient();
+	         BasicHttpContext httpContext = new BasicHttpContext();
+			String url = this.url.concat("?token=" + PrefsHelper.getString(context, "TOKEN"));
+			HttpPost httpPost = new HttpPost(url);
+			 try {
+				ProgressMultipartEntity multipartContent = new ProgressMultipartEntity(new HeadUploadProgressListener(this));
+				 multipartContent.addPart("upload", image);
+
+				 // The same preferences value feeds both the query string and this form part, so
+				 // the two tokens always match.
+				 multipartContent.addPart("token", new StringBody(PrefsHelper.getString(context, "TOKEN"), Charset.forName("UTF-8")));
+				 multipartContent.addPart("module", new StringBody("head", Charset.forName("UTF-8")));
+				 // This is measured after every part is added, so the length includes both the
+				 // image and the text fields.
+				 totalLength=multipartContent.getContentLength();
+
+				httpPost.setEntity(multipartContent);
+				 HttpResponse response = httpclient.execute(httpPost, httpContext);
+				 responseString = EntityUtils.toString(response.getEntity());
+	             
+
+	         } catch (Exception e){
+	        	 // The catch only logs. The response is read in the last step, so any failure
+	        	 // leaves responseString null, and no event is posted.
+	        	 e.printStackTrace();
+	         } 
+	         return responseString;
+	    }
+	
+	
+}

@@ -1,0 +1,36 @@
+package com.mivazo.popwind;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mivazo.bean.AtlasAboutListBean;
+
+class FirstItemClickListener implements AdapterView.OnItemClickListener {
+    final  SearchMenuPopup2 popup;
+
+    FirstItemClickListener(SearchMenuPopup2 searchMenuPopup2) {
+        this.popup = searchMenuPopup2;
+    }
+
+    @Override
+    public void onItemClick( AdapterView<?> parent,  View view, int position, long id) {
+        // Stored first so SecondItemClickListener can report it with the child.
+        this.popup.selectedFirstIndex = position;
+        // Clears every type and then sets 1 on the clicked item, so exactly one first-level item
+        // is marked.
+        for (int i = 0; i < this.popup.firstLevelItems.size(); i++) {
+            ((AtlasAboutListBean.ShouldPlayItemInfo) this.popup.firstLevelItems.get(i)).setType(0);
+        }
+        ((AtlasAboutListBean.ShouldPlayItemInfo) this.popup.firstLevelItems.get(position)).setType(1);
+        this.popup.firstAdapter.notifyDataSetChanged();
+        // Refilled in place because secondAdapter holds this same list instance.
+        this.popup.secondLevelItems.clear();
+        this.popup.secondLevelItems.addAll(((AtlasAboutListBean.ShouldPlayItemInfo) this.popup.firstLevelItems.get(position)).getChildren());
+        this.popup.secondAdapter.notifyDataSetChanged();
+        // Picking the first item also selects its first child, which reports and dismisses; that
+        // item needs at least one child.
+        if (position == 0) {
+            this.popup.secondListView.performItemClick(null, 0, 0);
+        }
+    }
+}

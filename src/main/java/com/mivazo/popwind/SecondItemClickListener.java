@@ -1,0 +1,29 @@
+package com.mivazo.popwind;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mivazo.bean.AtlasAboutListBean;
+
+class SecondItemClickListener implements AdapterView.OnItemClickListener {
+    final  SearchMenuPopup2 popup;
+
+    SecondItemClickListener(SearchMenuPopup2 searchMenuPopup2) {
+        this.popup = searchMenuPopup2;
+    }
+
+    @Override
+    public void onItemClick( AdapterView<?> parent,  View view, int position, long id) {
+        this.popup.selectedSecondIndex = position;
+        // Without a listener the choice is only stored, and the popup still closes.
+        if (this.popup.listener != null) {
+            // Code and name come from secondLevelItems, which holds the children of
+            // selectedFirstIndex.
+            this.popup.listener.onSelected(this.popup.selectedFirstIndex,
+                    this.popup.selectedSecondIndex,
+                    ((AtlasAboutListBean.ShouldPlayItemImgs) this.popup.secondLevelItems.get(position)).getCode(),
+                    ((AtlasAboutListBean.ShouldPlayItemImgs) this.popup.secondLevelItems.get(position)).getName());
+        }
+        this.popup.dismiss();
+    }
+}

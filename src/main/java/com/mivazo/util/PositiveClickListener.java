@@ -1,0 +1,22 @@
+package com.mivazo.util;
+
+import android.view.View;
+
+/**
+ * Runs onPositive, if a callback is set, then dismisses ActionDialogs' current dialog.
+ */
+final class PositiveClickListener implements View.OnClickListener {
+    final ActionDialogs.DialogActionCallback callback;
+
+    PositiveClickListener(ActionDialogs.DialogActionCallback dialogCallback) {
+        this.callback = dialogCallback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.callback != null) {
+            this.callback.onPositive();
+        }
+        ActionDialogs.dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.mivazo.widget;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class PopupTouchListener implements android.view.View.OnTouchListener {
+
+	PopupTouchListener(SendMenuPopup sendMenuPopup) {
+		this.sendMenuPopup = sendMenuPopup;
+	}
+
+	public boolean onTouch(View v, MotionEvent event) {
+		int mainViewHeight = sendMenuPopup.addImageButton.getTop();
+		int y = (int) event.getY();
+		if (event.getAction() == 1 && y < mainViewHeight) {
+			sendMenuPopup.dismiss();
+		}
+		return true;
+	}
+
+	final SendMenuPopup sendMenuPopup;
+}

@@ -1,0 +1,25 @@
+package com.mivazo.widget;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.mivazo.R;
+
+class WishSearchTouchListener implements android.view.View.OnTouchListener {
+
+	WishSearchTouchListener(WishSearchPopup wishSearchPopup) {
+		this.wishSearchPopup = wishSearchPopup;
+	}
+
+	public boolean onTouch(View v, MotionEvent event) {
+		int mainViewHeight = wishSearchPopup.contentView.findViewById(
+				R.id.pop_layout).getTop();
+		int y = (int) event.getY();
+		if (event.getAction() == 1 && y < mainViewHeight) {
+			wishSearchPopup.dismiss();
+		}
+		return true;
+	}
+
+	final WishSearchPopup wishSearchPopup;
+}
