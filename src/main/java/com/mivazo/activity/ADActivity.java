@@ -38,14 +38,14 @@ public class ADActivity extends BaseActivity{
     
     public ADActivity() {
 		displayOptions = new DisplayImageOptions.Builder()
-			.b(true)
-			.d(true)
-			.e(true)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
 			.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 			.bitmapConfig(Bitmap.Config.RGB_565)
-			.e(0)
-			.a(true)
-			.a(new com.nostra13.universalimageloader.core.b.b(0))
+			.delayBeforeLoading(0)
+			.resetViewBeforeLoading(true)
+			.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(0))
 			.build();
 		// Created in the constructor so it exists before onCreate sends message 1.
 		messageHandler = new SplashHandler(this);

@@ -173,7 +173,7 @@ public class AboutAgencyActivity extends BaseShareActivity {
 	}
 
 	private void loadUserInfo() {
-		EventBusHelper.attachComponent(this, new AboutAgencyUploadSubscriber(this)).c();
+		EventBusHelper.attachComponent(this, new AboutAgencyUploadSubscriber(this)).register();
 	}
 	
 	/**

@@ -16,7 +16,7 @@ class AboutAgencyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Every popup item goes to shareHelper first. The toasts below only add feedback for
         // collect and report.
-        activity.shareHelper.performAction(activity, activity.mainLayout, view, activity.contentTitle, "        ", activity.contentId, activity.contentUrl);
+        activity.shareHelper.share(activity, activity.mainLayout, view, activity.contentTitle, "        ", activity.contentId, activity.contentUrl);
         switch (view.getId()) {
             case R.id.story_collect_layout:
                 ToastUtils.show(activity.getApplicationContext(), "收藏成功");

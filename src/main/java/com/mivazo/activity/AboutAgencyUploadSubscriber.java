@@ -17,7 +17,7 @@ class AboutAgencyUploadSubscriber extends BaseEventSubscriber {
     public void onEvent(ResultEvent resultEvent) {
         if (resultEvent.code == 0) {
             try {
-                JSONObject jsonObject = new JSONObject(resultEvent.body);
+                JSONObject jsonObject = new JSONObject(resultEvent.data);
                 // Calls the page's uploadCallback with the original URL and extraCount as string
                 // arguments. optString yields an empty string if the field is absent.
                 activity.webView.loadUrl("javascript:uploadCallback('" + jsonObject.optString("original") + "','" + activity.extraCount + "')");

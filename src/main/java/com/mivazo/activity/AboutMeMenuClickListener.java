@@ -22,7 +22,7 @@ class AboutMeMenuClickListener implements View.OnClickListener {
 		
 		// Every click goes to shareHelper first. The switch below then adds local toasts for the
 		// collect and report ids.
-		activity.shareHelper.onShareItemClick(activity, activity.userId, v, activity.shareTitle,
+		activity.shareHelper.share(activity, activity.mainLayout, v, activity.shareTitle,
 				 "        ", activity.shareUrl, activity.shareImage);
 		
 		switch (v.getId()) {

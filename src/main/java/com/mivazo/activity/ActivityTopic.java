@@ -236,7 +236,7 @@ public class ActivityTopic extends BaseShareActivity implements
 	}
 
 	private void loadEventData() {
-		EventBusHelper.attachComponent(this, new ActivityTopicPublishSubscriber(this)).start();
+		EventBusHelper.attachComponent(this, new ActivityTopicPublishSubscriber(this)).register();
 	}
 
 	public void onEvent(ReleaseEventPayload event) {

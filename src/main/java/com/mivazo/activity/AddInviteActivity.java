@@ -98,7 +98,7 @@ public class AddInviteActivity extends BaseActivity implements View.OnClickListe
 		avatarImage = (RoundedImageView) headView.findViewById(R.id.rebdet_list_image);
         // An empty URL is replaced by a fixed drawable URI, so the image loader always gets a
         // source to load.
-        imageLoader.a(userUrl.isEmpty()? "drawable://2130838019" : userUrl,avatarImage,imageLoaderConfig);
+        imageLoader.displayImage(userUrl.isEmpty()? "drawable://2130838019" : userUrl,avatarImage,imageLoaderConfig);
         nameText = (TextView) headView.findViewById(R.id.rebdet_list_name);
         nameText.setText(userName+"的工作范围");
         ratingBarLayout = (LinearLayout) headView.findViewById(R.id.add_ratingbar);

@@ -94,9 +94,9 @@ public class AddPicActivity extends BaseActivity{
 		contText.setText(content);
 		view.findViewById(R.id.dialog_btn_enter).setOnClickListener(new AddPicSubmitClickListener(this));
 		view.findViewById(R.id.dialog_btn_cancel).setOnClickListener(new AddPicDismissClickListener(this));
-		builder.b(view);
-		builder.a(true);
-		dialog = builder.b();
+		builder.setView(view);
+		builder.setCancelable(true);
+		dialog = builder.create();
 		dialog.show();
 	}
 	
@@ -137,7 +137,7 @@ public class AddPicActivity extends BaseActivity{
 	 * Attaches AddPicResultSubscriber to this activity through EventBusHelper and starts it.
 	 */
 	private void showTipDialog(){
-		EventBusHelper.attachComponent(this, new AddPicResultSubscriber(this)).start();
+		EventBusHelper.attachComponent(this, new AddPicResultSubscriber(this)).register();
 	}
 	 
 	 

@@ -26,7 +26,7 @@ class AgentCustomerItemChatClickListener implements AdapterView.OnItemClickListe
 
             // Arguments are the logged-in user id from prefs, the tapped customer's id and this
             // screen's userId.
-            activity.conversationStore.updateReadState(PrefsHelper.getString(activity.getApplicationContext(), "USERID"), activity.items.get(position).getUser().getUserId(), activity.userId);
+            activity.conversationStore.clearUnread(PrefsHelper.getString(activity.getApplicationContext(), "USERID"), activity.items.get(position).getUser().getUserId(), activity.userId);
             activity.adapter.notifyDataSetChanged();
         }
         Intent it = new Intent(activity.getApplicationContext(), ChatActivity.class);

@@ -15,7 +15,7 @@ class AgentCustomerRefreshSubscriber extends BaseEventSubscriber {
         event.getSendUserId();
         // Reloads only while loaded is false. Both load callbacks reset it to false.
         if (!activity.loaded) {
-            activity.userListRequest.reload();
+            activity.userListRequest.refresh();
         }
     }
 }

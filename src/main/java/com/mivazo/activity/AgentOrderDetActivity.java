@@ -583,11 +583,11 @@ public class AgentOrderDetActivity extends BaseActivity implements View.OnClickL
 		Button enter = (Button) dialogView.findViewById(R.id.dialog_btn_enter);
 		enter.setOnClickListener(new DismissPayDialogClickListener(this));
 
-		dialogBuilder.b(dialogView);
-		dialogBuilder.a(true);
+		dialogBuilder.setView(dialogView);
+		dialogBuilder.setCancelable(true);
 		// alertDialog holds only the most recently built dialog, because each show method
 		// overwrites it.
-		alertDialog = dialogBuilder.b();
+		alertDialog = dialogBuilder.create();
 		alertDialog.show();
 	}
 
@@ -612,9 +612,9 @@ public class AgentOrderDetActivity extends BaseActivity implements View.OnClickL
 		Button cancel = (Button) dialogView.findViewById(R.id.dialog_btn_cancel);
 		cancel.setOnClickListener(new DismissRefundDialogClickListener(this));
 
-		dialogBuilder.b(dialogView);
-		dialogBuilder.a(true);
-		alertDialog = dialogBuilder.b();
+		dialogBuilder.setView(dialogView);
+		dialogBuilder.setCancelable(true);
+		alertDialog = dialogBuilder.create();
 		alertDialog.show();
 	}
 
@@ -631,9 +631,9 @@ public class AgentOrderDetActivity extends BaseActivity implements View.OnClickL
 		dialogView.findViewById(R.id.dialog_btn_enter).setOnClickListener(new ConfirmActionClickListener(this));
 		dialogView.findViewById(R.id.dialog_btn_cancel).setOnClickListener(new DismissReasonDialogClickListener(this));
 
-		dialogBuilder.b(dialogView);
-		dialogBuilder.a(true);
-		alertDialog = dialogBuilder.b();
+		dialogBuilder.setView(dialogView);
+		dialogBuilder.setCancelable(true);
+		alertDialog = dialogBuilder.create();
 		alertDialog.show();
 	}
 

@@ -153,7 +153,7 @@ public class AlertsAboutActivity extends BaseActivity {
 
             //设置值
             holder.nameView.setText(items.get(i).getName());
-            imageLoader.a(items.get(i).getImg(), holder.imageView, imageLoaderConfig);
+            imageLoader.displayImage(items.get(i).getImg(), holder.imageView, imageLoaderConfig);
             // When children is null, the grid adapter is left as it is.
             if (items.get(i).getChildren() != null) {
                 holder.gridView.setAdapter(new ChildImageAdapter(items.get(i).getChildren()));

@@ -233,7 +233,7 @@ public class AlertsActivity extends BaseActivity implements View.OnClickListener
         } else if (requestCode == REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             // The crop was asked not to return data, so the image is loaded from the file it
             // wrote.
-            imageLoader.a("file://" + imagePath, imageView, imageLoaderConfig);
+            imageLoader.displayImage("file://" + imagePath, imageView, imageLoaderConfig);
         }
     }
 
@@ -364,7 +364,7 @@ public class AlertsActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadData() {
-        com.mivazo.event.EventBusHelper.attachComponent(this, new com.mivazo.activity.PublishResultSubscriber2(this)).start();
+        com.mivazo.event.EventBusHelper.attachComponent(this, new com.mivazo.activity.PublishResultSubscriber2(this)).register();
     }
 
     /**

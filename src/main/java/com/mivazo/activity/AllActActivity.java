@@ -11,7 +11,7 @@ import com.mivazo.app.MyApplication;
 import com.mivazo.bean.ActivityListBean;
 import com.mivazo.customviews.MyCustomPtrHeader;
 import com.mivazo.customviews.MyNormalTopBar;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
 import in.srain.cube.views.loadmore.LoadMoreGridViewContainer;
@@ -55,7 +55,7 @@ public class AllActActivity extends BaseActivity {
         }
 
         gridView = (GridViewWithHeaderAndFooter) findViewById(R.id.all_activity_gridview);
-        adapter = new com.mivazo.adapters.ActivityListAdapter(getApplicationContext(), items, d_2.a(), MyApplication.getDefaultOptions());
+        adapter = new com.mivazo.adapters.ActivityListAdapter(getApplicationContext(), items, ImageLoader.getInstance(), MyApplication.getDefaultOptions());
 
         footerView = LayoutInflater.from(getApplicationContext()).inflate(
                 R.layout.load_more_footer, null);

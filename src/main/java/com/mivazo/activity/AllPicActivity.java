@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.mivazo.R;
 import com.mivazo.adapters.AtlasListAdapter;
 import com.mivazo.bean.AllPicListBean;
@@ -58,7 +58,7 @@ public class AllPicActivity extends BaseActivity {
 				jsonArray = new JSONArray(pic);
 				for (int i = 0; i < jsonArray.length(); i++) {
 
-					AllPicListBean.ShouldPlayItemInfo info = a_2
+					AllPicListBean.ShouldPlayItemInfo info = JSON
 							.parseObject(jsonArray.get(i).toString(),
 									AllPicListBean.ShouldPlayItemInfo.class);
 					items.add(info);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.mivazo.R;
 import com.mivazo.bean.BankListBean;
 import com.mivazo.customviews.MyNormalTopBar;
@@ -44,7 +44,7 @@ public class BankCardAddActivtiy extends BaseActivity {
 		if (isFromSource) {
 			if (getIntent().getStringExtra("data") != null
 					&& !getIntent().getStringExtra("data").equals("")) {
-				bankInfo = a_2.parseObject(getIntent()
+				bankInfo = JSON.parseObject(getIntent()
 						.getStringExtra("data"),
 						BankListBean.ShouldPlayItemInfo.class);
 			}
@@ -94,9 +94,9 @@ public class BankCardAddActivtiy extends BaseActivity {
 				new BankCardVerifyClickListener(this));
 		view.findViewById(R.id.dialog_btn_cancel).setOnClickListener(
 				new PopupDismissClickListener(this));
-		builder.b(view);
-		builder.a(true);
-		dialog = builder.b();
+		builder.setView(view);
+		builder.setCancelable(true);
+		dialog = builder.create();
 		dialog.show();
 	}
 

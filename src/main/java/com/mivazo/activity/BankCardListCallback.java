@@ -7,7 +7,7 @@ import com.mivazo.networks.request.BankListLoader;
  * A refresh replaces the bank card list; any other page is appended. onError leaves the list
  * unchanged.
  */
-class BankCardListCallback implements BankListLoader.BankListCallback {
+class BankCardListCallback implements BankListLoader.BankListListener {
 
     final MyBankCardActivity activity;
 

@@ -14,7 +14,7 @@ import com.mivazo.util.PrefsHelper;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.UUID;
 
@@ -28,7 +28,7 @@ public class BaseActivity extends MintsBaseActivity {
 	public int screenWidth;
 	public int screenHeight;
 
-	public c_2 imageLoaderConfig;
+	public DisplayImageOptions imageLoaderConfig;
 	public ImageLoader imageLoader;
 
 

@@ -12,8 +12,8 @@ import com.mivazo.networks.request.LoginLoader;
 import com.mivazo.thirdlogin.ThirdLoginHelper;
 import com.mivazo.util.PrefsHelper;
 import com.mivazo.util.ShareHelper;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.sso.UMSsoHandler;
 
 import java.util.UUID;
@@ -25,8 +25,8 @@ public class BaseShareActivity extends MintsBaseActivity {
     /** 屏幕宽度、高度 */
     public int screenWidth, screenHeight;
     public ShareHelper shareHelper;
-    public d_2 imageLoader;
-    public c_2 appCache;
+    public ImageLoader imageLoader;
+    public DisplayImageOptions appCache;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class BaseShareActivity extends MintsBaseActivity {
         
         shareHelper = ShareHelper.getInstance(this);
         appCache = MyApplication.getDefaultOptions();
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class BaseShareActivity extends MintsBaseActivity {
     public void login() {
         startShareTask();
         DeviceIdProvider idProvider = new DeviceIdProvider(this);
-        UUID deviceID = idProvider.getDeviceId();
+        UUID deviceID = idProvider.getDeviceUuid();
         ThirdLoginHelper thirdLoginHelper = new ThirdLoginHelper(this);
         thirdLoginHelper.init();
         LoginLoader loader = new LoginLoader(this, thirdLoginHelper);

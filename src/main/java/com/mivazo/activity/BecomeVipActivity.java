@@ -184,10 +184,10 @@ public class BecomeVipActivity extends BaseActivity implements View.OnClickListe
 	private void showPayDialog(boolean cancel) {
 		// Indeterminate progress dialog; the reference is kept so onActivityResult can cancel it.
 		payDialog = new MaterialDialog.Builder(this)
-				.b("正在跳转支付页面")
+				.content("正在跳转支付页面")
 				.progress(true, 0)
-				.a(cancel)
-				.j();
+				.cancelable(cancel)
+				.show();
 	}
 	
 	@Override

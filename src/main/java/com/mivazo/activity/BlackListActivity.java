@@ -17,7 +17,8 @@ import com.mivazo.config2.ApiUrls;
 import com.mivazo.customviews.MyNormalTopBar;
 import com.mivazo.networks.request.PrivateMesgListRequest;
 import com.mivazo.networks.request.RaceLoader;
-import com.mivazo.util.ImageLoaderHelper;
+import com.mivazo.app.MyApplication;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +179,7 @@ public class BlackListActivity extends BaseActivity {
 				holder.contentView.setText(items.get(position).getContent());
 				String iconUrl = items.get(position).getUser().getHeadIcon();
 				if (iconUrl != null && iconUrl.length() > 0) {
-					ImageLoaderHelper.getInstance(context).display(iconUrl, holder.iconView);
+					ImageLoader.getInstance().displayImage(iconUrl, holder.iconView, MyApplication.getDefaultOptions());
 				}
 			}
 			// 删除按钮显示

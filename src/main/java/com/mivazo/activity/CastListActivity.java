@@ -146,7 +146,7 @@ public class CastListActivity extends BaseActivity implements
 
     private void showSelectDialog() {
         EventBusHelper.attachComponent(this,
-                new CastListEventSubscriber(this)).show();
+                new CastListEventSubscriber(this)).register();
 
     }
 

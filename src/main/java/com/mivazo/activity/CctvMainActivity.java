@@ -79,7 +79,7 @@ public class CctvMainActivity extends BaseFragmentActiviy implements
 	// 定位回调，获取到位置信息进行回调
 	public AMapLocationListener locationListener = new CctvLocationListener(this);
 
-	private View.OnClickListener popupClickListener = new CctvPublishViewClickListener(this);
+	private View.OnClickListener popupClickListener = new CctvPublishClickListener(this);
 	AlertDialog alertDialog;
 	SendMenuPopup optionPopup;
 	AppUpdater loadingDialog;

@@ -2,7 +2,7 @@ package com.mivazo.activity;
 
 import com.mivazo.util.ImageUploader;
 import com.mivazo.util.ImageUtils2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Builds the four-slot image list for certification and passes it to the uploader. Slot order is
@@ -43,7 +43,7 @@ class CertImageUploadTask implements Runnable {
         }
         // This method never clears imageData, so each run appends four more entries. Null entries
         // stand for slots that keep their existing url or have no picked image.
-        ImageUploader uploader = new ImageUploader(activity.context, activity.context, activity.buildParams(), activity.contentResolver, activity, d_2.a());
+        ImageUploader uploader = new ImageUploader(activity.context, activity.context, activity.buildParams(), activity.contentResolver, activity, ImageLoader.getInstance());
         uploader.uploadNullableImages(activity.imageData);
     }
 }

@@ -1,12 +1,12 @@
 package com.mivazo.activity;
 
-import com.mivazo.util.DialogUtils;
+import com.mivazo.util.ConfirmDialogs;
 
 /**
  * 取消注册回调
  *
  */
-class CertificationCancelCallback implements DialogUtils.CancelCallback {
+class CertificationCancelCallback implements ConfirmDialogs.CancelCallback {
     private final PersonalCertificationActivity activity;
 
     /*package*/ CertificationCancelCallback(final PersonalCertificationActivity activity) {

@@ -2,13 +2,13 @@ package com.mivazo.activity;
 
 import android.content.Intent;
 
-import com.mivazo.util.DialogUtils;
+import com.mivazo.util.ConfirmDialogs;
 
 /**
  * 提交审核回调
  *
  */
-class CertificationMainCallback implements DialogUtils.ConfirmCallback {
+class CertificationMainCallback implements ConfirmDialogs.ConfirmCallback {
     private final PersonalCertificationActivity activity;
 
     /*package*/ CertificationMainCallback(final PersonalCertificationActivity activity) {

@@ -2,13 +2,13 @@ package com.mivazo.activity;
 
 import android.content.Intent;
 
-import com.mivazo.util.DialogUtils;
+import com.mivazo.util.ConfirmDialogs;
 
 /**
  * 认证提交成功回调
  *
  */
-class CertificationRegisterGuideCallback implements DialogUtils.ConfirmCallback {
+class CertificationRegisterGuideCallback implements ConfirmDialogs.ConfirmCallback {
     private final PersonalCertificationActivity activity;
 
     /*package*/ CertificationRegisterGuideCallback(final PersonalCertificationActivity activity) {

@@ -27,7 +27,7 @@ class CertificationStatusCallback implements RaceListener {
 			// Every branch reads status with getInt, so a missing status ends in the catch.
 			// Statuses other than 10, 0, 1 and 2 do nothing.
 			if (jObject.getInt("status") == 10) {
-				mineActivity.showEnterpriseDialog();
+				mineActivity.onBackClick();
 
 			} else if (jObject.getInt("status") == 0) {
 				// Only type 4 opens CertificationAboutActivity, with sacen 2; a missing type
@@ -47,7 +47,7 @@ class CertificationStatusCallback implements RaceListener {
 				PrefsHelper.saveString(
 						mineActivity.getApplicationContext(),
 						"authtag", "4");
-				mineActivity.authBadge.setVisibility(View.GONE);
+				mineActivity.m_autonym.setVisibility(View.GONE);
 				// 认证未通过 展示原因
 			} else if (jObject.getInt("status") == 2) {
 				// Type 4 opens with sacen 3 plus failReason, which is empty if absent.

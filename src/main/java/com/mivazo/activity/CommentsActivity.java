@@ -107,7 +107,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 		findViewById(R.id.ll_null_data).setVisibility(View.GONE);
 		// Static reference to this screen so other code can reach the running instance.
 		activeInstance = CommentsActivity.this;
-		imageLoaderConfig = MyApplication.getImageOptions();
+		imageLoaderConfig = MyApplication.getDefaultOptions();
 		imageLoader = ImageLoader.getInstance();
 		// Replaces the field default; this is null when the intent has no "topicId" extra.
 		topicId = getIntent().getStringExtra("topicId");
@@ -199,7 +199,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void initSession() {
-		EventBusHelper.attachComponent(this, new CommentsEventSubscriber(this)).start();
+		EventBusHelper.attachComponent(this, new CommentsEventSubscriber(this)).register();
 	}
 
 	private void submitReview() {
@@ -457,33 +457,33 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 	private class EmojiconPagerListener implements EaseEmojiconPagerView.PagerViewListener{
 
 		@Override
-		public void onPageSelected(int i, int pagesize) {
+		public void onPagerViewInit(int i, int pagesize) {
 			emojiIndicator.init(i);
 			emojiIndicator.updateIndicator(pagesize);
 		}
 
 		@Override
-		public void onPageScrolled(int position, int countOfPages) {
+		public void onGroupPositionChanged(int position, int countOfPages) {
 			emojiIndicator.updateIndicator(countOfPages);
 		}
 
 		@Override
-		public void onPageRangeChanged(int pageRange, int direction) {
+		public void onGroupPagePositionChanged(int pageRange, int direction) {
 			emojiIndicator.selectTo(pageRange, direction);
 		}
 		
 		@Override
-		public void onPageCountChanged(int pageCount) {
+		public void onGroupPageSelected(int pageCount) {
 			emojiIndicator.selectTo(pageCount);
 		}
 
 		@Override
-		public void onIndicatorUpdated(int index) {
+		public void onMaxPageCountChanged(int index) {
 			emojiIndicator.updateIndicator(index);
 		} 
 
 		@Override
-		public void onBackspaceClicked() {
+		public void onDeleteClicked() {
 			// Nothing to delete, so no key event is sent.
 			if (TextUtils.isEmpty(commentEditText.getText())) {
 				return;
@@ -496,7 +496,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 
 		@Override
 		public void onEmojiconClicked(EaseEmojicon emojicon) {
-			commentEditText.append(EmojiUtil.parseEmojis(getApplicationContext(), emojicon.getEmojiText()));
+			commentEditText.append(EmojiUtil.toSpannable(getApplicationContext(), emojicon.getEmojiText()));
 		}
 		
 	}

@@ -148,7 +148,7 @@ public class CommentsInformationActivity extends BaseActivity implements View.On
     }
 
     private void loadComments(){
-        EventBusHelper.attachComponent(this,new CommentsInfoEventSubscriber(this)).start();
+        EventBusHelper.attachComponent(this,new CommentsInfoEventSubscriber(this)).register();
 
     }
 
@@ -383,33 +383,33 @@ public class CommentsInformationActivity extends BaseActivity implements View.On
     private class EmojiconPagerListener implements EaseEmojiconPagerView.PagerViewListener{
 
         @Override
-        public void onPagerInit(int pagenumber, int pagecount) {
-            emojiIndicator.setup(pagenumber);
-            emojiIndicator.update(pagecount);
+        public void onPagerViewInit(int pagenumber, int pagecount) {
+            emojiIndicator.init(pagenumber);
+            emojiIndicator.updateIndicator(pagecount);
         }
 
         @Override
-        public void onGroupChanged(int pagenumber, int pagecount) {
-            emojiIndicator.update(pagecount);
+        public void onGroupPositionChanged(int pagenumber, int pagecount) {
+            emojiIndicator.updateIndicator(pagecount);
         }
 
         @Override
-        public void onGroupPositionChanged(int num, int pagecount) {
-            emojiIndicator.select(num, pagecount);
+        public void onGroupPagePositionChanged(int num, int pagecount) {
+            emojiIndicator.selectTo(num, pagecount);
         }
 
         @Override
-        public void onPageLeft(int oldposition) {
-            emojiIndicator.deselect(oldposition);
+        public void onGroupPageSelected(int oldposition) {
+            emojiIndicator.selectTo(oldposition);
         }
 
         @Override
-        public void onPageSelected(int newposition) {
-            emojiIndicator.update(newposition);
+        public void onMaxPageCountChanged(int newposition) {
+            emojiIndicator.updateIndicator(newposition);
         }
 
         @Override
-        public void onDeleteClick() {
+        public void onDeleteClicked() {
             if(!TextUtils.isEmpty(inputEdit.getText())){
                 // A synthetic DEL key-down lets the EditText remove text before the cursor the
                 // same way a keyboard press would. The empty check avoids dispatching when there
@@ -420,7 +420,7 @@ public class CommentsInformationActivity extends BaseActivity implements View.On
         }
 
         @Override
-        public void onEmojiconClick(EaseEmojicon emojicon) {
+        public void onEmojiconClicked(EaseEmojicon emojicon) {
             // Appends at the end of the text, not at the cursor.
             inputEdit.append(EmojiUtil.toSpannable(getApplicationContext(), emojicon.getEmojiText()));
         }

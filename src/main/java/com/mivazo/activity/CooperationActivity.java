@@ -55,7 +55,7 @@ public class CooperationActivity extends BaseActivity {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setTitle("合作服务");
         topBar.setTitleL("发现");
-        topBar.setOnBackListener(new CooperationBackClickListener(this));
+        topBar.setOnBackListener(new CooperationCloseClickListener(this));
     }
 
     class CooperationAdapter extends BaseAdapter {

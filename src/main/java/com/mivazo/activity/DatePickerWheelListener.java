@@ -22,9 +22,9 @@ class DatePickerWheelListener implements WheelChangeListener {
 
 	@Override
 	public void onChanged(WheelView wheel) {
-		int currentYear = mineActivity.yearWheel.getCurrentItem() + mineActivity.startYear;
-		int currentMonth = mineActivity.monthWheel.getCurrentItem() + 1;
-		mineActivity.updateDatePicker(currentYear, currentMonth);
+		int currentYear = mineActivity.years.getCurrentItem() + mineActivity.minYear;
+		int currentMonth = mineActivity.month.getCurrentItem() + 1;
+		mineActivity.updateDays(currentYear, currentMonth);
 	}
 	
 }

@@ -18,7 +18,7 @@ class DeleteDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        android.support.v7.app.j.a dialog = new android.support.v7.app.j.a(activity);
+        android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(activity);
         // The dialog_check_password layout is reused, with its title and message text replaced
         // below.
         View view = View.inflate(activity, R.layout.dialog_check_password, null);
@@ -34,11 +34,11 @@ class DeleteDialogClickListener implements View.OnClickListener {
         submit.setText("是");
         submit.setOnClickListener(new ConfirmDeleteClickListener(this));
         cancel.setOnClickListener(new CancelDialogClickListener(this));
-        dialog.b(view);
-        dialog.a(false);
+        dialog.setView(view);
+        dialog.setCancelable(false);
         // Stored on the activity because the confirm and cancel listeners dismiss it through this
         // field.
-        activity.dialog = dialog.b();
+        activity.dialog = dialog.create();
         activity.dialog.show();
     }
 }

@@ -89,7 +89,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 	InputMethodManager inputMethodManager;
 	DisplayImageOptions imageOptions;
 	ImageLoader imageLoader2;
-	android.support.v7.app.j dialog;
+	android.support.v7.app.AlertDialog dialog;
 	String extraContent;
 
 	MyNormalTopBar topBar;
@@ -670,29 +670,29 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 	private class EmojiconPagerCallback implements EaseEmojiconPagerView.PagerViewListener{
 
 		@Override
-		public void onPagerReady(int pagePosition, int groupPosition) {
-			emojiIndicatorView.setupDots(pagePosition);
-			emojiIndicatorView.updateDotCount(groupPosition);			
+		public void onPagerViewInit(int pagePosition, int groupPosition) {
+			emojiIndicatorView.init(pagePosition);
+			emojiIndicatorView.updateIndicator(groupPosition);			
 		}
 
 		@Override
-		public void onGroupChanged(int pagePosition, int groupPosition) {
-			emojiIndicatorView.updateDotCount(groupPosition);	
+		public void onGroupPositionChanged(int pagePosition, int groupPosition) {
+			emojiIndicatorView.updateIndicator(groupPosition);	
 		}
 
 		@Override
-		public void onPageChanged(int oldPosition, int newPosition) {
-			emojiIndicatorView.moveSelectedDot(oldPosition, newPosition);			
+		public void onGroupPagePositionChanged(int oldPosition, int newPosition) {
+			emojiIndicatorView.selectTo(oldPosition, newPosition);			
 		}
 
 		@Override
-		public void onPageSelected(int position) {
-			emojiIndicatorView.selectDot(position);
+		public void onGroupPageSelected(int position) {
+			emojiIndicatorView.selectTo(position);
 		}
 
 		@Override
 		public void onMaxPageCountChanged(int position) {
-			emojiIndicatorView.updateDotCount(position);			
+			emojiIndicatorView.updateIndicator(position);			
 		}
 
 		@Override
@@ -708,7 +708,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 		@Override
 		public void onEmojiconClicked(EaseEmojicon emojicon) {
 			// append always adds at the end of the text, not at the cursor.
-			commentEditText.append(EmojiUtil.getEmojiSpannable(getApplicationContext(), emojicon.getEmojiText()));
+			commentEditText.append(EmojiUtil.toSpannable(getApplicationContext(), emojicon.getEmojiText()));
 		}		
 	}
 }

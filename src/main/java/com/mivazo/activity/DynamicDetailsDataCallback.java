@@ -85,10 +85,10 @@ class DynamicDetailsDataCallback implements DynamicDetailsLoader.Listener {
 				TopicLinkSpan weatherSpan = new TopicLinkSpan(this, bean);
 				sp.setSpan(weatherSpan, content.length(), sp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				// Emoji conversion runs after the spans are set, on the combined text.
-				Spannable span = EmojiUtil.toEmojiSpannable(activity.getApplicationContext(), sp);
+				Spannable span = EmojiUtil.toSpannable(activity.getApplicationContext(), sp);
 				activity.foundContentView.setText(span, TextView.BufferType.SPANNABLE);
 			} else {
-				Spannable span = EmojiUtil.toEmojiSpannable(activity.getApplicationContext(), content);
+				Spannable span = EmojiUtil.toSpannable(activity.getApplicationContext(), content);
 				activity.foundContentView.setText(span, TextView.BufferType.SPANNABLE);
 			}
 			activity.foundContentView.setOnLongClickListener(new TopicCopyLongClickListener(this, bean));

@@ -34,8 +34,8 @@ class DynamicDetailsEventHandler extends BaseEventSubscriber {
 		// Dismissed first, on success and failure alike.
 		activity.progressDialog.dismiss();
 
-		// resultCode 0 is success. Any other code re-enables send and shows event.message.
-		if (event.resultCode == 0) {
+		// code 0 is success. Any other code re-enables send and shows event.message.
+		if (event.code == 0) {
 			activity.inputMethodManager.hideSoftInputFromWindow(activity.headerView.getWindowToken(), 0);
 			activity.sendCommentButton.setClickable(true);
 			activity.etCommentTitleLayout.setVisibility(View.GONE);

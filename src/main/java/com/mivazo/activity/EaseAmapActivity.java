@@ -50,7 +50,7 @@ public class EaseAmapActivity extends Activity implements
 		setContentView(R.layout.basicmap_activity);
 		initTopBar();
 		mapView = (MapView) findViewById(R.id.map);
-		mapView.a(savedInstanceState);
+		mapView.onCreate(savedInstanceState);
 
 		Intent intent = getIntent();
 		
@@ -73,8 +73,8 @@ public class EaseAmapActivity extends Activity implements
 		// 自定义系统定位蓝点
 		MyLocationStyle myLocationStyle = new MyLocationStyle();
 		 myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.address));
-		myLocationStyle.b(Color.BLACK);
-		myLocationStyle.a(Color.argb(100, 0, 0, 180));// 设置圆形的填充颜色
+		myLocationStyle.strokeColor(Color.BLACK);
+		myLocationStyle.radiusFillColor(Color.argb(100, 0, 0, 180));// 设置圆形的填充颜色
 		// 自定义精度范围的圆形边框宽度
 		myLocationStyle.strokeWidth(1.0f);
 		aMap.setMyLocationStyle(myLocationStyle);
@@ -84,19 +84,19 @@ public class EaseAmapActivity extends Activity implements
 			// Registering this class as the LocationSource makes the map call activate and
 			// deactivate.
 			aMap.setLocationSource(this);// 设置定位监听
-			aMap.a(CameraUpdateFactory.a(15.0f));
-			aMap.k().d(true);// 设置默认定位按钮是否显示
-			aMap.b(true);
+			aMap.moveCamera(CameraUpdateFactory.zoomTo(15.0f));
+			aMap.getUiSettings().setMyLocationButtonEnabled(true);// 设置默认定位按钮是否显示
+			aMap.setMyLocationEnabled(true);
 		}else{
 			topBar.settvActionVisibilityGone();
 			// 显示传过来的地址
-			aMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude),15));
-			aMap.k().d(false);// 设置默认定位按钮是否显示
-			aMap.b(false);
+			aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude),15));
+			aMap.getUiSettings().setMyLocationButtonEnabled(false);// 设置默认定位按钮是否显示
+			aMap.setMyLocationEnabled(false);
 			
 			com.amap.api.maps2d.model.MarkerOptions m = new MarkerOptions();
 			m.position(new LatLng(latitude, longitude)).icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory
-							.decodeResource(getResources(), R.drawable.address))).a(true);
+							.decodeResource(getResources(), R.drawable.address))).draggable(true);
 			
 			aMap.addMarker(m);
 
@@ -121,7 +121,7 @@ public class EaseAmapActivity extends Activity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mapView.a();
+		mapView.onResume();
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class EaseAmapActivity extends Activity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		mapView.b();
+		mapView.onPause();
 		// Stopping location here means a resumed screen relies on activate building a new client.
 		deactivate();
 	}
@@ -141,7 +141,7 @@ public class EaseAmapActivity extends Activity implements
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		mapView.b(outState);
+		mapView.onSaveInstanceState(outState);
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class EaseAmapActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mapView.c();
+		mapView.onDestroy();
 	}
 
 	/**

@@ -21,6 +21,6 @@ class EnterpriseCertClickListener implements View.OnClickListener {
 				mineActivity.getApplicationContext(),
 				EnterpriseCertificationActivity.class);
 		mineActivity.startActivity(intent);
-		mineActivity.enterprisePopup.dismiss();
+		mineActivity.alertDialog_authentication.dismiss();
 	}
 }

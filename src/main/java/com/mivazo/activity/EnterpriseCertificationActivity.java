@@ -246,7 +246,7 @@ public class EnterpriseCertificationActivity extends BaseActivity implements Vie
 	private void loadInfo()
 	{
 		// Registers SubmitResultSubscriber with the event bus for this activity.
-		EventBusHelper.attachComponent(this, new SubmitResultSubscriber(this)).start();
+		EventBusHelper.attachComponent(this, new SubmitResultSubscriber(this)).register();
 	}
 	
 	@Override

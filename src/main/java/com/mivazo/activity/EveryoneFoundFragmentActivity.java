@@ -121,7 +121,7 @@ public class EveryoneFoundFragmentActivity extends BaseActivity implements Topic
 		topicListView.setAdapter(topicAdapter);
 		topicListView.setOnItemClickListener(new TopicItemClickListener(
 				EveryoneFoundFragmentActivity.this));
-		EventBusHelper.attachComponent(this, new TopicLoadSubscriber(this)).start();
+		EventBusHelper.attachComponent(this, new TopicLoadSubscriber(this)).register();
 	}
 	
 	@Override

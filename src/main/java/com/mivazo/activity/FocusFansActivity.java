@@ -92,7 +92,7 @@ public class FocusFansActivity extends BaseActivity implements FocusFansLoader.L
 		loadMoreContainer.setLoadMoreView(footerView);
 		loadMoreContainer.setLoadMoreUIHandler(new FansLoadMoreUiHandler(this));
 		loadMoreContainer.setLoadMoreHandler(new FansLoadMoreHandler(this));
-		EventBusHelper.attachComponent(this, new FansLoadSubscriber(this)).start();
+		EventBusHelper.attachComponent(this, new FansLoadSubscriber(this)).register();
 	}
 
 	private void initRefresh()

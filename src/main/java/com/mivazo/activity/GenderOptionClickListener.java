@@ -20,23 +20,23 @@ class GenderOptionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.my_show_release_activity_xy:
-			mineActivity.updateType = 3;
-			mineActivity.genderText.setText("男");
-			mineActivity.profileLoader.updateProfile(3, "1");
+			mineActivity.requestType = 3;
+			mineActivity.m_s_text.setText("男");
+			mineActivity.postLocationRequest.updateProfileField(3, "1");
 			break;
 		case R.id.my_show_release_activity_jy:
-			mineActivity.updateType = 3;
-			mineActivity.genderText.setText("女");
-			mineActivity.profileLoader.updateProfile(3, "2");
+			mineActivity.requestType = 3;
+			mineActivity.m_s_text.setText("女");
+			mineActivity.postLocationRequest.updateProfileField(3, "2");
 			break;
 		case R.id.my_show_release_activity_zy:
-			mineActivity.updateType = 3;
-			mineActivity.genderText.setText("保密");
-			mineActivity.profileLoader.updateProfile(3, "3");
+			mineActivity.requestType = 3;
+			mineActivity.m_s_text.setText("保密");
+			mineActivity.postLocationRequest.updateProfileField(3, "3");
 			break;
 		default:
 			break;
 		}
-		mineActivity.genderPopup.dismiss();
+		mineActivity.sPopup.dismiss();
 	}
 }

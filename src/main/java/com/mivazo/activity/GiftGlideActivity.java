@@ -104,9 +104,9 @@ public class GiftGlideActivity extends EaseBaseActivity {
 
 			ImageView gif = (ImageView) findViewById(R.id.em_gift);
 			progressBar = (ProgressBar) findViewById(R.id.activity_bar);
-			com.bumptech.glide.m.c(getApplicationContext()).a(showGift).p()
-					.a(DiskCacheStrategy.SOURCE)
-					.a(new GiftImageFallbackListener(this)).a(gif);
+			com.bumptech.glide.Glide.with(getApplicationContext()).load(showGift).crossFade()
+					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+					.listener(new GiftImageFallbackListener(this)).into(gif);
 
 		} else {
 			EMMessage message = getIntent().getParcelableExtra("message");
@@ -145,9 +145,9 @@ public class GiftGlideActivity extends EaseBaseActivity {
 
 					ImageView gifview = (ImageView) findViewById(R.id.em_gift);
 					progressBar = (ProgressBar) findViewById(R.id.activity_bar);
-					com.bumptech.glide.m.c(getApplicationContext()).a(showGift).p()
-							.a(DiskCacheStrategy.SOURCE)
-							.a(new GiftImageLoadListener(this)).a(gifview);
+					com.bumptech.glide.Glide.with(getApplicationContext()).load(showGift).crossFade()
+							.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+							.listener(new GiftImageLoadListener(this)).into(gifview);
 					
 				} else {
 					setContentView(R.layout.em_context_menu_for_image);

@@ -85,21 +85,7 @@ public class GiftSendActivity extends EaseBaseActivity implements View.OnClickLi
 			rb.setText(this.giftInfo.getGiftNums().get(i) + "");
 			rb.setVisibility(View.VISIBLE);
 		}
-		numGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-			@Override
-			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				if (checkedId == R.id.gift_send_nubDef) {
-					numInput.setCursorVisible(false);
-					numInput.clearFocus();
-				} else if (checkedId == R.id.gift_send_nub1) {
-					numInput.clearFocus();
-				} else if (checkedId == R.id.gift_send_nub9) {
-					numInput.clearFocus();
-				} else if (checkedId == R.id.gift_send_nub99) {
-					numInput.clearFocus();
-				}
-			}
-		});
+		numGroup.setOnCheckedChangeListener(new GiftSendCountChangeListener(this));
 		ImageLoader.getInstance().displayImage(this.giftInfo.getImgUrl(), giftImage, MyApplication.getDefaultOptions());
 		// Type 2 gifts hide the count row and show only a one-line prompt.
 		if (this.giftInfo.getType() == 2) {

@@ -19,7 +19,7 @@ class GrabSingleDetailCallback implements NoticeDetailRequest.NoticeDetailCallba
         // An empty head icon skips the image call and leaves foundIcon as it was.
         if (!bean.getResult().getUser().getHeadIcon().equals("") )
         {
-            activity.imageLoader.a(bean.getResult().getUser().getHeadIcon(), activity.foundIcon, activity.imageLoaderConfig);
+            activity.imageLoader.displayImage(bean.getResult().getUser().getHeadIcon(), activity.foundIcon, activity.imageLoaderConfig);
 
         }
 

@@ -2,9 +2,9 @@ package com.mivazo.activity;
 
 import android.content.Intent;
 
-import com.mivazo.util.DialogUtils;
+import com.mivazo.util.ConfirmDialogs;
 
-class GuideConfirmListener implements DialogUtils.ConfirmCallback {
+class GuideConfirmListener implements ConfirmDialogs.ConfirmCallback {
     final HotHeadActivity activity;
 
     GuideConfirmListener(HotHeadActivity activity) {

@@ -33,9 +33,9 @@ public class HaveLoginActivity extends BaseActivity {
 		enterButton = (Button) view.findViewById(R.id.dialog_btn_enter_1);
 		enterButton.setOnClickListener(new LoginClickListener(this));
 
-		builder.b(view);
-		builder.a(false);
-		dialog = builder.b();
+		builder.setView(view);
+		builder.setCancelable(false);
+		dialog = builder.create();
 		dialog.show();
 	}
 

@@ -39,9 +39,9 @@ public class HaveOrderActivity extends BaseActivity {
 		cancelButton.setText("知道了");
 		cancelButton.setOnClickListener(new DismissFinishClickListener(this));
 
-		builder.b(view);
-		builder.a(false);
-		dialog = builder.b();
+		builder.setView(view);
+		builder.setCancelable(false);
+		dialog = builder.create();
 		dialog.show();
 	}
 }

@@ -70,7 +70,7 @@ public class HotActivity extends BaseActivity {
 		dataLoader.setListener(new HotListCallback(HotActivity.this));
 		dataLoader.requestData();
 
-		EventBusHelper.attachComponent(HotActivity.this, new HotEventSubscriber(HotActivity.this)).start();
+		EventBusHelper.attachComponent(HotActivity.this, new HotEventSubscriber(HotActivity.this)).register();
 	}
 	private void onBackClick(){
 		MyCustomPtrHeader header = new MyCustomPtrHeader(getApplicationContext());

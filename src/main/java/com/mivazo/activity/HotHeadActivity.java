@@ -61,7 +61,6 @@ import com.mivazo.networks.request.ReviewRequest2;
 import com.mivazo.popwind.RoundedImageView;
 import com.mivazo.util.AppUtils;
 import com.mivazo.util.ConfirmDialogs;
-import com.mivazo.utils.DialogClickListener;
 import com.mivazo.util.PrefsHelper;
 import com.mivazo.util.ToastUtils;
 import com.mivazo.widget.MyGridView;
@@ -202,16 +201,16 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 		if (PrefsHelper.getString(MyApplication.appContext, "MOBILE").toString().equals("")) {
 
 			if (!PrefsHelper.getStringOrDefault(getApplicationContext(), "USERFLAG", "0").equals("0")) {
-				ConfirmDialogs.showTwoButtonDialog(HotHeadActivity.this, "温馨提示", "系统检测到您还未完善资料，完善后享受影视街更多服务", "去完善", "取消", new DialogClickListener() {
+				ConfirmDialogs.showCancelableDialog(HotHeadActivity.this, "温馨提示", "系统检测到您还未完善资料，完善后享受影视街更多服务", "去完善", "取消", new ConfirmDialogs.ConfirmCallback() {
 
 					@Override
-					public void onSure(Dialog dialog) {
+					public void onConfirm() {
 						startActivity(new Intent(getApplicationContext(), MineActivity.class));
 					}
 
-				}, new DialogClickListener() {
+				}, new ConfirmDialogs.CancelCallback() {
 					@Override
-					public void onSure(Dialog dialog) {
+					public void onCancel() {
 					}
 				});
 			}
@@ -469,9 +468,9 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 				}
 			}
 		});
-		deBuilder.b(inflate);
-		deBuilder.a(true);
-		headDialog = deBuilder.b();
+		deBuilder.setView(inflate);
+		deBuilder.setCancelable(true);
+		headDialog = deBuilder.create();
 		headDialog.show();
 	}
 
@@ -498,9 +497,9 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 				}
 			}
 		});
-		deBuilder.b(inflate);
-		deBuilder.a(true);
-		singleDialog = deBuilder.b();
+		deBuilder.setView(inflate);
+		deBuilder.setCancelable(true);
+		singleDialog = deBuilder.create();
 		singleDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
@@ -909,9 +908,9 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 				spannableString.setSpan(mClickableSpan, outline.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				// The text is set as SPANNABLE so the image and click spans survive the emoji
 				// pass.
-				foundCon.setText(EmojiUtil.getEmojiText(getApplicationContext(), spannableString), TextView.BufferType.SPANNABLE);
+				foundCon.setText(EmojiUtil.toSpannable(getApplicationContext(), spannableString), TextView.BufferType.SPANNABLE);
 			} else {
-				foundCon.setText(EmojiUtil.getEmojiText(getApplicationContext(), outline), TextView.BufferType.SPANNABLE);
+				foundCon.setText(EmojiUtil.toSpannable(getApplicationContext(), outline), TextView.BufferType.SPANNABLE);
 			}
 
 		}

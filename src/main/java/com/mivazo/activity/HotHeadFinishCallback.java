@@ -1,8 +1,8 @@
 package com.mivazo.activity;
 
-import com.mivazo.util.DialogUtils;
+import com.mivazo.util.ConfirmDialogs;
 
-class HotHeadFinishCallback implements DialogUtils.CancelCallback {
+class HotHeadFinishCallback implements ConfirmDialogs.CancelCallback {
     final HotHeadActivity activity;
 
     HotHeadFinishCallback(HotHeadActivity activity) {

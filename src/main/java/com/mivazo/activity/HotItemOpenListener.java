@@ -15,7 +15,7 @@ class HotItemOpenListener implements AdClickListener {
      * The position indexes otherList, the banner items. A refresh fills it with at most 3 entries.
      */
     @Override
-    public void onItemOpen(int position) {
+    public void onAdItemClick(int position) {
         Intent intent = new Intent(activity.getApplicationContext(), AboutMeActivity.class);
         // Type 4 opens AboutMeActivity with this item's name, id and userId.
         intent.putExtra("type", 4);

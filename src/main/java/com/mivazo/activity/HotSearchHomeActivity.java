@@ -152,7 +152,7 @@ public class HotSearchHomeActivity extends BaseActivity implements View.OnClickL
 
 	private void loadData() {
 
-		EventBusHelper.attachComponent(this, new HotSearchHomeEventSubscriber(this)).start();
+		EventBusHelper.attachComponent(this, new HotSearchHomeEventSubscriber(this)).register();
 	}
 	@Override
 	public void onClick(View v) {

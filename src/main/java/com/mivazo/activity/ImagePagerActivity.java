@@ -79,7 +79,7 @@ public class ImagePagerActivity extends BaseActivity {
 		pager.setCurrentItem(index);
 	}
 	private void onBackClick(){
-		EventBusHelper.attachComponent(ImagePagerActivity.this, new ImagePagerCoverEventSubscriber(ImagePagerActivity.this)).start();
+		EventBusHelper.attachComponent(ImagePagerActivity.this, new ImagePagerCoverEventSubscriber(ImagePagerActivity.this)).register();
 	}
 
 	@Override

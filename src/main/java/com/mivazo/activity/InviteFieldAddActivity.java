@@ -73,7 +73,7 @@ public class InviteFieldAddActivity extends BaseActivity implements View.OnClick
     ArrayList<Integer> childTypeChecked = new ArrayList<>();//记录多选
     private LinearLayout titleScene;//多选类型整个栏
     private ChildTypeAdapter childTypeAdapter;//邀约类型选择适配器
-    android.support.v7.app.j confirmDialog;
+    android.support.v7.app.AlertDialog confirmDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -342,7 +342,7 @@ public class InviteFieldAddActivity extends BaseActivity implements View.OnClick
      * 展示提示对话框
      */
     private void showConfirmDialog(String title, String msg) {
-        android.support.v7.app.j.a builder = new android.support.v7.app.j.a(this);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         View view = View.inflate(this,R.layout.order_qzerr_itme,null);
         TextView tvTitle = (TextView) view.findViewById(R.id.dialog_titile);
         tvTitle.setText(title);
@@ -352,20 +352,20 @@ public class InviteFieldAddActivity extends BaseActivity implements View.OnClick
         view.findViewById(R.id.dialog_btn_enter).setOnClickListener(new InviteSubmitClickListener(this));
         view.findViewById(R.id.dialog_btn_cancel).setOnClickListener(new DismissDialogClickListener2(this));
 
-        builder.b(view);
-        builder.a(true);
-        confirmDialog = builder.b();
+        builder.setView(view);
+        builder.setCancelable(true);
+        confirmDialog = builder.create();
         confirmDialog.show();
     }
 
     private LinearLayout actLayout;
-    android.support.v7.app.j failDialog;
+    android.support.v7.app.AlertDialog failDialog;
 
     /**
      * 审核失败，点击提示
      */
     private void onBackClick() {
-        android.support.v7.app.j.a failBuilder = new android.support.v7.app.j.a(this);
+        android.support.v7.app.AlertDialog.Builder failBuilder = new android.support.v7.app.AlertDialog.Builder(this);
         View view = View.inflate(this, R.layout.alerdialog_single_button, null);
         TextView tvMsg = (TextView) view.findViewById(R.id.dialog_content);
         // Shows the server's failure reason. This is reached only through actLayout, which is
@@ -373,10 +373,10 @@ public class InviteFieldAddActivity extends BaseActivity implements View.OnClick
         tvMsg.setText(itemInfo.getFailReason());
 
         view.findViewById(R.id.dialog_btn_enter).setOnClickListener(new InviteFieldAddDismissListener(this));
-        failBuilder.b(view);
-        failBuilder.a(true);
+        failBuilder.setView(view);
+        failBuilder.setCancelable(true);
         // 创建至全局变量
-        failDialog = failBuilder.b();
+        failDialog = failBuilder.create();
         failDialog.show();
     }
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.mivazo.R;
 import com.mivazo.adapters.PicGridAdapter;
 import com.mivazo.bean.AddressBean;
@@ -334,11 +334,11 @@ public class IssueTopicActivity extends BaseShareActivity implements
     }
 
     final void publishTopic() {
-        EventBusHelper.attachComponent(this, new PublishEventHandler(this)).start();
+        EventBusHelper.attachComponent(this, new PublishEventHandler(this)).register();
     }
 
     private void loadVideoThumbnail() {
-        EventBusHelper.attachComponent(this, new PublishSuccessEventHandler(this)).start();
+        EventBusHelper.attachComponent(this, new PublishSuccessEventHandler(this)).register();
     }
 
     @Override
@@ -374,7 +374,7 @@ public class IssueTopicActivity extends BaseShareActivity implements
 
             // Parses the JSON "data" extra into an AddressBean. Coordinates are kept as strings
             // built by concatenation.
-            AddressBean clickedItem = a_2.parseObject(
+            AddressBean clickedItem = JSON.parseObject(
                     data.getStringExtra("data"), AddressBean.class);
             issueText.setText(clickedItem.getAddress());// 添加地址
 

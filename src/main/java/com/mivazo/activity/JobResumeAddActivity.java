@@ -135,7 +135,7 @@ public class JobResumeAddActivity extends BaseActivity implements
 	}
 
 	private void showConfirmDialog(String title, String cont) {
-		android.support.v7.app.j.a builder = new android.support.v7.app.j.a(this);
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
 		View view = View.inflate(this, R.layout.order_qzerr_itme, null);
 		TextView tv = (TextView) view.findViewById(R.id.dialog_titile);
 		tv.setText(title);
@@ -146,9 +146,9 @@ public class JobResumeAddActivity extends BaseActivity implements
 		view.findViewById(R.id.dialog_btn_cancel).setOnClickListener(
 				new DismissDialogListener(this));
 
-		builder.b(view);
-		builder.a(true);
-		dialog = builder.b();
+		builder.setView(view);
+		builder.setCancelable(true);
+		dialog = builder.create();
 		dialog.show();
 	}
 	
@@ -157,7 +157,7 @@ public class JobResumeAddActivity extends BaseActivity implements
 	 * Held in a field so the dialog outlives showConfirmDialog and stays reachable after it
 	 * returns.
 	 */
-	android.support.v7.app.j dialog;
+	android.support.v7.app.AlertDialog dialog;
 
 
 }

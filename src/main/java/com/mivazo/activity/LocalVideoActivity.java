@@ -229,13 +229,13 @@ public class LocalVideoActivity extends BaseActivity implements View.OnClickList
 
 	private void initEmojiPager() {
 		EventBusHelper.attachComponent(LocalVideoActivity.this,
-				new LocalVideoResultSubscriber(this)).start();
+				new LocalVideoResultSubscriber(this)).register();
 	}
 
 	final void showProgress(boolean isShow) {
 		// Each call builds a new dialog and overwrites the field.
-		progressDialog = new MaterialDialog.a(this).b("视频转码中，请稍候。。。")
-				.a(true, 0).a(isShow).j();
+		progressDialog = new MaterialDialog.Builder(this).content("视频转码中，请稍候。。。")
+				.progress(true, 0).cancelable(isShow).show();
 	}
 
 	final Map<String, String> buildParams() {
@@ -262,7 +262,7 @@ public class LocalVideoActivity extends BaseActivity implements View.OnClickList
 		// Back asks for confirmation instead of leaving at once, so a draft is not lost by
 		// accident.
 		ConfirmDialogs.show(this, "温馨提示", "是否放弃操作",
-				new ExitConfirmListener(this));
+				new LocalVideoFinishCallback(this));
 	}
 
 	private class EmojiconPagerListener implements EaseEmojiconPagerView.PagerViewListener {
@@ -274,22 +274,22 @@ public class LocalVideoActivity extends BaseActivity implements View.OnClickList
 		}
 
 		@Override
-		public void onGroupChanged(int i, int pagesize) {
+		public void onGroupPositionChanged(int i, int pagesize) {
 			indicatorView.updateIndicator(pagesize);
 		}
 
 		@Override
-		public void onInnerPageChanged(int i, int pagesize) {
-			indicatorView.moveTo(i, pagesize);
+		public void onGroupPagePositionChanged(int i, int pagesize) {
+			indicatorView.selectTo(i, pagesize);
 		}
 
 		@Override
-		public void onGroupPageChanged(int position) {
-			indicatorView.select(position);
+		public void onGroupPageSelected(int position) {
+			indicatorView.selectTo(position);
 		}
 
 		@Override
-		public void onMaxPageSizeChanged(int position) {
+		public void onMaxPageCountChanged(int position) {
 			indicatorView.updateIndicator(position);
 		}
 

@@ -1,6 +1,6 @@
 package com.mivazo.activity;
 
-import com.mivazo.util.DialogUtils.ConfirmCallback;
+import com.mivazo.util.ConfirmDialogs.ConfirmCallback;
 
 /**
  * Confirm action of a dialog: confirming just closes LocalVideoActivity.

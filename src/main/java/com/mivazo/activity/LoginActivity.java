@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         onBackClick();
         initPermissions();
         deviceIdProvider = new DeviceIdProvider(this);
-        deviceId = deviceIdProvider.getUuid();
+        deviceId = deviceIdProvider.getDeviceUuid();
 
     }
 
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 
     private void initPermissions() {
-        EventBusHelper.attachComponent(this, new LoginEventSubscriber3(this)).start();
+        EventBusHelper.attachComponent(this, new LoginEventSubscriber3(this)).register();
     }
 
     // 缓存登录信息
@@ -269,8 +269,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (OrderFragment.cachedItems != null){
                     OrderFragment.cachedItems.clear();
                 }
-                EaseUserCache2.getInstance().setNickName(PrefsHelper.getString(getApplicationContext(), "NICKNAME"));
-                EaseUserCache2.getInstance().setAvatar(PrefsHelper.getString(getApplicationContext(), "HEADICON"));
+                EaseUserCache2.getInstance().setNickname(PrefsHelper.getString(getApplicationContext(), "NICKNAME"));
+                EaseUserCache2.getInstance().setAvatarUrl(PrefsHelper.getString(getApplicationContext(), "HEADICON"));
                 SessionManager.getInstance().setCurrentUserId(PrefsHelper.getString(getApplicationContext(), "USERID"));
                 EMClient.getInstance().login(PrefsHelper.getString(getApplicationContext(), "USERID"), PrefsHelper.getString(getApplicationContext(), "easemobPwd"), new ImLoginCallback(this));
                 break;
@@ -281,28 +281,28 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // 执行QQ授权
                 loginRequest.authorize(SHARE_MEDIA.QQ);
                 progressDialog = new MaterialDialog.Builder(this).//
-                        b("正在跳转登录页面").//
+                        content("正在跳转登录页面").//
                         progress(true, 0).//
-                        a(true).//
-                        j();
+                        cancelable(true).//
+                        show();
                 break;
             case R.id.bt_Wechat:
                 // 执行微信授权
                 loginRequest.authorize(SHARE_MEDIA.WEIXIN);
                 progressDialog = new MaterialDialog.Builder(this).//
-                        b("正在跳转登录页面").//
+                        content("正在跳转登录页面").//
                         progress(true, 0).//
-                        a(true).//
-                        j();
+                        cancelable(true).//
+                        show();
                 break;
             case R.id.bt_Weibo:
                 // 执行微博授权
                 loginRequest.authorize(SHARE_MEDIA.SINA);
                 progressDialog = new MaterialDialog.Builder(this).//
-                        b("正在跳转登录页面").//
+                        content("正在跳转登录页面").//
                         progress(true, 0).//
-                        a(true).//
-                        j();
+                        cancelable(true).//
+                        show();
                 break;
         }
 
@@ -319,7 +319,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 params.put("channel", phone);
                 params.put("verifyType", "" + ApiUrls.requestCodeTwo);
                 params.put("scence", "" + ApiUrls.requestCodeFiftyEight);
-                smsRequest.get(ApiUrls.sendVerifyCodeUrl, RegisterBean.class, params, this);
+                smsRequest.get(ApiUrls.verifyCodeUrl, RegisterBean.class, params, this);
             }else {
                 ToastUtils.show(getApplicationContext(),"请输入正确的手机号");
             }
@@ -355,10 +355,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void doLogin() {
         if (validateInput()) {
             progressDialog = new MaterialDialog.Builder(this).//
-                    b("登录中...").//
+                    content("登录中...").//
                     progress(true, 0).//
-                    a(true).//
-                    j();
+                    cancelable(true).//
+                    show();
             loginRequest.login(phone, secret,
                     deviceId.toString(), smsLoginMode);
         }
@@ -366,7 +366,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void showFieldError(EditText field, String errorInfo, boolean done) {
         field.requestFocus();
-        AppUtils.getInstance().showToast(context, errorInfo);
+        ToastUtils.show(context, errorInfo);
     }
 
     private boolean validateInput() {

@@ -22,8 +22,8 @@ class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 缓存昵称和头像
-        EaseUserCache2.getInstance().setCurrentUserNick(PrefsHelper.getString(activity.getApplicationContext(), "NICKNAME"));
-        EaseUserCache2.getInstance().setCurrentUserAvatar(PrefsHelper.getString(activity.getApplicationContext(), "HEADICON"));
+        EaseUserCache2.getInstance().setNickname(PrefsHelper.getString(activity.getApplicationContext(), "NICKNAME"));
+        EaseUserCache2.getInstance().setAvatarUrl(PrefsHelper.getString(activity.getApplicationContext(), "HEADICON"));
         SessionManager.getInstance().setCurrentUserName(PrefsHelper.getString(activity.getApplicationContext(), "USERID"));
         // 登陆即时通信
         final Context context = activity.getApplicationContext();

@@ -87,7 +87,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 	private TextView m_schooltagText;
 	private TextView m_jobText;
 	private TextView m_marksvilleText;
-	private TextView m_introduceText;
+	TextView m_introduceText;
 
 	private TextView m_weightText;
 	private TextView m_shoeText;
@@ -112,6 +112,8 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 	 */
 	String birth = "";
 	String constellation = "";
+	/** The intro text as last read by the birthday confirm (BirthdayConfirmClickListener). */
+	String signature = "";
 	boolean isShowMineData = true;
 
 	/**
@@ -283,7 +285,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 
 		TextView enter = (TextView) layout.findViewById(R.id.dialog_btn_enter);
 		enter.setText("去认证");
-		enter.setOnClickListener(new AuthDialogEnterListener(this));
+		enter.setOnClickListener(new EnterpriseCertClickListener(this));
 		dialog.setView(layout);
 		// Cancelable, so Back closes the dialog without going to verification.
 		dialog.setCancelable(true);
@@ -292,7 +294,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	private void requestUserInfo() {
-		EventBusHelper.attachComponent(this, new MineEventSubscriber(this)).start();
+		EventBusHelper.attachComponent(this, new MineEventSubscriber(this)).register();
 
 	}
 
@@ -527,7 +529,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 		m_normalBar.setTitleL("我的");
 		m_normalBar.setTitle("个人资料");
 
-		m_normalBar.setOnBackListener(new TopBarBackListener(this));
+		m_normalBar.setOnBackListener(new MineBackClickListener(this));
 	}
 
 	@Override
@@ -542,7 +544,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 		{
 
 			RaceLoader rl = new RaceLoader(getApplicationContext());
-			rl.setListener(new AutonymCheckListener(this));
+			rl.setListener(new CertificationStatusCallback(this));
 			rl.requestUrl(ApiUrls.rankAccertUrl);
 		}
 
@@ -583,7 +585,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 		case R.id.mine_activity_sex:
 
 			// The constellation is only derived from the birthday, so this row only explains that.
-			ToastUtils.showToast(getApplicationContext(), "如需修改星座，请重新选择生日");
+			ToastUtils.show(getApplicationContext(), "如需修改星座，请重新选择生日");
 			break;
 
 		case R.id.mine_activity_s:
@@ -612,9 +614,9 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 
 			// The current codes preselect entries in the popup. A null array means nothing is
 			// chosen yet.
-			schooltagPupup = new VoiceScreenPopup(getApplicationContext(), languges, new LanguageSelectListener(this));
+			schooltagPupup = new VoiceScreenPopup(getApplicationContext(), languges, new ProfileEditConfirmListener(this));
 			schooltagPupup.showAtLocation(m_schooltagLayout, Gravity.CENTER, 0, 0);
-			schooltagPupup.setOnDismissListener(new LanguagePopupDismissListener(this));
+			schooltagPupup.setOnDismissListener(new MineGenderPopupDismissListener(this));
 
 			break;
 
@@ -792,7 +794,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 		timePupup.setFocusable(true);
 		timePupup.setBackgroundDrawable(new BitmapDrawable());
 		timePupup.showAtLocation(m_birthdayLayout, Gravity.CENTER_HORIZONTAL, 0, 0);
-		timePupup.setOnDismissListener(new PupUpDismissListener(this));
+		timePupup.setOnDismissListener(new MineDatePopupDismissListener(this));
 	}
 
 	private View createBirthdayPicker(int year, int month, int day) {
@@ -832,17 +834,17 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 		hour.setVisibility(View.GONE);
 
 		TextView confirm = (TextView) timeView.findViewById(R.id.set);
-		confirm.setOnClickListener(new BirthdayConfirmListener(this));
+		confirm.setOnClickListener(new BirthdayConfirmClickListener(this));
 
 		ImageView cancel = (ImageView) timeView.findViewById(R.id.cancel);
-		cancel.setOnClickListener(new BirthdayCancelListener(this));
+		cancel.setOnClickListener(new MineCancelClickListener(this));
 		LinearLayout whole = (LinearLayout) timeView.findViewById(R.id.time_wheel_all);
-		whole.setOnClickListener(new BirthdayBackgroundClickListener(this));
+		whole.setOnClickListener(new MineCloseClickListener(this));
 		return timeView;
 	}
 
 	// 生日滚轮变化监听
-	WheelChangeListener wheelListener = new BirthdayWheelChangedListener(this);
+	WheelChangeListener wheelListener = new DatePickerWheelListener(this);
 
 	/**
 	 * 判断一个月有多少天

@@ -15,7 +15,7 @@ class MineCancelClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		mineActivity.birthdayPopup.dismiss();
+		mineActivity.timePupup.dismiss();
 	}
 	
 }

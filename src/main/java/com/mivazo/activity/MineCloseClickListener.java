@@ -15,6 +15,6 @@ class MineCloseClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		mineActivity.birthdayPopup.dismiss();
+		mineActivity.timePupup.dismiss();
 	}
 }

@@ -15,6 +15,6 @@ class MineDatePopupDismissListener implements PopupWindow.OnDismissListener {
 	
 	@Override
 	public void onDismiss() {
-		mineActivity.birthdayPopup = null;
+		mineActivity.timePupup = null;
 	}
 }

@@ -15,7 +15,7 @@ class MineGenderPopupDismissListener implements PopupWindow.OnDismissListener {
 	
 	@Override
 	public void onDismiss() {
-		mineActivity.infoPopup = null;
+		mineActivity.schooltagPupup = null;
 	}
 	
 }

@@ -46,7 +46,7 @@ public class MyBankCardActivity extends BaseActivity{
         listView.setOnItemClickListener(new BankCardItemClickListener(this));
 
         bankCardRequest = new BankListLoader(getApplicationContext(),ApiUrls.bankcardListUrl);
-        bankCardRequest.setListener(new BankListCallback(this));
+        bankCardRequest.setListener(new BankCardListCallback(this));
     }
 
 

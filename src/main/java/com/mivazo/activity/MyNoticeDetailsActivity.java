@@ -61,7 +61,7 @@ public class MyNoticeDetailsActivity extends BaseActivity{
 		this.initLoadMoreFooter();
 		
 		noticeRequest = new NoticeListRequest(getApplicationContext(), 3, noticeId);
-		noticeRequest.setListener(new NoticeListCallback(this));
+		noticeRequest.setListener(new NoticeDetailsListCallback(this));
 		noticeRequest.startRequest();
 		onBackClick();
 	}

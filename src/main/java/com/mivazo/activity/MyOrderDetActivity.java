@@ -76,7 +76,7 @@ public class MyOrderDetActivity extends BaseActivity implements View.OnClickList
 	LinearLayout pictureContainer;
 	TextView noDataText;
 	
-	android.support.v7.app.j alertDialog;
+	android.support.v7.app.AlertDialog alertDialog;
 	
 	String orderId;
 	String qrUrl = "";
@@ -465,14 +465,14 @@ public class MyOrderDetActivity extends BaseActivity implements View.OnClickList
 	 * field.
 	 */
 	final void showErrorDialog(String title, String des) {
-		android.support.v7.app.j.a builder = new android.support.v7.app.j.a(this);
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
 		View view = View.inflate(this, R.layout.order_err_itme, null);
 	    ((TextView)view.findViewById(R.id.dialog_titile)).setText(title);
 	    ((TextView)view.findViewById(R.id.dialog_content)).setText(des);
 	    ((Button)view.findViewById(R.id.dialog_btn_enter)).setOnClickListener(new OrderDetDismissListener(this));
-	    builder.b(view);
-	    builder.a(true);
-	    alertDialog = builder.b();
+	    builder.setView(view);
+	    builder.setCancelable(true);
+	    alertDialog = builder.create();
 		alertDialog.show();
 	}
 	
@@ -480,15 +480,15 @@ public class MyOrderDetActivity extends BaseActivity implements View.OnClickList
 	private void showConfirmDialog(String title, String des) {
 		// Same as showErrorDialog but with confirm and cancel buttons; it also overwrites
 		// alertDialog.
-		android.support.v7.app.j.a builder = new android.support.v7.app.j.a(this);
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
 		View view = View.inflate(this, R.layout.order_qzerr_itme, null);
 	    ((TextView)view.findViewById(R.id.dialog_titile)).setText(title);
 	    ((TextView)view.findViewById(R.id.dialog_content)).setText(des);
 	    view.findViewById(R.id.dialog_btn_enter).setOnClickListener(new OrderDetPayListener(this));
 		view.findViewById(R.id.dialog_btn_cancel).setOnClickListener(new OrderDetDialogCloseListener(this));
-	    builder.b(view);
-	    builder.a(true);
-	    alertDialog = builder.b();
+	    builder.setView(view);
+	    builder.setCancelable(true);
+	    alertDialog = builder.create();
 		alertDialog.show();
 	}
 	

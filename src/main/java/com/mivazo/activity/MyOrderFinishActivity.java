@@ -73,36 +73,36 @@ public class MyOrderFinishActivity extends BaseActivity {
 				&& !PrefsHelper.getStringOrDefault(getApplicationContext(),
 						"USERFLAG", "0").equals("0")) {
 			ConfirmDialogs.showCancelableDialog(this, "温馨提示",
-					"系统检测到您还未完善资料，完善后享受影视街更多服务", "去完善", "取消", new orderfinish(this),
-					new goclose(this));
+					"系统检测到您还未完善资料，完善后享受影视街更多服务", "去完善", "取消", new MyOrderFinishGuideCallback(this),
+					new MyOrderFinishCloseCallback(this));
 		}
 
 		userId = PrefsHelper.getString(getApplicationContext(), "USERID");
 
 		emptyView = (LinearLayout) findViewById(R.id.ll_null_data);
 		loader = new RaceLoader(getApplicationContext());
-		loader.setListener(new baochouhou(this));
+		loader.setListener(new MyOrderFinishDeleteCallback(this));
 
 		orderListView = (ListView) findViewById(R.id.appraise_activity_list);
 		orderAdapter = new MyOrderListAdapter(getApplicationContext(), items,
 				userId);
-		orderAdapter.setDeleteListener(new listdelete(this));
+		orderAdapter.setDeleteListener(new MyOrderFinishItemSelectListener(this));
 		orderListView.setAdapter(orderAdapter);
 		// Single mode lets only one row's swipe menu be open at a time.
 		orderAdapter.setMode(Attributes.Mode.Single);
 
-		orderListView.setOnItemClickListener(new listitem(this));
-		orderListView.setOnTouchListener(new noop(this));
+		orderListView.setOnItemClickListener(new MyOrderFinishItemClickListener(this));
+		orderListView.setOnTouchListener(new MyOrderFinishNoopTouchListener(this));
 
 		orderListLoader = new MyOrderListRequest(getApplicationContext(), status);
-		orderListLoader.setListener(new haode(this));
+		orderListLoader.setListener(new MyOrderFinishListCallback(this));
 		// The first load starts before pull-to-refresh and load-more are attached.
 		orderListLoader.refresh();
 
 		initPtrFrame();
 		initLoadMore();
 
-		EventBusHelper.attachComponent(this, new OrderFinishEventListener(this)).start();
+		EventBusHelper.attachComponent(this, new MyOrderFinishEventSubscriber(this)).register();
 	}
 
 	/**
@@ -124,9 +124,9 @@ public class MyOrderFinishActivity extends BaseActivity {
 		cancelBt.setText("否");
 		enterBt.setText("是");
 
-		enterBt.setOnClickListener(new DeleteConfirmListener(this));
+		enterBt.setOnClickListener(new MyOrderFinishApplyClickListener(this));
 
-		cancelBt.setOnClickListener(new DeleteCancelListener(this));
+		cancelBt.setOnClickListener(new MyOrderFinishDismissClickListener(this));
 
 		builder.setView(view);
 		// Not cancelable, so back or an outside tap will not dismiss it. Only the two buttons
@@ -163,10 +163,10 @@ public class MyOrderFinishActivity extends BaseActivity {
 
 		// Is null when the caller sent no "title" extra.
 		topBar.setTitle(getIntent().getStringExtra("title"));
-		topBar.setOnBackListener(new bianhui(this));
+		topBar.setOnBackListener(new MyOrderFinishCloseClickListener(this));
 
 		topBar.settvAction("删除订单");
-		topBar.setOnActionListener(new DeleteOrderActionListener(this));
+		topBar.setOnActionListener(new MyOrderFinishReloadClickListener(this));
 
 	}
 
@@ -190,7 +190,7 @@ public class MyOrderFinishActivity extends BaseActivity {
 		title.setText(style);
 		View enterBt = view.findViewById(R.id.dialog_btn_enter);
 
-		enterBt.setOnClickListener(new caozuochoice(this));
+		enterBt.setOnClickListener(new MyOrderFinishCancelClickListener(this));
 
 		builder.setView(view);
 		// Unlike the delete dialog, this one can be dismissed with back or an outside tap.
@@ -206,7 +206,7 @@ public class MyOrderFinishActivity extends BaseActivity {
 				R.layout.load_more_footer, null);
 		loadMoreContainer.setLoadMoreView(loadMoreView);
 		loadMoreContainer
-				.setLoadMoreUIHandler(new LoadMoreFooterHandler(this, loadMoreView));
+				.setLoadMoreUIHandler(new MyOrderFinishLoadMoreUIHandler(this, loadMoreView));
 
 		// 设置加载更多的监听
 		loadMoreContainer.setLoadMoreHandler(new MyOrderFinishLoadMoreHandler(this));
@@ -222,6 +222,6 @@ public class MyOrderFinishActivity extends BaseActivity {
 		ptrFrame.setDurationToCloseHeader(1500);
 		ptrFrame.setHeaderView(header);
 		ptrFrame.addPtrUIHandler(header);
-		ptrFrame.setPtrHandler(new OrderFinishPtrHandler(this));
+		ptrFrame.setPtrHandler(new MyOrderFinishPtrHandler(this));
 	}
 }

@@ -1,8 +1,8 @@
 package com.mivazo.activity;
 
-import com.mivazo.adapters.OrderListAdapter;
+import com.mivazo.adapters.MyOrderListAdapter;
 
-class MyOrderFinishItemSelectListener implements OrderListAdapter.OnTrashClickListener {
+class MyOrderFinishItemSelectListener implements MyOrderListAdapter.OnTrashClickListener {
     final MyOrderFinishActivity activity;
     MyOrderFinishItemSelectListener(MyOrderFinishActivity activity) {
         this.activity = activity;

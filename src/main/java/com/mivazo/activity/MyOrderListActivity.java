@@ -100,7 +100,7 @@ public class MyOrderListActivity extends BaseActivity {
         listView.setOnItemClickListener(new MyOrderListItemClickListener(this));
         initPtrFrame();
         initLoadMore();
-        EventBusHelper.attachComponent(this, new MyOrderListEventReceiver(this)).start();
+        EventBusHelper.attachComponent(this, new MyOrderListEventReceiver(this)).register();
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.mivazo.R;
 import com.mivazo.adapters.PicGridAdapter;
 import com.mivazo.bean.ShouldPlayListBean;
@@ -197,7 +197,7 @@ public class MyRaceActivity extends BaseActivity implements AdapterView.OnItemCl
     }
 
     private void initData() {
-        EventBusHelper.attachComponent(this, new MyRaceSubmitEventReceiver(this)).start();
+        EventBusHelper.attachComponent(this, new MyRaceSubmitEventReceiver(this)).register();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class MyRaceActivity extends BaseActivity implements AdapterView.OnItemCl
         params.put("trade", trade);
 
         if (video != null) {
-            params.put("videoUrl", a_2.toJSONString(video));
+            params.put("videoUrl", JSON.toJSONString(video));
         } else {
             params.put("videoUrl", "");
         }
@@ -262,7 +262,7 @@ public class MyRaceActivity extends BaseActivity implements AdapterView.OnItemCl
         if (imageItems.size() == 0) {
             params.put("imgUrls", "");
         } else {
-            params.put("imgUrls", a_2.toJSONString(imageItems));
+            params.put("imgUrls", JSON.toJSONString(imageItems));
         }
 
         if (raceId == null) {

@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.ShouldPlayListBean;
 import com.mivazo.util.ImageUploader;
 import com.mivazo.util.ImageUtils2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ class MyRaceImageUploadTask implements Runnable {
         }
 
         // 初始化上传工具类
-        ImageUploader imageUploader = new ImageUploader(activity.screenWidth2, activity.screenWidth2, activity.buildParams(), activity.contentResolver, activity, d_2.a());
+        ImageUploader imageUploader = new ImageUploader(activity.screenWidth2, activity.screenWidth2, activity.buildParams(), activity.contentResolver, activity, ImageLoader.getInstance());
 
         // 上传
         imageUploader.uploadVideo(activity.imageBytes, activity.videoBytes);

@@ -39,7 +39,7 @@ class MyRebEnvelopeListCallback implements MyRebEnvelopeListRequest.MyRebEnvelop
 
             // The avatar loads only for a non-empty headIcon; otherwise the previous image stays.
             if ((listBean.getResult().getData().getUser() != null) && (listBean.getResult().getData().getUser().getHeadIcon() != null) && (!listBean.getResult().getData().getUser().getHeadIcon().equals(""))) {
-                activity.imageLoader.a(listBean.getResult().getData().getUser().getHeadIcon(), activity.handImage, activity.imageLoaderConfig);
+                activity.imageLoader.displayImage(listBean.getResult().getData().getUser().getHeadIcon(), activity.handImage, activity.imageLoaderConfig);
             }
             // Type 1 shows the incoming totals; any other type shows the outgoing ones.
             activity.handMoney.setText(activity.type == 1 ? listBean.getResult().getData().getInmoney() : listBean.getResult().getData().getOutmoney());

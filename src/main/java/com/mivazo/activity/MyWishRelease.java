@@ -34,7 +34,7 @@ import com.mivazo.networks.BaseVolleyCallback;
 import com.mivazo.networks.request.RacePublishRequest;
 import com.mivazo.util.ImageUploader;
 import com.mivazo.util.PrefsHelper;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
@@ -140,9 +140,9 @@ public class MyWishRelease extends BaseActivity implements ShowHeaderBar.Toolbar
 
     private void showImagePicker() {
         new MaterialDialog.Builder(this)
-                .k(R.array.imagesChoose)
-                .a(new PhotoSourceDialogListener(this))
-                .j();
+                .items(R.array.imagesChoose)
+                .itemsCallback(new PhotoSourceDialogListener(this))
+                .show();
     }
 
     /**
@@ -193,7 +193,7 @@ public class MyWishRelease extends BaseActivity implements ShowHeaderBar.Toolbar
         int insert = contentEdit.getSelectionStart();
         // The image goes in at the cursor, wrapped in line breaks so it sits on its own line;
         // ImageUploader acts as the ImageGetter that turns the src into a drawable.
-        editable.insert(insert, Html.fromHtml(new StringBuilder().append("<br/><img src='").append(uri.toString()).append("'/><br/>").toString(), new ImageUploader(screenWidth3, screenHeight2, contentResolver, this, d_2.a()), null));
+        editable.insert(insert, Html.fromHtml(new StringBuilder().append("<br/><img src='").append(uri.toString()).append("'/><br/>").toString(), new ImageUploader(screenWidth3, screenHeight2, contentResolver, this, ImageLoader.getInstance()), null));
 
         Log.i("lqi", "uri---->" + uri.toString());
     }
@@ -339,12 +339,11 @@ public class MyWishRelease extends BaseActivity implements ShowHeaderBar.Toolbar
     }
 
     @Override
-    public void onTopicIssued(IssueTopicBean issueTopicBean) {
+    public void onSuccess(IssueTopicBean issueTopicBean) {
         Log.i("lqi", "issue topic activity success");
         finish();
     }
 
-    @Override
     public void onProgress(int loaded, String total) {
 
     }

@@ -160,7 +160,7 @@ public class NoticeDetInvite extends BaseActivity {
                 holder.authIcon.setBackgroundResource(R.drawable.mivazo_cast_own);
                 holder.starIcon.setVisibility(View.GONE);
             }
-            imageLoader.a(users.get(position).getHeadIcon(), holder.avatar, imageLoaderConfig);
+            imageLoader.displayImage(users.get(position).getHeadIcon(), holder.avatar, imageLoaderConfig);
             holder.nameView.setText(users.get(position).getNickName());
             holder.contentView.setText(users.get(position).getStylesString());
             // Listeners are rebuilt on every bind so a recycled row always carries its current

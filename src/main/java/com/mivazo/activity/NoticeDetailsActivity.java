@@ -271,7 +271,7 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
 					// count. Example: date2End "12" gives "离结束还有12天", and the span [5, 7) colors
 					// "12".
 					style.setSpan(new ForegroundColorSpan(Color.parseColor("#f21e4b")), 5, bb + 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-					castSameName.setText(EmojiUtil.toEmojiText(getApplicationContext(), style), TextView.BufferType.SPANNABLE);
+					castSameName.setText(EmojiUtil.toSpannable(getApplicationContext(), style), TextView.BufferType.SPANNABLE);
 				} else {
 					castSameName.setVisibility(View.GONE);
 				}

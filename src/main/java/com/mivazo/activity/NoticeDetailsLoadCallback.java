@@ -78,10 +78,10 @@ class NoticeDetailsLoadCallback implements NoticeDetailRequest.NoticeDetailCallb
         }
         //招聘封面
         if (detlBean.getResult().getCoverImgUrl() != null && !detlBean.getResult().getCoverImgUrl().equals("")) {
-            ImageLoader.getInstance().displayImage(detlBean.getResult().getCoverImgUrl(), activity.castHandPic, MyApplication.getDefaultImageOptions());
+            ImageLoader.getInstance().displayImage(detlBean.getResult().getCoverImgUrl(), activity.castHandPic, MyApplication.getDefaultOptions());
         } else {
             ImageLoader.getInstance().displayImage("drawable://" +
-                    R.drawable.new_add_none_bg, activity.castHandPic, MyApplication.getDefaultImageOptions());
+                    R.drawable.new_add_none_bg, activity.castHandPic, MyApplication.getDefaultOptions());
         }
         if (detlBean.getResult().getDate2End() != null && !detlBean.getResult().getDate2End().equals("")) {
             // The countdown only shows while periodStatus is 1.
@@ -95,7 +95,7 @@ class NoticeDetailsLoadCallback implements NoticeDetailRequest.NoticeDetailCallb
                 // Changing the prefix means changing this start index.
                 spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#f21e4b")), 5, 5 + dateEnd,
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                Spannable spannable_text = EmojiUtil.replaceEmoji(activity.getApplicationContext(), (CharSequence) spannable);
+                Spannable spannable_text = EmojiUtil.toSpannable(activity.getApplicationContext(), (CharSequence) spannable);
                 activity.castHandName.setText(spannable_text,
                         TextView.BufferType.SPANNABLE);
             } else {

@@ -23,7 +23,7 @@ import com.mivazo.networks.upload.FormUploadTask;
 import com.mivazo.util.ConfirmDialogs;
 import com.mivazo.util.PrefsHelper;
 import com.mivazo.widget.AlertDialogHelper;
-import com.mivazo.widget.ImagePicker;
+import com.mivazo.widget.RolePopup;
 import com.mivazo.widget.MyGridView;
 
 import java.io.File;
@@ -64,7 +64,7 @@ public class OneiromancyActivity extends BaseActivity implements View.OnClickLis
 	ImageView coverImage;
 	String imagePath;
 	/** 图片选择类 */
-	ImagePicker imagePicker;
+	RolePopup imagePicker;
 	/** 邀请人 */
 	MyGridView inviteGrid;
 	/** 数据源 */
@@ -147,7 +147,7 @@ public class OneiromancyActivity extends BaseActivity implements View.OnClickLis
 		addressEdit = (EditText) findViewById(R.id.alerts_activity_add);
 		peopleEdit = (EditText) findViewById(R.id.alerts_activity_people);
 		phoneEdit = (EditText) findViewById(R.id.alerts_activity_phone);
-		imagePicker = new ImagePicker(getApplicationContext());
+		imagePicker = new RolePopup(getApplicationContext());
 		loadInviteGrid();
 	}
 
@@ -194,7 +194,7 @@ public class OneiromancyActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void loadInviteGrid() {
-		EventBusHelper.attachComponent(this, new PublishResultSubscriber(this)).start();
+		EventBusHelper.attachComponent(this, new PublishResultSubscriber(this)).register();
 	}
 
 	@Override

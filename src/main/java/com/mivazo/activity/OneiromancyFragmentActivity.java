@@ -113,7 +113,7 @@ public class OneiromancyFragmentActivity extends BaseActivity {
     int scrollThreshold = 300, lastFirstVisible;
 
     boolean canLoadMore = true;
-    AdapterView.OnItemClickListener listItemClickListener = new ListItemClickListener(this);
+    AdapterView.OnItemClickListener listItemClickListener = new CitySelectItemListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,7 +156,7 @@ public class OneiromancyFragmentActivity extends BaseActivity {
         hotAddTitleLayout.setOnClickListener(new PopupClickListener(this));
         hotAddImage = (ImageView) findViewById(R.id.sou_hot_add_image);
         sendDemandButton = (ImageView) findViewById(R.id.send_demand);
-        sendDemandButton.setOnClickListener(new SendDemandClickListener(this));
+        sendDemandButton.setOnClickListener(new AlertsClickListener(this));
         /* 主页面代码 */
         onBackClick();
 

@@ -1,13 +1,13 @@
 package com.mivazo.activity;
 
-import com.mivazo.widget.ImagePicker;
+import com.mivazo.widget.RolePopup;
 
 import java.util.Map;
 
 /**
  * Receives a newly added role from the picker.
  */
-class OneiromancyRoleCallback implements ImagePicker.MapResultCallback {
+class OneiromancyRoleCallback implements RolePopup.MapResultCallback {
     final OneiromancyItemClickListener owner;
 
     OneiromancyRoleCallback(OneiromancyItemClickListener itemClickListener) {
@@ -15,7 +15,7 @@ class OneiromancyRoleCallback implements ImagePicker.MapResultCallback {
     }
 
     @Override
-    public void onRoleAdded(Map<String, String> role) {
+    public void onResult(Map<String, String> role) {
         owner.activity.inviteList.add(role);
         owner.activity.inviteAdapter.notifyDataSetChanged();
     }

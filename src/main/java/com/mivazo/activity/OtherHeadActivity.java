@@ -529,7 +529,7 @@ public class OtherHeadActivity extends BaseActivity implements
         } else if (requestCode == REQUEST_CROP && resultCode == -1) {// 裁剪完成
             // Reads the file the crop wrote to photoPath. It is shown on the cover icon, then
             // compressed and uploaded as test.jpg.
-            imageLoader.a("file://" + photoPath, bookIcon,
+            imageLoader.displayImage("file://" + photoPath, bookIcon,
                     imageLoaderConfig);
             ByteArrayBody fb = new ByteArrayBody(compressImage(photoPath),
                     "test.jpg");
@@ -605,7 +605,7 @@ public class OtherHeadActivity extends BaseActivity implements
     }
 
     private void showPickerDialog() {
-        com.mivazo.event.EventBusHelper.attachComponent(OtherHeadActivity.this, new UploadEventSubscriber(OtherHeadActivity.this)).start();
+        com.mivazo.event.EventBusHelper.attachComponent(OtherHeadActivity.this, new UploadEventSubscriber(OtherHeadActivity.this)).register();
     }
 
     @Override

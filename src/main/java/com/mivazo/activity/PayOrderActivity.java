@@ -23,7 +23,7 @@ import java.util.Map;
  * 订单支付页
  */
 public class PayOrderActivity extends BaseActivity implements
-        View.OnClickListener, com.mivazo.callback.ResponseListener<ChannelBean> {
+        View.OnClickListener, com.mivazo.listener.ResponseListener<ChannelBean> {
     /*列表*/
     private ListView channelList;
     /*支付列表适配器*/
@@ -144,11 +144,11 @@ public class PayOrderActivity extends BaseActivity implements
 
     private void showPayDialogs() {
         com.mivazo.event.EventBusHelper.attachComponent(PayOrderActivity.this,
-                new PayEventSubscriber(this)).start();
+                new PayEventSubscriber(this)).register();
     }
 
     @Override
-    public void onChannelsLoaded(ChannelBean result) {
+    public void onSuccess(ChannelBean result) {
         if (result.getResult() != null) {
             channels.addAll(result.getResult());
             channelAdapter.notifyDataSetChanged();
@@ -169,7 +169,7 @@ public class PayOrderActivity extends BaseActivity implements
     }
 
     @Override
-    public void onChannelError(int retCode, String errorInfo) {
+    public void onError(int retCode, String errorInfo) {
     }
 
     @Override
@@ -222,10 +222,10 @@ public class PayOrderActivity extends BaseActivity implements
      */
     private void showPayingDialog(boolean canCancelable) {
         loadingDialog = new MaterialDialog.Builder(this)
-                .b("正在跳转支付页面")
+                .content("正在跳转支付页面")
                 .progress(true, 0)
-                .a(canCancelable)
-                .j();
+                .cancelable(canCancelable)
+                .show();
     }
 
 

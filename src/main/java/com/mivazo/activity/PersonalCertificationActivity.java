@@ -345,7 +345,7 @@ public class PersonalCertificationActivity extends BaseActivity implements View.
     String jobCertUrl = "";
 
     private void initData() {
-        EventBusHelper.attachComponent(this, new CertSubmitEventHandler(this)).start();
+        EventBusHelper.attachComponent(this, new CertSubmitEventHandler(this)).register();
     }
 
 

@@ -342,7 +342,7 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
             introTab.setTextColor(Color.parseColor("#666666"));
             roleTab.setTextColor(Color.parseColor("#ff2366"));
             // 初始化悬停标签的位置
-            scrollView.post(new PlayDetlRoleScrollRunnable(this));
+            scrollView.post(new PlayDetlScrollToOffsetRunnable(this));
             introLine.setVisibility(View.INVISIBLE);
             roleLine.setVisibility(View.VISIBLE);
             roleLine.setBackgroundColor(Color.parseColor("#ff2366"));

@@ -1,6 +1,6 @@
 package com.mivazo.activity;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.mivazo.bean.PrivatrMesgListBean;
 import com.mivazo.networks.request.PrivateMesgListRequest;
 import com.mivazo.util.PrefsHelper;
@@ -26,7 +26,7 @@ class PrivateMessageLoadCallback implements PrivateMesgListRequest.PrivateMesgLi
         // The cache file is rewritten when the server reports a change or when nothing has been
         // cached yet.
         if (bean.getResult().getHasChange() == 1 || activity.cachedJson.equals("")) {
-            activity.saveToFile(activity.cacheFileName, a_2.toJSONString(bean));
+            activity.saveToFile(activity.cacheFileName, JSON.toJSONString(bean));
         }
         // With an empty list and "imnub" not equal to "0", all chat conversations are marked read.
         if (activity.messageList.size() == 0 && !PrefsHelper.getString(activity.getApplicationContext(), "imnub").equals("0")) {

@@ -2,7 +2,7 @@ package com.mivazo.activity;
 
 import android.content.Intent;
 
-import com.mivazo.util.DialogUtils.ConfirmCallback;
+import com.mivazo.util.ConfirmDialogs.ConfirmCallback;
 
 /**
  * Confirm opens the registration guide with no extras, unlike the tab 27 path, then closes the

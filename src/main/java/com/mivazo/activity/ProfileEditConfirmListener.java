@@ -16,11 +16,11 @@ class ProfileEditConfirmListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		mineActivity.updateType = 17;
-		mineActivity.updateValue = mineActivity.infoPopup.getSelectedValue();
-		mineActivity.profileLoader.updateProfile(mineActivity.updateType,
-				mineActivity.updateValue);
-		mineActivity.infoPopup.dismiss();
+		mineActivity.requestType = 17;
+		mineActivity.lan = mineActivity.schooltagPupup.getSelectedVoices();
+		mineActivity.postLocationRequest.updateProfileField(mineActivity.requestType,
+				mineActivity.lan);
+		mineActivity.schooltagPupup.dismiss();
 	}
 	
 }

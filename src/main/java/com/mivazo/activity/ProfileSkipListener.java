@@ -2,7 +2,7 @@ package com.mivazo.activity;
 
 import android.content.Intent;
 
-import com.mivazo.util.DialogUtils.CancelCallback;
+import com.mivazo.util.ConfirmDialogs.CancelCallback;
 
 /**
  * Skip returns to the main screen on the original tab; unlike confirm, it does not finish the

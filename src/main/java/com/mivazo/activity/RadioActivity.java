@@ -67,7 +67,7 @@ public class RadioActivity extends BaseActivity {
         // once per onCreate.
         EventBusHelper.attachComponent(this,
                 new RadioRefreshSubscriber(this)
-        ).start();
+        ).register();
     }
 
 

@@ -28,7 +28,7 @@ class RebEnvelopPayIdCallback implements RaceLoader.RaceListener {
             // JSONException only logs.
             if (object.optString("id") != null && !object.optString("id").equals("")) {
                 envelopSend.envelopeId = object.getString("id");
-                envelopSend.envelopeRequest.requestPurchase(envelopSend.envelopeId, ApiUrls.sceneRedEnvelope, "", 1);
+                envelopSend.envelopeRequest.requestPurchase(envelopSend.envelopeId, ApiUrls.requestCodeFortySix, "", 1);
             } else {
                 ToastUtils.show(envelopSend.getApplicationContext(), "支付Id出错");
                 envelopSend.sendButton.setClickable(true);

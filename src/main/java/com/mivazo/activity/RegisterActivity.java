@@ -24,7 +24,7 @@ import com.mivazo.config2.ApiUrls;
 import com.mivazo.customviews.MyNormalTopBar;
 import com.mivazo.device.DeviceIdProvider;
 import com.mivazo.ease.utils.EaseUserCache2;
-import com.mivazo.listeners.ResponseListener;
+import com.mivazo.listener.ResponseListener;
 import com.mivazo.networks.BaseVolleyCallback;
 import com.mivazo.receivers.SmsObserver;
 import com.mivazo.util.AppUtils;
@@ -91,30 +91,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		deviceUuid = deviceIdProvider.getDeviceUuid();
 
 		//跳转到服务协议页面
-		findViewById(R.id.tv_xyi).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-
-				Intent  intent = new Intent(RegisterActivity.this,CctvWebActivity .class);
-				intent.putExtra("CCVTTITLE","《示例活动-服务协议》" );
-
-				intent.putExtra("CCTVURL", "http://www.example-show.example/user_terms.html");
-				startActivity(intent);
-			}
-		});
+		findViewById(R.id.tv_xyi).setOnClickListener(new RegisterAgreementClickListener(this));
 
 		//跳转到服务条款页面
-		findViewById(R.id.tv_tiaokuan).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-
-				Intent  intent = new Intent(RegisterActivity.this,CctvWebActivity .class);
-				intent.putExtra("CCVTTITLE","《示例活动-服务条款》" );
-
-				intent.putExtra("CCTVURL", "http://www.example-show.example/terms.html");
-				startActivity(intent);
-			}
-		});
+		findViewById(R.id.tv_tiaokuan).setOnClickListener(new RegisterPrivacyClickListener(this));
 
 	}
 
@@ -126,12 +106,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);
 		topBar.setTitle("注册");
 
-		topBar.setOnBackListener(new MyNormalTopBar.OnBackClickListener() {
-			@Override
-			public void onBackClick() {
-				finish();
-			}
-		});
+		topBar.setOnBackListener(new RegisterCloseClickListener(this));
 	}
 
 	private void initViews() {
@@ -164,15 +139,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 		agreementCheck = (CheckBox) findViewById(R.id.cb_agreement);
 
-		agreementCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-			@Override
-			public void onCheckedChanged(CompoundButton buttonView,
-					boolean isChecked) {
-				if (!isChecked) {
-					ToastUtils.show(RegisterActivity.this, "请勾选同意协议");
-				}
-			}
-		});
+		agreementCheck.setOnCheckedChangeListener(new RegisterAgreementCheckListener(this));
 
 	}
 
@@ -187,9 +154,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.tv_reg_getcheckcode: // 注册成功后登录环信
 
-			EaseUserCache2.getInstance().setNickName(
+			EaseUserCache2.getInstance().setNickname(
 					PrefsHelper.getString(getApplicationContext(), "NICKNAME"));
-			EaseUserCache2.getInstance().setHeadIcon(
+			EaseUserCache2.getInstance().setAvatarUrl(
 					PrefsHelper.getString(getApplicationContext(), "HEADICON"));
 			SessionManager.getInstance().setUserId(
 					PrefsHelper.getString(getApplicationContext(), "USERID"));
@@ -236,7 +203,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		case R.id.btn_reg_finish: // 完成注册
 			phone = phoneEdit.getText().toString().trim();
 			password = passwordEdit.getText().toString().trim();
-			encryptedPassword = AppUtils.md5(password);
+			encryptedPassword = AppUtils.md5Hex(password);
 			verifyCode = codeEdit.getText().toString().trim();
 
 			if (phone.equals("") || password.equals("") || verifyCode.equals("")) {
@@ -317,7 +284,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	 *            回调数据
 	 */
 	@Override
-	public void onResponse(Object data) {
+	public void onSuccess(Object data) {
 		if (data.getClass() == RegisterBean.class) {
 			RegisterBean registerBean = (RegisterBean) data;
 			System.out.println("onDataChanged" + registerBean.retCode);

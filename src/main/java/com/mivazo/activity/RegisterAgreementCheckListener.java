@@ -3,6 +3,7 @@ package com.mivazo.activity;
 import android.widget.CompoundButton;
 
 import com.mivazo.R;
+import com.mivazo.util.ToastUtils;
 
 class RegisterAgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -25,6 +26,7 @@ class RegisterAgreementCheckListener implements CompoundButton.OnCheckedChangeLi
             // not changed.
             registerActivity.registerButton.setBackgroundResource(R.drawable.mivazo_round_background_f21e4b);
         } else {
+            ToastUtils.show(registerActivity, "请勾选同意协议");
             registerActivity.agreementCheck.setChecked(false);
             registerActivity.agreementCheck.setBackgroundResource(R.drawable.cb_agreement_uncheck);
             registerActivity.registerButton.setBackgroundResource(R.drawable.mivazo_round_background_eeeeee);

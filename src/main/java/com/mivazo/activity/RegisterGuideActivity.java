@@ -19,7 +19,7 @@ import com.mivazo.bean.RegisterBean;
 import com.mivazo.callbacks.ObjectCallback;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.customviews.MyNormalTopBar;
-import com.mivazo.listeners.ResponseListener;
+import com.mivazo.listener.ResponseListener;
 import com.mivazo.networks.BaseVolleyCallback;
 import com.mivazo.networks.request.RaceLoader;
 import com.mivazo.receivers.SmsObserver;
@@ -78,56 +78,7 @@ public class RegisterGuideActivity extends BaseActivity implements View.OnClickL
 		initTopBar();
 		initViews();
 		accountApi = new RaceLoader(getApplicationContext());
-		accountApi.setListener(new RaceLoader.Listener() {
-
-			@Override
-			public void onSuccess(String url, String result) {
-				int resCode = -1;
-				if (url.contains(ApiUrls.bindingPhoneUrl)) {
-					if (progressDialog != null) {
-						progressDialog.dismiss();
-					}
-					try {
-						JSONObject jsonObject = new JSONObject(result);
-						resCode = jsonObject.optInt("retCode");
-
-						if (resCode == 0) {
-							JSONObject jsonObject2 = new JSONObject(jsonObject.optString("result"));
-							PrefsHelper.saveString(getApplicationContext(), "NICKNAME", jsonObject2.optString("nickName"));
-							PrefsHelper.saveString(getApplicationContext(), "HEADICON", jsonObject2.optString("headIcon"));
-							PrefsHelper.saveString(getApplicationContext(), "USERID", jsonObject2.optString("id"));
-							PrefsHelper.saveString(getApplicationContext(), "MOBILE", jsonObject2.optString("mobile"));
-							PrefsHelper.saveString(getApplicationContext(), "PROVINCE", jsonObject2.optString("province"));
-							PrefsHelper.saveString(getApplicationContext(), "CITY", jsonObject2.optString("city"));
-
-							PrefsHelper.saveString(getApplicationContext(), "easemobPwd", jsonObject2.optString("easemobPwd"));//环信服务器密码
-
-							Set<String> tags = new HashSet<String>();
-							tags.add("" + PrefsHelper.getString(getApplicationContext(), "USERID"));
-							JPushInterface.setAliasAndTags(getApplicationContext(), PrefsHelper.getString(getApplicationContext(), "TOKEN"), tags, null);
-
-							PrefsHelper.saveString(getApplicationContext(), "organizingdata", "1");
-							startActivity(new Intent(getApplicationContext(), CctvMainActivity.class));
-							RegisterGuideActivity.this.finish();
-						} else {
-							ToastUtils.show(getApplicationContext(), jsonObject.optString("message"));
-						}
-					} catch (JSONException e) {
-						e.printStackTrace();
-					}
-
-				}
-
-			}
-
-			@Override
-			public void onError(String url, int errorType, String message) {
-				if (progressDialog != null) {
-					progressDialog.dismiss();
-				}
-				ToastUtils.show(getApplicationContext(), message);
-			}
-		});
+		accountApi.setListener(new RegisterGuideBindCallback(this));
 
 		smsObserver = new SmsObserver(this, new Handler(), codeEdit);
 		getContentResolver().registerContentObserver(
@@ -135,42 +86,7 @@ public class RegisterGuideActivity extends BaseActivity implements View.OnClickL
 		timer = new RegisterGuideCodeTimer(60 * 1000, 1000);
 
 		httpClient = new ObjectCallback(this);
-		httpClient.setCallback(new ResponseListener<Object>() {
-			@Override
-			public void onResponse(Object data) {
-				if (data.getClass() == RegisterBean.class) {
-					RegisterBean registerBean = (RegisterBean) data;
-
-					int retCode = registerBean.retCode;
-
-					if (retCode == 0) {
-						ToastUtils.show(getApplicationContext(), "获取验证码成功");
-						timer.start();
-						sendCodeButton.setClickable(false);
-					} else if (retCode == 1001) {
-						ToastUtils.show(getApplicationContext(), "验证码无效");
-					} else if (retCode == 1002) {
-						ToastUtils.show(getApplicationContext(), "用户已存在，不能重复注册");
-					} else {
-						ToastUtils.show(getApplicationContext(), registerBean.getMessage());
-					}
-				}
-
-			}
-
-			@Override
-			public void onError(int errorType, String message) {
-				if (progressDialog != null) {
-					progressDialog.dismiss();
-				}
-
-				if (sendCodeButton != null && !sendCodeButton.isClickable()) {
-					sendCodeButton.setClickable(true);
-				}
-
-				ToastUtils.show(getApplicationContext(), message);
-			}
-		});
+		httpClient.setCallback(new RegisterGuideCodeCallback(this));
 
 	}
 
@@ -195,12 +111,7 @@ public class RegisterGuideActivity extends BaseActivity implements View.OnClickL
 		topBar.setTitle("完善资料");
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);
 
-		topBar.setOnBackListener(new MyNormalTopBar.OnBackClickListener() {
-			@Override
-			public void onBackClick() {
-				finish();
-			}
-		});
+		topBar.setOnBackListener(new RegisterGuideNextClickListener(this));
 
 	}
 

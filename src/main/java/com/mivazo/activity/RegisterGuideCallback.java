@@ -2,9 +2,9 @@ package com.mivazo.activity;
 
 import android.content.Intent;
 
-import com.mivazo.util.DialogUtils;
+import com.mivazo.util.ConfirmDialogs;
 
-class RegisterGuideCallback implements DialogUtils.ConfirmCallback {
+class RegisterGuideCallback implements ConfirmDialogs.ConfirmCallback {
 	final AlertsActivity activity;
 
 	RegisterGuideCallback(AlertsActivity activity) {

@@ -16,12 +16,13 @@ class RegisterGuideCodeCallback implements ResponseListener {
      * Only an exact RegisterBean is handled. Any other result type is ignored without feedback.
      */
     @Override
-    public void onResult(Object o) {
+    public void onSuccess(Object o) {
         if (o.getClass() == RegisterBean.class) {
             RegisterBean data = (RegisterBean) o;
             // On retCode 0 the countdown starts and the send button is disabled.
             if (data.retCode == 0) {
-                guideActivity.codeTimer.start();
+                ToastUtils.show(guideActivity.getApplicationContext(), "获取验证码成功");
+                guideActivity.timer.start();
                 guideActivity.sendCodeButton.setClickable(false);
             } else if (data.retCode == 1001) {
                 ToastUtils.show(guideActivity.getApplicationContext(), "验证码无效");
@@ -34,7 +35,13 @@ class RegisterGuideCodeCallback implements ResponseListener {
     }
 
     @Override
-    public void onFailure(int code, String msg) {
+    public void onError(int code, String msg) {
+        if (guideActivity.progressDialog != null) {
+            guideActivity.progressDialog.dismiss();
+        }
+        if (guideActivity.sendCodeButton != null && !guideActivity.sendCodeButton.isClickable()) {
+            guideActivity.sendCodeButton.setClickable(true);
+        }
         ToastUtils.show(guideActivity.getApplicationContext(), msg);
     }
 }

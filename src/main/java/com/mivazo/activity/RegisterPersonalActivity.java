@@ -37,7 +37,7 @@ import com.mivazo.util.ToastUtils;
 import com.mivazo.util.UriPathResolver;
 import com.mivazo.widget.MyGridView;
 import com.mivazo.widget.MyVideoView;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.io.File;
@@ -184,7 +184,7 @@ public class RegisterPersonalActivity extends BaseActivity implements View.OnCli
         currentMonth = calendar.get(Calendar.MONTH);
         currentDay = calendar.get(Calendar.DATE);
 
-        EventBusHelper.attachComponent(this, new RegisterPersonalEventSubscriber(this)).start();
+        EventBusHelper.attachComponent(this, new RegisterPersonalEventSubscriber(this)).register();
     }
 
     private void initViews() {
@@ -497,7 +497,7 @@ public class RegisterPersonalActivity extends BaseActivity implements View.OnCli
             }
         }
 
-        ImageUploader imageUploader = new ImageUploader(screenWidth, screenWidth, buildParams(), contentResolver, this, d_2.a());
+        ImageUploader imageUploader = new ImageUploader(screenWidth, screenWidth, buildParams(), contentResolver, this, ImageLoader.getInstance());
         imageUploader.uploadImageBatch(imageBytes);
 
     }
@@ -690,7 +690,7 @@ public class RegisterPersonalActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    com.mivazo.timewheel.WheelChangeListener wheelListener = new DateWheelChangeListener(this);
+    com.mivazo.timewheel.WheelChangeListener wheelListener = new BirthWheelScrollListener(this);
 
     public void submitInfo(View view) {
 

@@ -1,10 +1,10 @@
 package com.mivazo.activity;
 
 import com.mivazo.bean.RegisterBean;
-import com.mivazo.listener.RequestCallback;
+import com.mivazo.listener.ResponseListener;
 import com.mivazo.util.ToastUtils;
 
-class RegisterResultCallback implements RequestCallback {
+class RegisterResultCallback implements ResponseListener<Object> {
 	
 	final LoginActivity loginActivity;
 	

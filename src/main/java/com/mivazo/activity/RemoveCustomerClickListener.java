@@ -30,7 +30,7 @@ class RemoveCustomerClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         activity.items.remove(activity.pageIndex);
-        activity.adapter.refreshData();
+        activity.adapter.closeAllItems();
         activity.adapter.notifyDataSetChanged();
         activity.dialog.dismiss();
     }

@@ -17,6 +17,7 @@ import com.mivazo.config2.ApiUrls;
 import com.mivazo.listener.ResponseListener;
 import com.mivazo.networks.BaseVolleyCallback;
 import com.mivazo.util.AppUtils;
+import com.mivazo.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -89,7 +90,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
 
         if (result.getClass() == RegisterBean.class) {
             RegisterBean loadCheckCodeBean = (RegisterBean) result;
@@ -138,7 +139,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     private void showFieldError(EditText pet, String strTip, boolean isNum) {
         pet.setText("");
         pet.requestFocus();
-        AppUtils.getInstance().showToast(getApplicationContext(), strTip);
+        ToastUtils.show(getApplicationContext(), strTip);
     }
 
     private boolean validateInputs() {

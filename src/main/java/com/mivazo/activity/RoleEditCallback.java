@@ -1,6 +1,6 @@
 package com.mivazo.activity;
 
-import com.mivazo.widget.RoleEditor.MapResultCallback;
+import com.mivazo.widget.RolePopup.MapResultCallback;
 
 import java.util.Map;
 

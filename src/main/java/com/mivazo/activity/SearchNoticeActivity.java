@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.mivazo.R;
 import com.mivazo.adapters.NoticeListAdapter;
 import com.mivazo.bean.AtlasAboutListBean;
@@ -244,7 +244,7 @@ public class SearchNoticeActivity extends BaseActivity implements View.OnClickLi
                     if (moldPopup != null && moldPopup.isShowing()) {
                     } else {
                         moldArrow.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.xuanzhuan_anim_up));
-                        moldPopup = new SearchMenuPopup2(SearchNoticeActivity.this, moldX, moldY, a_2.toJSONString(aboutItems));//类型
+                        moldPopup = new SearchMenuPopup2(SearchNoticeActivity.this, moldX, moldY, JSON.toJSONString(aboutItems));//类型
                         moldPopup.setListener(new SearchNoticeTypeSelectListener(this));
                         moldPopup.setOnDismissListener(new SearchNoticeTypeDismissListener(this));
                         moldPopup.showAsDropDown(dividerLine);
@@ -259,7 +259,7 @@ public class SearchNoticeActivity extends BaseActivity implements View.OnClickLi
                     if (addPopup != null && addPopup.isShowing()) {
                     } else {
                         addArrow.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.xuanzhuan_anim_up));
-                        addPopup = new SearchMenuPopup(SearchNoticeActivity.this, addX, addY, a_2.toJSONString(addItems));
+                        addPopup = new SearchMenuPopup(SearchNoticeActivity.this, addX, addY, JSON.toJSONString(addItems));
                         addPopup.setSelectListener(new SearchNoticeAreaSelectListener(SearchNoticeActivity.this));
                         addPopup.setOnDismissListener(new SearchNoticeDismissListener(SearchNoticeActivity.this));
                         addPopup.showAsDropDown(dividerLine);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.mivazo.R;
 import com.mivazo.bean.HomeListBean;
 import com.mivazo.popwind.RoundedImageView;
@@ -54,7 +54,7 @@ public class SendAlertsActivity extends BaseActivity implements View.OnClickList
             try {
                 JSONArray idsArray = new JSONArray(userList);
                 for (int i = 0; i < idsArray.length(); i++) {
-                    HomeListBean.User user = a_2.parseObject(idsArray.get(i).toString(), HomeListBean.User.class);
+                    HomeListBean.User user = JSON.parseObject(idsArray.get(i).toString(), HomeListBean.User.class);
                     users.add(user);
                 }
             } catch (JSONException e) {

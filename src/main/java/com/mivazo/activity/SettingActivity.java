@@ -10,7 +10,7 @@ import com.mivazo.R;
 import com.mivazo.app.MyApplication;
 import com.mivazo.bean.ExitUserBean;
 import com.mivazo.customviews.MyNormalTopBar;
-import com.mivazo.listener.DataCallback;
+import com.mivazo.listener.ResponseListener;
 import com.mivazo.callbacks.ExitUserCallback;
 import com.mivazo.networks.BaseVolleyCallback;
 import com.mivazo.chat.SessionManager;
@@ -19,7 +19,7 @@ import com.mivazo.widget.AppUpdater;
 /**
  * 设置
  */
-public class SettingActivity extends BaseActivity implements View.OnClickListener,  DataCallback<ExitUserBean>{
+public class SettingActivity extends BaseActivity implements View.OnClickListener,  ResponseListener<ExitUserBean>{
 
 
     private MyNormalTopBar topBar;
@@ -74,7 +74,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Built with the application context, not this activity.
         exitRequest = new ExitUserCallback(MyApplication.appContext);
 
-        // Results arrive at onSuccess and onFailure below, and both are empty, so the outcome of
+        // Results arrive at onSuccess and onError below, and both are empty, so the outcome of
         // this request is dropped.
         exitRequest.setCallback(this);
     }
@@ -93,7 +93,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onFailure(int code, String message) {
+    public void onError(int code, String message) {
 
     }
 

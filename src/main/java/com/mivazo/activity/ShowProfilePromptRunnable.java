@@ -1,6 +1,6 @@
 package com.mivazo.activity;
 
-import com.mivazo.util.DialogUtils;
+import com.mivazo.util.ConfirmDialogs;
 
 /**
  * Builds the complete-profile dialog; it is posted with runOnUiThread because dialogs must be
@@ -16,7 +16,7 @@ class ShowProfilePromptRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		DialogUtils.showCancelableDialog(imLoginCallback.loginActivity, "温馨提示", 
+		ConfirmDialogs.showCancelableDialog(imLoginCallback.loginActivity, "温馨提示", 
 				"系统检测到您还未完善资料，完善后享受影视街更多服务", "去完善", "跳过", 
 				new ProfileCompleteListener(this), new ProfileSkipListener(this));
 	}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mivazo.R;
 import com.mivazo.customviews.SouTopTitle;
-import com.mivazo.widget.MyViewGroup;
+import com.mivazo.customviews.FlowLayout;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -26,10 +26,10 @@ public class SouActivity extends BaseActivity {
     SouTopTitle topBar;
 
     // 以前历史搜素
-    MyViewGroup oldHistoryGroup;
+    FlowLayout oldHistoryGroup;
 
     // 热门搜索
-    private MyViewGroup newHistoryGroup;
+    private FlowLayout newHistoryGroup;
 
     // 清除搜索历史标示
     private TextView clearHistoryButton;
@@ -62,7 +62,7 @@ public class SouActivity extends BaseActivity {
         // check.
         historyList = getIntent().getStringArrayListExtra("data");
 
-        oldHistoryGroup = (MyViewGroup) findViewById(R.id.sou_hot_old);
+        oldHistoryGroup = (FlowLayout) findViewById(R.id.sou_hot_old);
 
 
         clearHistoryButton = (TextView) findViewById(R.id.sou_hot_old_qx);
@@ -70,7 +70,7 @@ public class SouActivity extends BaseActivity {
         // Must come after oldHistoryGroup is looked up, since onBackClick clears and refills it.
         onBackClick();
         hotTitleLayout = (LinearLayout) findViewById(R.id.hot_sou_title);
-        newHistoryGroup = (MyViewGroup) findViewById(R.id.sou_hot_new);
+        newHistoryGroup = (FlowLayout) findViewById(R.id.sou_hot_new);
 
         for (int i = 0; i < historyList.size(); i++) {
             View  layoutItem = LayoutInflater.from(this).inflate(R.layout.sou_textview, null,

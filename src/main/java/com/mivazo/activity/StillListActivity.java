@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.appcore.stack.ActivityStack;
+import com.app.common.AppManager;
 import com.mivazo.R;
 import com.mivazo.adapters.HomeAtlasAdapter;
 import com.mivazo.bean.AtlasPageListBean;
@@ -266,7 +266,7 @@ public class StillListActivity extends BaseActivity {
 
         gridView.destroyDrawingCache();
         this.setContentView(R.layout.view_null);
-        ActivityStack.getInstance().remove(this);
+        AppManager.getInstance().removeActivity(this);
         System.gc();
     }
 }

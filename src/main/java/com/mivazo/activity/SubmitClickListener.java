@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.networks.upload.FormUploadTask;
 import com.mivazo.util.ImageUtils2;
@@ -71,7 +71,7 @@ class SubmitClickListener implements OnClickListener {
             map.put("introduction", activity.contentEdit.getText()
                     .toString().trim());
             // The role list is sent as one JSON string.
-            map.put("roleJson", a_2.toJSONString(activity.inviteList));
+            map.put("roleJson", JSON.toJSONString(activity.inviteList));
             map.put("viewAddress",
                     activity.addressEdit.getText().toString().trim());
             map.put("contactor", activity.peopleEdit.getText().toString()

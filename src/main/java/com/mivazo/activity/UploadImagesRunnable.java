@@ -2,7 +2,7 @@ package com.mivazo.activity;
 
 import com.mivazo.util.ImageUploader;
 import com.mivazo.util.ImageUtils2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 上传图片的Runnable实现类
@@ -62,7 +62,7 @@ class UploadImagesRunnable implements Runnable {
                 activity.buildParams(), 
                 activity.contentResolver, 
                 activity, 
-                d_2.a())
+                ImageLoader.getInstance())
                 .uploadNullableImagesOnce(activity.imageBytes);
     }
 }

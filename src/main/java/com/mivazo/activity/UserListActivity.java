@@ -73,7 +73,7 @@ public class UserListActivity extends BaseActivity {
             searchRequest.search(1,keyword);
         }
 
-        EventBusHelper.attachComponent(this, new UserListEventReceiver(this)).start();
+        EventBusHelper.attachComponent(this, new UserListEventReceiver(this)).register();
     }
 
     private void onBackClick() {

@@ -81,7 +81,7 @@ public class VIPActivity extends BaseActivity {
      * This only attaches the event subscriber; the list data is requested in initHeader.
      */
     private void loadData() {
-        EventBusHelper.attachComponent(this, new VipEventSubscriber(this)).start();
+        EventBusHelper.attachComponent(this, new VipEventSubscriber(this)).register();
     }
 
     @Override

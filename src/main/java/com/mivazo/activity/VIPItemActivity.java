@@ -100,7 +100,7 @@ public class VIPItemActivity extends BaseActivity {
 
     private void loadData() {
         // This only attaches the event subscriber; the list itself was already requested above.
-        EventBusHelper.attachComponent(this, new VipItemEventSubscriber(this)).start();
+        EventBusHelper.attachComponent(this, new VipItemEventSubscriber(this)).register();
     }
 
     private void initPtr() {

@@ -163,7 +163,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener{
 		}
 	}
 	private void onBackClick() {
-		EventBusHelper.attachComponent(this, new VideoUploadSubscriber(this)).start();
+		EventBusHelper.attachComponent(this, new VideoUploadSubscriber(this)).register();
 	}
 
 	@Override

@@ -113,7 +113,7 @@ public class VideoListviewActivity extends BaseActivity implements View.OnClickL
 		loadMoreContainer.setLoadMoreHandler(new VideoListLoadMoreHandler(this));
 	}
 	private void loadData(){
-		EventBusHelper.attachComponent(this, new VideoListDataSubscriber(VideoListviewActivity.this)).start();
+		EventBusHelper.attachComponent(this, new VideoListDataSubscriber(VideoListviewActivity.this)).register();
 	}
 
 	@Override

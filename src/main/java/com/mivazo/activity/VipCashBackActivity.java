@@ -79,7 +79,7 @@ public class VipCashBackActivity extends BaseActivity implements View.OnClickLis
 		request.setGrade(type);
 		onBackClick();
 		initLoadMore();
-		EventBusHelper.attachComponent(VipCashBackActivity.this, new VipCashBackDataSubscriber(VipCashBackActivity.this)).start();
+		EventBusHelper.attachComponent(VipCashBackActivity.this, new VipCashBackDataSubscriber(VipCashBackActivity.this)).register();
 
 	}
 	/**

@@ -1,6 +1,6 @@
 package com.mivazo.activity;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.mivazo.bean.MyRaceBean;
 import com.mivazo.bean.VipListBean;
 import com.mivazo.networks.request.RaceLoader.RaceListener;
@@ -22,7 +22,7 @@ class VipListResponseHandler implements RaceListener {
 			try {
 				final JSONArray jsonArray = new JSONArray(myRaceBean.getResult());
 				for(int i=0; i<jsonArray.length(); ++i) {
-					VipListBean.ShouldPlayItemInfo item = a_2.parseObject(jsonArray.get(i).toString(), VipListBean.ShouldPlayItemInfo.class);
+					VipListBean.ShouldPlayItemInfo item = JSON.parseObject(jsonArray.get(i).toString(), VipListBean.ShouldPlayItemInfo.class);
 					activity.items.add(item);
 				}
 			}catch (JSONException e){

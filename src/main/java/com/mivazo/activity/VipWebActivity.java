@@ -117,7 +117,7 @@ public class VipWebActivity extends BaseActivity implements View.OnClickListener
 		if(!PrefsHelper.getStringOrDefault(getApplicationContext(), "HEADICON", "").equals("")){
 			// The avatar loads from the stored HEADICON URL when there is one. Otherwise the
 			// default head image is used.
-			imageLoader.a(PrefsHelper.getString(getApplicationContext(), "HEADICON"), headImage, imageLoaderConfig);
+			imageLoader.displayImage(PrefsHelper.getString(getApplicationContext(), "HEADICON"), headImage, imageLoaderConfig);
 		}else{
 			headImage.setBackgroundResource(R.drawable.head_own);
 		}

@@ -1,11 +1,11 @@
 package com.mivazo.activity;
 
-import com.mivazo.util.CancelNotifier;
+import com.mivazo.util.ConfirmDialogs;
 
 /**
  * Cancel callback. Finishes the VIP web page.
  */
-class VipWebCloseListener implements CancelNotifier.CancelCallback {
+class VipWebCloseListener implements ConfirmDialogs.CancelCallback {
     final VipWebActivity activity;
 
     VipWebCloseListener(VipWebActivity activity) {

@@ -24,7 +24,6 @@ import com.mivazo.customviews.MyNormalTopBar;
 import com.mivazo.networks.BaseVolleyBean;
 import com.mivazo.networks.BaseVolleyCallback;
 import com.mivazo.networks.request.PaymentRequest;
-import com.mivazo.util.MyUtils;
 import com.mivazo.util.PrefsHelper;
 import com.mivazo.util.ToastUtils;
 
@@ -74,18 +73,7 @@ public class WebViewActivity extends BaseActivity implements
 		channelAdapter = new PayChannelAdapter(WebViewActivity.this,
 				channelList);
 		payInfoList.setAdapter(channelAdapter);
-		payInfoList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-				// The adapter highlight, selectedIndex and channelId all come from the same
-				// position, so the three stay in step.
-				channelAdapter.setSelection(position);
-				selectedIndex = position;
-				channelId = channelList.get(selectedIndex).getChannel();
-			}
-		});
+		payInfoList.setOnItemClickListener(new WebViewChannelClickListener(this));
 
 		loadPayChannels();
 	}
@@ -96,49 +84,7 @@ public class WebViewActivity extends BaseActivity implements
 	 */
 	private void loadPayChannels() {
 		channelRequest = new GenericCallback<ChannelBean>(WebViewActivity.this);
-		channelRequest.setCallback(new AbsGenericCallback<ChannelBean>() {
-
-			@Override
-			public void onBizFail(VolleyError error) {
-			}
-
-			@Override
-			public void onBizSuccess(BaseVolleyBean baseVolleyBean) {
-
-				ChannelBean channelBean = (ChannelBean) baseVolleyBean;
-				if (channelBean.getResult() != null) {
-					ArrayList<ChannelBean.ChannelInfo> tempList = channelBean
-							.getResult().getList();
-					if (tempList != null && tempList.size() > 0) {
-						// Appends to the same list instance the adapter holds, which is why
-						// notifyDataSetChanged is enough to redraw.
-						channelList.addAll(tempList);
-						channelAdapter.notifyDataSetChanged();
-						if (channelList != null && channelList.size() > 0
-								&& channelList.get(0) != null) {
-							// Preselects the first channel's id only; the row is not highlighted
-							// and selectedIndex is not changed.
-							channelId = channelList.get(0).getChannel();
-						}
-					}
-				}
-			}
-
-			@Override
-			public void onNetError(VolleyError error) {
-
-				Toast.makeText(WebViewActivity.this, "网络异常，请检查你的网络",
-						Toast.LENGTH_SHORT).show();
-			}
-
-			@Override
-			public void onOtherError(VolleyError error) {
-
-				Toast.makeText(WebViewActivity.this, "网络异常，请检查你的网络",
-						Toast.LENGTH_SHORT).show();
-			}
-
-		});
+		channelRequest.setCallback(new WebViewChannelCallback(this));
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("token", PrefsHelper.getString(getApplicationContext(),
 				"TOKEN"));
@@ -151,14 +97,7 @@ public class WebViewActivity extends BaseActivity implements
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);
 		topBar.setTitle("充值");
-		topBar.setOnBackListener(new MyNormalTopBar.onBackListener() {
-			@Override
-			public void onBackClick() {
-				// Returns RESULT_OK whether or not a payment happened.
-				setResult(RESULT_OK, null);
-				finish();
-			}
-		});
+		topBar.setOnBackListener(new WebViewCloseClick(this));
 	}
 
 	@Override
@@ -207,48 +146,7 @@ public class WebViewActivity extends BaseActivity implements
 					// results from this instance.
 					payRequest = PaymentRequest.getInstance(this,
 							WebViewActivity.this);
-					payRequest.setListener(new PaymentRequest.RequestListener() {
-
-						@Override
-						public void onFail(String errorType,
-								String retManagerCode) {
-							// The dialog is created only after requestPaymentToUrl returns, so it
-							// may still be null here.
-							if (loadingDialog != null) {
-								loadingDialog.cancel();
-							}
-							// Error types other than these three show no message.
-							if (errorType
-									.equalsIgnoreCase(PaymentRequest.PAYMENT_ERROR_NO_NETWORK)) {
-								MyUtils.showNetStatus(WebViewActivity.this);
-							} else if (errorType
-									.equalsIgnoreCase(PaymentRequest.PAYMENT_ERROR_QUERY_INFO_FAIL)) {
-								Toast.makeText(getApplicationContext(),
-										"获取天网充值流水号错误" + retManagerCode,
-										Toast.LENGTH_SHORT).show();
-							} else if (errorType
-									.equalsIgnoreCase(PaymentRequest.PAYMENT_ERROR_QUERY_INFO_DESTROY)) {
-								Toast.makeText(getApplicationContext(),
-										retManagerCode, Toast.LENGTH_SHORT)
-										.show();
-							}
-						}
-
-						@Override
-						public void onWalletSuccess() {
-						}
-
-						@Override
-						public void onPayEnd(boolean bSuccess) {
-							if (bSuccess) {
-								setResult(RESULT_OK, null);
-								WebViewActivity.this.finish();
-							} else {
-								Toast.makeText(getApplicationContext(), "充值失败",
-										Toast.LENGTH_SHORT).show();
-							}
-						}
-					});
+					payRequest.setListener(new WebViewRequestCallback(this));
 
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("token", PrefsHelper.getString(getApplicationContext(),
@@ -279,8 +177,8 @@ public class WebViewActivity extends BaseActivity implements
 	MaterialDialog loadingDialog;
 
 	private void showJumpDialog(boolean positiveFlag) {
-		loadingDialog = new MaterialDialog.Builder(this).b("正在跳转支付页面")
-				.progress(true, 0).a(positiveFlag).j();
+		loadingDialog = new MaterialDialog.Builder(this).content("正在跳转支付页面")
+				.progress(true, 0).cancelable(positiveFlag).show();
 	}
 
 	@Override
@@ -307,15 +205,7 @@ public class WebViewActivity extends BaseActivity implements
 			builder.setTitle("支付结果通知");
 			builder.setMessage(msg);
 			builder.setInverseBackgroundForced(true);
-			builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-					dialog.cancel();
-					// Confirming the dialog closes the screen whatever the outcome, without
-					// calling setResult.
-					WebViewActivity.this.finish();
-				}
-			});
+			builder.setNegativeButton("确定", new WebViewDialogClick(this));
 			builder.create().show();
 		}
 	}

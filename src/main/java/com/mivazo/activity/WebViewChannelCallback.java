@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import android.widget.Toast;
 
 import com.mivazo.bean.ChannelBean;
-import com.mivazo.callback.ResponseListener;
+import com.mivazo.listener.ResponseListener;
 import com.mivazo.widget.ListViewAnimator;
 
 /**

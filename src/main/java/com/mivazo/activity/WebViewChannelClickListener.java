@@ -17,7 +17,7 @@ class WebViewChannelClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions at or beyond the channel list size change nothing.
         if (position < activity.channelList.size()) {
-            activity.channelAdapter.setSelectedPosition(position);
+            activity.channelAdapter.selectOnly(position);
             activity.channelAdapter.notifyDataSetChanged();
             // selectedIndex stores the channel type, not the list position; channelId stores the
             // channel id.

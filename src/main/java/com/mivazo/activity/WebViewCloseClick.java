@@ -14,7 +14,8 @@ class WebViewCloseClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Finishing returns to the activity that started this one.
+        // Finishing returns to the caller with RESULT_OK, whether or not a payment happened.
+        activity.setResult(android.app.Activity.RESULT_OK, null);
         activity.finish();
     }
 }

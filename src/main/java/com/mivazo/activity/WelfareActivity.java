@@ -60,13 +60,7 @@ public class WelfareActivity extends BaseActivity implements WelfareListRequest.
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);
 		topBar.setTitle("抢福利");
-		topBar.setOnBackListener(new MyNormalTopBar.onBackListener() {
-			@Override
-			public void onBackClick() {
-				setResult(RESULT_OK, null);
-				finish();
-			}
-		});
+		topBar.setOnBackListener(new WelfareCloseClick(this));
 
 		topBar.setShareVisibility(false);
 	}

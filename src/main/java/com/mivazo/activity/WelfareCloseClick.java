@@ -15,7 +15,8 @@ class WelfareCloseClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Finishing returns to the activity that started this one.
+        // Finishing returns to the activity that started this one, with RESULT_OK.
+        activity.setResult(android.app.Activity.RESULT_OK, null);
         activity.finish();
     }
 }

@@ -85,33 +85,7 @@ public class WelfareItemActivity extends BaseShareActivity  {
 		initRefresh();
 
 		storyRequest = new ReviewRequest(getApplicationContext());
-		storyRequest.setListener(new ReviewRequest.ReviewRequestCallback() {
-
-			@Override
-			public void onStoryRequestFinished(BaseVolleyBean obj) {
-				if (obj != null) {
-					WelfareItemResponse result = (WelfareItemResponse) obj;
-					// With a null result the web view is hidden, the empty layout is shown, and
-					// the share fields are left unchanged.
-					if (null ==result.getResult()){
-						webView.setVisibility(View.GONE);
-						findViewById(R.id.ll_null_data).setVisibility(View.VISIBLE);
-						return;
-					}else {
-						shareTitle = result.getResult().getTitle();
-						shareUrl = result.getResult().getSharedUrl();
-						topBar.setPraiseUi(result.getResult().getIscollect());
-						topBar.setFavoriteUi(result.getResult().getIsfavorite());
-						// Displays the same URL that is stored for sharing.
-						webView.loadUrl(result.getResult().getSharedUrl());
-					}
-				} else {
-					webView.setVisibility(View.GONE);
-					findViewById(R.id.ll_null_data).setVisibility(View.VISIBLE);
-					return;
-				}
-			}
-		});
+		storyRequest.setListener(new WelfareItemDataCallback(this));
 		// The callback reads webView, which is assigned just below, so the result must not be
 		// delivered synchronously.
 		storyRequest.loadReview(activityId);
@@ -122,90 +96,18 @@ public class WelfareItemActivity extends BaseShareActivity  {
 		settings.setUseWideViewPort(true);
 		settings.setLoadWithOverviewMode(true);
 		settings.setDefaultTextEncodingName("UTF-8");
-		webView.setWebChromeClient(new WebChromeClient() {
-			  @Override
-			  public void onProgressChanged(WebView view, int newProgress) {
-				// At 100% progress the refresh header closes and loadFirst is cleared.
-				if (newProgress == 100) {
-					refreshLayout.refreshComplete();
-					if (newProgress==100)loadFirst = false;
-				}
-			}
-		});
-		webView.setWebViewClient(new WebViewClient(){
-
-			@Override
-			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-				try {
-					webView.stopLoading();
-				} catch (Exception e) {
-				}
-				view.setVisibility(View.GONE);
-				findViewById(R.id.ll_null_data).setVisibility(View.VISIBLE);
-				refreshLayout.refreshComplete();
-			}
-		});
-		webView.setOnCustomScroolChangeListener(new MyWebView.ScrollInterface() {
-
-			@Override
-			public void onSChanged(int l, int t, int oldl, int oldt) {
-				// Content height is scaled to view pixels before comparing. Example: 1000 × 2.0 =
-				// 2000 against 800 + 1199 = 1999. The difference of 1 is below 2, so this counts
-				// as the bottom.
-				float webcontent = ((float) webView.getContentHeight() * (float) webView.getScale());
-				float webnow = ((float) webView.getHeight() + (float) webView.getScrollY());
-				// reaching the bottom a second time allows the page to be closed
-				if (Math.abs(webcontent - webnow - 0) < 2) {
-					// If the first load has not finished, the first bottom hit only clears
-					// loadFirst; the next one sets pageClosing.
-					if (loadFirst)loadFirst = false;
-					else pageClosing = true;
-				}
-
-			}
-		});
+		webView.setWebChromeClient(new WelfareItemChromeClient(this));
+		webView.setWebViewClient(new WelfareItemWebClient(this));
+		webView.setOnScrollListener(new WelfareItemScrollListener(this));
 
 		praiseRequest = new ReviewListLoader(getApplicationContext());
-		praiseRequest.setListener(new ReviewListLoader.ReviewListCallback() {
-
-			@Override
-			public void onSuccess(BaseVolleyBean obj, boolean clearData) {
-				if (obj != null) {
-					topBar.goldUI();
-				}
-			}
-
-		});
+		praiseRequest.setListener(new WelfareItemCollectCallback(this));
 
 		favoriteRequest = new MyRaceRequest3(getApplicationContext());
-		favoriteRequest.setListener(new MyRaceRequest3.MyReceivedRequestCallback() {
-
-			@Override
-			public void onStoryRequestFinished2(BaseVolleyBean obj) {
-				if (obj != null) {
-					topBar.setFavoriteTrue();
-				}
-			}
-
-		});
+		favoriteRequest.setListener(new WelfareItemReportCallback(this));
 
 		collectRequest = new PraiseRequest(getApplicationContext());
-		collectRequest.setListener(new PraiseRequest.DrawRequestCallback() {
-
-			@Override
-			public void onDrawRequestFinished(BaseVolleyBean obj) {
-				// Share data is set up and canRequest reset even when obj is null. Only a non-null
-				// obj triggers the reload.
-				initShare(shareTitle, shareImage, shareUrl, shareDesc);
-				canRequest = true;
-				if (obj != null) {
-					// Reloading refreshes the title, the URL and the toolbar's praise and favorite
-					// state.
-					storyRequest.loadReview(activityId);
-				}
-			}
-
-		});
+		collectRequest.setListener(new WelfareItemPraiseCallback(this));
 	}
 
 	private void initRefresh() {
@@ -215,20 +117,7 @@ public class WelfareItemActivity extends BaseShareActivity  {
 		refreshLayout.setDurationToCloseHeader(1500);
 		refreshLayout.setHeaderView(header);
 		refreshLayout.addPtrUIHandler(header);
-		refreshLayout.setPtrHandler(new PtrHandler() {
-
-			@Override
-			public boolean checkCanDoRefresh(PtrFrameLayout arg0, View arg1,
-											 View arg2) {
-				return PtrDefaultHandler.checkContentCanBePulledDown(arg0, arg1,
-						arg2);
-			}
-
-			@Override
-			public void onRefreshBegin(PtrFrameLayout arg0) {
-				storyRequest.loadReview(activityId);
-			}
-		});
+		refreshLayout.setPtrHandler(new WelfareItemPtrHandler(this));
 	}
 
 	@Override
@@ -263,43 +152,12 @@ public class WelfareItemActivity extends BaseShareActivity  {
 		sharePopup = new SharePopupWindow(WelfareItemActivity.this, scrollListener);
 		sharePopup.showAtLocation(findViewById(R.id.story_info_mainlayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		// 设置关闭之后弹窗回调
-		sharePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
-			@Override
-			public void onDismiss() {
-				WindowManager.LayoutParams lp = getWindow().getAttributes();
-				lp.alpha = 1f;
-				getWindow().setAttributes(lp);
-				shareShown = false;
-			}
-		});
+		sharePopup.setOnDismissListener(new WelfareItemDismissListener(this));
 
 	}
 
 	// 分享页面 点击事件回调
-	private View.OnClickListener scrollListener = new View.OnClickListener() {
-		public void onClick(View v) {
-			// Dismissing first restores the window alpha before sharing starts.
-			sharePopup.dismiss();
-
-			switch (v.getId()) {
-				case R.id.other_friend:
-					share(SHARE_MEDIA.SINA);
-					break;
-				case R.id.cicle_friend:
-					share(SHARE_MEDIA.WEIXIN_CIRCLE);
-					break;
-				case R.id.qq_friend:
-					share(SHARE_MEDIA.QQ);
-					break;
-				case R.id.wx_friend:
-					share(SHARE_MEDIA.WEIXIN);
-					break;
-				default:
-					break;
-			}
-		}
-
-	};
+	private View.OnClickListener scrollListener = new WelfareItemMenuClick(this);
 
 	final void favoriteStory() {
 
@@ -331,34 +189,7 @@ public class WelfareItemActivity extends BaseShareActivity  {
 		topBar = (BaseNormalTopBar) findViewById(R.id.should_show_toobar);
 		topBar.setTitle("活动详情");
 		topBar.setreview();
-		topBar.setStoryToolbarHandle(new BaseNormalTopBar.StoryToolbarHandle() {
-
-			@Override
-			public void onBackClick() {
-				setResult(RESULT_OK, null);
-				WelfareItemActivity.this.finish();
-			}
-
-			@Override
-			public void onShareClick() {
-				startShareTask();
-			}
-
-			@Override
-			public void onFavoriteClick() {
-				favoriteStory();
-			}
-
-			@Override
-			public void onGoldClick() {
-				if (!AppUtils.isLoggedIn(WelfareItemActivity.this)) {
-					WelfareItemActivity.this.startActivity(new Intent(WelfareItemActivity.this, LoginActivity.class));
-				} else {
-					praiseStory();
-				}
-			}
-
-		});
+		topBar.setStoryToolbarHandle(new WelfareItemTopBarListener(this));
 	}
 
 	@Override

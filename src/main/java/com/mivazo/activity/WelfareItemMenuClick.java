@@ -18,12 +18,12 @@ class WelfareItemMenuClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every click goes to the share helper first, including the two request items below.
-        activity.shareHelper.handleShareClick(activity,
+        activity.shareHelper.share(activity,
                 activity.findViewById(R.id.story_info_mainlayout), v,
                 activity.shareTitle,
+                activity.shareDesc,
                 activity.shareUrl,
-                activity.shareImage,
-                activity.shareDesc);
+                activity.shareImage);
         // Both request items reset canRequest before their call.
         switch (v.getId()) {
             case R.id.story_collect_layout:

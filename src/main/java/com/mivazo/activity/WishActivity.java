@@ -65,7 +65,7 @@ public class WishActivity extends BaseActivity {
 		wishAdapter.setDataProvider(wishRequest.getListPageInfo());
 		listView.setAdapter(wishAdapter);
 		// Registers WishCusEventSubscriber for this activity through EventBusHelper.
-		EventBusHelper.attachComponent(this, new WishCusEventSubscriber(this)).register();
+		EventBusHelper.attachComponent(this, new WishEventSubscriber(this)).register();
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -87,19 +87,7 @@ public class WishActivity extends BaseActivity {
 		refreshLayout.setDurationToCloseHeader(1500);
 		refreshLayout.setHeaderView(header);
 		refreshLayout.addPtrUIHandler(header);
-		refreshLayout.setPtrHandler(new PtrHandler() {
-
-			@Override
-			public boolean checkCanDoRefresh(PtrFrameLayout arg0, View arg1,
-											 View arg2) {
-				return PtrDefaultHandler.checkContentCanBePulledDown(arg0, arg1,
-						arg2);
-			}
-
-			@Override
-			public void onRefreshBegin(PtrFrameLayout arg0) {
-			}
-		});
+		refreshLayout.setPtrHandler(new WishPtrHandler(this));
 	}
 	private void initLoadMore() {
 		final MyLoadMoreFooterView footer = new MyLoadMoreFooterView(
@@ -110,24 +98,13 @@ public class WishActivity extends BaseActivity {
 				.dp2px(80.f)));
 		loadMoreContainer.setLoadMoreView(footer);
 		loadMoreContainer.setLoadMoreUIHandler(footer);
-		loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
-
-			@Override
-			public void onLoadMore(LoadMoreContainer loadMoreContainer) {
-			}
-		});
+		loadMoreContainer.setLoadMoreHandler(new WishLoadMoreHandler(this));
 	}
 	private void initTopBar() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setTitle("星愿活动");
 		topBar.setTitleL("发现");
-		topBar.setOnBackListener(new MyNormalTopBar.onBackListener() {
-			@Override
-			public void onBackClick() {
-				setResult(Activity.RESULT_OK, null);
-				finish();
-			}
-		});
+		topBar.setOnBackListener(new WishCloseClick(this));
 	}
 
 }

@@ -96,7 +96,7 @@ public class WishCusInfoActivity extends BaseShareActivity implements View.OnCli
     String shareContent;
     String shareImage;
     String shareUrl;
-    View.OnClickListener shareClickListener = new WishCusPopupClickListener(this);
+    View.OnClickListener shareClickListener = new WishCusInfoShareClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -233,7 +233,7 @@ public class WishCusInfoActivity extends BaseShareActivity implements View.OnCli
         // The detail request starts first. The EventBus-attached callback is registered and
         // executed right after it.
         detailLoader.requestData();
-        EventBusHelper.attachComponent(this, new WishCusInfoDataCallback(this)).execute();
+        EventBusHelper.attachComponent(this, new WishCusInfoDataCallback(this)).register();
     }
 
 
@@ -302,13 +302,13 @@ public class WishCusInfoActivity extends BaseShareActivity implements View.OnCli
                             // Each tap builds a new request and listener and opens a new progress
                             // dialog, held in joinDialog.
                             myRaceByCustRequest = new MyRaceByCustRequest(getApplicationContext());
-                            myRaceByCustRequest.setListener(new MyRaceByCustCallback(this));
+                            myRaceByCustRequest.setListener(new WishCusJoinCallback(this));
                             myRaceByCustRequest.loadByCustId(objectId);
                             joinDialog = new MaterialDialog.Builder(this)
-                                    .b("正在跳转页面")
+                                    .content("正在跳转页面")
                                     .progress(true, 0)
-                                    .a(true)
-                                    .j();
+                                    .cancelable(true)
+                                    .show();
                         }
                     } else {
                         Intent i = new Intent(this, LoginActivity.class);

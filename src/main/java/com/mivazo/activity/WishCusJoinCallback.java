@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the join request. Free joins end here with a toast; paid joins continue to
  * WishCusOrderActivity.
  */
-class WishCusJoinCallback implements com.mivazo.networks.request.JoinRequest.MyRaceByCustCallback {
+class WishCusJoinCallback implements com.mivazo.networks.request.MyRaceByCustRequest.MyRaceByCustCallback {
 	
 	final WishCusInfoActivity activity;
 

@@ -81,7 +81,7 @@ public class WishListInfoActivity extends BaseShareActivity {
 
     PraiseRequest likeRequest;
 
-    private View.OnClickListener clickListener = new WishListPopupClickListener(this);
+    private View.OnClickListener clickListener = new WishListClickListener(this);
 
     /**
      * Called when the activity is first created.

@@ -1,9 +1,9 @@
 package com.mivazo.activity;
 
-import com.mivazo.callback.RequestCallback;
+import com.mivazo.listener.ResponseListener;
 import com.mivazo.util.ToastUtils;
 
-class WithdrawSmsCallback implements RequestCallback {
+class WithdrawSmsCallback implements ResponseListener<Object> {
     final WithdrawActivity activity;
 
     WithdrawSmsCallback(WithdrawActivity withdrawActivity) {

@@ -92,7 +92,7 @@ public class XRankListActivity extends BaseShareActivity {
         initLoadMore();
 
         // The event subscriber is attached and started for this activity.
-        EventBusHelper.attachComponent(this, new XRankListEventSubscriber(this)).start();
+        EventBusHelper.attachComponent(this, new XRankListEventSubscriber(this)).register();
 
         searchEdit = (EditText)findViewById(R.id.sou_top_title_edt);
         searchEdit.addTextChangedListener(new XRankListSearchWatcher(this));

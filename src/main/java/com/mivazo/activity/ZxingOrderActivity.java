@@ -59,7 +59,7 @@ public class ZxingOrderActivity extends BaseActivity implements View.OnClickList
 		
 		qrImage = (ImageView) findViewById(R.id.zxing_image);
 		qrImage.setOnClickListener(this);
-		imageLoader.a(url, qrImage, imageLoaderConfig);
+		imageLoader.displayImage(url, qrImage, imageLoaderConfig);
 		contentText = (TextView)findViewById(R.id.zxing_cont);
 		contentText.setText(content);
 		TextView tx_1=(TextView)findViewById(R.id.zxing_cont_1);

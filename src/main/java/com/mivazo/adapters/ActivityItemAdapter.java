@@ -49,7 +49,7 @@ public class ActivityItemAdapter extends BaseAdapter implements PraiseRequest.Pr
     View rowView;
     private String userId;
     private TopicHolder topicHolder;
-    android.support.v7.app.j loadingDialog;
+    android.support.v7.app.AlertDialog loadingDialog;
 
     public ActivityItemAdapter(Activity context,ArrayList<ActivityItmeBean.ShouldPlayItemInfo> items) {
         super();
@@ -162,10 +162,10 @@ public class ActivityItemAdapter extends BaseAdapter implements PraiseRequest.Pr
             spanStr.setSpan(imageSpan,content.length(), content.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spanStr.setSpan(new ColorLinkSpan(this),content.length(), spanStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Emoji spans are added after the link spans, on the same text.
-            Spannable span = EmojiUtil.getEmojiSpannable(context, (CharSequence) spanStr);
+            Spannable span = EmojiUtil.toSpannable(context, (CharSequence) spanStr);
             topicHolder.contentText.setText(span, TextView.BufferType.SPANNABLE);
         } else {
-            Spannable span = EmojiUtil.getEmojiSpannable(context, content);
+            Spannable span = EmojiUtil.toSpannable(context, content);
             topicHolder.contentText.setText(span, TextView.BufferType.SPANNABLE);
         }
 

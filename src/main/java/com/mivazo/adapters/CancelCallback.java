@@ -5,7 +5,7 @@ import com.mivazo.util.ConfirmDialogs;
 /**
  * Cancel button of the incomplete-profile dialog; no further action is taken here.
  */
-class CancelCallback implements ConfirmDialogs.CancelCallback2 {
+class CancelCallback implements ConfirmDialogs.CancelCallback {
     final SignUpClickListener parent;
     CancelCallback(SignUpClickListener parent) {
         this.parent = parent;

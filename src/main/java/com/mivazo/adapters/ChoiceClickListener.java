@@ -12,8 +12,8 @@ class ChoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A value of -1 means nothing is checked, so selectedPosition keeps its earlier value.
-        if (owner.getCheckedPositions().get(0) != -1) {
-            owner.selectedPosition = owner.getCheckedPositions().get(0);
+        if (owner.getOpenItems().get(0) != -1) {
+            owner.selectedPosition = owner.getOpenItems().get(0);
         }
         // Skipped when no remove listener is set.
         if (owner.removeListener != null) {

@@ -49,7 +49,7 @@ class ConversationClickListener implements View.OnClickListener {
             owner.requester.requestUrlWithParams(ApiUrls.blockAddUrl, mapParams);
 
             owner.items.remove(owner.selectedPosition);
-            owner.a();
+            owner.closeAllItems();
             owner.notifyDataSetChanged();
 
         } catch (HyphenateException e) {

@@ -22,7 +22,7 @@ class DeleteDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Button dialog_btn_cancel;
         Button dialog_btn_enter;
-        android.support.v7.app.j.a view_dialog = new android.support.v7.app.j.a(this.owner.context);
+        android.support.v7.app.AlertDialog.Builder view_dialog = new android.support.v7.app.AlertDialog.Builder(this.owner.context);
         View dialogView = View.inflate(this.owner.context, R.layout.dialog_check_password, null);
         TextView dialog_content = (TextView) dialogView.findViewById(R.id.dialog_content);
         TextView dialog_titile = (TextView) dialogView.findViewById(R.id.dialog_titile);
@@ -38,10 +38,10 @@ class DeleteDialogClickListener implements View.OnClickListener {
         // must be stored before either can be tapped.
         bt_ok.setOnClickListener(new ConfirmDeleteClickListener(this));
         bt_cancel.setOnClickListener(new CancelDialogClickListener(this));
-        view_dialog.b(dialogView);
-        view_dialog.a(false);
+        view_dialog.setView(dialogView);
+        view_dialog.setCancelable(false);
         // Each tap builds a new dialog and replaces the previous reference.
-        this.owner.loadingDialog = view_dialog.b();
+        this.owner.loadingDialog = view_dialog.create();
         this.owner.loadingDialog.show();
     }
 }

@@ -89,7 +89,7 @@ public class FinishedOrderAdapter extends BaseSwipeAdapter {
 
         SwipeLayout swipeLayout = (SwipeLayout) v.findViewById(getSwipeLayoutResourceId(position));
         swipeLayout.setClickToClose(true);
-        swipeLayout.a(new OrderSwipeListener(this));
+        swipeLayout.addSwipeListener(new OrderSwipeListener(this));
 
         // The trash listener reports openPosition, not the position argument of this call, so the
         // index it sends depends on what the listeners recorded last.

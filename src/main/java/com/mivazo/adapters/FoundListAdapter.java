@@ -224,10 +224,10 @@ public class FoundListAdapter extends BaseAdapter{
 					SpannableString spannableString = new SpannableString(outline + " 网页链接");
 					spannableString.setSpan(imageSpan, outline.length(), outline.length()+1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
 					spannableString.setSpan(new WebLinkSpan(), outline.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					Spannable span = EmojiUtil.getSpannable(context, spannableString);
+					Spannable span = EmojiUtil.toSpannable(context, spannableString);
 					holder.contentView.setText(span, TextView.BufferType.SPANNABLE);
 				} else {
-					Spannable span = EmojiUtil.getSpannable(context, outline);
+					Spannable span = EmojiUtil.toSpannable(context, outline);
 					holder.contentView.setText(span, TextView.BufferType.SPANNABLE);
 				}
 			}
@@ -244,10 +244,10 @@ public class FoundListAdapter extends BaseAdapter{
 				SpannableString spannableString = new SpannableString(outline + " 网页链接");
 				spannableString.setSpan(imageSpan, outline.length(), outline.length()+1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
 				spannableString.setSpan(new WebLinkSpan(), outline.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				Spannable span = EmojiUtil.getSpannable(context, spannableString);
+				Spannable span = EmojiUtil.toSpannable(context, spannableString);
 				holder.contentView.setText(span, TextView.BufferType.SPANNABLE);
 			} else {
-				Spannable span = EmojiUtil.getSpannable(context, outline);
+				Spannable span = EmojiUtil.toSpannable(context, outline);
 				holder.contentView.setText(span, TextView.BufferType.SPANNABLE);
 			}
 		}

@@ -60,7 +60,7 @@ public class MessageListAdapter extends BaseSwipeAdapter {
         SwipeLayout swipeLayout = (SwipeLayout)v.findViewById(getSwipeLayoutResourceId(position));
         // Tapping an open row closes it.
         swipeLayout.setClickToClose(true);
-        swipeLayout.a(new SwipeStateListener(this));
+        swipeLayout.addSwipeListener(new SwipeStateListener(this));
 
         // Each generated view replaces requester, so the block request always goes through the
         // most recently created RaceLoader.
@@ -106,7 +106,7 @@ public class MessageListAdapter extends BaseSwipeAdapter {
         if (items.get(position).getUser() != null) {
             itemNickName.setText(items.get(position).getUser().getNickName());
             // Null content is replaced with an empty string before emoji parsing.
-            itemContent.setText(EmojiUtil.getEmojiSpannable(context,items.get(position).getContent()==null?"":items.get(position).getContent()), TextView.BufferType.SPANNABLE);
+            itemContent.setText(EmojiUtil.toSpannable(context,items.get(position).getContent()==null?"":items.get(position).getContent()), TextView.BufferType.SPANNABLE);
             String iconUrl = items.get(position).getUser().getHeadIcon();
             if (iconUrl != null && iconUrl.length() > 0) {
                 ImageLoader.getInstance().displayImage(iconUrl, itemIcon, MyApplication.getDefaultOptions());

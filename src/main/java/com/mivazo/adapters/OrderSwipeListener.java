@@ -3,7 +3,7 @@ package com.mivazo.adapters;
 import com.daimajia.swipe.SwipeLayout;
 
 /**
- * Each callback copies the first value of owner.b() into owner.openPosition unless that value is
+ * Each callback copies the first value of owner.getOpenItems() into owner.openPosition unless that value is
  * -1. That value must be an Integer, since it is cast and unboxed.
  */
 class OrderSwipeListener implements SwipeLayout.SwipeListener {
@@ -14,9 +14,9 @@ class OrderSwipeListener implements SwipeLayout.SwipeListener {
     }
 
     @Override
-    public void d(SwipeLayout layout) {
-        if ((Integer) owner.b().get(0) != -1)
-            owner.openPosition = (Integer) owner.b().get(0);
+    public void onStartClose(SwipeLayout layout) {
+        if ((Integer) owner.getOpenItems().get(0) != -1)
+            owner.openPosition = (Integer) owner.getOpenItems().get(0);
     }
 
     @Override
@@ -32,28 +32,28 @@ class OrderSwipeListener implements SwipeLayout.SwipeListener {
     }
 
     @Override
-    public void c(SwipeLayout layout) {
-        if ((Integer) owner.b().get(0) != -1)
-            owner.openPosition = (Integer) owner.b().get(0);
+    public void onOpen(SwipeLayout layout) {
+        if ((Integer) owner.getOpenItems().get(0) != -1)
+            owner.openPosition = (Integer) owner.getOpenItems().get(0);
     }
 
     @Override
-    public void b(SwipeLayout layout) {
-        if ((Integer) owner.b().get(0) != -1) {
-            owner.openPosition = (Integer) owner.b().get(0);
+    public void onStartOpen(SwipeLayout layout) {
+        if ((Integer) owner.getOpenItems().get(0) != -1) {
+            owner.openPosition = (Integer) owner.getOpenItems().get(0);
         }
 
     }
 
     @Override
-    public void a(SwipeLayout layout) {
-        if ((Integer) owner.b().get(0) != -1) {
-            owner.openPosition = (Integer) owner.b().get(0);
+    public void onClose(SwipeLayout layout) {
+        if ((Integer) owner.getOpenItems().get(0) != -1) {
+            owner.openPosition = (Integer) owner.getOpenItems().get(0);
         } else {
-            // openPosition starts at -2, so owner.a() runs here only after some value has been
+            // openPosition starts at -2, so owner.closeAllItems() runs here only after some value has been
             // recorded.
             if (owner.openPosition != -2)
-                owner.a();
+                owner.closeAllItems();
         }
     }
 }

@@ -223,11 +223,11 @@ public class OwnHomeListAdapter extends BaseAdapter implements PraiseRequest.Pra
 			spannableString2.setSpan(new WebLinkSpan2(), outLine.length(), spannableString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#66bbd3")),outLine.length(), spannableString2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-			Spannable span2 = EmojiUtil.toEmojiSpannable(context,(CharSequence) spannableString2); 
+			Spannable span2 = EmojiUtil.toSpannable(context,(CharSequence) spannableString2); 
 			holder.contentView.setText(span2,TextView.BufferType.SPANNABLE);
 
 		}else{
-			Spannable span3 = EmojiUtil.toEmojiSpannable(context,outLine); 
+			Spannable span3 = EmojiUtil.toSpannable(context,outLine); 
 			holder.contentView.setText(span3,TextView.BufferType.SPANNABLE);
 		}
 

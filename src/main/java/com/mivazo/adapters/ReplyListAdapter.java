@@ -76,7 +76,7 @@ public class ReplyListAdapter extends BaseAdapter {
 			ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#728ec4")), len1 + 4, len1 + 4 + len2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#4f4f4f")), len1 + 4 + len2 + 1, content.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			// Emoji replacement runs after the colour spans are set on the builder.
-			Spannable span = EmojiUtil.replaceEmojis(context, ssb);
+			Spannable span = EmojiUtil.toSpannable(context, ssb);
 			holder.contentView.setText(span, TextView.BufferType.SPANNABLE);
 		}
 		return convertView;

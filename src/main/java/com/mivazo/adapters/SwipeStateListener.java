@@ -15,12 +15,12 @@ class SwipeStateListener implements SwipeLayout.SwipeListener {
     }
 
     @Override
-    public void a(SwipeLayout layout) {
+    public void onClose(SwipeLayout layout) {
         int position = (Integer)owner.getOpenItems().get(0);
         // -1: 没有打开的条目
         if (position == -1) {
             if (owner.selectedPosition != -2) {
-                owner.a();
+                owner.closeAllItems();
             }
         } else {
             owner.selectedPosition = position;
@@ -33,7 +33,7 @@ class SwipeStateListener implements SwipeLayout.SwipeListener {
     }
 
     @Override
-    public void b(SwipeLayout layout) {
+    public void onStartOpen(SwipeLayout layout) {
         int position = (Integer)owner.getOpenItems().get(0);
         if (position != -1) {
             owner.selectedPosition = position;
@@ -41,7 +41,7 @@ class SwipeStateListener implements SwipeLayout.SwipeListener {
     }
 
     @Override
-    public void c(SwipeLayout layout) {
+    public void onOpen(SwipeLayout layout) {
         int position = (Integer)owner.getOpenItems().get(0);
         if (position != -1) {
             owner.selectedPosition = position;
@@ -49,7 +49,7 @@ class SwipeStateListener implements SwipeLayout.SwipeListener {
     }
 
     @Override
-    public void d(SwipeLayout layout) {
+    public void onStartClose(SwipeLayout layout) {
         int position = (Integer)owner.getOpenItems().get(0);
         if (position != -1) {
             owner.selectedPosition = position;

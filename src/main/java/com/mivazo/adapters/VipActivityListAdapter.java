@@ -78,7 +78,7 @@ public class VipActivityListAdapter extends BaseAdapter{
 		holder.descView.setText(items.get(position).getDescription());
 		// A new listener is made on every bind, so a recycled view always carries the position it
 		// currently shows.
-		holder.buttonView.setOnClickListener(new VipActivityItemClickListener(this, position));
+		holder.buttonView.setOnClickListener(new VipActivityClickListener(this, position));
 		return view;
 	}
 	

@@ -15,11 +15,11 @@ import com.mivazo.R;
 import com.mivazo.activity.StartActivity;
 import com.mivazo.chat.SessionManager;
 import com.mivazo.util.PrefsHelper;
-import com.nostra13.universalimageloader.a.a.b.c;
-import com.nostra13.universalimageloader.a.b.a.h;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.b.b;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
@@ -105,19 +105,19 @@ public class MyApplication extends Application implements Thread.UncaughtExcepti
      */
     public static void initImageLoader(Context context) {
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .a(3)
-                .b(3)
+                .threadPoolSize(3)
+                .threadPriority(3)
                 .tasksProcessingOrder(QueueProcessingType.FIFO)
-                .a()
-                .a(new h())
-                .d(13)
-                .f(131072000)
-                .b(new c())
-                .defaultDisplayImageOptions(DisplayImageOptions.t())
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new WeakMemoryCache())
+                .memoryCacheSizePercentage(13)
+                .diskCacheSize(131072000)
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                 .imageDownloader(new BaseImageDownloader(context, 5000, 30000))
-                .c();
+                .build();
         // Initialize ImageLoader with configuration.
-        ImageLoader.a().init(config);
+        ImageLoader.getInstance().init(config);
     }
 
     // 加载图片的各项设置选项
@@ -138,14 +138,14 @@ public class MyApplication extends Application implements Thread.UncaughtExcepti
             return defaultOptions;
         } else {
             defaultOptions = new DisplayImageOptions.Builder()
-                    .b(R.drawable.default_img)
-                    .d(true)
-                    .e(true)
+                    .showImageOnLoading(R.drawable.default_img)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
                     .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                     .bitmapConfig(Bitmap.Config.RGB_565) // 使用的图片解码类型
-                    .e(10)
-                    .a(false)
-                    .a(new b(0)).d();
+                    .delayBeforeLoading(10)
+                    .resetViewBeforeLoading(false)
+                    .displayer(new FadeInBitmapDisplayer(0)).build();
             return defaultOptions;
         }
     }
@@ -161,14 +161,14 @@ public class MyApplication extends Application implements Thread.UncaughtExcepti
             return channelOptions;
         } else {
             channelOptions = new DisplayImageOptions.Builder()
-                    .b(R.drawable.default_img_channle)
-                    .d(true)
-                    .e(true)
+                    .showImageOnLoading(R.drawable.default_img_channle)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
                     .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                     .bitmapConfig(Bitmap.Config.RGB_565) // 使用的图片解码类型
-                    .e(10)
-                    .a(true)
-                    .a(new b(0)).d();
+                    .delayBeforeLoading(10)
+                    .resetViewBeforeLoading(true)
+                    .displayer(new FadeInBitmapDisplayer(0)).build();
             return channelOptions;
         }
     }
@@ -184,14 +184,14 @@ public class MyApplication extends Application implements Thread.UncaughtExcepti
             return bigImageOptions;
         } else {
             bigImageOptions = new DisplayImageOptions.Builder()
-                    .b(R.drawable.default_img_big)
-                    .d(true)
-                    .e(true)
+                    .showImageOnLoading(R.drawable.default_img_big)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
                     .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                     .bitmapConfig(Bitmap.Config.RGB_565) // 使用的图片解码类型
-                    .e(10)
-                    .a(true)
-                    .a(new b(0)).d();
+                    .delayBeforeLoading(10)
+                    .resetViewBeforeLoading(true)
+                    .displayer(new FadeInBitmapDisplayer(0)).build();
             return bigImageOptions;
         }
     }
@@ -200,7 +200,7 @@ public class MyApplication extends Application implements Thread.UncaughtExcepti
      * 退出应用并结束进程
      */
     public void exitApp() {
-        com.app.manager.AppManager.getInstance().release();
+        com.app.common.AppManager.getInstance().release();
         // Called after release so it runs while the process is still alive.
         Process.killProcess(Process.myPid());
     }

@@ -3,9 +3,9 @@ package com.mivazo.cards;
 import android.content.Context;
 
 import com.mivazo.R;
-import com.dexafree.materialList.cards.i;
+import com.dexafree.materialList.cards.SimpleCard;
 
-public class SingleImageCard extends i {
+public class SingleImageCard extends SimpleCard {
 
     public SingleImageCard(Context context) {
         super(context);
@@ -15,7 +15,7 @@ public class SingleImageCard extends i {
      * Supplies the single-image card layout resource id for this card.
      */
     @Override
-    public int a() {
+    public int getLayout() {
         return R.layout.material_single_image_card_layout;
     }
 

@@ -242,6 +242,22 @@ public class ApiUrls {
     public static String couponScanUrl = baseUrl.concat("/app/wallet/coupon/scan");
     public static String couponGrabUrl = baseUrl.concat("/app/wallet/coupon/grab");
     public static String couponLuckyersUrl = baseUrl.concat("/app/wallet/coupon/luckyers");
+    public static String wishCusPageUrl = baseUrl.concat("/app/wish/queryWishCusPage");
+    public static String raceByCustUrl = baseUrl.concat("/app/play/queryCompetePlayJoinByCust");
+    public static String vipActivityListUrl = baseUrl.concat("/app/vip/activity/list");
+    public static String vipCashBackListUrl = baseUrl.concat("/app/vip/cashback/list");
+
+    // Scene codes of the broadcast (radio) list rows, the screen each row opens. Play, wish,
+    // dynamic, about-me and notice share the ad banner's codes; activity rows are 45 (the code
+    // the list gives the activity icon); grab-single and chat rows have codes of their own.
+    public static int scenePlay = 7;
+    public static int sceneWish = 6;
+    public static int sceneDynamic = 1;
+    public static int sceneAboutMe = 30;
+    public static int sceneNotice = 31;
+    public static int sceneActivity = 45;
+    public static int sceneGrabSingle = 48;
+    public static int sceneChat = 49;
 
     public static int requestCodeTwo = 2;
     public static int requestCodeOne = 1;

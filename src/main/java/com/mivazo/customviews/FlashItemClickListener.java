@@ -19,7 +19,7 @@ class FlashItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no outer listener set, the click is ignored.
         if (null != holder.outer.onItemClickListener)
-            holder.outer.onItemClickListener.onItemClick(position);
+            holder.outer.onItemClickListener.onAdItemClick(position);
     }
 
 }

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
  * Shows the loaded bitmap, or default_img when given a FailReason. The view passed in must be an
  * ImageView.
  */
-class FlashLoadingListener implements com.nostra13.universalimageloader.core.d.a {
+class FlashLoadingListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     final FlashView flashView;
 
@@ -20,21 +20,21 @@ class FlashLoadingListener implements com.nostra13.universalimageloader.core.d.a
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         ((ImageView)view).setImageResource(R.drawable.default_img);
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         ((ImageView)view).setImageBitmap(loadedImage);
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 

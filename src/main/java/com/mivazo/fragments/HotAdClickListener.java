@@ -41,7 +41,7 @@ class HotAdClickListener implements AdClickListener {
     }
 
     @Override
-    public void onAdClick(int position) {
+    public void onAdItemClick(int position) {
         // Positions at or past the end of adItems are ignored, so a click on an index the list no
         // longer holds does nothing.
         if (position < this.hotListFragment.adItems.size()) {

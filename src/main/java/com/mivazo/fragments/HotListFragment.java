@@ -249,7 +249,7 @@ public class HotListFragment extends BaseFragment implements OnClickListener {
                 AvatarUploadTask task = new AvatarUploadTask(getActivity(), byteArrayBody, ApiUrls.starEditUrl, values);
                 task.execute(new String[0]);
                 // The upload result is handled by UploadCallback through the event bus.
-                EventBusHelper.attachComponent(this, new UploadCallback(this)).start();
+                EventBusHelper.attachComponent(this, new UploadCallback(this)).register();
             }
         }
     }
@@ -363,7 +363,7 @@ public class HotListFragment extends BaseFragment implements OnClickListener {
     }
 
     private void loadData() {
-        EventBusHelper.attachComponent(this, new DataRequestCallback(this)).start();
+        EventBusHelper.attachComponent(this, new DataRequestCallback(this)).register();
     }
 
     @Override

@@ -48,8 +48,8 @@ public class FastJsonRequest<T> extends Request<T> {
     }
 
     @Override
-    protected Map<String, String> s() throws AuthFailureError {
-        return null != params ? this.params : super.s();
+    protected Map<String, String> getParams() throws AuthFailureError {
+        return null != params ? this.params : super.getParams();
     };
 
 

@@ -25,8 +25,8 @@ public class StringRequest extends Request {
     }
 
     @Override
-    protected Map<String, String> s() throws AuthFailureError {
-        return null != params ? this.params : super.s();
+    protected Map<String, String> getParams() throws AuthFailureError {
+        return null != params ? this.params : super.getParams();
     }
 
     @Override

@@ -39,13 +39,13 @@ public class VolleyQueueController extends Application {
 
 	public <T> void addToRequestQueue(Request<T> req, Context c) {
 		req.setTag(c);
-		Log.d("http----", req.g());
+		Log.d("http----", req.getUrl());
 		getRequestQueue(c).add(req);
 	}
 
 	public <T> void addToRequestQueueWithTag(int requestId, Request<T> req, Context c) {
 		req.setTag(requestId);
-		Log.d("http----", req.g());
+		Log.d("http----", req.getUrl());
 		getRequestQueue(c).add(req);
 	}
 

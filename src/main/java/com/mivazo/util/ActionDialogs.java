@@ -40,9 +40,9 @@ public class ActionDialogs {
         button2.setText("是");
         button2.setOnClickListener(new PositiveClickListener(callback));
         button.setOnClickListener(new DismissClickListener());
-        builder.b(inflate);
-        builder.a(false);
-        dialog = builder.b();
+        builder.setView(inflate);
+        builder.setCancelable(false);
+        dialog = builder.create();
         dialog.show();
     }
 
@@ -58,9 +58,9 @@ public class ActionDialogs {
         button2.setText(positiveText);
         button2.setOnClickListener(new PositiveButtonListener(callback));
         button.setOnClickListener(new NegativeButtonListener(callback));
-        builder.b(inflate);
-        builder.a(false);
-        dialog = builder.b();
+        builder.setView(inflate);
+        builder.setCancelable(false);
+        dialog = builder.create();
         dialog.show();
     }
 }

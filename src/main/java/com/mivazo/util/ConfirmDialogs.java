@@ -42,9 +42,9 @@ public class ConfirmDialogs {
         button2.setOnClickListener(new ConfirmClickListener(callback));
         // The cancel button only dismisses the dialog; no callback is invoked.
         button.setOnClickListener(new CancelClickListener());
-        builder.b(inflate);
-        builder.a(true);
-        dialog = builder.b();
+        builder.setView(inflate);
+        builder.setCancelable(true);
+        dialog = builder.create();
         dialog.show();
     }
 
@@ -63,9 +63,9 @@ public class ConfirmDialogs {
         button2.setText(confirmText);
         button2.setOnClickListener(new ConfirmWithCancelListener(callback));
         button.setOnClickListener(new CancelOnlyListener());
-        builder.b(inflate);
-        builder.a(true);
-        dialog = builder.b();
+        builder.setView(inflate);
+        builder.setCancelable(true);
+        dialog = builder.create();
         dialog.show();
     }
 
@@ -85,9 +85,9 @@ public class ConfirmDialogs {
         button2.setText(confirmText);
         button2.setOnClickListener(new ConfirmThenCancelListener(confirmCallback));
         button.setOnClickListener(new CancelCallbackListener(cancelCallback));
-        builder.b(inflate);
-        builder.a(false);
-        dialog = builder.b();
+        builder.setView(inflate);
+        builder.setCancelable(false);
+        dialog = builder.create();
         dialog.show();
     }
 
@@ -103,9 +103,9 @@ public class ConfirmDialogs {
         Button button2 = (Button) inflate.findViewById(R.id.dialog_btn_enter);
         button2.setText(confirmText);
         button2.setOnClickListener(new ConfirmSingleListener(callback));
-        builder.b(inflate);
-        builder.a(true);
-        dialog = builder.b();
+        builder.setView(inflate);
+        builder.setCancelable(true);
+        dialog = builder.create();
         dialog.show();
     }
 
@@ -130,9 +130,9 @@ public class ConfirmDialogs {
         button2.setText("心意已决");
         button2.setOnClickListener(new StyledConfirmListener(callback));
         button.setOnClickListener(new StyledCancelListener());
-        builder.b(inflate);
-        builder.a(true);
-        dialog = builder.b();
+        builder.setView(inflate);
+        builder.setCancelable(true);
+        dialog = builder.create();
         dialog.show();
     }
 }

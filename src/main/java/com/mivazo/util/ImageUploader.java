@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.Html;
 
-import com.mivazo.config.ServerUrls;
+import com.mivazo.config2.ApiUrls;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.ByteArrayOutputStream;
@@ -97,7 +97,7 @@ public class ImageUploader implements Html.ImageGetter {
         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] imageByte = baos.toByteArray();
         ByteArrayBody fileBody = new ByteArrayBody(imageByte, "test.jpg");
-        imageTask = new com.mivazo.networks.upload.TopicUploadTask2(activity, fileBody, ServerUrls.uploadTopicImageUrl);
+        imageTask = new com.mivazo.networks.upload.TopicUploadTask2(activity, fileBody, ApiUrls.uploadTopicImageUrl);
         imageTask.execute();
     }
 
@@ -112,7 +112,7 @@ public class ImageUploader implements Html.ImageGetter {
             byteArrayBodys.add(fileBody);
         }
 
-        imageListTask = new com.mivazo.networks.upload.MultiImageUploadTask(activity, byteArrayBodys, ServerUrls.topicPublishUrl, params);
+        imageListTask = new com.mivazo.networks.upload.MultiImageUploadTask(activity, byteArrayBodys, ApiUrls.topicPublishUrl, params);
         imageListTask.execute();
     }
 
@@ -125,13 +125,13 @@ public class ImageUploader implements Html.ImageGetter {
             byteArrayBodys.add(fileBody);
         }
 
-        imageListTask = new com.mivazo.networks.upload.MultiImageUploadTask(activity, byteArrayBodys, ServerUrls.topicPublishUrl, params, duration);
+        imageListTask = new com.mivazo.networks.upload.MultiImageUploadTask(activity, byteArrayBodys, ApiUrls.topicPublishUrl, params, duration);
         imageListTask.execute();
 
     }
 
     public void uploadText(String text) {
-        textTask = new com.mivazo.networks.upload.TopicUploadTask(activity, text, ServerUrls.topicPublishUrl, params);
+        textTask = new com.mivazo.networks.upload.TopicUploadTask(activity, text, ApiUrls.topicPublishUrl, params);
         textTask.execute();
     }
 
@@ -144,14 +144,14 @@ public class ImageUploader implements Html.ImageGetter {
             byteArrayBodys.add(fileBody);
         }
 
-        imageListTask = new com.mivazo.networks.upload.MultiImageUploadTask(activity, byteArrayBodys, ServerUrls.topicPublishUrl, params, id);
+        imageListTask = new com.mivazo.networks.upload.MultiImageUploadTask(activity, byteArrayBodys, ApiUrls.topicPublishUrl, params, id);
         imageListTask.execute();
     }
 
 
     public void uploadBytes(byte[] image, Map<String,String> params) {
         ByteArrayBody fileBody = new ByteArrayBody(image, "test.jpg");
-        bytesWithFieldsTask = new com.mivazo.networks.upload.ByteImageUploadTask(activity, fileBody, ServerUrls.topicUploadImageUrl, params);
+        bytesWithFieldsTask = new com.mivazo.networks.upload.ByteImageUploadTask(activity, fileBody, ApiUrls.topicUploadImageUrl, params);
         bytesWithFieldsTask.execute();
     }
 
@@ -168,7 +168,7 @@ public class ImageUploader implements Html.ImageGetter {
             }
         }
 
-        nullableImageListTask = new com.mivazo.networks.upload.MultiFileUploadTask(activity, byteArrayBodys, ServerUrls.starCreateUrl, params);
+        nullableImageListTask = new com.mivazo.networks.upload.MultiFileUploadTask(activity, byteArrayBodys, ApiUrls.starCreateUrl, params);
         nullableImageListTask.execute();
     }
 
@@ -188,7 +188,7 @@ public class ImageUploader implements Html.ImageGetter {
             }
         }
 
-        nullableImageListTask = new com.mivazo.networks.upload.MultiFileUploadTask(activity, byteArrayBodys, ServerUrls.realnameCreateUrl, params, 1);
+        nullableImageListTask = new com.mivazo.networks.upload.MultiFileUploadTask(activity, byteArrayBodys, ApiUrls.realnameCreateUrl, params, 1);
         nullableImageListTask.execute();
     }
 
@@ -207,7 +207,7 @@ public class ImageUploader implements Html.ImageGetter {
              videoBody = new ByteArrayBody(video, "video.mp4");
         }
 
-        videoTask = new com.mivazo.networks.upload.RaceUploadTask(activity, videoBody, byteArrayBodys, ServerUrls.compPlayRoleUrl, params);
+        videoTask = new com.mivazo.networks.upload.RaceUploadTask(activity, videoBody, byteArrayBodys, ApiUrls.compPlayRoleUrl, params);
         videoTask.execute();
 
     }
@@ -221,7 +221,7 @@ public class ImageUploader implements Html.ImageGetter {
             byteArrayBodys.add(fileBody);
         }
 
-        imageBatchTask = new com.mivazo.networks.upload.PhotoUploadTask(activity, byteArrayBodys, ServerUrls.infoFinishUrl, params);
+        imageBatchTask = new com.mivazo.networks.upload.PhotoUploadTask(activity, byteArrayBodys, ApiUrls.infoFinishUrl, params);
         imageBatchTask.execute();
 
     }
@@ -230,7 +230,7 @@ public class ImageUploader implements Html.ImageGetter {
 
         ByteArrayBody fileBody = new ByteArrayBody(image, "test.jpg");
 
-        singleImageTask = new com.mivazo.networks.upload.ReviewUploadTask(activity, fileBody, ServerUrls.reviewIssuePlusUrl, params);
+        singleImageTask = new com.mivazo.networks.upload.ReviewUploadTask(activity, fileBody, ApiUrls.reviewIssuePlusUrl, params);
         singleImageTask.execute();
     }
 

@@ -22,11 +22,11 @@ public class AlertDialogHelper {
      */
     public void show(Activity activity, boolean cancelable) {
         if (dialog == null) {
-            android.support.v7.app.j.a builder = new android.support.v7.app.j.a(activity);
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
             View view = View.inflate(activity, R.layout.sou_alert_dialog, null);
-            builder.b(view);
-            builder.a(cancelable);
-            dialog = builder.b();
+            builder.setView(view);
+            builder.setCancelable(cancelable);
+            dialog = builder.create();
             dialog.show();
             // The size is applied after show(), in raw pixels, 320 by 320, and only when the
             // dialog is first built.

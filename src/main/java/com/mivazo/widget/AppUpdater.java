@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 
 import com.mivazo.config.AppConstants;
+import com.mivazo.util.CacheCleaner;
 import com.mivazo.util.PrefsHelper;
 
 import java.io.File;

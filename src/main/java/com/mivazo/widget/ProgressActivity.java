@@ -132,7 +132,7 @@ public class ProgressActivity extends RelativeLayout {
      * before adding, and that is what keeps their layouts out of contentViews.
      */
     @Override
-    public void addView(@android.support.annotation.x View child, int index, ViewGroup.LayoutParams params) {
+    public void addView(@android.support.annotation.NonNull View child, int index, ViewGroup.LayoutParams params) {
         super.addView(child, index, params);
         // 未使用状态tag的view为内容View
         if (child.getTag() == null || (!child.getTag().equals(LOADING_TAG)

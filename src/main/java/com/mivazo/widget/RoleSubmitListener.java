@@ -40,7 +40,7 @@ class RoleSubmitListener implements View.OnClickListener {
         role.put("roleIntr", popup.roleIntroEdit.getText().toString().trim());
         role.put("roleNum", popup.roleNumEdit.getText().toString().trim());
         if (popup.roleSubmitListener != null) {
-            popup.roleSubmitListener.submit(role);
+            popup.roleSubmitListener.onResult(role);
         }
         popup.dismiss();
     }

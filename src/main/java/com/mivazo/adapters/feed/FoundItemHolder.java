@@ -53,7 +53,7 @@ public class FoundItemHolder extends ViewHolderBase {
     private TextView deleteView;//频道 活动
     private ImageView gradeView;
     private MyVideoView videoView;
-    private android.support.v7.app.j dialog;
+    private android.support.v7.app.AlertDialog dialog;
     private ImageView vipView;//是否认证和vip
     private TextView sysNameView;
     TopicListBean.TopicItemBean topicItem;

@@ -3,14 +3,14 @@ package com.mivazo.cards.internal;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.dexafree.materialList.cards.i;
+import com.dexafree.materialList.cards.SimpleCard;
 import com.dexafree.materialList.cards.internal.BaseTextCardItemView;
 
 /**
  * Adds nothing to the base item view; each constructor only forwards to the matching superclass
  * constructor.
  */
-public class SingleImageCardItemView<T extends i> extends BaseTextCardItemView<T> {
+public class SingleImageCardItemView<T extends SimpleCard> extends BaseTextCardItemView<T> {
     public SingleImageCardItemView(Context context) {
         super(context);
     }

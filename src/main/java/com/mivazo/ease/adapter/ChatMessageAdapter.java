@@ -106,7 +106,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         }
         // Fetched in both modes because loading always marks it read; the final true asks the SDK
         // to create it if absent.
-        this.conversation = EMClient.getInstance().chatManager().getConversation(this.conversationId, ChatTypeUtils.getChatType(conversationType), true);
+        this.conversation = EMClient.getInstance().chatManager().getConversation(this.conversationId, ChatTypeUtils.getConversationType(conversationType), true);
     }
 
     public void refreshMessages() {

@@ -18,9 +18,9 @@ class AvatarClickListener implements View.OnClickListener {
 			// Sent messages report the logged-in user's id, and received messages report the
 			// sender's id.
 			if (row.message.direct() == EMMessage.Direct.SEND) {
-				row.itemListener.onUserAvatarClick(EMClient.getInstance().getCurrentUser());
+				row.itemListener.onAvatarClick(EMClient.getInstance().getCurrentUser());
 			} else {
-				row.itemListener.onUserAvatarClick(row.message.getFrom());
+				row.itemListener.onAvatarClick(row.message.getFrom());
 			}
 
 		}

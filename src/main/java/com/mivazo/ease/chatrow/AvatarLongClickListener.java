@@ -16,9 +16,9 @@ class AvatarLongClickListener implements View.OnLongClickListener {
 		public boolean onLongClick(View v) {
 			if(row.itemListener != null){
 				if (row.message.direct() == EMMessage.Direct.SEND) {
-					row.itemListener.onUserAvatarLongClick(EMClient.getInstance().getCurrentUser());
+					row.itemListener.onAvatarLongClick(EMClient.getInstance().getCurrentUser());
 				} else {
-					row.itemListener.onUserAvatarLongClick(row.message.getFrom());
+					row.itemListener.onAvatarLongClick(row.message.getFrom());
 				}
 				// The press is consumed only when a listener handled it.
 				return true;

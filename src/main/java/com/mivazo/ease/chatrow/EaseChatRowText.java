@@ -38,7 +38,7 @@ public class EaseChatRowText extends EaseChatRow{
 	public void setupContent() {
 		EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
 
-		Spannable span = EmojiUtil.parseEmoji(context, txtBody.getMessage());
+		Spannable span = EmojiUtil.toSpannable(context, txtBody.getMessage());
 
 		// The SPANNABLE buffer type keeps the parsed emoji spans on the text.
 		messageText.setText(span, TextView.BufferType.SPANNABLE);

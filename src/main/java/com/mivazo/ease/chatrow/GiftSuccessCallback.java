@@ -16,9 +16,9 @@ import org.json.JSONObject;
  */
 class GiftSuccessCallback implements RaceLoader.RaceListener {
 
-    final EaseChatRowImageGift gift;
+    final EaseChatRowImage gift;
 
-    GiftSuccessCallback(EaseChatRowImageGift gift){
+    GiftSuccessCallback(EaseChatRowImage gift){
 
         this.gift = gift;
     }

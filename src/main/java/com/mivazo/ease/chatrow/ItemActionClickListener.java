@@ -13,7 +13,7 @@ class ItemActionClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 			// Nothing happens when no item listener is set.
 			if(row.itemListener != null){
-				row.itemListener.onMessageActionClick(row.message);
+				row.itemListener.onResendClick(row.message);
 			}
 		}
 	}

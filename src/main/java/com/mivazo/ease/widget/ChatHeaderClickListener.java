@@ -27,7 +27,7 @@ class ChatHeaderClickListener implements View.OnClickListener {
         if(fragment.chatType == 1) {
             // A nonzero userRole means the id is already known as userTypeId. Role 0 first looks
             // the user up by chatUserId, and UserInfoCallback then opens the profile.
-            if(fragment.userRole!=0){
+            if(fragment.userType!=0){
                 Intent intent = new Intent(fragment.getActivity(), HotHeadActivity.class);
                 intent.putExtra("id", fragment.userTypeId);
                 // CLEAR_TOP brings back an existing HotHeadActivity in the task instead of

@@ -47,7 +47,7 @@ class ChatInputMenuListener implements EaseChatPrimaryMenuBase.PrimaryMenuListen
     @Override
     public boolean onEditTouch(View v, MotionEvent event) {
         if(menu.listener != null) {
-            return menu.listener.onEditTouch(v, event);
+            return menu.listener.onTouch(v, event);
         }
         // Without a listener the touch is not consumed, so the edit text handles it as usual.
         return false;

@@ -40,7 +40,7 @@ class ChatItemClickListener implements EaseChatFragment.ChatFragmentListener {
         Map<String, String> params = new HashMap<>();
         params.put("token", PrefsHelper.getString(fragment.getActivity(), "TOKEN"));
         // In load mode 2 the lookup uses userTypeId instead of the clicked username.
-        if (fragment.loadMode == 2) {
+        if (fragment.userType == 2) {
             params.put("userId", fragment.userTypeId);
         } else {
             params.put("userId", username);

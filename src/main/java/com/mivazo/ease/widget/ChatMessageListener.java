@@ -35,19 +35,21 @@ class ChatMessageListener implements EaseChatMessageList.EaseMessageListener {
     }
 
     @Override
-    public void onBubbleClick(EMMessage message) {
+    public boolean onBubbleClick(EMMessage message) {
         // The clicked message is stored even when no listener is set.
         fragment.contextMenuMessage = message;
         if (fragment.listener != null) {
-            fragment.listener.onMessageClick(message);
+            return fragment.listener.onMessageBubbleClick(message);
         }
+        return false;
     }
 
     @Override
     public boolean onBubbleLongClick(EMMessage message) {
         // Without a listener the long click is not consumed.
         if (fragment.listener != null) {
-            return fragment.listener.onMessageLongClick(message);
+            fragment.listener.onMessageBubbleLongClick(message);
+            return true;
         }
         return false;
     }

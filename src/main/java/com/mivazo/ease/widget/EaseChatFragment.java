@@ -750,7 +750,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
                     return;
 
                 if (listener != null)
-                    listener.onMessageSending(message);
+                    listener.onSetMessageAttributes(message);
 
                 if (chatType == 2) {
                     message.setChatType(EMMessage.ChatType.GroupChat);
@@ -847,7 +847,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 
     public void resendMessage(EMMessage message) {
         message.setStatus(EMMessage.Status.CREATE);
-        message.setMessageStatusCallback(new MessageResendCallback(this,message));
+        message.setMessageStatusCallback(new MessageSendCallback(this, message));
         EMClient.getInstance().chatManager().sendMessage(message);
         messageList.refresh();
     }
@@ -959,11 +959,11 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
                 return;
             }
             if (listener != null) {
-                listener.onDetailsRequested();
+                listener.onEnterToChatDetails();
             }
         } else if (chatType == 3) {
             if (listener != null) {
-                listener.onDetailsRequested();
+                listener.onEnterToChatDetails();
             }
         }
 
@@ -1022,31 +1022,32 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 	}
     public interface ChatFragmentListener{
 
-		void onMessageSelected(EMMessage message);
+		void onSetMessageAttributes(EMMessage message);
 
-		void onInputTextChanged(String message);
+		void onEnterToChatDetails();
+
+		void onAvatarClick(String username);
+
+		void onAvatarLongClick(String username);
+
+		boolean onMessageBubbleClick(EMMessage message);
+
+		void onMessageBubbleLongClick(EMMessage message);
 
 		/**
 		 * 菜单扩展按钮点击event
 		 * @param itemId : 按钮ID
 		 * @param view
 		 */
-		boolean onCustomMenuClick(int itemId, View view);
+		boolean onExtendMenuItemClick(int itemId, View view);
 
 		/**
 		 * 获取自定义消息的provider
 		 */
 		ChatRowProvider getChatRowProvider();
-
-        void onMentionSelected(String username);
-
-        boolean onMessageIntercept(EMMessage message);
-
-        void onDetailsRequested();
-
-        void onMessageSending(EMMessage message);
 	}
     class GroupChangeAdapter extends EaseGroupChangeAdapter {
+        final EaseChatFragment fragment = EaseChatFragment.this;
 
         @Override
         public void onUserRemoved(String groupId, String groupName) {
@@ -1061,11 +1062,12 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 
     }
 	class ExtendMenuItemHandler implements EaseChatExtendMenu.MenuItemClickListener {
+		final EaseChatFragment fragment = EaseChatFragment.this;
 
 		@Override
 		public void onMenuItemClick(int itemId, View view) {
 			// The listener gets the first say; returning true skips the built-in handling below.
-			if (listener != null && listener.onCustomMenuClick(itemId, view)) {
+			if (listener != null && listener.onExtendMenuItemClick(itemId, view)) {
 				return;
 			}
 

@@ -19,11 +19,11 @@ class EmojiconSelectListener implements EaseEmojiconMenuBase.EmojiconMenuListene
         if(emojicon.getType() != EaseEmojicon.Type.BIG_EXPRESSION) {
             // insert emoji
             if(emojicon.getEmojiText() != null)
-                menu.primaryMenu.insertText(EmojiUtil.getSmiledText(menu.context, emojicon.getEmojiText()));
+                menu.primaryMenu.insertText(EmojiUtil.toSpannable(menu.context, emojicon.getEmojiText()));
         } else {
             // send big expression
             if(menu.listener != null) {
-                menu.listener.onSendEmojicon(emojicon);
+                menu.listener.onEmojiSelected(emojicon);
             }
         }
     }

@@ -25,13 +25,13 @@ class JoinRoomSuccessTask implements Runnable {
         // Falls back to the room id as title when the client has no room object.
         EMChatRoom roomInfo = EMClient.getInstance().chatroomManager().getChatRoom(callback.fragment.chatUserId);
         if (roomInfo != null) {
-            callback.fragment.activity.setTitle(roomInfo.getName());
+            callback.fragment.getActivity().setTitle(roomInfo.getName());
             EMLog.d("EaseChatFragment", "join room success : " + roomInfo.getName());
         } else {
-            callback.fragment.activity.setTitle(callback.fragment.chatUserId);
+            callback.fragment.getActivity().setTitle(callback.fragment.chatUserId);
         }
         callback.fragment.registerChatRoomListener();
-        callback.fragment.loadLocalMessages();
-        callback.fragment.setupMessageList();
+        callback.fragment.onConversationInit();
+        callback.fragment.onMessageListInit();
     }
 }

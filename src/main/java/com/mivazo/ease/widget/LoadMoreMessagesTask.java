@@ -33,7 +33,7 @@ class LoadMoreMessagesTask implements Runnable {
         int oldCount = 0;
         try {
             if (listener.fragment.chatType == 1) {
-                if (listener.fragment.loadMode == 0) {
+                if (listener.fragment.userType == 0) {
                     messages = listener.fragment.conversation.loadMoreMsgFromDB(
                             listener.fragment.messageList.getItem(0).getMsgId(), listener.fragment.messagePageSize);
                 } else {
@@ -53,7 +53,7 @@ class LoadMoreMessagesTask implements Runnable {
         }
 
         if (messages.size() > 0) {
-            if (listener.fragment.loadMode != 0) {
+            if (listener.fragment.userType != 0) {
                 // Only rows beyond the old count are new. For example, 25 loaded with 20 shown
                 // seeks to index 4. No growth ends further loading.
                 if (messages.size() > oldCount) {

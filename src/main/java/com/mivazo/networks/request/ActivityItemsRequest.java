@@ -85,7 +85,7 @@ public class ActivityItemsRequest extends PageLoader<ActivityItmeBean.ShouldPlay
      * @param response response
      */
     @Override
-    public void onResponse(ActivityItmeBean response)
+    public void onSuccess(ActivityItmeBean response)
     {
         int currPage = response.getResult().getCurrPage();
         boolean success = true;

@@ -74,7 +74,7 @@ public class AtlasPageLoader
 
 
 	@Override
-	public void onDataLoaded(AtlasPageListBean requestData) {
+	public void onSuccess(AtlasPageListBean requestData) {
 		// getResult() is used without a check, so a response with no result throws here.
 		int totalPage = requestData.getResult().getTotalPage();
 		boolean needJump = true;

@@ -66,7 +66,7 @@ public class BankListLoader
 
 
 	@Override
-	public void onDataLoaded(BankListBean requestData) {
+	public void onSuccess(BankListBean requestData) {
 		int totalPage = requestData.getResult().getTotalPage();
 		boolean needJump = true;
 		// Past the last page, for example page 4 of 3: the listener is skipped and addData gets

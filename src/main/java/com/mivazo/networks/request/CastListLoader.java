@@ -72,7 +72,7 @@ public class CastListLoader
 
 
 	@Override
-	public void onDataLoaded(CastListBean requestData) {
+	public void onSuccess(CastListBean requestData) {
 		requestData.getResult().getTotalPage();
 		// isFirstPage is always false here, whichever page arrived.
 		if(listener != null)

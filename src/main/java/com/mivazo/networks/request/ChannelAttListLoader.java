@@ -74,7 +74,7 @@ public class ChannelAttListLoader
 
 
 	@Override
-	public void onDataLoaded(ChannelAttListBean requestData) {
+	public void onSuccess(ChannelAttListBean requestData) {
 		int totalPage = requestData.getResult().getTotalPage();
 		boolean needJump = true;
 		// Past the last page, for example page 4 of 3: the listener is skipped and addData gets

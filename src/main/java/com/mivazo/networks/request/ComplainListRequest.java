@@ -85,7 +85,7 @@ public class ComplainListRequest extends PageLoader<ComplainListBean.ShouldPlayI
      * @param response response
      */
     @Override
-    public void onResponse(ComplainListBean response)
+    public void onSuccess(ComplainListBean response)
     {
         if (listener6 != null)
         {

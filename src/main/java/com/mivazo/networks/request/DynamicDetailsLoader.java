@@ -6,7 +6,7 @@ import com.mivazo.bean.DynamicDetailsListBean;
 import com.mivazo.callbacks.DynamicDetailsListCallback;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.event.EventBusHelper;
-import com.mivazo.interfaces.ResponseListener;
+import com.mivazo.listener.ResponseListener;
 import com.mivazo.networks.BaseVolleyCallback;
 import com.mivazo.networks.PagedList;
 import com.mivazo.util.PrefsHelper;
@@ -104,7 +104,7 @@ public class DynamicDetailsLoader extends PageLoader<DynamicDetailsListBean.Shou
     }
 
     @Override
-    public void onFailure(int code, String msg) {
+    public void onError(int code, String msg) {
         if (null != listener10)
             listener10.onFailure(code, msg);
     }

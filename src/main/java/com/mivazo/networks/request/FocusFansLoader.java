@@ -7,7 +7,7 @@ import com.mivazo.bean.FocusFansListBean;
 import com.mivazo.callbacks.FocusFansListCallback;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.event.EventBusHelper;
-import com.mivazo.interfaces.ResponseListener;
+import com.mivazo.listener.ResponseListener;
 import com.mivazo.networks.BaseVolleyCallback;
 import com.mivazo.networks.PagedList;
 import com.mivazo.util.PrefsHelper;
@@ -109,7 +109,7 @@ public class FocusFansLoader extends PageLoader<FocusFansListBean.ShouldPlayItem
     }
 
     @Override
-    public void onFailure(int code, String msg) {
+    public void onError(int code, String msg) {
         if (null != listener11)
             listener11.onFailure(code, msg);
     }

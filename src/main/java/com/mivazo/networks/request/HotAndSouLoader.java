@@ -7,7 +7,7 @@ import com.mivazo.bean.HotAndSouListBean;
 import com.mivazo.callbacks.HotAndSouListCallback;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.event.EventBusHelper;
-import com.mivazo.interfaces.ResponseListener;
+import com.mivazo.listener.ResponseListener;
 import com.mivazo.networks.BaseVolleyCallback;
 import com.mivazo.networks.PagedList;
 import com.mivazo.util.PrefsHelper;
@@ -179,7 +179,7 @@ public class HotAndSouLoader extends PageLoader<HotAndSouListBean.ShouldPlayItem
     }
 
     @Override
-    public void onFailure(int code, String msg) {
+    public void onError(int code, String msg) {
         if (null != listener12)
             listener12.onFailure(code, msg);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.mivazo.bean.HotHeadItmeBean;
 import com.mivazo.callbacks.HotHeadItmeCallback;
 import com.mivazo.config2.ApiUrls;
-import com.mivazo.interfaces.ResponseListener;
+import com.mivazo.listener.ResponseListener;
 import com.mivazo.networks.BaseVolleyCallback;
 import com.mivazo.networks.PagedList;
 import com.mivazo.util.PrefsHelper;
@@ -80,7 +80,7 @@ public class HotHeadLoader extends PageLoader<HotHeadItmeBean.ShouldPlayItemInfo
      * Failures go to the listener when one is set; otherwise they are dropped.
      */
     @Override
-    public void onFailure(int code, String msg) {
+    public void onError(int code, String msg) {
         if (null != listener13)
             listener13.onFailure(code, msg);
     }

@@ -7,7 +7,7 @@ import com.mivazo.bean.HotListBean;
 import com.mivazo.callbacks.HotListCallback;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.event.EventBusHelper;
-import com.mivazo.interfaces.ResponseListener;
+import com.mivazo.listener.ResponseListener;
 import com.mivazo.networks.BaseVolleyCallback;
 import com.mivazo.networks.PagedList;
 import com.mivazo.util.PrefsHelper;
@@ -87,7 +87,7 @@ public class HotListLoader extends PageLoader<HotListBean.ShouldPlayItemInfo> im
     }
 
     @Override
-    public void onFailure(int code, String msg) {
+    public void onError(int code, String msg) {
         if (null != listener14)
             listener14.onFailure(code, msg);
     }

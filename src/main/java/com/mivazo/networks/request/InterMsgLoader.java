@@ -6,7 +6,7 @@ import android.util.Log;
 import com.mivazo.bean.InterMsgListBean;
 import com.mivazo.callbacks.InterMsgListCallback;
 import com.mivazo.event.EventBusHelper;
-import com.mivazo.interfaces.ResponseListener;
+import com.mivazo.listener.ResponseListener;
 import com.mivazo.networks.BaseVolleyCallback;
 import com.mivazo.networks.PagedList;
 import com.mivazo.util.PrefsHelper;
@@ -95,7 +95,7 @@ public class InterMsgLoader extends PageLoader<InterMsgListBean.ShouldPlayItemIn
     }
 
     @Override
-    public void onFailure(int code, String msg) {
+    public void onError(int code, String msg) {
         if (null != listener15)
             listener15.onFailure(code, msg);
     }

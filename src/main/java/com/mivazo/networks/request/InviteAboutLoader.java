@@ -7,7 +7,7 @@ import com.mivazo.bean.InviteAboutListBean;
 import com.mivazo.callbacks.InviteAboutListCallback;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.event.EventBusHelper;
-import com.mivazo.interfaces.ResponseListener;
+import com.mivazo.listener.ResponseListener;
 import com.mivazo.networks.BaseVolleyCallback;
 import com.mivazo.networks.PagedList;
 import com.mivazo.util.PrefsHelper;
@@ -103,7 +103,7 @@ public class InviteAboutLoader extends PageLoader<InviteAboutListBean.ShouldPlay
     }
 
     @Override
-    public void onFailure(int code, String msg) {
+    public void onError(int code, String msg) {
         if (null != listener16)
             listener16.onFailure(code, msg);
     }

@@ -7,7 +7,7 @@ import com.mivazo.bean.DetInviteListBean;
 import com.mivazo.callbacks.DetInviteListCallback;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.event.EventBusHelper;
-import com.mivazo.interfaces.ResponseListener;
+import com.mivazo.listener.ResponseListener;
 import com.mivazo.networks.BaseVolleyCallback;
 import com.mivazo.networks.PagedList;
 import com.mivazo.util.PrefsHelper;
@@ -94,7 +94,7 @@ public class InviteDetailListLoader extends PageLoader<DetInviteListBean.ShouldP
     }
 
     @Override
-    public void onFailure(int code, String msg) {
+    public void onError(int code, String msg) {
         if (null != listener9)
             listener9.onFailure(code, msg);
     }

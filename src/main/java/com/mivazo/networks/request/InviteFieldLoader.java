@@ -7,7 +7,7 @@ import com.mivazo.bean.InviteFieldListBean;
 import com.mivazo.callbacks.InviteFieldRequest;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.event.EventBusHelper;
-import com.mivazo.interfaces.ResponseListener;
+import com.mivazo.listener.ResponseListener;
 import com.mivazo.networks.BaseVolleyCallback;
 import com.mivazo.networks.PagedList;
 import com.mivazo.util.PrefsHelper;
@@ -91,7 +91,7 @@ public class InviteFieldLoader extends PageLoader<InviteFieldListBean.ShouldPlay
     }
 
     @Override
-    public void onFailure(int code, String msg) {
+    public void onError(int code, String msg) {
         if (null != listener17)
             listener17.onFailure(code, msg);
     }

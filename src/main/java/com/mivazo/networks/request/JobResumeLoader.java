@@ -7,7 +7,7 @@ import com.mivazo.bean.JobResumeListBean;
 import com.mivazo.callbacks.JobResumeListRequest;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.event.EventBusHelper;
-import com.mivazo.interfaces.ResponseListener;
+import com.mivazo.listener.ResponseListener;
 import com.mivazo.networks.BaseVolleyCallback;
 import com.mivazo.networks.PagedList;
 import com.mivazo.util.PrefsHelper;
@@ -100,7 +100,7 @@ public class JobResumeLoader extends PageLoader<JobResumeListBean.ShouldPlayItem
     }
 
     @Override
-    public void onFailure(int code, String msg) {
+    public void onError(int code, String msg) {
         if (null != listener18)
             listener18.onFailure(code, msg);
     }

@@ -139,7 +139,7 @@ public class LoginLoader implements ResponseListener<LoginBean>, ThirdLoginListe
 		map.put("nickName", nickname + "");
 		map.put("thirdOpenID", uid + "");
 		map.put("headIcon", "" + (headimgUrl == null || headimgUrl.equals("") ? "http://img.media-app.example/head/head_default.png" : headimgUrl));
-		map.put("deviceNum", new DeviceIdProvider(context).getDeviceId().toString() + "");
+		map.put("deviceNum", new DeviceIdProvider(context).getDeviceUuid().toString() + "");
 		
 		PrefsHelper.saveString(context, "USERFLAG", userFlag);
 		PrefsHelper.saveString(context, "USERID", uid);

@@ -57,7 +57,7 @@ public class MivaZoPayListLoader
 
 
 	@Override
-	public void onDataLoaded(MivaZoPayListBean requestData) {
+	public void onSuccess(MivaZoPayListBean requestData) {
 		// isFirstPage is always false.
 		if(listener != null)
 			listener.onPageLoaded(requestData, false);

@@ -54,7 +54,7 @@ public class MyOrderListRequest extends PageLoader<MyOrderListBean.ShouldPlayIte
     }
 
     @Override
-    public void handleResult(MyOrderListBean response) {
+    public void onSuccess(MyOrderListBean response) {
         boolean isFirstPage = true;
         int totalPage = response.getResult().getTotalPage();
         boolean hasData = true;
@@ -87,7 +87,7 @@ public class MyOrderListRequest extends PageLoader<MyOrderListBean.ShouldPlayIte
     }
 
     @Override
-    public void handleError(int code, String msg) {
+    public void onError(int code, String msg) {
         if (listener != null) {
             listener.onError(code, msg);
         }

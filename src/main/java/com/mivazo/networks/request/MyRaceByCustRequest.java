@@ -67,7 +67,7 @@ public class MyRaceByCustRequest extends PageLoader<MyRaceBean>
 	 * response is dropped.
 	 */
 	@Override
-	public void handleResponse(MyRaceBean response) {
+	public void onSuccess(MyRaceBean response) {
 		if (callback != null) {
 			callback.onSuccess(response);
 		}

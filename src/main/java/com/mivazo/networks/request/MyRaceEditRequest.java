@@ -156,7 +156,7 @@ public class MyRaceEditRequest extends PageLoader<MyRaceBean> implements Respons
     }
 
     @Override
-    public void handleResult(MyRaceBean response) {
+    public void onSuccess(MyRaceBean response) {
 
         // All calls in this class answer here, so the listener cannot tell which update a response
         // belongs to.
@@ -167,7 +167,7 @@ public class MyRaceEditRequest extends PageLoader<MyRaceBean> implements Respons
     }
 
     @Override
-    public void handleError(int code, String msg) {
+    public void onError(int code, String msg) {
         if (listener != null) {
             listener.onError(code, msg);
         }

@@ -72,7 +72,7 @@ public class MyRaceLoader
 	}
 
 	@Override
-	public void onDataLoaded(MyRaceBean requestData) {
+	public void onSuccess(MyRaceBean requestData) {
 		// Nothing is added to pageInfo. Every result, paged or feedback, goes straight to the
 		// listener.
 		if(listener != null){

@@ -139,7 +139,7 @@ public class MyRaceProfileRequest extends PageLoader<MyRaceBean> implements Resp
     }
 
     @Override
-    public void handleResult(MyRaceBean response) {
+    public void onSuccess(MyRaceBean response) {
 
         // handleError is empty, so the listener hears only of successful responses.
         if (listener != null) {
@@ -149,7 +149,7 @@ public class MyRaceProfileRequest extends PageLoader<MyRaceBean> implements Resp
     }
 
     @Override
-    public void handleError(int code, String msg) {
+    public void onError(int code, String msg) {
     }
 
     public interface MyRaceProfileCallback {

@@ -81,7 +81,7 @@ public class MyRaceRequest extends PageLoader<MyRaceBean> implements ResponseLis
      * @param response response
      */
     @Override
-    public void onResponse(MyRaceBean response)
+    public void onSuccess(MyRaceBean response)
     {
         if (listener7 != null)
         {

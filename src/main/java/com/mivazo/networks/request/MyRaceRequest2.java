@@ -59,7 +59,7 @@ public class MyRaceRequest2 extends PageLoader<MyRaceBean> implements ResponseLi
     }
 
     @Override
-    public void handleResult(MyRaceBean response) {
+    public void onSuccess(MyRaceBean response) {
         // addData is never called, so results reach only the listener and paging state does not
         // advance here.
         if (listener != null) {
@@ -68,7 +68,7 @@ public class MyRaceRequest2 extends PageLoader<MyRaceBean> implements ResponseLi
     }
 
     @Override
-    public void handleError(int code, String msg) {
+    public void onError(int code, String msg) {
         if (listener != null) {
             listener.onError(code, msg);
         }

@@ -45,7 +45,7 @@ public class MyRaceRequest5 extends PageLoader<MyRaceBean>
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", "" + pageInfo.getCurrentPage());
 		params.put("token", PrefsHelper.getString(context, "TOKEN"));
-		request.get(ApiUrls.raceByObjectUrl, MyRaceBean.class, params, context);
+		request.get(ApiUrls.authVoteUrl, MyRaceBean.class, params, context);
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class MyRaceRequest5 extends PageLoader<MyRaceBean>
 		params.put("scence", "" + ApiUrls.requestCodeEight);
 		params.put("objectId", objectId);
 		params.put("token", PrefsHelper.getString(context, "TOKEN"));
-		request.get(ApiUrls.raceByObjectUrl, MyRaceBean.class, params, context);
+		request.get(ApiUrls.authVoteUrl, MyRaceBean.class, params, context);
 	}
 
 	public void setListener(MyRaceCallback listener) {
@@ -69,7 +69,7 @@ public class MyRaceRequest5 extends PageLoader<MyRaceBean>
 	 * never collects these results. With no listener set, the response is dropped.
 	 */
 	@Override
-	public void handleResponse(MyRaceBean response) {
+	public void onSuccess(MyRaceBean response) {
 		if (callback != null) {
 			callback.onSuccess(response);
 		}

@@ -77,7 +77,7 @@ public class MyRebEnvelopeListRequest extends PageLoader<MyRebEnvelopeListBean.S
     }
 
     @Override
-    public void handleResult(MyRebEnvelopeListBean response) {
+    public void onSuccess(MyRebEnvelopeListBean response) {
         boolean isFirstPage = true;
         int totalPage = response.getResult().getTotalPage();
         boolean hasData = true;
@@ -108,7 +108,7 @@ public class MyRebEnvelopeListRequest extends PageLoader<MyRebEnvelopeListBean.S
     }
 
     @Override
-    public void handleError(int code, String msg) {
+    public void onError(int code, String msg) {
         if (listener != null) {
             listener.onError(code, msg);
         }

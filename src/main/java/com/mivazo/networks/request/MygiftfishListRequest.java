@@ -50,7 +50,7 @@ public class MygiftfishListRequest extends PageLoader<MygiftfishListBean.ShouldP
     }
 
     @Override
-    public void handleResult(MygiftfishListBean response) {
+    public void onSuccess(MygiftfishListBean response) {
         boolean isFirstPage = true;
         int totalPage = response.getResult().getTotalPage();
         boolean hasData = true;
@@ -84,7 +84,7 @@ public class MygiftfishListRequest extends PageLoader<MygiftfishListBean.ShouldP
      * Errors are not passed on, and the callback has no onError.
      */
     @Override
-    public void handleError(int code, String msg) {
+    public void onError(int code, String msg) {
     }
 
     public interface MygiftfishListCallback {

@@ -63,7 +63,7 @@ public class NoticeDetailRequest extends PageLoader<NoticeDetlBean.PlayDetlResul
     }
 
     @Override
-    public void handleResult(NoticeDetlBean response) {
+    public void onSuccess(NoticeDetlBean response) {
 
         if (listener != null) {
             listener.onLoaded(response);
@@ -75,7 +75,7 @@ public class NoticeDetailRequest extends PageLoader<NoticeDetlBean.PlayDetlResul
      * Errors are not passed on, and the callback has no onError.
      */
     @Override
-    public void handleError(int code, String msg) {
+    public void onError(int code, String msg) {
     }
 
     public interface NoticeDetailCallback {

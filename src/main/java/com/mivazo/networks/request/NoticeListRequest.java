@@ -162,7 +162,7 @@ public class NoticeListRequest extends PageLoader<NoticeListBean.ShouldPlayItemI
     }
 
     @Override
-    public void handleResult(NoticeListBean response) {
+    public void onSuccess(NoticeListBean response) {
         boolean isFirstPage = true;
         int totalPage = response.getResult().getTotalPage();
         boolean hasData = true;
@@ -194,7 +194,7 @@ public class NoticeListRequest extends PageLoader<NoticeListBean.ShouldPlayItemI
     }
 
     @Override
-    public void handleError(int code, String msg) {
+    public void onError(int code, String msg) {
         if (listener != null) {
             listener.onError(code, msg);
         }

@@ -65,7 +65,7 @@ public class PasswordChangeLoader
 	}
 
 	@Override
-	public void onDataLoaded(MyRaceBean requestData) {
+	public void onSuccess(MyRaceBean requestData) {
 		// The flag is always false for this response. The event bus post follows the listener
 		// call.
 		if(listener != null){

@@ -168,7 +168,7 @@ public class PaymentRequest implements ResponseListener<ConPayBean>
      * @param response entity
      */
     @Override
-    public void onResponse(ConPayBean response)
+    public void onSuccess(ConPayBean response)
     {
         if (response.getRetCode() == 0 && response.getResult() != null)
         {

@@ -74,7 +74,7 @@ public class PurchaseRequest implements ResponseListener<ConPayBean>
      * @param response entity
      */
     @Override
-    public void onResponse(ConPayBean response)
+    public void onSuccess(ConPayBean response)
     {
         if (response.getRetCode() == 0)
         {

@@ -67,7 +67,7 @@ public class QueryReviewOneLoader
 
 
 	@Override
-	public void onDataLoaded(QueryReviewOneBean requestData) {
+	public void onSuccess(QueryReviewOneBean requestData) {
 		// Only retCode 0 counts as success. Any other value goes to onFailure with the server's
 		// message, and nothing is added or posted.
 		if(requestData.getRetCode() == 0){

@@ -76,7 +76,7 @@ public class QueryReviewOneRequest extends PageLoader<QueryReviewOneBean.ReviewI
      * @param response response
      */
     @Override
-    public void onResponse(QueryReviewOneBean response)
+    public void onSuccess(QueryReviewOneBean response)
     {
         int totalPage = response.getResult().getTotalPage();
         boolean success = true;

@@ -62,7 +62,7 @@ public class RacePublishRequest extends PageLoader<MyRaceBean> implements Respon
     }
 
     @Override
-    public void handleResult(MyRaceBean response) {
+    public void onSuccess(MyRaceBean response) {
 
         // addData is never called, so results reach only the listener.
         if (listener != null) {
@@ -72,7 +72,7 @@ public class RacePublishRequest extends PageLoader<MyRaceBean> implements Respon
     }
 
     @Override
-    public void handleError(int code, String msg) {
+    public void onError(int code, String msg) {
         if (listener != null) {
             listener.onError(code, msg);
         }

@@ -83,7 +83,7 @@ public class ReviewDetailRequest extends PageLoader<ReviewBean> implements Respo
      * @param response response
      */
     @Override
-    public void onResponse(ReviewBean response)
+    public void onSuccess(ReviewBean response)
     {
 
         if (listener8 != null)

@@ -89,7 +89,7 @@ public class ReviewListLoader
 
 
 	@Override
-	public void onDataLoaded(ReviewBean requestData) {
+	public void onSuccess(ReviewBean requestData) {
 		// The response body is dropped and addData is never called, so pageInfo stays empty. All
 		// three requests share this callback, so onSuccess cannot tell which one answered.
 		if(listener != null)

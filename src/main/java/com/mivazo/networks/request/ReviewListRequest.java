@@ -74,7 +74,7 @@ public class ReviewListRequest extends PageLoader<ReviewBean> implements Respons
      * @param response response
      */
     @Override
-    public void onResponse(ReviewBean response)
+    public void onSuccess(ReviewBean response)
     {
 
          if (listener4 != null)

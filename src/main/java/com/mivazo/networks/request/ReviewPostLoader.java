@@ -76,7 +76,7 @@ public class ReviewPostLoader
 
 
 	@Override
-	public void onDataLoaded(ReviewBean requestData) {
+	public void onSuccess(ReviewBean requestData) {
 		// isFirstPage is always false and nothing is added to pageInfo; the listener gets the raw
 		// response.
 		if(listener != null)

@@ -44,7 +44,7 @@ public class ReviewRequest extends PageLoader<ReviewBean> implements ResponseLis
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", "" + pageInfo.getCurrentPage());
 		params.put("token", PrefsHelper.getString(context, "TOKEN"));
-		request.get(ApiUrls.reviewListUrl, ReviewBean.class, params, context);
+		request.get(ApiUrls.reviewQueryListUrl, ReviewBean.class, params, context);
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class ReviewRequest extends PageLoader<ReviewBean> implements ResponseLis
 		params.put("token", PrefsHelper.getString(context, "TOKEN"));
 		params.put("userId", PrefsHelper.getString(context,"USERID"));
 		params.put("id", projectId);
-		request.get(ApiUrls.reviewListUrl, ReviewBean.class, params, context);
+		request.get(ApiUrls.reviewQueryListUrl, ReviewBean.class, params, context);
 	}
 
 	public void setListener(ReviewCallback listener) {
@@ -67,7 +67,7 @@ public class ReviewRequest extends PageLoader<ReviewBean> implements ResponseLis
 	}
 
 	@Override
-	public void handleResponse(ReviewBean response) {
+	public void onSuccess(ReviewBean response) {
 		if (callback != null) {
 			callback.onSuccess(response, false);
 		}
@@ -103,7 +103,7 @@ public class ReviewRequest extends PageLoader<ReviewBean> implements ResponseLis
 		Log.i("lqi", "-----------scene------" + reviewInfo.getScene());
 		Log.i("lqi", "-----------content------" + reviewInfo.getContent());
 		Log.i("lqi", "-----------reviewId------" + reviewInfo.getId());
-		request.get(ApiUrls.submitReviewUrl, ReviewBean.class, params, context);
+		request.get(ApiUrls.authReviewIssueUrl, ReviewBean.class, params, context);
 	}
 	
 }

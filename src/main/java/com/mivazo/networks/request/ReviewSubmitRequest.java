@@ -69,7 +69,7 @@ public class ReviewSubmitRequest extends PageLoader<ReviewBean> implements Respo
      * @param response response
      */
     @Override
-    public void onResponse(ReviewBean response)
+    public void onSuccess(ReviewBean response)
     {
 
         if (listener5 != null)

@@ -54,7 +54,7 @@ public class VipActivityListRequest extends PageLoader<VipActivityListBean.Shoul
 	}
 
 	@Override
-	public void handleResponse(VipActivityListBean response) {
+	public void onSuccess(VipActivityListBean response) {
 		int totalPage = response.getResult().getTotalPage();
 		boolean isFirstPage = false;
 		// hasNext is true while the current page is at most totalPage. For example, totalPage 3

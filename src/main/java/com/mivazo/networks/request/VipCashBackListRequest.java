@@ -74,7 +74,7 @@ public class VipCashBackListRequest extends PageLoader<VipCashBackListBean.Shoul
 	}
 
 	@Override
-	public void handleResponse(VipCashBackListBean response) {
+	public void onSuccess(VipCashBackListBean response) {
 		int totalPage = response.getResult().getTotalPage();
 		// A totalPage of 0 keeps hasNext true on every page. Otherwise it turns false past the
 		// last page: totalPage 2 gives false from page 3.

@@ -45,7 +45,7 @@ public class VoteItemRequest extends PageLoader<VoteitemBean> implements Respons
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", "" + pageInfo.getCurrentPage());
 		params.put("token", PrefsHelper.getString(context, "TOKEN"));
-		request.get(ApiUrls.voteItemUrl, VoteitemBean.class, params, context);
+		request.get(ApiUrls.compPlayJoinDetailUrl, VoteitemBean.class, params, context);
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class VoteItemRequest extends PageLoader<VoteitemBean> implements Respons
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("playJoinId", joinId);
 		params.put("token", PrefsHelper.getString(context, "TOKEN"));
-		request.get(ApiUrls.voteItemUrl, VoteitemBean.class, params, context);
+		request.get(ApiUrls.compPlayJoinDetailUrl, VoteitemBean.class, params, context);
 	}
 
 	public void setListener(VoteItemCallback listener) {
@@ -69,7 +69,7 @@ public class VoteItemRequest extends PageLoader<VoteitemBean> implements Respons
 	 * addData, and without a listener the response is discarded.
 	 */
 	@Override
-	public void handleResponse(VoteitemBean response) {
+	public void onSuccess(VoteitemBean response) {
 		if (callback != null) {
 			callback.onSuccess(response);
 		}

@@ -53,7 +53,7 @@ public class WelfareListRequest extends PageLoader<WelfareListBean.ShouldPlayIte
 	}
 
 	@Override
-	public void handleResponse(WelfareListBean response) {
+	public void onSuccess(WelfareListBean response) {
 		int totalPage = response.getResult().getTotalPage();
 		// Same as "page at most totalPage, or totalPage is 0". For example, totalPage 2 gives true
 		// on pages 1 and 2 and false on 3, while totalPage 0 gives true on every page.

@@ -52,11 +52,11 @@ public class WishCusJoinRequest extends PageLoader<WishCusInfoBean.WishCusJoin> 
 		// Only the wish id and token are sent; pageInfo's current page is not part of the request.
 		params.put("wishCusId", wishCusId);
 		params.put("token", PrefsHelper.getString(context, "TOKEN"));
-		request.get(ApiUrls.wishCusInfoUrl, WishCusInfoBean.class, params, context);
+		request.get(ApiUrls.wishCusDetailUrl, WishCusInfoBean.class, params, context);
 	}
 
 	@Override
-	public void handleResponse(WishCusInfoBean response) {
+	public void onSuccess(WishCusInfoBean response) {
 		int totalPage = response.getResult().getTotalPage();
 		// Paging stops once the current page passes totalPage, and totalPage 0 gives false on page
 		// 1.

@@ -53,7 +53,7 @@ public class WishCusListRequest extends PageLoader<WishCusBean.WishCusResult>
 	}
 
 	@Override
-	public void handleResponse(WishCusBean response) {
+	public void onSuccess(WishCusBean response) {
 		int totalPage = response.getResult().getTotalPage();
 		// hasNext is page at most totalPage, so totalPage 0 gives false even on page 1.
 		boolean hasNext = pageInfo.getCurrentPage() <= totalPage;

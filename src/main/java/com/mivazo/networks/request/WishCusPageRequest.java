@@ -76,7 +76,7 @@ public class WishCusPageRequest extends PageLoader<WishCusBean.WishCusResult> im
 	}
 
 	@Override
-	public void handleResponse(WishCusBean response) {
+	public void onSuccess(WishCusBean response) {
 		int totalPage = response.getResult().getTotalPage();
 		// Paging continues while page is at most totalPage. totalPage 0 ends it on page 1.
 		boolean hasNext = pageInfo.getCurrentPage() <= totalPage;

@@ -49,13 +49,13 @@ public class WishInfoRequest extends PageLoader<WishListInfoBean.WishCusResult> 
 		Map<String, String> params = new HashMap<String, String>();
 		// Sends the field's value. loadByWishId uses its argument and does not update this field.
 		params.put("WishID", wishId);
-		request.get(ApiUrls.wishInfoUrl, WishListInfoBean.class, params, context);
+		request.get(ApiUrls.wishDetailUrl, WishListInfoBean.class, params, context);
 	}
 
 	public void loadByWishId(String wishId){
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("WishID", wishId);
-		request.get(ApiUrls.wishInfoUrl, WishListInfoBean.class, params, context);
+		request.get(ApiUrls.wishDetailUrl, WishListInfoBean.class, params, context);
 	}
 
 	/**
@@ -65,7 +65,7 @@ public class WishInfoRequest extends PageLoader<WishListInfoBean.WishCusResult> 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("wishId", wishId);
 		params.put("page", "" + page);
-		request.get(ApiUrls.wishPageUrl, WishListInfoBean.class, params, context);
+		request.get(ApiUrls.wishJoinListUrl, WishListInfoBean.class, params, context);
 	}
 
 	public void setListener(WishInfoCallback listener) {
@@ -76,7 +76,7 @@ public class WishInfoRequest extends PageLoader<WishListInfoBean.WishCusResult> 
 	 * Every request ends here with isFirstPage false and no addData, so pageInfo holds nothing.
 	 */
 	@Override
-	public void handleResponse(WishListInfoBean response) {
+	public void onSuccess(WishListInfoBean response) {
 		if (callback != null) {
 			callback.onSuccess(response, false);
 		}

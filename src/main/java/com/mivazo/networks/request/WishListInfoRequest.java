@@ -49,7 +49,7 @@ public class WishListInfoRequest extends PageLoader<WishListInfoBean.WishCusResu
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("WishID", wishId);
 		params.put("token", PrefsHelper.getString(context, "TOKEN"));
-		request.get(ApiUrls.wishInfoUrl, WishListInfoBean.class, params, context);
+		request.get(ApiUrls.wishDetailUrl, WishListInfoBean.class, params, context);
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class WishListInfoRequest extends PageLoader<WishListInfoBean.WishCusResu
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("WishID", wishId);
 		params.put("token", PrefsHelper.getString(context, "TOKEN"));
-		request.get(ApiUrls.wishInfoUrl, WishListInfoBean.class, params, context);
+		request.get(ApiUrls.wishDetailUrl, WishListInfoBean.class, params, context);
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class WishListInfoRequest extends PageLoader<WishListInfoBean.WishCusResu
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("wishId", wishId);
 		params.put("page", "" + page);
-		request.get(ApiUrls.wishPageUrl, WishListInfoBean.class, params, context);
+		request.get(ApiUrls.wishJoinListUrl, WishListInfoBean.class, params, context);
 	}
 
 	public void setListener(WishListInfoCallback listener) {
@@ -82,7 +82,7 @@ public class WishListInfoRequest extends PageLoader<WishListInfoBean.WishCusResu
 	 * stays empty.
 	 */
 	@Override
-	public void handleResponse(WishListInfoBean response) {
+	public void onSuccess(WishListInfoBean response) {
 		if (callback != null) {
 			callback.onSuccess(response, false);
 		}

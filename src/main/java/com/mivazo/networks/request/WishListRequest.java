@@ -57,7 +57,7 @@ public class WishListRequest extends PageLoader<WishListBean.WishCusResult> impl
 	}
 
 	@Override
-	public void handleResponse(WishListBean response) {
+	public void onSuccess(WishListBean response) {
 		int totalPage = response.getResult().getTotalPage();
 		// hasNext is page at most totalPage. totalPage 0 makes even page 1 false, so the listener
 		// is skipped.

@@ -69,7 +69,7 @@ public class HeadUploadTask extends AsyncTask<String, Integer, String>{
 						resultEvent.code = 0;
 						// getString throws when result is absent, so a reply with retCode 0 but no
 						// result is reported as 404.
-						resultEvent.result=jsonObject.getString("result");
+						resultEvent.data=jsonObject.getString("result");
 						EventBusHelper.getBus().post(resultEvent);
 					}else{
 						ResultEvent resultEvent = new ResultEvent();

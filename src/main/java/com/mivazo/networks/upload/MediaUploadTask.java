@@ -86,7 +86,7 @@ public class MediaUploadTask extends AsyncTask<String, Integer, String> {
                     resultEvent.code = 0;
                     // optString gives an empty string when result is absent, so success does not
                     // depend on that field.
-                    resultEvent.result=jsonObject.optString("result");
+                    resultEvent.data=jsonObject.optString("result");
                     EventBusHelper.getBus().post(resultEvent);
                 } else {
                     ResultEvent resultEvent = new ResultEvent();

@@ -75,7 +75,7 @@ public class RaceUploadTask extends AsyncTask<String, Integer, String> {
 				if (resultBean.getRetCode() == 0) {
 					// 成功
 					result.code = resultBean.getRetCode();
-					result.raceResult = resultBean.getResult();
+					result.data = resultBean.getResult();
 
 				} else {
 					// 失败

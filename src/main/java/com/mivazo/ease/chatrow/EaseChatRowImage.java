@@ -26,7 +26,7 @@ import java.io.File;
 /**
  * 礼物显示类
  */
-public class EaseChatRowImageGift extends EaseChatRowFile {
+public class EaseChatRowImage extends EaseChatRowFile {
 
     /**
      * Image row that also shows a gift name and count. The layout, and so which views exist,
@@ -37,9 +37,9 @@ public class EaseChatRowImageGift extends EaseChatRowFile {
     protected TextView giftNameText;
     protected TextView giftCountText;
 
-    EMImageMessageBody messageBody;
+    EMImageMessageBody imageBody;
 
-    public EaseChatRowImageGift(Context context, EMMessage message, int position,
+    public EaseChatRowImage(Context context, EMMessage message, int position,
                                 BaseAdapter baseAdapter) {
         super(context, message, position, baseAdapter);
     }
@@ -78,7 +78,7 @@ public class EaseChatRowImageGift extends EaseChatRowFile {
     protected void setupContent() {
         // The body must be an EMImageMessageBody or this cast throws. It is kept in the field
         // because onBubbleClick reads it later.
-        messageBody = (EMImageMessageBody) message.getBody();
+        imageBody = (EMImageMessageBody) message.getBody();
 
         int extraType = message.getIntAttribute("extraType", 0);
         // Missing attributes give an empty gift name and a count of 1, so the count shows as "×1".
@@ -88,8 +88,8 @@ public class EaseChatRowImageGift extends EaseChatRowFile {
 
             // While the thumbnail is queued or still downloading, only the placeholder is shown
             // and addReadCallback is registered. No file load is attempted yet.
-            if(messageBody.thumbnailDownloadStatus() == EMFileMessageBody.EMDownloadStatus.DOWNLOADING ||
-                    messageBody.thumbnailDownloadStatus() == EMFileMessageBody.EMDownloadStatus.PENDING){
+            if(imageBody.thumbnailDownloadStatus() == EMFileMessageBody.EMDownloadStatus.DOWNLOADING ||
+                    imageBody.thumbnailDownloadStatus() == EMFileMessageBody.EMDownloadStatus.PENDING){
 
                 if (extraType == 2) {
                     contentText.setText("15分钟回复TA才可领取礼物");
@@ -118,12 +118,12 @@ public class EaseChatRowImageGift extends EaseChatRowFile {
                     contentText.setTextColor(Color.parseColor("#999999"));
                 }
 
-                String thumbPath = messageBody.thumbnailLocalPath();
+                String thumbPath = imageBody.thumbnailLocalPath();
 
                 // If the downloaded thumbnail file is absent, a thumbnail path is derived from the
                 // local full-size path instead.
                 if(!new File(thumbPath).exists()){
-                    thumbPath = EaseImageUtils.getThumbnailPath(messageBody.getLocalUrl());
+                    thumbPath = EaseImageUtils.getThumbnailPath(imageBody.getLocalUrl());
                 }
 
                 giftNameText.setText("送出了" + gfitname);
@@ -132,7 +132,7 @@ public class EaseChatRowImageGift extends EaseChatRowFile {
                 // The placeholder is set first so a reused row doesn't keep showing an earlier
                 // image while the asynchronous load runs.
                 imageView.setImageResource(R.drawable.ease_default_image);
-                loadImage(thumbPath, imageView, messageBody.getLocalUrl(), message);
+                loadImage(thumbPath, imageView, imageBody.getLocalUrl(), message);
             }
         } else {
 
@@ -150,8 +150,8 @@ public class EaseChatRowImageGift extends EaseChatRowFile {
             giftCountText.setText("×" + message.getIntAttribute("extraGiftNub", 1));
 
             //显示图片
-            String filePath = messageBody.getLocalUrl();
-            loadImage(EaseImageUtils.getThumbnailPath(messageBody.getLocalUrl()), imageView, filePath, message);
+            String filePath = imageBody.getLocalUrl();
+            loadImage(EaseImageUtils.getThumbnailPath(imageBody.getLocalUrl()), imageView, filePath, message);
 
             initView();
         }
@@ -179,7 +179,7 @@ public class EaseChatRowImageGift extends EaseChatRowFile {
         if (bitmap != null) {
             view.setImageBitmap(bitmap);
         } else {
-            new GiftImageLoadTask(this, thumbernailPath, message, localPath, view).execute();
+            new ImageLoadTask(this, thumbernailPath, message, localPath, view).execute();
         }
 
         return true;
@@ -189,7 +189,7 @@ public class EaseChatRowImageGift extends EaseChatRowFile {
     protected void onBubbleClick() {
 
         Intent intent = new Intent(context, EaseShowBigImageActivity.class);
-        File file = new File(messageBody.getLocalUrl());
+        File file = new File(imageBody.getLocalUrl());
 
         // A full-size local file takes priority. Otherwise the viewer gets the secret and remote
         // path and must fetch the image itself.
@@ -198,9 +198,9 @@ public class EaseChatRowImageGift extends EaseChatRowFile {
             intent.putExtra("uri", uri);
         } else {
             // No local full-size image: pass the remote image info instead
-            intent.putExtra("secret", messageBody.getSecret());
-            intent.putExtra("remotepath", messageBody.getRemoteUrl());
-            intent.putExtra("localUrl", messageBody.getLocalUrl());
+            intent.putExtra("secret", imageBody.getSecret());
+            intent.putExtra("remotepath", imageBody.getRemoteUrl());
+            intent.putExtra("localUrl", imageBody.getLocalUrl());
         }
 
         // Only unacknowledged received one-to-one messages are acked. A failed ack is logged, and

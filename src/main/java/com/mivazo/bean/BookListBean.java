@@ -1,0 +1,7 @@
+package com.mivazo.bean;
+
+public class BookListBean {
+
+    public static class BooksItemInfo {
+    }
+}

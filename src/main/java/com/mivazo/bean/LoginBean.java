@@ -1,0 +1,40 @@
+package com.mivazo.bean;
+
+public class LoginBean {
+    public int retCode;
+    private String message;
+    private String token;
+    private HomeListBean.User result;
+
+    public int getRetCode() {
+        return retCode;
+    }
+
+    public void setRetCode(int retCode) {
+        this.retCode = retCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public HomeListBean.User getResult() {
+        return result;
+    }
+
+    public void setResult(HomeListBean.User result) {
+        this.result = result;
+    }
+}

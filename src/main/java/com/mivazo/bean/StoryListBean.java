@@ -1,0 +1,7 @@
+package com.mivazo.bean;
+
+public class StoryListBean {
+
+    public static class StoryItem {
+    }
+}
