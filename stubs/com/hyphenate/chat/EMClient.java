@@ -16,7 +16,6 @@ public class EMClient {
     private final EMGroupManager groupManager = new EMGroupManager();
     private final EMChatRoomManager chatroomManager = new EMChatRoomManager();
     private final Map<String, String> passwords = new HashMap<String, String>();
-    private final Map<String, String> nicks = new HashMap<String, String>();
     private String currentUser = "";
 
     public static EMClient getInstance() {
@@ -66,12 +65,9 @@ public class EMClient {
         return currentUser;
     }
 
-    public synchronized boolean updateCurrentUserNick(String nick) {
-        if (!isLoggedInBefore()) {
-            return false;
-        }
-        nicks.put(currentUser, nick);
-        return true;
+    /** The nick only shows in push notifications, which this stand-in doesn't send. */
+    public boolean updateCurrentUserNick(String nick) {
+        return isLoggedInBefore();
     }
 
     public EMChatManager chatManager() {

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.mivazo.bean.MyRaceBean;
-import com.mivazo.networks.requests.RaceRequest;
+import com.mivazo.networks.request.RaceLoader;
 import com.mivazo.util.ToastUtils;
 
-class AppraiseCallback implements RaceRequest.RaceListener {
+class AppraiseCallback implements RaceLoader.RaceListener {
     final AppraiseActyivity activity;
 
     AppraiseCallback(AppraiseActyivity activity) {

@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.mivazo.bean.HomeListBean;
 import com.mivazo.bean.MyRaceBean;
-import com.mivazo.networks.requests.RaceRequest;
+import com.mivazo.networks.request.RaceLoader;
 import com.mivazo.util.ToastUtils;
 
 /**
  * Opens a chat with the user returned by the request. A failure only shows the server message.
  */
-class ChatStartCallback implements RaceRequest.RaceListener {
+class ChatStartCallback implements RaceLoader.RaceListener {
     final AboutAgencyWebClient host;
 
     ChatStartCallback(AboutAgencyWebClient host) {

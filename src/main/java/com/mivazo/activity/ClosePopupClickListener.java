@@ -17,7 +17,7 @@ class ClosePopupClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Cancelling clears the row selection, just as a successful delete does, and then closes
 		// the dialog.
-		activity.adapter.resetSelection();
+		activity.adapter.closeAllItems();
 		activity.dialog.dismiss();
 	}
 

@@ -22,7 +22,7 @@ import com.mivazo.bean.HomeListBean;
 import com.mivazo.bean.QueryReviewOneBean;
 import com.mivazo.bean.ReviewBean;
 import com.mivazo.bean.TopicInfoBean;
-import com.mivazo.callbacks.CommentsReviewCallback;
+import com.mivazo.callbacks.ReviewRequest;
 import com.mivazo.customviews.MyCustomPtrHeader;
 import com.mivazo.customviews.MyNormalTopBar;
 import com.mivazo.ease.model.EmojiconData;
@@ -32,7 +32,7 @@ import com.mivazo.ease.utils.EmojiconGroup;
 import com.mivazo.ease.widget.emojicon.EaseEmojiconIndicatorView;
 import com.mivazo.ease.widget.emojicon.EaseEmojiconPagerView;
 import com.mivazo.event.EventBusHelper;
-import com.mivazo.networks.RequestCallback;
+import com.mivazo.networks.BaseVolleyCallback;
 import com.mivazo.networks.request.QueryReviewOneLoader;
 import com.mivazo.networks.request.ReviewSubmitRequest;
 import com.mivazo.util.AppUtils;
@@ -428,7 +428,7 @@ public class CommentsInformationActivity extends BaseActivity implements View.On
     private ImageView emoButton;
     LinearLayout emojiLayout;
     private void initEmojicon(){
-        reviewLoader=new CommentsReviewCallback(this);
+        reviewLoader=new ReviewRequest(this);
         emoButton=(ImageView)findViewById(R.id.etComment_emo);
         emoButton.setOnClickListener(this);
         //初始化表情
@@ -443,6 +443,6 @@ public class CommentsInformationActivity extends BaseActivity implements View.On
         emojiPager.init(emojiGroups,7, 4);
     }
 
-    private RequestCallback<ReviewBean> reviewLoader;
+    private BaseVolleyCallback<ReviewBean> reviewLoader;
 
 }

@@ -3,9 +3,9 @@ package com.mivazo.activity;
 import android.view.View;
 
 import com.mivazo.bean.HotAndSouListBean;
-import com.mivazo.networks.request.CoverListRequest;
+import com.mivazo.networks.request.HotAndSouLoader;
 
-class CoverListCallback implements CoverListRequest.Listener {
+class CoverListCallback implements HotAndSouLoader.Listener {
 
 	final ModifyCoverActivity coverActivity;
 	

@@ -19,7 +19,7 @@ class DeleteOrderCallback implements RaceLoader.RaceListener {
 		// Removal uses the index held in scene, so scene must still refer to the row that was
 		// deleted.
 		activity.orders.remove(activity.scene);
-		activity.adapter.resetSelection();
+		activity.adapter.closeAllItems();
 		activity.adapter.notifyDataSetChanged();
 		activity.dialog.dismiss();
 	}

@@ -3,13 +3,13 @@ package com.mivazo.activity;
 import com.alibaba.fastjson.JSON;
 import com.mivazo.bean.GiftItmeBean;
 import com.mivazo.bean.MyRaceBean;
-import com.mivazo.networks.api.MyRaceRequest;
+import com.mivazo.networks.request.RaceLoader;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class GiftRaceCallback implements MyRaceRequest.RaceListener {
+class GiftRaceCallback implements RaceLoader.RaceListener {
     final HotHeadActivity activity;
 
     GiftRaceCallback(HotHeadActivity activity) {

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.mivazo.R;
 import com.mivazo.bean.HotListBean;
-import com.mivazo.networks.api.HotListRequest;
+import com.mivazo.networks.request.HotListLoader;
 
-class HotListCallback implements HotListRequest.Listener {
+class HotListCallback implements HotListLoader.Listener {
     final HotActivity activity;
 
     HotListCallback(HotActivity activity) {

@@ -1,6 +1,6 @@
 package com.mivazo.activity;
 
-import com.mivazo.networks.request.LoginRequest.LoginListener;
+import com.mivazo.networks.request.LoginLoader.LoginListener;
 import com.mivazo.util.ToastUtils;
 
 /**

@@ -34,7 +34,7 @@ class SearchClickListener implements View.OnClickListener {
 			// the empty-list text.
 			activity.keyword = activity.topTitle.getSouEdtCont();
 			activity.loadingDialog.show(activity, true);
-			activity.orderRequest.query(activity.orderType,activity.keyword,activity.conUserId,activity.inviteUserId);
+			activity.orderRequest.loadOrders(activity.orderType,activity.keyword,activity.conUserId,activity.inviteUserId);
 		}else{
 			if (activity.getWindow().peekDecorView() != null) {
 				InputMethodManager inputmanger = (InputMethodManager) activity
@@ -46,7 +46,7 @@ class SearchClickListener implements View.OnClickListener {
 			// The loading dialog is dismissed by MyOrderListRequestHandler on both success and
 			// error.
 			activity.loadingDialog.show(activity, true);
-			activity.orderRequest.query(activity.orderType,activity.keyword,activity.conUserId,activity.inviteUserId);
+			activity.orderRequest.loadOrders(activity.orderType,activity.keyword,activity.conUserId,activity.inviteUserId);
 		}
 	}
 

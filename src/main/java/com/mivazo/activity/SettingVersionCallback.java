@@ -1,7 +1,7 @@
 package com.mivazo.activity;
 
 import com.mivazo.bean.MyRaceBean;
-import com.mivazo.networks.request.VersionCheckRequest.MyRaceVersionListener;
+import com.mivazo.networks.request.MyRaceVersionRequest.MyRaceVersionListener;
 import com.mivazo.util.ToastUtils;
 
 import org.json.JSONException;

@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import android.view.View;
 
 import com.mivazo.bean.ShowOneirListBean;
-import com.mivazo.networks.request.ShowOneirListRequest.ShowOneirCallback;
+import com.mivazo.networks.request.ShowOneirRequest.ShowOneirCallback;
 
 class ShowOneiromancyDataCallback implements ShowOneirCallback {
     final ShowOneiromancyActivity activity;
@@ -17,7 +17,7 @@ class ShowOneiromancyDataCallback implements ShowOneirCallback {
      * first page with items, and it is never shown again here.
      */
     @Override
-    public void onOneiromancyLoaded(ShowOneirListBean result, boolean isFirst) {
+    public void onPageLoaded(ShowOneirListBean result, boolean isFirst) {
         if (isFirst) {
             activity.oneiromancyItems.clear();
         }
@@ -29,6 +29,6 @@ class ShowOneiromancyDataCallback implements ShowOneirCallback {
     }
 
     @Override
-    public void onOneiromancyFailed(int errorCode, String errorMsg) {
+    public void onError(int errorCode, String errorMsg) {
     }
 }

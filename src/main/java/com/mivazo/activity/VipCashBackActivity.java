@@ -15,7 +15,7 @@ import com.mivazo.bean.VipCashBackListBean;
 import com.mivazo.customviews.MyCustomPtrHeader;
 import com.mivazo.customviews.MyNormalTopBar;
 import com.mivazo.event.EventBusHelper;
-import com.mivazo.networks.requests.RankRequest;
+import com.mivazo.networks.request.VipCashBackListRequest;
 
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -40,9 +40,9 @@ public class VipCashBackActivity extends BaseActivity implements View.OnClickLis
 	private TextView tabThreeLine;
 	PtrFrameLayout ptrFrame;
 	LoadMoreListViewContainer loadMoreContainer;
-	RankRequest request;
+	VipCashBackListRequest request;
 	/**
-	 * Grade sent to RankRequest: "1", "2" or "3", one per tab.
+	 * Grade sent to VipCashBackListRequest: "1", "2" or "3", one per tab.
 	 */
 	private String type = "1";
 	LinearLayout emptyLayout;
@@ -73,7 +73,7 @@ public class VipCashBackActivity extends BaseActivity implements View.OnClickLis
 		withdrawButton = (TextView) findViewById(R.id.vip_cash_back_btn);
 		withdrawButton.setOnClickListener(this);
 		emptyLayout = (LinearLayout) findViewById(R.id.ll_null_data);
-		request = new RankRequest(getApplicationContext());
+		request = new VipCashBackListRequest(getApplicationContext());
 		request.setListener(new VipCashBackResponseHandler(this));
 		// The grade is set before the data subscriber starts, so the first load uses grade "1".
 		request.setGrade(type);

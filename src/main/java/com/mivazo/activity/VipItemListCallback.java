@@ -3,9 +3,9 @@ package com.mivazo.activity;
 import android.view.View;
 
 import com.mivazo.bean.HotAndSouListBean;
-import com.mivazo.networks.request.HotAndSouListRequest;
+import com.mivazo.networks.request.HotAndSouLoader;
 
-class VipItemListCallback implements HotAndSouListRequest.Listener {
+class VipItemListCallback implements HotAndSouLoader.Listener {
 
 	final VIPItemActivity activity;
 	

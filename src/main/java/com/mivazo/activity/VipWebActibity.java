@@ -68,7 +68,7 @@ public class VipWebActibity extends BaseActivity implements View.OnClickListener
         // anything but "0". A missing USERFLAG counts as "0", so it never triggers the prompt.
         if(PrefsHelper.getString(MyApplication.appContext, "MOBILE").toString().equals("") && 
         		!PrefsHelper.getStringOrDefault(getApplicationContext(), "USERFLAG", "0").equals("0")){
-        	 ConfirmDialogs.showCancelableDialog(this, "温馨提示", "系统检测到您还未完善资料，完善后享受聚星汇更多服务", "去完善", "取消", new CompleteProfileAction(), new CancelAction());
+        	 ConfirmDialogs.showCancelableDialog(this, "温馨提示", "系统检测到您还未完善资料，完善后享受聚星汇更多服务", "去完善", "取消", new VipWebRegisterGuideCompletion(this), new VipWebCloseCompletion(this));
         }
         titleLayout = (LinearLayout) findViewById(R.id.vip_title);
         vipContentText = (TextView) findViewById(R.id.vip_web_pir_cont);
@@ -88,40 +88,7 @@ public class VipWebActibity extends BaseActivity implements View.OnClickListener
         benefitText = (TextView) findViewById(R.id.vip_web_nub);
         scrollView = (ScrollView) findViewById(R.id.sueer);
         dataLoader = new RaceLoader(getApplicationContext());
-        dataLoader.setListener(new RaceLoader.DataLoadListener() {
-            public void onDataLoaded(RaceLoader sender) {
-                try {
-                    int status = sender.getResponseCode();
-                    if (status == 200) {
-                        String response = sender.getResponseData();
-                        final JSONObject jRaceResponse = new JSONObject(response);
-                        if(jRaceResponse.getInt("status") == 1){
-                        	JSONObject data = jRaceResponse.getJSONObject("data");
-                        	if(data != null){
-                        		// An empty server description keeps the previous value, which
-                        		// starts as "". A missing key makes getString throw, and the catch
-                        		// below then drops the whole response, so neither description is
-                        		// updated.
-                        		if(!data.getString("vip_personal_description").equals("")){
-                        			personalDesc = data.getString("vip_personal_description");
-                        		}
-                        		if(!data.getString("vip_enterprise_description").equals("")){
-                        			enterpriseDesc = data.getString("vip_enterprise_description");
-                        		}
-                        	}
-                        	// The personal tab is the default, so its description and its count
-                        	// are shown first.
-                        	vipInfoText.setText(personalDesc);
-                        	// "6" matches the six personal items wired in initPersonalItems. The
-                        	// enterprise tab shows "9" for its nine items, so keep these labels in
-                        	// step with the layouts.
-                        	benefitText.setText("独享6大特权");
-                        }
-                    }
-                } catch (Exception ex) {
-                }
-            }
-        });
+        dataLoader.setListener(new VipWebInfoResponseHandler(this));
         String url = ApiUrls.vipMoneyUrl;
         // The listener is registered before the request, so the reply always has a handler.
         dataLoader.requestUrl(url);
@@ -189,12 +156,7 @@ public class VipWebActibity extends BaseActivity implements View.OnClickListener
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);
 		topBar.setTitle("聚星汇会员");
-		topBar.setOnBackListener(new Runnable() {
-			@Override
-			public void run() {
-				finish();
-			}
-		});
+		topBar.setOnBackListener(new VipWebBackClickListener(this));
 	}
 	/**
 	 * Opens the profile-completion screen with the stored USERFLAG as "roleid", then closes this
@@ -321,13 +283,7 @@ public class VipWebActibity extends BaseActivity implements View.OnClickListener
     	((ImageView)view.findViewById(R.id.vip_btn_head)).setBackgroundResource(icon);
     	((TextView)view.findViewById(R.id.vip_btn_title)).setText(title);
     	((TextView)view.findViewById(R.id.vip_btn_cont)).setText(cont);
-    	view.findViewById(R.id.dialog_btn_del).setOnClickListener(new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-    	});
+    	view.findViewById(R.id.dialog_btn_del).setOnClickListener(new VipWebDialogDismissListener(this));
     	builder.setView(view);
     	// Back or an outside tap also dismisses the dialog, besides the close button.
     	builder.setCancelable(true);

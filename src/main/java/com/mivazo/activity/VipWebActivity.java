@@ -52,7 +52,7 @@ public class VipWebActivity extends BaseActivity implements View.OnClickListener
 		initTopBar();
 		if(PrefsHelper.getString(MyApplication.appContext, "MOBILE").toString().equals("") && 
         		!PrefsHelper.getStringOrDefault(getApplicationContext(), "USERFLAG", "0").equals("0")){
-        	 ConfirmDialogs.showCancelableDialog(this, "温馨提示", "系统检测到您还未完善资料，完善后享受聚星汇更多服务", "去完善", "取消", new CompleteProfileAction(), new CancelAction());
+        	 ConfirmDialogs.showCancelableDialog(this, "温馨提示", "系统检测到您还未完善资料，完善后享受聚星汇更多服务", "去完善", "取消", new VipWebActivityRegisterGuideCompletion(this), new VipWebCloseListener(this));
         }
 		webView = (MyWebView)findViewById(R.id.web_activity_web);
 		
@@ -63,26 +63,10 @@ public class VipWebActivity extends BaseActivity implements View.OnClickListener
 		
 		// handLayout is assigned further down. This callback reads the field only when a scroll
 		// happens. A positive l collapses the header strip to 0 px, and otherwise it is 2 px high.
-		webView.setOnCustomScroolChangeListener(new MyWebView.ScrollInterface() {
-			@Override
-			public void onSChanged(int l, int t, int oldl, int oldt) {
-				LayoutParams vp = handLayout.getLayoutParams();
-				if (l > 0) {
-					vp.height = 0;
-				} else {
-					vp.height = 2;
-				}
-				handLayout.setLayoutParams(vp);
-			}
-		});
+		webView.setOnScrollListener(new VipWebScrollListener(this));
 		// With a WebViewClient set and the default false returned, links load inside this WebView
 		// rather than being handed to another app.
-		webView.setWebViewClient(new WebViewClient() {
-			@Override
-			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				return super.shouldOverrideUrlLoading(view, url);
-			}
-		});
+		webView.setWebViewClient(new VipWebViewClient(this));
 		webView.loadUrl(ApiUrls.diamondVipUrl);
 		
         handLayout = (LinearLayout) this.findViewById(R.id.hand);
@@ -123,39 +107,7 @@ public class VipWebActivity extends BaseActivity implements View.OnClickListener
 		}
 		nameText.setText(PrefsHelper.getString(getApplicationContext(), "NICKNAME"));
 		dataLoader = new RaceLoader(getApplicationContext());
-		dataLoader.setListener(new RaceLoader.DataLoadListener() {
-			public void onDataLoaded(RaceLoader sender) {
-				try {
-					int status = sender.getResponseCode();
-					if (status == 200) {
-						String response = sender.getResponseData();
-						final JSONObject jRaceResponse = new JSONObject(response);
-						if(jRaceResponse.getInt("status") == 1){
-							JSONObject ObjectData = jRaceResponse.getJSONObject("data");
-							// Server flags override the header here, but they are not written to
-							// preferences. The next onResume redraws from the stored values.
-							if(ObjectData.getString("viptag").equals("0")){
-								if(ObjectData.getString("authtag").equals("0")){
-									vipBadgeImage.setVisibility(View.GONE);
-								}else if(ObjectData.getString("viptag").equals("2")){
-									vipBadgeImage.setBackgroundResource(R.drawable.cctv_show_vip_3);
-								}else{
-									vipBadgeImage.setBackgroundResource(R.drawable.cctv_show_vip_1);
-								}
-								vipText.setText("开通钻石VIP");
-								vipButton.setText("开通钻石VIP");
-							}else{
-
-							vipBadgeImage.setBackgroundResource(R.drawable.cctv_show_vip_2);
-								vipText.setText("续费钻石VIP");
-								vipButton.setText("续费钻石VIP");
-							}
-						}
-					}
-				} catch (Exception ex) {
-				}
-			}
-		});
+		dataLoader.setListener(new VipUserInfoCallback(this));
 		String url = ApiUrls.mineVipInfoUrl;
 		dataLoader.requestUrl(url);
 	}
@@ -175,19 +127,9 @@ public class VipWebActivity extends BaseActivity implements View.OnClickListener
  	private void initTopBar() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setTitle("钻石VIP");
-		topBar.setOnBackListener(new Runnable() {
-			@Override
-			public void run() {
-				finish();
-			}
-		});
+		topBar.setOnBackListener(new VipWebCloseClick(this));
 		topBar.setShareVisibility(R.drawable.wdy_xcfl_9);
-		topBar.setOnShareIvListener(new Runnable() {
-			@Override
-			public void run() {
-				
-			}
-		});
+		topBar.setOnShareIvListener(new VipChatClickListener(this));
 	}
 
 	private MyNormalTopBar topBar;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.mivazo.util.ToastUtils;
 
-class WishCusCollectCallback implements com.mivazo.networks.request.CollectRequest.ReviewCallback {
+class WishCusCollectCallback implements com.mivazo.networks.request.ReviewListLoader.ReviewCallback {
     final WishCusInfoActivity activity;
 
     WishCusCollectCallback(WishCusInfoActivity wishCusInfoActivity) {

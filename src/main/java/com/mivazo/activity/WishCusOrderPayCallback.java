@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.mivazo.bean.ConPayBean;
 import com.mivazo.util.ToastUtils;
 
-class WishCusOrderPayCallback implements com.mivazo.networks.request.ConPayRequest.PurchaseListener {
+class WishCusOrderPayCallback implements com.mivazo.networks.request.PurchaseRequest.PurchaseListener {
     final WishCusOrderActivity activity;
 
     WishCusOrderPayCallback(WishCusOrderActivity wishCusOrderActivity) {

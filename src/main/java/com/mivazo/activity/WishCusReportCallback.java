@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.mivazo.bean.MyRaceBean;
 import com.mivazo.util.ToastUtils;
 
-class WishCusReportCallback implements com.mivazo.networks.request.ReportRequest.MyRaceCallback{
+class WishCusReportCallback implements com.mivazo.networks.request.MyRaceRequest3.MyRaceCallback{
 	  final WishCusInfoActivity activity;
 
 	WishCusReportCallback(
@@ -15,12 +15,12 @@ class WishCusReportCallback implements com.mivazo.networks.request.ReportRequest
 	}
 
 	@Override
-	public void onReportSuccess(MyRaceBean result) {
+	public void onSuccess(MyRaceBean result) {
 		ToastUtils.show(activity, "举报成功");
 	}
 
 	@Override
-	public void onReportFailure(int errorCode, String errorMsg) {
+	public void onError(int errorCode, String errorMsg) {
 		// Error 800 gets one login() call while flagA is set, then LoginActivity. Any other error
 		// shows the server's message as is.
 		if (errorCode == 800) {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.mivazo.util.ToastUtils;
 
-class WishListCollectCallback implements com.mivazo.networks.request.CollectRequest.ReviewCallback {
+class WishListCollectCallback implements com.mivazo.networks.request.ReviewListLoader.ReviewCallback {
     final WishListInfoActivity activity;
 
     WishListCollectCallback(WishListInfoActivity wishListInfoActivity) {

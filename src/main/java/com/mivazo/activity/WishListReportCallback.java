@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.mivazo.bean.MyRaceBean;
 import com.mivazo.util.ToastUtils;
 
-class WishListReportCallback implements com.mivazo.networks.request.ReportRequest.MyRaceCallback {
+class WishListReportCallback implements com.mivazo.networks.request.MyRaceRequest3.MyRaceCallback {
     final WishListInfoActivity activity;
 
     WishListReportCallback(WishListInfoActivity wishListInfoActivity) {
@@ -14,12 +14,12 @@ class WishListReportCallback implements com.mivazo.networks.request.ReportReques
     }
 
     @Override
-    public void onReportSuccess(MyRaceBean result) {
+    public void onSuccess(MyRaceBean result) {
         ToastUtils.show(activity, "举报成功");
     }
 
     @Override
-    public void onReportFailure(int errorCode, String errorMsg) {
+    public void onError(int errorCode, String errorMsg) {
         // Error 800 calls login() only while flag is set and then clears it; later 800s open
         // LoginActivity. Other errors toast the server message.
         if (errorCode == 800) {

@@ -12,24 +12,24 @@ public class WelfareItemResponse {
     }
 
     public static class WelfareItemInfo {
-        private String iscollect;
-        private String isfavorite;
+        private int iscollect;
+        private int isfavorite;
         private String sharedUrl;
         private String title;
 
-        public String getIscollect() {
+        public int getIscollect() {
             return iscollect;
         }
 
-        public void setIscollect(String iscollect) {
+        public void setIscollect(int iscollect) {
             this.iscollect = iscollect;
         }
 
-        public String getIsfavorite() {
+        public int getIsfavorite() {
             return isfavorite;
         }
 
-        public void setIsfavorite(String isfavorite) {
+        public void setIsfavorite(int isfavorite) {
             this.isfavorite = isfavorite;
         }
 

@@ -2,11 +2,11 @@ package com.mivazo.fragments;
 
 import com.mivazo.activity.AgentCustomerActivity;
 import com.mivazo.bean.PrivatrAgentMesgListBean;
-import com.mivazo.networks.request.PrivateAgentMesgListApi;
+import com.mivazo.networks.request.PrivateAgentMesgListRequest;
 
 import java.util.ArrayList;
 
-class AgentMesgResultHandler implements PrivateAgentMesgListApi.PrivateAgentMesgListCallback {
+class AgentMesgResultHandler implements PrivateAgentMesgListRequest.PrivateAgentMesgListCallback {
     AgentMesgResultHandler(OrderFragment orderFragment) {
         this.orderFragment = orderFragment;
     }
@@ -14,7 +14,7 @@ class AgentMesgResultHandler implements PrivateAgentMesgListApi.PrivateAgentMesg
     final OrderFragment orderFragment;
 
     @Override
-    public void onAgentMesgList(PrivatrAgentMesgListBean bean, boolean isLastPage) {
+    public void onSuccess(PrivatrAgentMesgListBean bean, boolean isLastPage) {
         if (AgentCustomerActivity.itemList == null) {
             AgentCustomerActivity.itemList = new ArrayList<>();
             AgentCustomerActivity.itemList.addAll(bean.getResult().getDatas());

@@ -25,7 +25,7 @@ class BlacklistRemoveListener implements View.OnClickListener {
         Map<String, String> params = new HashMap<>();
         params.put("token", PrefsHelper.getString(orderFragment.getActivity(), "TOKEN"));
         params.put("userId", orderFragment.items.get(orderFragment.selectedPosition).getUser().getUserId());
-        orderFragment.infoRequest.sendRequest(ApiUrls.relationDeleteUrl, params);
+        orderFragment.infoRequest.requestUrlWithParams(ApiUrls.relationDeleteUrl, params);
         try {
             // The message removal task starts only if this call succeeds; on HyphenateException
             // the row is still removed locally.
@@ -37,7 +37,7 @@ class BlacklistRemoveListener implements View.OnClickListener {
         // selectedPosition is read above before this removal, since removing first would shift the
         // indices.
         orderFragment.items.remove(orderFragment.selectedPosition);
-        orderFragment.adapter.reset();
+        orderFragment.adapter.closeAllItems();
         orderFragment.adapter.notifyDataSetChanged();
         orderFragment.dialog.dismiss();
 

@@ -13,7 +13,7 @@ class OrderListCallback implements PrivateMesgListRequest.PrivateMesgListCallbac
     }
 
     @Override
-    public void onMessageListLoaded(PrivatrMesgListBean bean, boolean isRefresh) {
+    public void onSuccess(PrivatrMesgListBean bean, boolean isRefresh) {
         // On refresh, both lists are emptied first, so the loaded page replaces the old rows
         // instead of appending to them.
         if (isRefresh) {
@@ -32,6 +32,6 @@ class OrderListCallback implements PrivateMesgListRequest.PrivateMesgListCallbac
     }
 
     @Override
-    public void onMessageListError(int code, String reason) {
+    public void onError(int code, String reason) {
     }
 }

@@ -13,10 +13,6 @@ public class EaseUserCache2 {
         return instance;
     }
 
-    public String getNickname() {
-        return nickname;
-    }
-
     public void setNickname(String nickname) {
         this.nickname = nickname;
     }

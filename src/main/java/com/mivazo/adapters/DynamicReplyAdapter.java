@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * 动态详情
  */
-public class DynamicDetailsAdapter extends BaseAdapter {
+public class DynamicReplyAdapter extends BaseAdapter {
     /**
      * Rows are beans. Each may carry its own list of replies, shown in a ListView nested inside
      * the row.
@@ -37,7 +37,7 @@ public class DynamicDetailsAdapter extends BaseAdapter {
     Activity activity;
    private ListViewAnimator helper;
 
-    public DynamicDetailsAdapter(Activity activity, ArrayList<DynamicDetailsListBean.ShouldPlayItemInfo> items) {
+    public DynamicReplyAdapter(Activity activity, ArrayList<DynamicDetailsListBean.ShouldPlayItemInfo> items) {
         this.activity = activity;
         this.items = items;
         helper = new ListViewAnimator();
@@ -193,7 +193,7 @@ public class DynamicDetailsAdapter extends BaseAdapter {
                         items.get(position).getReplys()));
                 ListViewAnimator.setListViewHeight(holder.replyList);
                 holder.replyList
-                        .setOnItemClickListener(new ShortReplyItemClickListener(this,
+                        .setOnItemClickListener(new ReplyClickListener2(this,
                                 position));
             }
         } else {
