@@ -402,11 +402,10 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 			imageView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent(getApplicationContext(), BigImageActivity.class);
-					// position is the index inside the current directory, while "id" carries every
-					// directory in allPics.
-					intent.putExtra("position", position);
-					intent.putExtra("id", allPics);
+					Intent intent = new Intent(getApplicationContext(), ImagePagerActivity.class);
+					// position is the index inside the current directory, whose pictures picUrls holds.
+					intent.putExtra(ImagePagerActivity.indexKey, position);
+					intent.putStringArrayListExtra(ImagePagerActivity.urlsKey, picUrls);
 					startActivity(intent);
 				}
 			});
@@ -448,11 +447,11 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 			public void onClick(View v) {
 				// Opens a chat with the shown user and passes the "addFriend" marker, the avatar
 				// and the nickname.
-				Intent builder1 = new Intent(getApplicationContext(), RongchatActivity.class);
-				builder1.putExtra("contactId", user.getUserId());
-				builder1.putExtra("addFriend", "addFriend");
-				builder1.putExtra("avatar", user.getHeadIcon());
-				builder1.putExtra("contactName", "" + user.getNickName());
+				Intent builder1 = new Intent(getApplicationContext(), ChatActivity.class);
+				builder1.putExtra("userId", user.getUserId());
+				builder1.putExtra("userAvatar", user.getHeadIcon());
+				builder1.putExtra("userNick", "" + user.getNickName());
+				builder1.putExtra("chatType", 1);
 				startActivity(builder1);
 				if (headDialog != null) {
 					headDialog.dismiss();
@@ -836,9 +835,8 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 			topicItemChannel.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent wordIntent = new Intent(getApplicationContext(), ChannelDetlActivity.class);
-					wordIntent.putExtra("id", v.getTag().toString());
-					startActivity(wordIntent);
+					// No channel page exists: like the feed's channel tags (FoundViewHolder), a tap does
+					// nothing.
 				}
 			});
 		} else if (listBean.getActivity() != null && !listBean.getActivity().equals("")) {
@@ -850,8 +848,8 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 			topicItemChannel.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent wordIntent = new Intent(getApplicationContext(), ActivityInformationActivity.class);
-					wordIntent.putExtra("id", v.getTag().toString());
+					Intent wordIntent = new Intent(getApplicationContext(), ActivityTopic.class);
+					wordIntent.putExtra("activityId", v.getTag().toString());
 					startActivity(wordIntent);
 				}
 			});
@@ -900,8 +898,11 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 
 					@Override
 					public void onClick(View widget) {
-						Intent intent = new Intent(getApplicationContext(), IntentNetWebActivity.class);
-						intent.putExtra("topicItem", JSON.toJSONString(listBean));
+						Intent intent = new Intent(getApplicationContext(), AboutMeActivity.class);
+						intent.putExtra("type", 5);
+						intent.putExtra("url", listBean.getHttpUrl());
+						intent.putExtra("obj_id", listBean.getId());
+						intent.putExtra("islike", listBean.getHasPraise());
 						startActivity(intent);
 					}
 				};
@@ -1256,11 +1257,10 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 				holder.thumb.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Intent intent = new Intent(getApplicationContext(), BigImageActivity.class);
-						intent.putExtra("id", position);
-						// "id" carries the tapped position and "imageUrls" the originals of all
-						// images, not just the three shown.
-						intent.putExtra("imageUrls", imageUrls);
+						Intent intent = new Intent(getApplicationContext(), ImagePagerActivity.class);
+						// The tapped position and the originals of all images, not just the three shown.
+						intent.putExtra(ImagePagerActivity.indexKey, position);
+						intent.putStringArrayListExtra(ImagePagerActivity.urlsKey, imageUrls);
 						startActivity(intent);
 					}
 				});

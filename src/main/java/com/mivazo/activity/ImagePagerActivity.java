@@ -47,7 +47,7 @@ public class ImagePagerActivity extends BaseActivity {
 		urls = getIntent().getStringArrayListExtra(urlsKey);
 		sdcardFlag = getIntent().getIntExtra(sdcardKey, 0);
 		pager = (HackyViewPager) findViewById(R.id.pager);
-		pager.setAdapter(new PageAdapter());
+		pager.setAdapter(new ImagePageAdapter());
 		indicator = (TextView) findViewById(R.id.indicator);
 		// The indicator starts at page 1 of the total count, for example 1 of 5 for five urls.
 		CharSequence text = getString(R.string.viewpager_indicator, 1, pager.getAdapter().getCount());
@@ -95,7 +95,9 @@ public class ImagePagerActivity extends BaseActivity {
 		System.gc();
 	}
 
-	class PageAdapter extends PagerAdapter {
+	class ImagePageAdapter extends PagerAdapter {
+		final ImagePagerActivity activity = ImagePagerActivity.this;
+
 		@Override
 		public int getCount() {
 			return urls.size();
@@ -113,7 +115,7 @@ public class ImagePagerActivity extends BaseActivity {
 			if (urls.get(position).contains("http://")||urls.get(position).contains("https://")) {
 				image = urls.get(position);
 				backImageView.setTag(image);
-				backImageView.setOnLongClickListener(new ImagePagerLongClickListener(PageAdapter.this));
+				backImageView.setOnLongClickListener(new ImagePagerLongClickListener(ImagePageAdapter.this));
 			} else {
 
 				if (sdcardFlag == 1)
@@ -122,7 +124,7 @@ public class ImagePagerActivity extends BaseActivity {
 					image = urls.get(position);
 				}
 			imageLoader.displayImage(image, backImageView, imageLoaderConfig);
-			backImageView.setOnClickListener(new ImagePagerBackClickListener(PageAdapter.this));
+			backImageView.setOnClickListener(new ImagePagerBackClickListener(ImagePageAdapter.this));
 			// instantiateItem returns this same view, so isViewFromObject can compare by identity
 			// and destroyItem can remove it directly.
 			container.addView(backImageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

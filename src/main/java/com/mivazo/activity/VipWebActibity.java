@@ -167,7 +167,7 @@ public class VipWebActibity extends BaseActivity implements View.OnClickListener
 		@Override
 		public void run() {
 
-			Intent intent = new Intent(getApplicationContext(), PerfectInfoActivity.class);
+			Intent intent = new Intent(getApplicationContext(), RegisterGuideActivity.class);
 			intent.putExtra("roleid", PrefsHelper.getStringOrDefault(getApplicationContext(), "USERFLAG", "0"));
 			startActivity(intent);
 			finish();

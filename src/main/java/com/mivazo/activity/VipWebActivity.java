@@ -139,7 +139,7 @@ public class VipWebActivity extends BaseActivity implements View.OnClickListener
 		@Override
 		public void run() {
 
-			Intent intent = new Intent(getApplicationContext(), PerfectInfoActivity.class);
+			Intent intent = new Intent(getApplicationContext(), RegisterGuideActivity.class);
 			intent.putExtra("roleid", PrefsHelper.getStringOrDefault(getApplicationContext(), "USERFLAG", "0"));
 			startActivity(intent);
 			finish();

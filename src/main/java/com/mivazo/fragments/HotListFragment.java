@@ -138,7 +138,7 @@ public class HotListFragment extends BaseFragment implements OnClickListener {
         flashView = (FlashView) headerView.findViewById(R.id.flash_view_page);
         flashView.setLinearVisibility();
         flashView.setNestParent(pullToRefreshFrame);
-        flashView.setOnPageClickListener(new FlashPageClickListener(this));
+        flashView.setOnPageClickListener(new HotAdClickListener(this));
         mainGridView.addHeaderView(headerView);
 
         View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.load_more_footer, null);
@@ -150,7 +150,7 @@ public class HotListFragment extends BaseFragment implements OnClickListener {
         mainGridView.setAdapter(hotListAdapter);
         hotListAdapter.setListener(new AdapterCallback(this));
 
-        mainGridView.setOnItemClickListener(new GridItemClickListener(this));
+        mainGridView.setOnItemClickListener(new HotListItemClickListener2(this));
 
         // Initial request with default parameters.
         hotListRequest.search("", 0, 0, 0, 0, 0, 0);
@@ -249,7 +249,7 @@ public class HotListFragment extends BaseFragment implements OnClickListener {
                 AvatarUploadTask task = new AvatarUploadTask(getActivity(), byteArrayBody, ApiUrls.starEditUrl, values);
                 task.execute(new String[0]);
                 // The upload result is handled by UploadCallback through the event bus.
-                EventBusHelper.attachComponent(this, new UploadCallback(this)).register();
+                EventBusHelper.attachComponent(this, new CoverChangedEventHandler(this)).register();
             }
         }
     }
@@ -351,11 +351,11 @@ public class HotListFragment extends BaseFragment implements OnClickListener {
         pullToRefreshFrame.setDurationToCloseHeader(1500);
         pullToRefreshFrame.setHeaderView(header);
         pullToRefreshFrame.addPtrUIHandler(header);
-        pullToRefreshFrame.setPtrHandler(new MyPullHandler(this));
+        pullToRefreshFrame.setPtrHandler(new HotListRefreshHandler(this));
     }
 
     private void initLoadMore() {
-        LoadMoreUiHandler footer = new LoadMoreUiHandler(this);
+        HotListLoadMoreHandler footer = new HotListLoadMoreHandler(this);
         loadMoreContainer.setLoadMoreUIHandler(footer);
 
         HotLoadMoreHandler handler = new HotLoadMoreHandler(this);
