@@ -51,6 +51,11 @@ public class AboutMeActivity extends BaseShareActivity {
 	PraiseRequest likeRequest;
 	
 	String logText = "";
+
+	/** Appends a query part to logText, the page URL AboutMeDataCallback loads. */
+	final void appendUrlParam(String param) {
+		logText = logText + param;
+	}
 	/**
 	 * For type 15 only; onBackPressed steps the WebView back while this is above 1.
 	 */
@@ -292,7 +297,7 @@ public class AboutMeActivity extends BaseShareActivity {
 			ItemInfo itemInfo= new ItemInfo();
 			itemInfo.duration = 0;
 			itemInfo.height = likeCount;
-			EventBusHelper.getDefault().post(itemInfo);
+			EventBusHelper.getBus().post(itemInfo);
 		}
 		
 		// Type 2 opens CctvMainActivity and finishes, and super.onBackPressed() still runs below.

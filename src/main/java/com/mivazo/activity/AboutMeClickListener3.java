@@ -14,6 +14,6 @@ class AboutMeClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sends the like request for objId, passing "1" as the third argument.
-        activity.likeRequest.send(ApiUrls.requestCodeOne, activity.objId, "1");
+        activity.likeRequest.submitPraise(ApiUrls.requestCodeOne, activity.objId, "1");
     }
 }

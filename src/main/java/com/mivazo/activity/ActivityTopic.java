@@ -390,7 +390,7 @@ public class ActivityTopic extends BaseShareActivity implements
 						// At most the first three image cells of each entry are recycled.
 						for (int j = 0; j < holder.imageGrid
 								.getCount() && j < 3; j++) {
-							drawable = ((BitmapDrawable) ((ActivityItemAdapter.ImageAdapter.ImageHolder) holder.imageGrid
+							drawable = ((BitmapDrawable) ((ActivityItemAdapter.ImageGridAdapter.ImageHolder) holder.imageGrid
 									.getChildAt(j).getTag()).imageView
 									.getDrawable());
 							if (drawable != null) {

@@ -25,7 +25,7 @@ class ActivityTopicCallback implements ActivityItemsRequest.ActivityItemsListene
     public void onResult(ActivityItmeBean obj, boolean refresh) {
         activity.refreshLayout.refreshComplete();
         activity.loadMoreContainer
-                .loadMoreFinish(activity.activityRequest.getPageInfo().isEmpty(), activity.activityRequest.getPageInfo().hasMore());
+                .loadMoreFinish(activity.activityRequest.getPageInfo().isEmpty(), activity.activityRequest.getPageInfo().canLoadMore());
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }

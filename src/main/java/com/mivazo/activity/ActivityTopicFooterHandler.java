@@ -22,8 +22,7 @@ class ActivityTopicFooterHandler implements LoadMoreUIHandler {
     public void onWaitToLoadMore(LoadMoreContainer container) {
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+        public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
     }
 
     @Override

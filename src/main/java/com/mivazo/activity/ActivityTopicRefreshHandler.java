@@ -15,7 +15,7 @@ class ActivityTopicRefreshHandler implements PtrHandler {
     ActivityTopicRefreshHandler(ActivityTopic topic){this.topic=topic;}
     @Override
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-        topic.activityRequest.requestList(topic.sortType);
+        topic.activityRequest.loadByType(topic.sortType);
     }
 
     @Override

@@ -25,7 +25,7 @@ class AddPicSubmitClickListener implements View.OnClickListener {
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", PrefsHelper.getString(activity.getApplicationContext(), "TOKEN"));
         map.put("id", activity.albumId);
-        activity.requester.post(ApiUrls.homeShowImgsDeleteUrl, map);
+        activity.requester.requestUrlWithParams(ApiUrls.homeShowImgsDeleteUrl, map);
         // Disabled right after posting so repeated taps cannot send a second delete request.
         activity.deleteText.setClickable(false);
     }

@@ -32,7 +32,7 @@ class AddPicUploadRunnable implements Runnable {
         Map<String, String> map = new HashMap<String, String>();
         map.put("name", listener.activity.nameEdit.getText().toString().trim());
         map.put("token", PrefsHelper.getString(listener.activity.getApplicationContext(), "TOKEN"));
-        List<ByteArrayBody> bodies = new ArrayList<ByteArrayBody>();
+        ArrayList<ByteArrayBody> bodies = new ArrayList<ByteArrayBody>();
         // Edit mode also sends the album id and the kept page images as JSON, alongside the new
         // files.
         if (listener.activity.editMode) {

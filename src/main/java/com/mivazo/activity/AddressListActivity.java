@@ -37,7 +37,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 		addressListView.setOnItemClickListener(new AddressListItemClickListener(this));
 		requester = new AddressListRequest(getApplicationContext());
 		requester.setListener(this);
-		requester.loadAddressList();
+		requester.refresh();
 	}
 	
 	
@@ -87,7 +87,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		addresses.clear();
-		requester.loadAddressList();
+		requester.refresh();
 		addressAdapter.notifyDataSetChanged();
 	}
 	
@@ -98,7 +98,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 		// resume after onCreate, and leaves an empty list to onActivityResult.
 		if(addresses.size() > 0){
 			addresses.clear();
-			requester.loadAddressList();
+			requester.refresh();
 		}
 	}
 

@@ -48,7 +48,8 @@ public class AgentCustomerActivity extends BaseActivity {
 
         topTitle = (SouTopTitle) findViewById(R.id.star_raise_list_toolbar);
         topTitle.setSouEdtHint("搜索客户");
-        topTitle.setTitleVisibility();
+        // Enter on an empty box also searches, which brings the whole list back.
+        topTitle.setSance(1);
         topTitle.setSouBreakClickListener(new AgentCustomerCloseClickListener(this));
         topTitle.setSouEdtClickListener(new AgentCustomerSearchClickListener(this));
         topTitle.setAgentItmeVisibility();

@@ -65,7 +65,8 @@ public class AgentCustomerItmeActivity extends BaseActivity {
 
         topTitle = (SouTopTitle) findViewById(R.id.star_raise_list_toolbar);
         topTitle.setSouEdtHint(user.getNickName());
-        topTitle.setTitleVisibility();
+        // Enter on an empty box also searches, which brings the whole list back.
+        topTitle.setSance(1);
         topTitle.setSouBreakClickListener(new FinishActivityClickListener(this));
         topTitle.setSouEdtClickListener(new AgentCustomerItemSearchClickListener(this));
         topTitle.setAgentItmeVisibility();

@@ -111,7 +111,7 @@ public class AgentOrderDetActivity extends BaseActivity implements View.OnClickL
 		// request data
 		orderDetailRequest = new MyOrderDetRequest(getApplicationContext(), orderId);
 		orderDetailRequest.setListener(new OrderDetailCallback(this));
-		orderDetailRequest.execute();
+		orderDetailRequest.refresh();
 
 		// request callback
 		raceLoader = new RaceLoader(getApplicationContext());

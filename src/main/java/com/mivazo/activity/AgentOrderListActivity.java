@@ -72,7 +72,8 @@ public class AgentOrderListActivity extends BaseActivity {
 
         topTitle = (SouTopTitle) findViewById(R.id.star_raise_list_toolbar);
         topTitle.setSouEdtHint(intent.getStringExtra("name") == null ? "搜索订单" : intent.getStringExtra("name"));
-        topTitle.setTitleVisibility();
+        // Enter on an empty box also searches, which brings the whole list back.
+        topTitle.setSance(1);
         topTitle.setSouBreakClickListener(new CloseClickListener2(this));
         topTitle.setSouEdtClickListener(new SearchClickListener(this));
 

@@ -25,12 +25,12 @@ class AgreementCheckedListener implements CompoundButton.OnCheckedChangeListener
             activity.agreementCheck.setBackgroundResource(R.drawable.cb_agreement_check);
             // Red marks the confirm button as usable after agreeing. Grey is used while the box is
             // unchecked.
-            activity.ensureButton.setBackgroundColor(Color.parseColor("#f21e4b"));
+            activity.ensure.setBackgroundColor(Color.parseColor("#f21e4b"));
 
         } else {
             activity.agreementCheck.setChecked(false);
             activity.agreementCheck.setBackgroundResource(R.drawable.cb_agreement_uncheck);
-            activity.ensureButton.setBackgroundColor(Color.parseColor("#eeeeee"));
+            activity.ensure.setBackgroundColor(Color.parseColor("#eeeeee"));
 
         }
     }

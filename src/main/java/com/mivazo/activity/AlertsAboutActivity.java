@@ -165,6 +165,8 @@ public class AlertsAboutActivity extends BaseActivity {
 
     //子目录列表
     public class ChildImageAdapter extends BaseAdapter {
+    	/** The screen, for AboutItemClickListener. */
+    	final AlertsAboutActivity activity = AlertsAboutActivity.this;
 
         List<AtlasAboutListBean.ShouldPlayItemImgs> children = new ArrayList<>();
 

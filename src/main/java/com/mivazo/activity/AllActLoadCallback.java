@@ -16,7 +16,7 @@ class AllActLoadCallback implements ActivityListLoader.ActivityListListener {
     public void onActivityPageLoaded(ActivityListBean bean, boolean cleanCache) {
         // Stops the refresh spinner and updates the load-more state before the list is touched.
         activity.ptrFrame.refreshComplete();
-        activity.loadMoreContainer.loadMoreFinish(activity.request.getPageInfo().isEmpty(), activity.request.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.request.getPageInfo().isEmpty(), activity.request.getPageInfo().canLoadMore());
         if (cleanCache) {
             activity.items.clear();
             // On a fresh load, 1 to 9 results mean a single short page, so the footer reads no

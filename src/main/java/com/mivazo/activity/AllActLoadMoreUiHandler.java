@@ -12,7 +12,7 @@ class AllActLoadMoreUiHandler implements LoadMoreUIHandler {
 
     @Override
     public void onLoading(LoadMoreContainer container) {
-        if (activity.request.getPageInfo().getItemCount() != 0) {
+        if (activity.request.getPageInfo().size() != 0) {
         }
     }
 
@@ -22,11 +22,11 @@ class AllActLoadMoreUiHandler implements LoadMoreUIHandler {
         // items, and empty when there are none. Under 5 items, for example 3, it also reads no
         // more.
         activity.footerText.setText("加载中...");
-        if (!activity.request.getPageInfo().hasMore() && activity.request.getPageInfo().getItemCount() != 0) {
+        if (!activity.request.getPageInfo().canLoadMore() && activity.request.getPageInfo().size() != 0) {
             activity.footerText.setText("没有更多了");
-        } else if (activity.request.getPageInfo().getItemCount() == 0) {
+        } else if (activity.request.getPageInfo().size() == 0) {
             activity.footerText.setText("数据为空");
-        } else if (activity.request.getPageInfo().getItemCount() < 5) {
+        } else if (activity.request.getPageInfo().size() < 5) {
             activity.footerText.setText("没有更多了");
         }
     }
@@ -36,8 +36,7 @@ class AllActLoadMoreUiHandler implements LoadMoreUIHandler {
 
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+        public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
 
     }
 }

@@ -14,6 +14,6 @@ class AllPicEventSubscriber extends BaseEventSubscriber {
         // Ends the refresh spinner and updates the load-more state when a list bean is posted;
         // items are not changed here.
         activity.ptrFrame.refreshComplete();
-        activity.loadMoreContainer.loadMoreFinish(activity.request.getPageInfo().isEmpty(), activity.request.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.request.getPageInfo().isEmpty(), activity.request.getPageInfo().canLoadMore());
     }
 }

@@ -21,7 +21,7 @@ class AllPicLoadMoreUiHandler implements LoadMoreUIHandler {
     public void onLoading(LoadMoreContainer container) {
         // The loading text appears only once some items exist, so the first load leaves the footer
         // as it was.
-        if (activity.request.getPageInfo().getItemCount() != 0) {
+        if (activity.request.getPageInfo().size() != 0) {
             ((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("加载中。。。");
         }
     }
@@ -31,11 +31,11 @@ class AllPicLoadMoreUiHandler implements LoadMoreUIHandler {
         // Order matters. Finished paging with items reads no more. No items at all blanks the
         // footer. Between 1 and 4 items, for example 3, also reads no more. Any other case keeps
         // the previous text.
-        if (!activity.request.getPageInfo().hasMore() && activity.request.getPageInfo().getItemCount() != 0) {
+        if (!activity.request.getPageInfo().canLoadMore() && activity.request.getPageInfo().size() != 0) {
             ((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("没有更多了");
-        } else if (activity.request.getPageInfo().getItemCount() == 0 && activity.items.size() == 0) {
+        } else if (activity.request.getPageInfo().size() == 0 && activity.items.size() == 0) {
             ((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("");
-        } else if (activity.request.getPageInfo().getItemCount() < 5 && activity.request.getPageInfo().getItemCount() > 0) {
+        } else if (activity.request.getPageInfo().size() < 5 && activity.request.getPageInfo().size() > 0) {
             ((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("没有更多了");
         }
     }
@@ -45,8 +45,7 @@ class AllPicLoadMoreUiHandler implements LoadMoreUIHandler {
 
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+        public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
 
     }
 }

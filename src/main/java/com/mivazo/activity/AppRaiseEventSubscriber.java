@@ -16,6 +16,6 @@ class AppRaiseEventSubscriber extends BaseEventSubscriber {
      */
     public void onEvent(AppRaiseListBean bean) {
         activity.ptrFrame.refreshComplete();
-        activity.loadMoreContainer.loadMoreFinish(activity.request.getPageInfo().isEmptyResult(), activity.request.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.request.getPageInfo().isEmpty(), activity.request.getPageInfo().canLoadMore());
     }
 }

@@ -30,11 +30,11 @@ class AppRaiseLoadMoreUiHandler implements LoadMoreUIHandler {
     @Override
     public void onLoadFinish(LoadMoreContainer container, boolean empty, boolean more) {
         //按本页返回条数更新底部提示文字
-        if (!activity.request.getPageInfo().hasMore() && activity.request.getPageInfo().getLastPageCount() != 0) {
+        if (!activity.request.getPageInfo().canLoadMore() && activity.request.getPageInfo().size() != 0) {
             ((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("没有更多了");
-        } else if (activity.request.getPageInfo().getLastPageCount() == 0 && activity.items.size() == 0) {
+        } else if (activity.request.getPageInfo().size() == 0 && activity.items.size() == 0) {
             ((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("数据为空");
-        } else if (activity.request.getPageInfo().getLastPageCount() < 5) {
+        } else if (activity.request.getPageInfo().size() < 5) {
             ((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("没有更多了");
         }
     }
@@ -44,7 +44,6 @@ class AppRaiseLoadMoreUiHandler implements LoadMoreUIHandler {
 
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+        public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
     }
 }

@@ -24,7 +24,7 @@ class ApplyListLoadMoreUiHandler implements LoadMoreUIHandler {
     @Override
     public void onLoading(LoadMoreContainer container) {
         // 正在加载更多的ui变化
-        if (activity.request.getPageInfo().getLastPageCount() != 0) {
+        if (activity.request.getPageInfo().size() != 0) {
             ((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("加载中。。。");
         }
     }
@@ -37,11 +37,11 @@ class ApplyListLoadMoreUiHandler implements LoadMoreUIHandler {
     @Override
     public void onLoadFinish(LoadMoreContainer container, boolean empty, boolean more) {
         //按本页返回条数更新底部提示文字
-        if (!activity.request.getPageInfo().hasMore() && activity.request.getPageInfo().getLastPageCount() != 0) {
+        if (!activity.request.getPageInfo().canLoadMore() && activity.request.getPageInfo().size() != 0) {
             ((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("没有更多了");
-        } else if (activity.request.getPageInfo().getLastPageCount() == 0 && activity.items.size() == 0) {
+        } else if (activity.request.getPageInfo().size() == 0 && activity.items.size() == 0) {
             ((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("");
-        } else if (activity.request.getPageInfo().getLastPageCount() < 5 && activity.request.getPageInfo().getLastPageCount() > 0) {
+        } else if (activity.request.getPageInfo().size() < 5 && activity.request.getPageInfo().size() > 0) {
             ((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("没有更多了");
         }
     }
@@ -51,7 +51,6 @@ class ApplyListLoadMoreUiHandler implements LoadMoreUIHandler {
 
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+        public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
     }
 }

@@ -71,7 +71,7 @@ public class AuditionActivity extends BaseActivity implements ShouldPlayRequest.
 
 
 	@Override
-	public void onLoaded(ShouldPlayListBean bean, boolean refresh) {
+	public void onPageLoaded(ShouldPlayListBean bean, boolean refresh) {
 		try {
 			if (refresh) {
 				items.clear();
@@ -103,7 +103,7 @@ public class AuditionActivity extends BaseActivity implements ShouldPlayRequest.
 	@Override
 	public void onError(int errCode, String msg) {
 		ptrFrame.refreshComplete();
-		loadMoreContainer.loadMoreFinish(request.getPageInfo().isEmptyResult(), request.getPageInfo().hasMore());
+		loadMoreContainer.loadMoreFinish(request.getPageInfo().isEmpty(), request.getPageInfo().canLoadMore());
 	}
 
 	private void onBackClick() {

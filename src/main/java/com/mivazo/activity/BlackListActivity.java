@@ -81,7 +81,7 @@ public class BlackListActivity extends BaseActivity {
         blacklistRequest.setListener(new BlackListLoadCallback(this));    
         // Loading starts before the adapter is attached on the next line; items stays empty until
         // the callback fills it.
-        blacklistRequest.load();   
+        blacklistRequest.refresh();   
         onBackClick();
         // 黑名单列表请求
         userRequest = new RaceLoader(getApplicationContext());
@@ -112,6 +112,8 @@ public class BlackListActivity extends BaseActivity {
 	 *
 	 */
 	class BlacklistAdapter extends BaseAdapter {
+		/** The screen, for BlackListRemoveListener. */
+		final BlackListActivity activity = BlackListActivity.this;
 		/** 上下文 */
 		Context context;
 		

@@ -33,7 +33,7 @@ class BlackListRemoveListener implements View.OnClickListener {
             params.put("csUserId", adapter.activity.userId);
         }
         params.put("userId", ((PrivatrMesgListBean.ShouldPlayItemInfo) adapter.activity.items.get(position)).getUser().getUserId());
-        adapter.activity.userRequest.request(ApiUrls.blockDeleteUrl, params);
+        adapter.activity.userRequest.requestUrlWithParams(ApiUrls.blockDeleteUrl, params);
         // The chat SDK block list is only changed outside scene 1.
         if (adapter.activity.scene != 1) {
             try {

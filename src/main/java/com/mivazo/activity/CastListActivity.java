@@ -29,7 +29,7 @@ import java.util.Map;
  * onPageLoaded.
  */
 public class CastListActivity extends BaseActivity implements
-        CastListLoader.CastListCallback {
+        CastListLoader.CastListListener {
     /**
      * Each entry is one list row. Header rows are {"tab": actor type as text}. Actor rows are
      * {"tab": "0", "id", "chinesName", "englishName", "img", "ruleName"}.

@@ -16,6 +16,6 @@ class CastListEventSubscriber extends BaseEventSubscriber {
      */
     public void onEvent(CastListBean castListBean) {
         activity.ptrFrame.refreshComplete();
-        activity.loadMoreContainer.loadMoreFinish(activity.loader.getPageInfo().isEmpty(), activity.loader.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.loader.getPageInfo().isEmpty(), activity.loader.getPageInfo().canLoadMore());
     }
 }

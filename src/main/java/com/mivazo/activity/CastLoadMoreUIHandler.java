@@ -25,7 +25,7 @@ class CastLoadMoreUIHandler implements LoadMoreUIHandler {
     public void onLoading(LoadMoreContainer container) {
         // "Loading" is shown only once the list has items, so the first load leaves the footer
         // text as it is.
-        if (activity.loader.getPageInfo().getItemCount() != 0) {
+        if (activity.loader.getPageInfo().size() != 0) {
             ((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("加载中...");
         }
 
@@ -41,9 +41,9 @@ class CastLoadMoreUIHandler implements LoadMoreUIHandler {
 
     @Override
     public void onLoadFinish(LoadMoreContainer container, boolean empty, boolean hasMore) {
-        if (!activity.loader.getPageInfo().hasMore()) {
+        if (!activity.loader.getPageInfo().canLoadMore()) {
             ((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("没有更多了");
-        } else if (!activity.loader.getPageInfo().hasMore() && activity.loader.getPageInfo().getItemCount() == 0) {
+        } else if (!activity.loader.getPageInfo().canLoadMore() && activity.loader.getPageInfo().size() == 0) {
             ((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("暂未数据");
         }
     }
@@ -51,8 +51,7 @@ class CastLoadMoreUIHandler implements LoadMoreUIHandler {
     /**
      * The footer does not change on error.
      */
-    @Override
-    public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+        public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
 
     }
 }

@@ -44,7 +44,7 @@ class CctvLocationListener implements AMapLocationListener {
                     params.put("lon", "" + aMapLocation.getLongitude());
                     params.put("lat", "" + aMapLocation.getLatitude());
                     params.put("token", PrefsHelper.getString(activity.getApplicationContext(), "TOKEN"));
-                    activity.messageRequest.request(ApiUrls.locationGetUrl, params);
+                    activity.messageRequest.requestUrlWithParams(ApiUrls.locationGetUrl, params);
                 }
                 // Locating stops after the first good fix. Failures do not stop it.
                 activity.locationClient.stopLocation();

@@ -157,7 +157,7 @@ public class CctvMainActivity extends BaseFragmentActiviy implements
 		optionPopup.setOnDismissListener(new CctvPopupDismissListener(this));
 	}
 
-	private void showGiftDialog(String txt1) {
+	void showGiftDialog(String txt1) {
 		AlertDialog.Builder noDialog = new AlertDialog.Builder(this);
 		View layout = View.inflate(this, R.layout.mivazo_gift_itme, null);
 		((TextView) layout.findViewById(R.id.dialog_btn_name)).setText(txt1);

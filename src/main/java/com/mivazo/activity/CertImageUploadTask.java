@@ -43,7 +43,7 @@ class CertImageUploadTask implements Runnable {
         }
         // This method never clears imageData, so each run appends four more entries. Null entries
         // stand for slots that keep their existing url or have no picked image.
-        ImageUploader uploader = new ImageUploader(activity.context, activity.context, activity.buildParams(), activity.contentResolver, activity, ImageLoader.getInstance());
+        ImageUploader uploader = new ImageUploader(activity.getResources().getDisplayMetrics().widthPixels, activity.getResources().getDisplayMetrics().widthPixels, activity.buildParams(), activity.resolver, activity, ImageLoader.getInstance());
         uploader.uploadNullableImages(activity.imageData);
     }
 }

@@ -14,9 +14,9 @@ class CertSkipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // sourceType 2 offers to skip certification and go on to the main screen. Every other
+        // sance 2 offers to skip certification and go on to the main screen. Every other
         // source asks whether to abandon and just close.
-        if (activity.sourceType == 2) {
+        if (activity.sance == 2) {
             ConfirmDialogs.showStyledDialog(activity,
                     "您确定要跳过认证吗？",
                     "认证通过后才可以出售才艺赚取酬劳哦",

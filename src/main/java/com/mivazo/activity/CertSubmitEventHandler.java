@@ -16,12 +16,12 @@ class CertSubmitEventHandler extends BaseEventSubscriber {
 
     public void onEvent(ResultEvent event) {
         // The progress dialog is dismissed for both success and failure results.
-        activity.progressDialog.dismiss();
+        activity.progress.dismiss();
         if (event.code == 0) {
             ToastUtils.show(activity, "提交成功，请等待系统审核");
-            // sourceType 2 also restarts the main screen in a fresh task. Every successful submit
+            // sance 2 also restarts the main screen in a fresh task. Every successful submit
             // finishes this screen.
-            if (activity.sourceType == 2) {
+            if (activity.sance == 2) {
                 Intent intent = new Intent(activity.getApplicationContext(), CctvMainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);

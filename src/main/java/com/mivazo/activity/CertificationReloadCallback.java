@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.mivazo.bean.StarReloadBean;
 import com.mivazo.networks.request.StarReloadRequest;
 
-class CertificationReloadCallback implements StarReloadRequest.StarReloadCallback {
+class CertificationReloadCallback implements StarReloadRequest.StarReloadCallbackListener {
     final CertificationAboutSubmitListener parentListener;
 
     CertificationReloadCallback(CertificationAboutSubmitListener certificationAboutSubmitListener) {
@@ -14,7 +14,7 @@ class CertificationReloadCallback implements StarReloadRequest.StarReloadCallbac
     }
 
     @Override
-    public void onReloaded(StarReloadBean bean) {
+    public void onSuccess(StarReloadBean bean) {
         // Copies the reloaded record into extras for EnterpriseCertificationActivity. getThumSmall
         // is called on each image object, so a null image in the result throws before the screen
         // opens.

@@ -21,7 +21,7 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
         // List position 0 maps to no channel and positions are shifted by one, e.g. position 1
         // selects channels[0].
         if (position > 0 && position <= activity.channels.size()) {
-            activity.channelAdapter.setSelectedPosition(position - 1);
+            activity.channelAdapter.selectOnly(position - 1);
             activity.channelAdapter.notifyDataSetChanged();
             // payType and remark are set only when a valid row is tapped and otherwise keep their
             // previous values.

@@ -17,7 +17,7 @@ class ChannelItemClickListener2 implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.payAdapter.setSelectedPosition(position);
+        activity.payAdapter.selectOnly(position);
         activity.payAdapter.notifyDataSetChanged();
         // position indexes channels directly, so the list must show channels in the same order
         // with no extra rows.

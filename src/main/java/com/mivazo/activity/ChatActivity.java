@@ -32,17 +32,17 @@ public class ChatActivity extends EaseBaseActivity {
 				// 登陆环信前，先设置用户信息
 				EaseUserCache2.getInstance().setNickname(PrefsHelper.getString(getApplicationContext(), "NICKNAME"));
 				EaseUserCache2.getInstance().setAvatarUrl(PrefsHelper.getString(getApplicationContext(), "HEADICON"));
-				SessionManager.getInstance().setUserId(PrefsHelper.getString(getApplicationContext(),"USERID"));
-				EMClient.getInstance().login(PrefsHelper.getString(getApplicationContext(),"USERID"), PrefsHelper.getString(getApplicationContext(),"easemobPwd"), new ChatInitialLoginCallback(this));
+				SessionManager.getInstance().setCurrentUserName(PrefsHelper.getString(getApplicationContext(),"USERID"));
+				EMClient.getInstance().login(PrefsHelper.getString(getApplicationContext(),"USERID"), PrefsHelper.getString(getApplicationContext(),"easemobPwd"), new ChatLoginCallback(this));
 
 			}
 			
 			if (!EMClient.getInstance().getCurrentUser().equals(PrefsHelper.getString(getApplicationContext(), "USERID"))) {
 				// 当前环信用户与本地用户不一致时重新登录
-				SessionManager.getInstance().setOnline(true, null);
+				SessionManager.getInstance().logout(true, null);
 				EaseUserCache2.getInstance().setNickname(PrefsHelper.getString(getApplicationContext(), "NICKNAME"));
 				EaseUserCache2.getInstance().setAvatarUrl(PrefsHelper.getString(getApplicationContext(), "HEADICON"));
-				SessionManager.getInstance().setUserId(PrefsHelper.getString(getApplicationContext(),"USERID"));
+				SessionManager.getInstance().setCurrentUserName(PrefsHelper.getString(getApplicationContext(),"USERID"));
 				EMClient.getInstance().login(PrefsHelper.getString(getApplicationContext(),"USERID"), PrefsHelper.getString(getApplicationContext(),"easemobPwd"), new ChatLoginCallback(this));
 			}
 			

@@ -24,7 +24,7 @@ class CitySelectItemListener implements OnItemClickListener {
                             long id) {
         // The group index comes from the view's selected position, and the position argument
         // indexes the city inside that group.
-        int selectPosition = activity.placeholderView.getSelectedPosition();
+        int selectPosition = activity.placeholderView.getSelectedIndex();
         for (int j = 0; j < activity.cityData.size(); j++) {
             if (selectPosition == j) {
                 activity.cityData.get(j).put("choice_old", "1");

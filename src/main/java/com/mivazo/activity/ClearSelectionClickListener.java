@@ -14,8 +14,8 @@ class ClearSelectionClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Resets shareType to 0 and sets both share icons to match that choice.
-        activity.allShareIcon.setBackgroundResource(R.drawable.mivazo_pd_ls);
-        activity.partShareIcon.setBackgroundResource(R.drawable.mivazo_pd_hs);
-        activity.shareType = 0;
+        activity.shareAllImage.setBackgroundResource(R.drawable.mivazo_pd_ls);
+        activity.shareSelectImage.setBackgroundResource(R.drawable.mivazo_pd_hs);
+        activity.topicId = 0;
     }
 }

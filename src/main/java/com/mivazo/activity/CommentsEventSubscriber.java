@@ -29,7 +29,7 @@ class CommentsEventSubscriber extends BaseEventSubscriber {
     public void onEvent(QueryReviewOneBean queryReviewOneBean) {
         // Each page of reviews ends both the pull-to-refresh and the load-more indicators.
         activity.ptrFrame.refreshComplete();
-        activity.loadMoreContainer.loadMoreFinish(activity.reviewListRequest.getPageInfo().isEmpty(), activity.reviewListRequest.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.reviewListRequest.getPageInfo().isEmpty(), activity.reviewListRequest.getPageInfo().canLoadMore());
     }
 
     @SuppressWarnings("unchecked")
@@ -39,7 +39,7 @@ class CommentsEventSubscriber extends BaseEventSubscriber {
         activity.progressDialog.dismiss();
         if (resultEvent.code == 0) {
             activity.sendButton.setClickable(true);
-            ImageLoader.getInstance().displayImage("", activity.addImageView, activity.displayOptions);
+            ImageLoader.getInstance().displayImage("", activity.addImageView, activity.imageLoaderConfig);
             View view = activity.getWindow().peekDecorView();
             if (view != null) {
                 InputMethodManager inputmanger = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -55,8 +55,8 @@ class CommentsEventSubscriber extends BaseEventSubscriber {
                 comment.put("type", "1");
             }
             try {
-                JSONObject jsonObject = new JSONObject(resultEvent.reviewJson);
-                // If reviewJson is not JSON, the row is added without an id.
+                JSONObject jsonObject = new JSONObject(resultEvent.data);
+                // If data is not JSON, the row is added without an id.
                 comment.put("id", jsonObject.optString("reviewId"));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -80,7 +80,7 @@ class CommentsEventSubscriber extends BaseEventSubscriber {
             // row at replyPosition.
             if (activity.scene == 1) {
                 activity.commentItems.add(0, comment);
-                if (activity.reviewListRequest.getPageInfo().getItemCount() == 0) {
+                if (activity.reviewListRequest.getPageInfo().size() == 0) {
                     activity.footerTextView = (TextView) activity.footerView.findViewById(R.id.load_more_footer_text_view);
                     activity.footerTextView.setText("没有更多了");
                 }

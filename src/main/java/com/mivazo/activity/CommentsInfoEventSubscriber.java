@@ -16,6 +16,6 @@ class CommentsInfoEventSubscriber extends BaseEventSubscriber {
      */
     public void onEvent(QueryReviewOneBean queryReviewOneBean) {
         activity.ptrFrame.refreshComplete();
-        activity.loadMoreContainer.loadMoreFinish(activity.commentLoader.getPageInfo().isEmpty(), activity.commentLoader.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.commentLoader.getPageInfo().isEmpty(), activity.commentLoader.getPageInfo().canLoadMore());
     }
 }

@@ -24,7 +24,7 @@ class CommentsInfoLoadMoreUiHandler implements LoadMoreUIHandler {
     @Override
     public void onLoading(LoadMoreContainer loadMoreContainer) {
         // For an empty list no loading text is shown, so the footer stays blank.
-        if (activity.commentLoader.getPageInfo().getItemCount() != 0) {
+        if (activity.commentLoader.getPageInfo().size() != 0) {
             TextView loadMoreTextView = (TextView) footerView.findViewById(R.id.load_more_footer_text_view);
             loadMoreTextView.setText("加载中...");
         }
@@ -34,13 +34,13 @@ class CommentsInfoLoadMoreUiHandler implements LoadMoreUIHandler {
     public void onLoadFinish(LoadMoreContainer loadMoreContainer, boolean b, boolean b1) {
         // Checks run in order. First, no more pages with items present. Then an empty list clears
         // the text. Then fewer than 9 items shows no more regardless of hasMore.
-        if (!activity.commentLoader.getPageInfo().hasMore() && activity.commentLoader.getPageInfo().getItemCount() != 0) {
+        if (!activity.commentLoader.getPageInfo().canLoadMore() && activity.commentLoader.getPageInfo().size() != 0) {
             TextView loadMoreTextView = (TextView) footerView.findViewById(R.id.load_more_footer_text_view);
             loadMoreTextView.setText("没有更多了");
-        } else if (activity.commentLoader.getPageInfo().getItemCount() == 0) {
+        } else if (activity.commentLoader.getPageInfo().size() == 0) {
             TextView loadMoreTextView = (TextView) footerView.findViewById(R.id.load_more_footer_text_view);
             loadMoreTextView.setText("");
-        } else if (activity.commentLoader.getPageInfo().getItemCount() < 9) {
+        } else if (activity.commentLoader.getPageInfo().size() < 9) {
             TextView loadMoreTextView = (TextView) footerView.findViewById(R.id.load_more_footer_text_view);
             loadMoreTextView.setText("没有更多了");
         }
@@ -54,8 +54,7 @@ class CommentsInfoLoadMoreUiHandler implements LoadMoreUIHandler {
 
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String s) {
+        public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String s) {
 
     }
 }

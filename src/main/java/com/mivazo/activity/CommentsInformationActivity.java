@@ -112,8 +112,8 @@ public class CommentsInformationActivity extends BaseActivity implements View.On
         sendButton =(TextView) findViewById(R.id.btnSendComment);
         sendButton.setOnClickListener(this);
         commentLoader=new QueryReviewOneLoader(getApplicationContext());
-        commentLoader.setCallback(this);
-        commentLoader.load();
+        commentLoader.setListener(this);
+        commentLoader.refresh();
         reviewSender= new ReviewSubmitRequest(getApplicationContext());
         reviewSender.setListener(this);
         initPtrHeader();
@@ -180,7 +180,7 @@ public class CommentsInformationActivity extends BaseActivity implements View.On
                     user.setNickName(replyNickName);
                     reviewInfo.setReplyUser(user);
                 }
-                reviewSender.submit(reviewInfo, PrefsHelper.getString(getApplicationContext(), "TOKEN"));
+                reviewSender.submitReview(reviewInfo, PrefsHelper.getString(getApplicationContext(), "TOKEN"));
             }else if(dataList.size()==0||scene==1){
                 String content = inputEdit.getText().toString();
                 reviewInfo= new TopicInfoBean.ReviewListInfo();
@@ -192,7 +192,7 @@ public class CommentsInformationActivity extends BaseActivity implements View.On
                 reviewInfo.setObjectId(objectId);
                 reviewInfo.setShowTime("刚刚");
                 pendingContent = content;
-                reviewSender.submit(reviewInfo, PrefsHelper.getString(getApplicationContext(), "TOKEN"));
+                reviewSender.submitReview(reviewInfo, PrefsHelper.getString(getApplicationContext(), "TOKEN"));
             }
 
         }
@@ -368,7 +368,7 @@ public class CommentsInformationActivity extends BaseActivity implements View.On
             refresh.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(refresh);
         } else {
-            reviewSender.submit(reviewInfo, PrefsHelper.getString(getApplicationContext(), "TOKEN"));
+            reviewSender.submitReview(reviewInfo, PrefsHelper.getString(getApplicationContext(), "TOKEN"));
         }
     }
 

@@ -17,7 +17,7 @@ class CommentsLoadMoreUiHandler implements LoadMoreUIHandler {
     @Override
     public void onLoading(LoadMoreContainer loadMoreContainer) {
         // Shows no loading text while the list is empty, so the empty-list footer stays.
-        if (activity.reviewListRequest.getPageInfo().getItemCount() != 0) {
+        if (activity.reviewListRequest.getPageInfo().size() != 0) {
             activity.footerTextView = (TextView) activity.footerView.findViewById(R.id.load_more_footer_text_view);
             activity.footerTextView.setText("加载中...");
         }
@@ -28,13 +28,13 @@ class CommentsLoadMoreUiHandler implements LoadMoreUIHandler {
         // Checks run in order. First, no more pages with items present. Then an empty list gets
         // the first-comment prompt. Then fewer than 9 items also shows no more, even when hasMore
         // is true.
-        if (!activity.reviewListRequest.getPageInfo().hasMore() && activity.reviewListRequest.getPageInfo().getItemCount() != 0) {
+        if (!activity.reviewListRequest.getPageInfo().canLoadMore() && activity.reviewListRequest.getPageInfo().size() != 0) {
             activity.footerTextView = (TextView) activity.footerView.findViewById(R.id.load_more_footer_text_view);
             activity.footerTextView.setText("没有更多了");
-        } else if (activity.reviewListRequest.getPageInfo().getItemCount() == 0) {
+        } else if (activity.reviewListRequest.getPageInfo().size() == 0) {
             activity.footerTextView = (TextView) activity.footerView.findViewById(R.id.load_more_footer_text_view);
             activity.footerTextView.setText("还没有人评论过, 赶快抢沙发吧!");
-        } else if (activity.reviewListRequest.getPageInfo().getItemCount() < 9) {
+        } else if (activity.reviewListRequest.getPageInfo().size() < 9) {
             activity.footerTextView = (TextView) activity.footerView.findViewById(R.id.load_more_footer_text_view);
             activity.footerTextView.setText("没有更多了");
         }
@@ -48,8 +48,7 @@ class CommentsLoadMoreUiHandler implements LoadMoreUIHandler {
 
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String s) {
+        public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String s) {
 
     }
 }

@@ -69,11 +69,11 @@ public class ComplainActivity extends BaseActivity{
         clearButton = (TextView) findViewById(R.id.complain_del_clear);
         clearButton.setOnClickListener(new ComplainSubmitClickListener(this));
         uploadLoader = new RaceLoader(getApplicationContext());
-        uploadLoader.setCallback(new ComplainSubmitResultCallback(this));
+        uploadLoader.setListener(new ComplainSubmitResultCallback(this));
 
         complainLoader = new ComplainListRequest(this.getApplicationContext());
-        complainLoader.setCallback(new ComplainListLoadCallback(this));
-        complainLoader.load(complainId);
+        complainLoader.setListener(new ComplainListLoadCallback(this));
+        complainLoader.loadByFilter(complainId);
 
 
     }
@@ -107,7 +107,7 @@ public class ComplainActivity extends BaseActivity{
         // it unchanged.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_UPLOAD_CERT) {
-                complainLoader.load(complainId);
+                complainLoader.loadByFilter(complainId);
             }
         }
     }

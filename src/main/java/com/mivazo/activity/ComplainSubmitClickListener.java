@@ -24,6 +24,6 @@ class ComplainSubmitClickListener implements View.OnClickListener {
         params.put("id", activity.complainId);
 
 
-        activity.uploadLoader.post(ApiUrls.invitePleadCancelUrl, params);
+        activity.uploadLoader.requestUrlWithParams(ApiUrls.invitePleadCancelUrl, params);
     }
 }

@@ -22,7 +22,7 @@ class ConfirmClickListener implements View.OnClickListener {
             // The event carries duration 1 and likeCount in the height field. Subscribers read it
             // that way.
             itemInfo.height = activity.likeCount;
-            EventBusHelper.getInstance().post(itemInfo);
+            EventBusHelper.getBus().post(itemInfo);
             activity.finish();
         }
     }

@@ -16,8 +16,8 @@ class CoverChoiceListener implements android.view.View.OnClickListener {
 
     @Override
 	public void onClick(View v1) {
-    	activity.partShareIcon.setBackgroundResource(R.drawable.mivazo_pd_ls);
-    	activity.allShareIcon.setBackgroundResource(R.drawable.mivazo_pd_hs);
-    	activity.shareType = 1;
+    	activity.shareSelectImage.setBackgroundResource(R.drawable.mivazo_pd_ls);
+    	activity.shareAllImage.setBackgroundResource(R.drawable.mivazo_pd_hs);
+    	activity.topicId = 1;
     }
 }

@@ -18,7 +18,7 @@ class CoverListCallback implements HotAndSouLoader.Listener {
 		coverActivity.ptrFrame.refreshComplete();
 		// Refresh and load-more state are updated on every success, before the list changes.
 		coverActivity.loadMoreContainer.loadMoreFinish(coverActivity.coverRequest.getPageInfo().isEmpty(),
-				coverActivity.coverRequest.getPageInfo().hasMore());
+				coverActivity.coverRequest.getPageInfo().canLoadMore());
 		if (isRefresh) {
 			coverActivity.items.clear();
 			// A first page of 1 to 9 items clears the load-more text, while an empty page leaves

@@ -21,7 +21,7 @@ class CoverLoadMoreUiHandler implements LoadMoreUIHandler {
 
         // Text is set only after at least one item has loaded, so the first page shows no loading
         // text.
-        if (activity.coverRequest.getPageInfo().getLoadedCount() != 0) {
+        if (activity.coverRequest.getPageInfo().size() != 0) {
             activity.loadMoreText.setText("加载中...");
         }
 
@@ -34,11 +34,11 @@ class CoverLoadMoreUiHandler implements LoadMoreUIHandler {
         // Clears the footer when nothing more can load, when nothing loaded and the list is empty,
         // or when 1 to 4 items loaded. In every other case the footer keeps its earlier text, such
         // as "加载中...".
-        if (!activity.coverRequest.getPageInfo().hasMore() && activity.coverRequest.getPageInfo().getLoadedCount() != 0) {
+        if (!activity.coverRequest.getPageInfo().canLoadMore() && activity.coverRequest.getPageInfo().size() != 0) {
             activity.loadMoreText.setText("");
-        } else if (activity.coverRequest.getPageInfo().getLoadedCount() == 0 && activity.items.size() == 0) {
+        } else if (activity.coverRequest.getPageInfo().size() == 0 && activity.items.size() == 0) {
             activity.loadMoreText.setText("");
-        } else if (activity.coverRequest.getPageInfo().getLoadedCount() < 5 && activity.coverRequest.getPageInfo().getLoadedCount() > 0) {
+        } else if (activity.coverRequest.getPageInfo().size() < 5 && activity.coverRequest.getPageInfo().size() > 0) {
             activity.loadMoreText.setText("");
         }
     }
@@ -48,8 +48,7 @@ class CoverLoadMoreUiHandler implements LoadMoreUIHandler {
 
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String s) {
+        public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String s) {
 
     }
 

@@ -17,15 +17,15 @@ class DeleteVideoClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // Deletes the recorded file before clearing its path. An empty path skips the file step,
         // but the flag, the button (8 is View.GONE) and the preview always reset.
-        if (activity.videoUrl != null && !activity.videoUrl.equals("")) {
-            File file = new File(activity.videoUrl);
+        if (activity.videoPath != null && !activity.videoPath.equals("")) {
+            File file = new File(activity.videoPath);
             if (file.exists()) {
                 file.delete();
             }
-            activity.videoUrl = "";
+            activity.videoPath = "";
         }
-        activity.hasVideo = false;
-        activity.videoDeleteButton.setVisibility(8);
-        activity.videoView.setVideoImageResource(activity.imageLoader, activity.appCache, R.drawable.cctv_myvido_vuew_bg);
+        activity.shareAllIndustVideo = false;
+        activity.videoDelete.setVisibility(8);
+        activity.videoContent.setVideoImageResource(activity.imageLoader, activity.appCache, R.drawable.cctv_myvido_vuew_bg);
     }
 }

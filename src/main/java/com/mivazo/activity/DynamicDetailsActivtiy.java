@@ -636,7 +636,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 			 if ( imageUrls.size() > 0 ){
 					for(int i=foundImagesGrid.getFirstVisiblePosition();i<foundImagesGrid.getLastVisiblePosition()+1;i++){
 												
-						ImageView img = ((ImageGridAdapter2.ViewHolder)foundImagesGrid.getChildAt(i).getTag()).imageView;
+						ImageView img = ((ImageGridAdapter3.ViewHolder)foundImagesGrid.getChildAt(i).getTag()).imageView;
 								
 						BitmapDrawable bitmapDrawable = (BitmapDrawable)img.getDrawable();
 						if( bitmapDrawable == null ) { continue; }

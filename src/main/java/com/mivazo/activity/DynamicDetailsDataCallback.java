@@ -31,7 +31,7 @@ class DynamicDetailsDataCallback implements DynamicDetailsLoader.Listener {
 		activity.ptrFrameLayout.refreshComplete();
 		activity.isCollected = true;
 		// The load-more state is finished on every success, whether refresh or not.
-		activity.loadMoreContainer.loadMoreFinish(activity.detailsRequest.getPageInfo().isEmpty(), activity.detailsRequest.getPageInfo().hasMore());
+		activity.loadMoreContainer.loadMoreFinish(activity.detailsRequest.getPageInfo().isEmpty(), activity.detailsRequest.getPageInfo().canLoadMore());
 		if (refresh) {
 			if (bean.getResult().getTopic().getUser() != null && !bean.getResult().getTopic().getUser().equals("")) {
 				activity.userId = bean.getResult().getTopic().getUser().getUserId();
@@ -92,7 +92,7 @@ class DynamicDetailsDataCallback implements DynamicDetailsLoader.Listener {
 				activity.foundContentView.setText(span, TextView.BufferType.SPANNABLE);
 			}
 			activity.foundContentView.setOnLongClickListener(new TopicCopyLongClickListener(this, bean));
-			activity.imagePath = bean.getResult().getTopic().getShareUrl();
+			activity.extraContent = bean.getResult().getTopic().getShareUrl();
 			// A first video with a non-empty image path shows the player; otherwise the topic
 			// images are used.
 			if (bean.getResult().getTopic().getVideos() != null && bean.getResult().getTopic().getVideos().size() > 0 && !bean.getResult().getTopic().getVideos().get(0).getImagePath().equals("")) {

@@ -51,9 +51,9 @@ class DynamicDetailsEventHandler extends BaseEventSubscriber {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			// The new entry is inserted locally instead of reloading. replyType 1 is a top-level
+			// The new entry is inserted locally instead of reloading. scene 1 is a top-level
 			// comment; 2 is a reply under the comment at commentPage.
-			if (activity.replyType == 1) {
+			if (activity.scene == 1) {
 				DynamicDetailsListBean.ShouldPlayItemInfo shouldPlayItemInfo = new DynamicDetailsListBean.ShouldPlayItemInfo();
 				shouldPlayItemInfo.setContent((String) activity.commentParams.get("content"));
 				shouldPlayItemInfo.setShowTime("刚刚");
@@ -73,7 +73,7 @@ class DynamicDetailsEventHandler extends BaseEventSubscriber {
 				// e.g. "12" becomes "13"; anything else makes parseInt throw.
 				activity.shouldPlayList.add(0, shouldPlayItemInfo);
 				activity.reviewCountView.setText((Integer.parseInt(activity.reviewCountView.getText().toString()) + 1) + "");
-			} else if (activity.replyType == 2) {
+			} else if (activity.scene == 2) {
 				// The reply goes first in the existing reply list, or starts a one-item list when
 				// there is none. userInfo must have been set by the reply tap.
 				if (activity.shouldPlayList.get(activity.commentPage).getReplys() != null) {
@@ -119,7 +119,7 @@ class DynamicDetailsEventHandler extends BaseEventSubscriber {
 			activity.imagePathToUpload = "";
 			activity.selectedImages.clear();
 			activity.commentAdapter.notifyDataSetChanged();
-			activity.replyType = 1;
+			activity.scene = 1;
 		} else {
 			activity.sendCommentButton.setClickable(true);
 			ToastUtils.show(activity, event.message);
@@ -151,7 +151,7 @@ class DynamicDetailsEventHandler extends BaseEventSubscriber {
 		if (itemInfo.duration == 1) {
 			if (AppUtils.isLoggedIn(activity)) {
 				activity.replyToId = "";
-				activity.replyType = 1;
+				activity.scene = 1;
 				activity.etCommentTitleLayout.setVisibility(View.VISIBLE);
 				activity.btnTitleLayout.setVisibility(View.GONE);
 				activity.sendCommentButton.setHint("吐槽点什么吧~（140个字以内）");

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Topic list with pull-to-refresh and load-more paging. The floating button opens a publish menu
  * popup.
  */
-public class EveryoneFoundFragmentActivity extends BaseActivity implements TopicListRequest.TopicListCallback{
+public class EveryoneFoundFragmentActivity extends BaseActivity implements TopicListRequest.TopicListCallbackListener{
 	public ListView 				topicListView;	
 	TopicListRequest				topicLoader;
 	PtrFrameLayout 					refreshLayout;
@@ -144,7 +144,7 @@ public class EveryoneFoundFragmentActivity extends BaseActivity implements Topic
 	}
 
 	@Override
-	public void onStateChanged(TopicListState state) {
+	public void onSuccess(TopicListState state) {
 		
 	}
 	

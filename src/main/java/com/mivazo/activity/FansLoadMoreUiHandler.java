@@ -26,7 +26,7 @@ class FansLoadMoreUiHandler implements LoadMoreUIHandler {
     @Override
     public void onLoading(LoadMoreContainer container) {
         // With nothing loaded yet, no loading text is shown.
-        if (activity.fansRequest.getPageInfo().getCount() != 0) {
+        if (activity.fansRequest.getPageInfo().size() != 0) {
             // footerText is looked up again from footerView on every update, so the field always
             // holds the current footer's text view.
             activity.footerText = (TextView) activity.footerView.findViewById(R.id.load_more_footer_text_view);
@@ -39,11 +39,11 @@ class FansLoadMoreUiHandler implements LoadMoreUIHandler {
         // The empty and hasMore arguments are ignored; fansRequest's page info decides. No more
         // pages with items loaded shows no more, and so does nothing loaded with fansItems empty.
         // Everything else, including pages still to come, shows load finished.
-        if (!activity.fansRequest.getPageInfo().hasMore() && activity.fansRequest.getPageInfo().getCount() != 0) {
+        if (!activity.fansRequest.getPageInfo().canLoadMore() && activity.fansRequest.getPageInfo().size() != 0) {
             // 没有更多数据
             activity.footerText = (TextView) activity.footerView.findViewById(R.id.load_more_footer_text_view);
             activity.footerText.setText("没有更多了");
-        } else if (activity.fansRequest.getPageInfo().getCount() == 0 && activity.fansItems.size() == 0) {
+        } else if (activity.fansRequest.getPageInfo().size() == 0 && activity.fansItems.size() == 0) {
             // 数据为空
             activity.footerText = (TextView) activity.footerView.findViewById(R.id.load_more_footer_text_view);
             activity.footerText.setText("没有更多了");
@@ -57,7 +57,6 @@ class FansLoadMoreUiHandler implements LoadMoreUIHandler {
     public void onWaitToLoadMore(LoadMoreContainer container) {
     }
     
-    @Override
-    public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String s) {
+        public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String s) {
     }
 }

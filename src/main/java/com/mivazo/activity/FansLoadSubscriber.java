@@ -24,6 +24,6 @@ class FansLoadSubscriber extends BaseEventSubscriber {
      */
     public void onEvent(FocusFansListBean data) {
         activity.loadMoreContainer.loadMoreFinish(activity.fansRequest.getPageInfo().isEmpty(), 
-                                        activity.fansRequest.getPageInfo().hasMore());
+                                        activity.fansRequest.getPageInfo().canLoadMore());
     }
 }

@@ -47,6 +47,6 @@ class FirstTabNoticeCallback implements NoticeListCallback {
         // items.
         activity.topicPtrFrame.refreshComplete();
         activity.topicLoadMore.loadMoreFinish(activity.shouldPlayRequest.getPageInfo()
-                .isEmpty(), activity.shouldPlayRequest.getPageInfo().hasMore());
+                .isEmpty(), activity.shouldPlayRequest.getPageInfo().canLoadMore());
     }
 }

@@ -146,7 +146,7 @@ public class FocusFansActivity extends BaseActivity implements FocusFansLoader.L
 		// Callbacks come only from fansRequest, which exists only when source is not 3, so
 		// refreshLayout is set here.
 		refreshLayout.refreshComplete();
-        loadMoreContainer.loadMoreFinish(fansRequest.getPageInfo().isEmptyResult(), fansRequest.getPageInfo().hasMore());
+        loadMoreContainer.loadMoreFinish(fansRequest.getPageInfo().isEmpty(), fansRequest.getPageInfo().canLoadMore());
         // Once any page has data, the empty view stays hidden. Nothing here shows it again.
         if(bean.getResult().getDatas() != null && bean.getResult().getDatas().size() > 0)
         {

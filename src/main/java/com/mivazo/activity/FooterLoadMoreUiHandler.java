@@ -21,7 +21,7 @@ class FooterLoadMoreUiHandler implements LoadMoreUIHandler {
 	@Override
 	public void onLoading(LoadMoreContainer container) {
 		// With no more pages, the footer reads "no more" even while loading.
-		if (!activity.detailsRequest.getPageInfo().hasMore()) {
+		if (!activity.detailsRequest.getPageInfo().canLoadMore()) {
 			activity.footerTextView = (TextView) activity.loadMoreFooterView.findViewById(R.id.load_more_footer_text_view);
 			activity.footerTextView.setText("没有更多了");
 		} else {
@@ -38,19 +38,18 @@ class FooterLoadMoreUiHandler implements LoadMoreUIHandler {
 	public void onLoadFinish(LoadMoreContainer container, boolean empty, boolean hasMore) {
 		// A non-zero total picks the text by hasMore. The empty-data text needs a total of 0, an
 		// empty list and a null headerView; otherwise the text is left as it was.
-		if (activity.detailsRequest.getPageInfo().getTotal() != 0 && hasMore) {
+		if (activity.detailsRequest.getPageInfo().size() != 0 && hasMore) {
 			activity.footerTextView = (TextView) activity.loadMoreFooterView.findViewById(R.id.load_more_footer_text_view);
 			activity.footerTextView.setText("加载完成");
-		} else if (activity.detailsRequest.getPageInfo().getTotal() != 0 && !hasMore) {
+		} else if (activity.detailsRequest.getPageInfo().size() != 0 && !hasMore) {
 			activity.footerTextView = (TextView) activity.loadMoreFooterView.findViewById(R.id.load_more_footer_text_view);
 			activity.footerTextView.setText("没有更多了");
-		} else if (activity.detailsRequest.getPageInfo().getTotal() == 0 && activity.shouldPlayList.size() == 0 && activity.headerView == null) {
+		} else if (activity.detailsRequest.getPageInfo().size() == 0 && activity.shouldPlayList.size() == 0 && activity.headerView == null) {
 			activity.footerTextView = (TextView) activity.loadMoreFooterView.findViewById(R.id.load_more_footer_text_view);
 			activity.footerTextView.setText("数据为空");
 		}
 	}
 
-	@Override
-	public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+		public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
 	}
 }

@@ -16,7 +16,7 @@ class GiftFishListEventSubscriber extends BaseEventSubscriber {
     }
 
     public void onEvent(MygiftfishListBean bean) {
-        activity.loadMoreContainer.loadMoreFinish(activity.giftListRequest.getPageInfo().isEmptyResult(),
-                activity.giftListRequest.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.giftListRequest.getPageInfo().isEmpty(),
+                activity.giftListRequest.getPageInfo().canLoadMore());
     }
 }

@@ -19,7 +19,7 @@ class GiftFishLoadMoreUiHandler implements LoadMoreUIHandler {
     public void onLoading(LoadMoreContainer loadMoreContainer) {
 
         // Loading text appears only after something has loaded.
-        if (activity.giftListRequest.getPageInfo().getLoadedCount() != 0) {
+        if (activity.giftListRequest.getPageInfo().size() != 0) {
             activity.loadMoreFooterText.setText("加载中...");
         }
 
@@ -31,9 +31,9 @@ class GiftFishLoadMoreUiHandler implements LoadMoreUIHandler {
 
         // Shows the end text when no more pages remain after a load, or when nothing loaded and
         // the list is empty. Any other finish shows "加载完成".
-        if (!activity.giftListRequest.getPageInfo().hasMore() && activity.giftListRequest.getPageInfo().getLoadedCount() != 0) {
+        if (!activity.giftListRequest.getPageInfo().canLoadMore() && activity.giftListRequest.getPageInfo().size() != 0) {
             activity.loadMoreFooterText.setText("没有更多了");
-        } else if (activity.giftListRequest.getPageInfo().getLoadedCount() == 0 && activity.items.size() == 0) {
+        } else if (activity.giftListRequest.getPageInfo().size() == 0 && activity.items.size() == 0) {
             activity.loadMoreFooterText.setText("没有更多了");
         } else {
             activity.loadMoreFooterText.setText("加载完成");
@@ -45,8 +45,7 @@ class GiftFishLoadMoreUiHandler implements LoadMoreUIHandler {
 
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String s) {
+        public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String s) {
 
     }
 

@@ -33,9 +33,9 @@ class GiftFooterLoadMoreUiHandler implements LoadMoreUIHandler {
 
         // Shows the end text when no more pages remain after a load, or when 1 to 4 items loaded.
         // Otherwise the text is left as it was.
-        if (!activity.giftRequest.getPageInfo().hasMore() && activity.giftRequest.getPageInfo().getLoadedCount() != 0) {
+        if (!activity.giftRequest.getPageInfo().canLoadMore() && activity.giftRequest.getPageInfo().size() != 0) {
             ((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("没有更多了");
-        } else if (activity.giftRequest.getPageInfo().getLoadedCount() != 0 && activity.giftRequest.getPageInfo().getLoadedCount() < 5 && activity.giftRequest.getPageInfo().getLoadedCount() > 0) {
+        } else if (activity.giftRequest.getPageInfo().size() != 0 && activity.giftRequest.getPageInfo().size() < 5 && activity.giftRequest.getPageInfo().size() > 0) {
             ((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("没有更多了");
         }
     }
@@ -45,8 +45,7 @@ class GiftFooterLoadMoreUiHandler implements LoadMoreUIHandler {
 
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String s) {
+        public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String s) {
 
     }
 

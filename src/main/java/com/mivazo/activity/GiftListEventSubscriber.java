@@ -17,7 +17,7 @@ class GiftListEventSubscriber extends BaseEventSubscriber {
 
     public void onEvent(MyGiftListBean bean) {
         activity.ptrFrame.refreshComplete();
-        activity.loadMoreContainer.loadMoreFinish(activity.giftRequest.getPageInfo().isEmptyResult(),
-                activity.giftRequest.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.giftRequest.getPageInfo().isEmpty(),
+                activity.giftRequest.getPageInfo().canLoadMore());
     }
 }

@@ -18,6 +18,6 @@ class GoldItemClickListener implements android.widget.AdapterView.OnItemClickLis
         // payTitle is stored first because GoldPayCallback reads it for the order name.
         activity.payTitle = ((JGoldListBean.ShouldPlayItemInfo)activity.items.get(position)).getName();
         // The list position indexes items directly.
-        activity.goldListRequest.createOrder(((JGoldListBean.ShouldPlayItemInfo)activity.items.get(position)).getId(), ApiUrls.requestCodeFortyFour, "", 1);
+        activity.goldListRequest.requestPurchase(((JGoldListBean.ShouldPlayItemInfo)activity.items.get(position)).getId(), ApiUrls.requestCodeFortyFour, "", 1);
     }
 }

@@ -92,6 +92,8 @@ public class HaveGiftActivity extends EaseBaseActivity {
 	}
 
 	class GiftAdapter extends BaseAdapter {
+		/** The screen, for HaveGiftActionClickListener, HaveGiftChatCallback. */
+		final HaveGiftActivity activity = HaveGiftActivity.this;
 		private Context context;
 		private ViewHolder holder;
 

@@ -14,8 +14,8 @@ class HidePanelListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v1) {
-    	if(activity.emojiContainer.getVisibility() == View.VISIBLE) {
-            activity.emojiContainer.setVisibility(View.GONE);
+    	if(activity.facePointLayout.getVisibility() == View.VISIBLE) {
+            activity.facePointLayout.setVisibility(View.GONE);
         }
     }
 }

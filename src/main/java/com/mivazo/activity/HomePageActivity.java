@@ -86,7 +86,7 @@ public class HomePageActivity extends BaseActivity implements OtherHeadRequest.O
 		topBar.setOnBackListener(new HomeFinishClickListener(this));
 	}
 	@Override
-	public void onProfileLoaded(OtherHeadBean otherHeadBean) {
+	public void onSuccess(OtherHeadBean otherHeadBean) {
 		// Everything below sits inside this check; a null result updates nothing.
 		if(otherHeadBean.getResult() != null){
 			// A null icon leaves both images as they are. An empty one shows the default head and

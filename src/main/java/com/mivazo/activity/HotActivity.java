@@ -68,7 +68,7 @@ public class HotActivity extends BaseActivity {
 		// The listener is attached before requestData so the callback is in place when the request
 		// is made.
 		dataLoader.setListener(new HotListCallback(HotActivity.this));
-		dataLoader.requestData();
+		dataLoader.refresh();
 
 		EventBusHelper.attachComponent(HotActivity.this, new HotEventSubscriber(HotActivity.this)).register();
 	}

@@ -17,6 +17,6 @@ class HotEventSubscriber extends BaseEventSubscriber {
     public void onEvent(HotListBean bean) {
         activity.loadMoreContainer.loadMoreFinish(
                 activity.dataLoader.getPageInfo().isEmpty(),
-                activity.dataLoader.getPageInfo().hasMore());
+                activity.dataLoader.getPageInfo().canLoadMore());
     }
 }

@@ -51,8 +51,6 @@ import com.mivazo.customviews.MyNormalTopBar;
 import com.mivazo.customviews.MyScrollView;
 import com.mivazo.customviews.SharePopupWindow;
 import com.mivazo.ease.utils.EmojiUtil;
-import com.mivazo.networks.IRequestResultVO;
-import com.mivazo.networks.LoadCompleteListener;
 import com.mivazo.networks.request.HotHeadLoader;
 import com.mivazo.networks.request.MyRaceRequest3;
 import com.mivazo.networks.request.PraiseRequest;
@@ -150,11 +148,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 	ArrayList<AllPicListBean.ShouldPlayItemInfo> allPics = new ArrayList<AllPicListBean.ShouldPlayItemInfo>();
 	ArrayList<GiftItmeBean.ShouldPlayItemInfo> giftList = new ArrayList<GiftItmeBean.ShouldPlayItemInfo>();
 
-	private View.OnClickListener dialogClickListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-		}
-	};
+	private View.OnClickListener dialogClickListener = new StoryPopupClickListener(this);
 
 	// 分享动态
 	SharePopupWindow sharePopup;
@@ -181,6 +175,10 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 	String videoUrl = "";
 	String videoImageUrl = "";
 	int giftCount = 0;
+	/** vipForbid of the last profile load; 1 shows the VIP-only dialog (HotHeadDataCallback). */
+	int picCount = 0;
+	/** starGrade of the last profile load (HotHeadDataCallback). */
+	int videoCount = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -201,18 +199,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 		if (PrefsHelper.getString(MyApplication.appContext, "MOBILE").toString().equals("")) {
 
 			if (!PrefsHelper.getStringOrDefault(getApplicationContext(), "USERFLAG", "0").equals("0")) {
-				ConfirmDialogs.showCancelableDialog(HotHeadActivity.this, "温馨提示", "系统检测到您还未完善资料，完善后享受影视街更多服务", "去完善", "取消", new ConfirmDialogs.ConfirmCallback() {
-
-					@Override
-					public void onConfirm() {
-						startActivity(new Intent(getApplicationContext(), MineActivity.class));
-					}
-
-				}, new ConfirmDialogs.CancelCallback() {
-					@Override
-					public void onCancel() {
-					}
-				});
+				ConfirmDialogs.showCancelableDialog(HotHeadActivity.this, "温馨提示", "系统检测到您还未完善资料，完善后享受影视街更多服务", "去完善", "取消", new GuideConfirmListener(HotHeadActivity.this), new HotHeadFinishCallback(HotHeadActivity.this));
 			}
 		}
 		// These init calls must run before the loaders below are created. The loader callbacks
@@ -223,119 +210,33 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 		// further down in onCreate, before any user gesture can reach the handler.
 		initPullRefresh();
 		inviteRequest = new RaceLoader(this.getApplicationContext());
-		inviteRequest.setListener(new LoadCompleteListener() {
-			@Override
-			public void onTaskFinish(IRequestResultVO result) {
-				// On failure giftList keeps its previous contents, which start empty. The gift
-				// button then shows the empty-list toast instead of opening the gift menu.
-				if (result.STATUS == IRequestResultVO.STATUS_SUCCESS) {
-					GiftItmeBean bean = (GiftItmeBean) result.returnData;
-					giftList = bean.getData();
-				}
-			}
-		});
+		inviteRequest.setListener(new GiftRaceCallback(this));
 		inviteRequest.requestUrl(ApiUrls.giftListUrl);
 
 		userInfoRequest = new HotHeadLoader(this.getApplicationContext());
-		userInfoRequest.setListener(new LoadCompleteListener() {
-			@Override
-			public void onTaskFinish(IRequestResultVO result) {
-				if (result.STATUS == IRequestResultVO.STATUS_SUCCESS) {
-					HotHeadData bean = (HotHeadData) result.returnData;
-					// Without userInfo, user stays as it was, and nothing on the page is filled in
-					// from this response.
-					if (bean.data.getUserInfo() == null) {
-						return;
-					}
-					user = bean.data.getUserInfo();
-					if (bean.data.getTrend() != null) {
-						ArrayList<TopicListBean.TopicItemBean> datas = bean.data.getTrend().data;
-						for (int i = 0; i < datas.size(); i++) {
-							// Only trend items whose isPush is 0 are added to the activity list.
-							// Pushed items are skipped.
-							if (datas.get(i).getIsPush() == 0) {
-								addTopicItem(datas.get(i));
-							}
-						}
-					}
-					imageLoader.displayImage(user.getHeadIcon(), headImage, appCache);
-					nameText.setText(user.getNickName());
-				}
-			}
-		});
+		userInfoRequest.setListener(new HotHeadDataCallback(this));
 		userInfoRequest.loadByUserId(userId);
 
 		messagesText = (TextView) findViewById(R.id.home_page_messages);
 		messagesText.setOnClickListener(this);
 		// 整个页面ScrolView
 		scrollView = (MyScrollView) findViewById(R.id.play_detl_one_scrollview);
-		scrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {
-			@Override
-			public void onScroll(View view, int scrollX, int scrollY) {
-			}
-		});
+		scrollView.setOnScrollListener(new HotHeadScrollListener(this));
 		// 滚动到底部设置监听
-		scrollView.setScrollBottomListener(new MyScrollView.ScrollBottomListener() {
-			@Override
-			public void isBottom(boolean is) {
-			}
-		});
+		scrollView.setScrollBottomListener(new HotHeadScrollEdgeListener(this));
 		picDirLayout = (LinearLayout) findViewById(R.id.hot_head_picdir);
 
 		headPager = (MyHeadViewPager) findViewById(R.id.hot_head_pic);
-		headPager.setOnScrollListener(new MyHeadViewPager.OnScrollListener() {
-			@Override
-			public void onScroll(View v, int visibleItem, int visibleImage) {
-			}
-		});
+		headPager.setOnScrollListener(new HotHeadPageListener(this));
 
 		headPager.setOnPageChangeListener(new PageChangeListener());
 
 		messageRequest = new ReviewRequest2(this.getApplicationContext());
-		messageRequest.setListener(new LoadCompleteListener() {
-			@Override
-			public void onTaskFinish(IRequestResultVO result) {
-				// The send flag is reset before the status check. A failed or non-success response
-				// therefore re-enables the button instead of leaving it blocked.
-				canSendMessage = true;
-				if (result.STATUS == IRequestResultVO.STATUS_SUCCESS) {
-					// xCode equal to requestCodeOne means the invite went through. code -1 is the
-					// self-invite case. Any other reply shows the server message.
-					if (result.xCode == ApiUrls.requestCodeOne) {
-						ToastUtils.show(getApplicationContext(), "邀约成功");
-					} else if(result.code==-1){
-						ToastUtils.show(getApplicationContext(), "不能向自己发起邀约");
-					}else{
-						ToastUtils.show(getApplicationContext(), result.message);
-					}
-				}
-			}
-		});
+		messageRequest.setListener(new HotHeadFollowCallback(this));
 		initRewardRequest();
 		// 全部相册
 		picListRequest = new MyRaceRequest3(this.getApplicationContext());
-		picListRequest.setListener(new LoadCompleteListener() {
-			@Override
-			public void onTaskFinish(IRequestResultVO result) {
-				if (result.STATUS == IRequestResultVO.STATUS_SUCCESS) {
-					AllPicListBean bean = (AllPicListBean) result.returnData;
-					// Directories are shown only for a non-null, non-empty list. showPicDirs reads
-					// index 0, so it must never get an empty list. Every other outcome hides
-					// headPager, and the all-pictures button reads that hidden state as "no
-					// album".
-					if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
-						// allPics must be the same list passed to showPicDirs. The directory click
-						// handler looks up allPics by the index of the clicked name.
-						allPics = bean.getData();
-						showPicDirs(bean.getData());
-					} else {
-						headPager.setVisibility(View.GONE);
-					}
-				} else {
-					headPager.setVisibility(View.GONE);
-				}
-			}
-		});
+		picListRequest.setListener(new HotHeadRaceCallback(this));
 		allPicText = (TextView) findViewById(R.id.hot_head_all_pic);
 		allPicText.setOnClickListener(this);
 
@@ -379,6 +280,9 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 	 * in place, so only a new adapter rebuilds them.
 	 */
 	class PicPagerAdapter extends PagerAdapter {
+		/** This screen, for ImageThumbClickListener. */
+		final HotHeadActivity activity = HotHeadActivity.this;
+
 		@Override
 		public void destroyItem(View container, int position, Object object) {
 			((ViewPager) container).removeView((View) object);
@@ -399,16 +303,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			imageLoader.displayImage(picUrls.get(position), imageView, appCache);
 			((ViewPager) container).addView(imageView);
-			imageView.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					Intent intent = new Intent(getApplicationContext(), ImagePagerActivity.class);
-					// position is the index inside the current directory, whose pictures picUrls holds.
-					intent.putExtra(ImagePagerActivity.indexKey, position);
-					intent.putStringArrayListExtra(ImagePagerActivity.urlsKey, picUrls);
-					startActivity(intent);
-				}
-			});
+			imageView.setOnClickListener(new ImageThumbClickListener(this, position));
 			return imageView;
 		}
 
@@ -458,15 +353,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 				}
 			}
 		});
-		inflate.findViewById(R.id.dialog_btn_cancel).setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				if (headDialog != null) {
-					headDialog.dismiss();
-				}
-			}
-		});
+		inflate.findViewById(R.id.dialog_btn_cancel).setOnClickListener(new DismissPopupClickListener(this));
 		deBuilder.setView(inflate);
 		deBuilder.setCancelable(true);
 		headDialog = deBuilder.create();
@@ -477,7 +364,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 	 * Any dismissal of this dialog finishes the activity. That includes the dismissal that follows
 	 * the button opening AboutAgencyActivity with type 15.
 	 */
-	private void showSingleButtonDialog(String content) {
+	void showSingleButtonDialog(String content) {
 		AlertDialog.Builder deBuilder = new AlertDialog.Builder(this);
 		View inflate = View.inflate(this, R.layout.alerdialog_single_button, null);
 		((TextView) inflate.findViewById(R.id.dialog_content)).setText(content);
@@ -499,12 +386,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 		deBuilder.setView(inflate);
 		deBuilder.setCancelable(true);
 		singleDialog = deBuilder.create();
-		singleDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-			@Override
-			public void onDismiss(DialogInterface dialog) {
-				finish();
-			}
-		});
+		singleDialog.setOnDismissListener(new DismissFinishListener(this));
 
 		singleDialog.show();
 	}
@@ -514,7 +396,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 	 * non-empty, because index 0 is read after the loop. dirNames and dirLines are parallel lists
 	 * with the same index as imgs and allPics.
 	 */
-	private void showPicDirs(List<AllPicListBean.ShouldPlayItemInfo> imgs) {
+	void showPicDirs(List<AllPicListBean.ShouldPlayItemInfo> imgs) {
 		dirLines.clear();
 		dirNames.clear();
 		int count = imgs.size();
@@ -578,17 +460,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 		ptrFrame.setDurationToCloseHeader(1500);
 		ptrFrame.setHeaderView(priceHeader);
 		ptrFrame.addPtrUIHandler(priceHeader);
-		ptrFrame.setPtrHandler(new PtrHandler() {
-			@Override
-			public void onRefreshBegin(PtrFrameLayout frame) {
-				frame.refreshComplete();
-			}
-
-			@Override
-			public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-				return PtrDefaultHandler.checkContentCanBePulledDown(frame, scrollView, header);
-			}
-		});
+		ptrFrame.setPtrHandler(new HotHeadRefreshHandler(this));
 	}
 
 	// 切换按钮
@@ -681,7 +553,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 	 * shown. With 5 fields, rows 0 to 2 are added and row 2 has no divider. With 2 fields, row 1
 	 * has none.
 	 */
-	private void addInviteFields(List<InviteFieldListBean.ShouldPlayItemInfo> inviteData) {
+	void addInviteFields(List<InviteFieldListBean.ShouldPlayItemInfo> inviteData) {
 		for (int i = 0; i < 3; i++) {
 			if (i >= inviteData.size()) {
 				return;
@@ -780,7 +652,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 	 * 
 	 * @param listBean
 	 */
-	private void addTopicItem(final TopicListBean.TopicItemBean listBean) {
+	void addTopicItem(final TopicListBean.TopicItemBean listBean) {
 		if (listBean == null || listBean.equals("")) {
 			return;
 		}
@@ -800,11 +672,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 		RelativeLayout hongbao = (RelativeLayout) convertView.findViewById(R.id.found_hongbao);
 
 		foundIcon.setTag(listBean.getUser().getUserId());
-		foundIcon.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-			}
-		});
+		foundIcon.setOnClickListener(new OtherHeadClickListener(this));
 		if (listBean.getUser() != null && listBean.getUser().getIsAuth() == 0) {
 			vipTag.setVisibility(View.GONE);
 		} else {
@@ -947,11 +815,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 			convertView.setTag(R.id.tag_second, listBean.getUser().getUserId());
 			convertView.setTag(R.id.tag_first, listBean.getId());
 		}
-		convertView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-			}
-		});
+		convertView.setOnClickListener(new DynamicClickListener(this));
 		// A non-empty couponId hides the hongbao layout. A null or empty one shows it.
 		if (listBean.getCouponId() != null && !listBean.getCouponId().equals("")) {
 			hongbao.setVisibility(View.GONE);
@@ -973,36 +837,19 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 			sharePopup = new SharePopupWindow(this, dialogClickListener);
 		}
 		sharePopup.showAtLocation(findViewById(R.id.story_info_mainlayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-		sharePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
-			@Override
-			public void onDismiss() {
-				WindowManager.LayoutParams params = getWindow().getAttributes();
-				params.alpha = (float) 1;
-				getWindow().setAttributes(params);
-			}
-		});
+		sharePopup.setOnDismissListener(new HotHeadPopupDismissListener(this));
 	}
 
 	private void initTopBar() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setTitle("星主页");
-		topBar.setOnBackListener(new MyNormalTopBar.OnBackListener() {
-			@Override
-			public void onClick(View backButton) {
-				finish();
-			}
-		});
+		topBar.setOnBackListener(new HotHeadCloseClickListener(this));
 		if (!PrefsHelper.getString(getApplicationContext(), "USERID").equals(userId)) {
 			inviteButtonLayout.setVisibility(View.VISIBLE);
 		} else {
 			inviteButtonLayout.setVisibility(View.GONE);
 		}
-		topBar.setChannelAddListener(new MyNormalTopBar.OnChannelAddListener() {
-
-			@Override
-			public void onClick(View v) {
-			}
-		});
+		topBar.setChannelAddListener(new RefreshClickListener(this));
 	}
 
 	@Override
@@ -1183,30 +1030,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 	 */
 	private void initRewardRequest() {
 		rewardRequest = new PraiseRequest(this.getApplicationContext());
-		rewardRequest.setListener(new LoadCompleteListener() {
-			@Override
-			public void onTaskFinish(IRequestResultVO result) {
-				if (result.STATUS == IRequestResultVO.STATUS_SUCCESS) {
-					if (result.xCode == ApiUrls.requestCodeOne) {
-						ToastUtils.show(getApplicationContext(), "点赞");
-						likeImage.setImageResource(R.drawable.hot_icon_xh_click);
-						likeImage.setSelected(true);
-					} else if (result.xCode == ApiUrls.requestCodeTwo) {
-						ToastUtils.show(getApplicationContext(), "取消赞");
-						likeImage.setImageResource(R.drawable.hot_icon_xh);
-						likeImage.setSelected(false);
-					}
-				} else if (result.STATUS == IRequestResultVO.STATUS_NO_DATA) {
-					if (result.code == -1) {
-						startActivity(new Intent(getApplicationContext(), LoginActivity.class));
-					} else {
-						ToastUtils.show(getApplicationContext(), result.message);
-					}
-				} else {
-					ToastUtils.show(getApplicationContext(), result.message);
-				}
-			}
-		});
+		rewardRequest.setListener(new PraiseResponseCallback(this));
 	}
 
 	@Override
@@ -1219,6 +1043,9 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 	 * 获取图片
 	 */
 	class ImageGridAdapter extends ArrayAdapter<HomeListBean.ImageUrl> {
+
+		/** This screen, for HotHeadItemClickListener. */
+		final HotHeadActivity activity = HotHeadActivity.this;
 
 		ArrayList<String> imageUrls = new ArrayList<String>();
 
@@ -1254,16 +1081,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 				ImageLoader.getInstance().displayImage(images.get(position).getThumMedium(), holder.thumb,
 						MyApplication.getBigImageOptions());
 
-				holder.thumb.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						Intent intent = new Intent(getApplicationContext(), ImagePagerActivity.class);
-						// The tapped position and the originals of all images, not just the three shown.
-						intent.putExtra(ImagePagerActivity.indexKey, position);
-						intent.putStringArrayListExtra(ImagePagerActivity.urlsKey, imageUrls);
-						startActivity(intent);
-					}
-				});
+				holder.thumb.setOnClickListener(new HotHeadItemClickListener(this, position));
 			} else {
 				convertView = null;
 			}

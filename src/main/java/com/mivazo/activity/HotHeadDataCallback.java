@@ -35,7 +35,7 @@ class HotHeadDataCallback implements HotHeadLoader.Listener {
 			
 		}
 
-		activity.isLoading = false;
+		activity.loadingMore = false;
 
 		activity.ptrFrame.refreshComplete();
 
@@ -261,13 +261,13 @@ class HotHeadDataCallback implements HotHeadLoader.Listener {
 
 		activity.loadCount = result.getResult().getHasPraise();
 		
-		activity.qqNum = result.getResult().getShareTitle();
+		activity.shareTitle = result.getResult().getShareTitle();
 		
-		activity.cityName = result.getResult().getShareContent();
+		activity.shareContent = result.getResult().getShareContent();
 		
-		activity.emailAddr = result.getResult().getShareImg();
+		activity.shareImageUrl = result.getResult().getShareImg();
 		
-		activity.phoneNum = result.getResult().getShareUrl();
+		activity.shareUrl = result.getResult().getShareUrl();
 
 		// On another user's profile, pageIndex and loadCount are stored inverted: a server 1
 		// becomes 0 and anything else becomes 1. The labels follow the server value, and the
@@ -463,7 +463,7 @@ class HotHeadDataCallback implements HotHeadLoader.Listener {
 		
 		activity.ptrFrame.refreshComplete();
 		
-		activity.isLoading = false;
+		activity.loadingMore = false;
 		
 		ToastUtils.show(activity.getApplicationContext(), msg);
 		

@@ -18,7 +18,7 @@ class HotHeadPageListener implements MyHeadViewPager.TouchEndListener {
 	@Override
 	public void onTouchEnd() {
 		
-		activity.isLoading = false;
+		activity.loadingMore = false;
 		
 	}
 	

@@ -26,7 +26,7 @@ class HotHeadRaceCallback implements MyRaceRequest3.MyRaceCallback {
 	}
 
 	@Override
-	public void onFailure(int errorCode, String msg) {
+	public void onError(int errorCode, String msg) {
 		
 		ToastUtils.show(activity.getApplicationContext(), msg);
 		

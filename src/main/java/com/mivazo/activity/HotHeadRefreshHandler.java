@@ -14,7 +14,7 @@ class HotHeadRefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        activity.userInfoRequest.load(activity.userId);
+        activity.userInfoRequest.loadByUserId(activity.userId);
     }
 
     /**
@@ -23,6 +23,6 @@ class HotHeadRefreshHandler implements PtrHandler {
     @Override
     public boolean checkCanDoRefresh(final PtrFrameLayout frame,
                                      final View content, final View header) {
-        return activity.isLoading;
+        return activity.loadingMore;
     }
 }

@@ -23,7 +23,7 @@ class HotHeadScrollEdgeListener implements MyScrollView.OnScrollBottomListener {
 	@Override
 	public void onReachTop() {
 		
-		activity.isLoading = true;
+		activity.loadingMore = true;
 		
 	}
 

@@ -18,7 +18,7 @@ class HotHeadScrollListener implements MyScrollView.OnScrollListener {
 	@Override
 	public void onScrolled(int value) {
 		
-		activity.isLoading = false;
+		activity.loadingMore = false;
 		
 	}
 	

@@ -12,7 +12,7 @@ class HotItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * ListView position 0 is not an entry of shouldPlayList. Rows map to position - 1, so position
+     * ListView position 0 is not an entry of list. Rows map to position - 1, so position
      * 1 reads index 0.
      */
     @Override
@@ -21,9 +21,9 @@ class HotItemClickListener implements AdapterView.OnItemClickListener {
         // Type 4 opens the same screen as the banner click, but for a list row.
         Intent intent = new Intent(activity.getApplicationContext(), AboutMeActivity.class);
         intent.putExtra("type", 4);
-        intent.putExtra("title", activity.shouldPlayList.get(position - 1).getName());
-        intent.putExtra("id", activity.shouldPlayList.get(position - 1).getId());
-        intent.putExtra("userId", activity.shouldPlayList.get(position - 1).getUserId());
+        intent.putExtra("title", activity.list.get(position - 1).getName());
+        intent.putExtra("id", activity.list.get(position - 1).getId());
+        intent.putExtra("userId", activity.list.get(position - 1).getUserId());
         activity.startActivity(intent);
     }
 }

@@ -12,16 +12,16 @@ class HotItemOpenListener implements AdClickListener {
     }
 
     /**
-     * The position indexes otherList, the banner items. A refresh fills it with at most 3 entries.
+     * The position indexes list2, the banner items. A refresh fills it with at most 3 entries.
      */
     @Override
     public void onAdItemClick(int position) {
         Intent intent = new Intent(activity.getApplicationContext(), AboutMeActivity.class);
         // Type 4 opens AboutMeActivity with this item's name, id and userId.
         intent.putExtra("type", 4);
-        intent.putExtra("title", activity.otherList.get(position).getName());
-        intent.putExtra("id", activity.otherList.get(position).getId());
-        intent.putExtra("userId", activity.otherList.get(position).getUserId());
+        intent.putExtra("title", activity.list2.get(position).getName());
+        intent.putExtra("id", activity.list2.get(position).getId());
+        intent.putExtra("userId", activity.list2.get(position).getUserId());
         activity.startActivity(intent);
     }
 }

@@ -21,14 +21,14 @@ class HotListCallback implements HotListLoader.Listener {
         activity.ptrFrame.refreshComplete();
         activity.loadMoreContainer.loadMoreFinish(
                 activity.dataLoader.getPageInfo().isEmpty(),
-                activity.dataLoader.getPageInfo().hasMore());
+                activity.dataLoader.getPageInfo().canLoadMore());
         // A refresh rebuilds all four lists from scratch. Load-more (isRefresh false) appends
-        // every item to shouldPlayList and leaves the banner as it is.
+        // every item to list and leaves the banner as it is.
         if (isRefresh) {
-            activity.shouldPlayList.clear();
+            activity.list.clear();
+            activity.images.clear();
+            activity.list2.clear();
             activity.titles.clear();
-            activity.otherList.clear();
-            activity.titleList.clear();
             int size = hotListBean.getResult().getDatas().size();
             // With an empty result, all lists stay cleared and view visibility is not changed
             // here.
@@ -36,25 +36,25 @@ class HotListCallback implements HotListLoader.Listener {
                 activity.findViewById(R.id.ll_null_data).setVisibility(View.GONE);
                 activity.listView.setVisibility(View.VISIBLE);
                 // The first up to 3 items feed the banner. With 5 items, 3 go to the banner and 2
-                // to shouldPlayList. With 2 items, both go to the banner and the list is empty.
+                // to list. With 2 items, both go to the banner and the list is empty.
                 int length = size < 3 ? size : 3;
                 for (int i = 0; i < length; i++) {
-                    activity.otherList.add(hotListBean.getResult().getDatas().get(i));
-                    activity.titles.add(hotListBean.getResult().getDatas().get(i).getImg().getThumBig());
-                    activity.titleList
+                    activity.list2.add(hotListBean.getResult().getDatas().get(i));
+                    activity.images.add(hotListBean.getResult().getDatas().get(i).getImg().getThumBig());
+                    activity.titles
                             .add(hotListBean.getResult().getDatas().get(i).getName());
                 }
-                // Names are set before image URIs. Both lists are index-aligned with otherList.
-                activity.flashView.setImageNameList(activity.titleList);
-                activity.flashView.setImageUris(activity.titles);
+                // Names are set before image URIs. Both lists are index-aligned with list2.
+                activity.flashView.setImageNameList(activity.titles);
+                activity.flashView.setImageUris(activity.images);
                 if (size > 3) {
                     for (int i = 3; i < size; i++) {
-                        activity.shouldPlayList.add(hotListBean.getResult().getDatas().get(i));
+                        activity.list.add(hotListBean.getResult().getDatas().get(i));
                     }
                 }
             }
         } else {
-            activity.shouldPlayList.addAll(hotListBean.getResult().getDatas());
+            activity.list.addAll(hotListBean.getResult().getDatas());
         }
         activity.adapter.notifyDataSetChanged();
     }
@@ -67,6 +67,6 @@ class HotListCallback implements HotListLoader.Listener {
         activity.ptrFrame.refreshComplete();
         activity.loadMoreContainer.loadMoreFinish(
                 activity.dataLoader.getPageInfo().isEmpty(),
-                activity.dataLoader.getPageInfo().hasMore());
+                activity.dataLoader.getPageInfo().canLoadMore());
     }
 }

@@ -22,7 +22,7 @@ class HotSearchHomeDataListener implements HotAndSouLoader.Listener {
         activity.loadingDialog.dismiss();
         activity.ptrFrame.refreshComplete();
         // Footer state comes from the request's page info, not from this response's rows.
-        activity.loadMoreContainer.loadMoreFinish(activity.searchRequest.getPageInfo().isEmpty(), activity.searchRequest.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.searchRequest.getPageInfo().isEmpty(), activity.searchRequest.getPageInfo().canLoadMore());
         if (isRefresh){
             activity.hotList.clear();
             // A refreshed first page of 1 to 9 rows counts as the whole result. An empty page is

@@ -16,6 +16,6 @@ class HotSearchHomeEventSubscriber extends BaseEventSubscriber {
     public void onEvent(HotAndSouListBean users) {
         activity.ptrFrame.refreshComplete();
         // Emptiness and whether more pages exist are read from the request's page info.
-        activity.loadMoreContainer.loadMoreFinish(activity.searchRequest.getPageInfo().isEmpty(), activity.searchRequest.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.searchRequest.getPageInfo().isEmpty(), activity.searchRequest.getPageInfo().canLoadMore());
     }
 }

@@ -18,9 +18,9 @@ class HotSearchHomeFilterConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		int nowStyle = activity.screenPopup.getStyle();
-		int nowSort = activity.screenPopup.getSort();
-		int nowAge = activity.screenPopup.getAge();
+		int nowStyle = activity.screenPopup.getSexIndex();
+		int nowSort = activity.screenPopup.getAgeIndex();
+		int nowAge = activity.screenPopup.getDistanceIndex();
 
 		// A new search runs only when style, sort or age differ from the last applied values. The
 		// popup closes either way.

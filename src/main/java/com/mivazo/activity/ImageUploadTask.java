@@ -20,13 +20,13 @@ class ImageUploadTask implements Runnable {
     @Override
     public void run() {
         Map map = new HashMap();
-        map.put("topicId", topicEvent.activity.shareManager.topicId);
-        for (int i = 0; i < topicEvent.activity.pendingNames.size(); i++) {
+        map.put("topicId", topicEvent.activity.resultEvent.topicId);
+        for (int i = 0; i < topicEvent.activity.images.size(); i++) {
             // sortId carries each image's index, so the upload order is preserved. One map is
             // reused, with sortId overwritten on each pass.
             map.put("sortId", (new StringBuilder()).append("").append(i).toString());
-            ImageUploader imageuploader = new ImageUploader(topicEvent.activity.screenWidth, topicEvent.activity.screenWidth, topicEvent.activity.extraParams, topicEvent.activity.contentResolver, topicEvent.activity, topicEvent.activity.imageLoader);
-            imageuploader.uploadBytes(ImageUtils2.compressImage((String)topicEvent.activity.pendingNames.get(i), 800, 480), map);
+            ImageUploader imageuploader = new ImageUploader(topicEvent.activity.screenWidth, topicEvent.activity.screenWidth, topicEvent.activity.TopicMap, topicEvent.activity.mContentResolver, topicEvent.activity, topicEvent.activity.imageLoader);
+            imageuploader.uploadBytes(ImageUtils2.compressImage((String)topicEvent.activity.images.get(i), 800, 480), map);
         }
 
         topicEvent.activity.handler.sendEmptyMessage(2);

@@ -31,12 +31,12 @@ class InfoSubmitClickListener implements View.OnClickListener {
             // number.
             if (activity.fieldType == 18) {
 
-                activity.infoRequest.submitContent(activity.inputEdit.getText()
+                activity.infoRequest.updateIntroduction(activity.inputEdit.getText()
                         .toString());
 
             } else {
                 //信息修改
-                activity.infoRequest.modifyInfo(activity.fieldType, activity.inputEdit
+                activity.infoRequest.updateProfileField(activity.fieldType, activity.inputEdit
                         .getText().toString());
             }
         } else {

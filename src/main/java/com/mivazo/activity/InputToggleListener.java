@@ -16,8 +16,8 @@ class InputToggleListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v1) {
-    	if(activity.emojiContainer.getVisibility() == View.GONE) {
-            activity.emojiContainer.setVisibility(View.VISIBLE);
+    	if(activity.facePointLayout.getVisibility() == View.GONE) {
+            activity.facePointLayout.setVisibility(View.VISIBLE);
             InputMethodManager imm;
             // peekDecorView returns null before the window's decor exists, and then the keyboard
             // is left alone.
@@ -27,7 +27,7 @@ class InputToggleListener implements android.view.View.OnClickListener {
                 imm.hideSoftInputFromWindow(view.getWindowToken(),   0);
             }
         } else {
-            activity.emojiContainer.setVisibility(View.GONE);
+            activity.facePointLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -67,7 +67,7 @@ public class InterviewMessageActivtiy extends BaseActivity {
 		// adapter is already bound, so results have somewhere to go.
 		request = new InterMsgLoader(getApplicationContext(), ApiUrls.meetListUrl);
 		request.setListener(new InterviewMessageLoadCallback(this));
-		request.load();
+		request.refresh();
 		
 		initPtrFrame();
 		initLoadMore();

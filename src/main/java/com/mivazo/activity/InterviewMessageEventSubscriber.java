@@ -16,6 +16,6 @@ class InterviewMessageEventSubscriber extends BaseEventSubscriber {
 
     public void onEvent(InterMsgListBean users) {
         activity.ptrFrame.refreshComplete();
-        activity.loadMoreContainer.loadMoreFinish(activity.request.getPageInfo().isEmpty(), activity.request.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.request.getPageInfo().isEmpty(), activity.request.getPageInfo().canLoadMore());
     }
 }

@@ -27,7 +27,7 @@ class InterviewMessageLoadMoreUiHandler implements LoadMoreUIHandler {
     @Override
     public void onLoading(LoadMoreContainer container) {
         // The loading text is skipped while the count is still zero.
-        if(activity.request.getPageInfo().getCount()!=0){
+        if(activity.request.getPageInfo().size()!=0){
         ((TextView)(footerView.findViewById(R.id.load_more_footer_text_view))).setText("加载中。。。");
         }
     }
@@ -37,18 +37,17 @@ class InterviewMessageLoadMoreUiHandler implements LoadMoreUIHandler {
         // Unlike the search footer, a count of 0 with items already listed falls through to the
         // short-page branch, since 0 is below 5, and shows the no-more text. Count 3 with hasMore
         // true shows it too.
-        if(!activity.request.getPageInfo().hasMore()&&activity.request.getPageInfo().getCount()!=0){
+        if(!activity.request.getPageInfo().canLoadMore()&&activity.request.getPageInfo().size()!=0){
             ((TextView)(footerView.findViewById(R.id.load_more_footer_text_view))).setText("没有更多了");
         }else{
-            if(activity.request.getPageInfo().getCount()==0&&activity.items.size()==0){
+            if(activity.request.getPageInfo().size()==0&&activity.items.size()==0){
             ((TextView)(footerView.findViewById(R.id.load_more_footer_text_view))).setText("");
-            }else if (activity.request.getPageInfo().getCount()<5){
+            }else if (activity.request.getPageInfo().size()<5){
                 ((TextView)(footerView.findViewById(R.id.load_more_footer_text_view))).setText("没有更多了");
             }
         }
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+        public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
     }
 }

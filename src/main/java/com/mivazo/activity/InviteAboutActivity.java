@@ -46,7 +46,7 @@ public class InviteAboutActivity extends BaseActivity {
 		
 		request = new InviteAboutLoader(getApplicationContext());
 		request.setListener(new InviteAboutLoadCallback(this));
-		request.load();
+		request.refresh();
 		
 		// The adapter shares `items`, so rows must be added to that same list instance.
 		listView = (ListView) findViewById(R.id.focus_fans_list);

@@ -15,6 +15,6 @@ class InviteAboutListSubscriber extends BaseEventSubscriber {
      */
     public void onEvent(InviteAboutListBean evt) {
         activity.ptrFrame.refreshComplete();
-        activity.loadMoreContainer.loadMoreFinish(activity.request.getPageInfo().isEmpty(), activity.request.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.request.getPageInfo().isEmpty(), activity.request.getPageInfo().canLoadMore());
     }
 }

@@ -23,7 +23,7 @@ class InviteAboutLoadMoreUiHandler implements LoadMoreUIHandler {
     @Override
     public void onLoadFinish(LoadMoreContainer container, boolean empty, boolean hasMore) {
         // The passed empty and hasMore flags are ignored in favour of the request's own page info.
-        if (!activity.request.getPageInfo().hasMore() && activity.request.getPageInfo().getPageIndex() != 0)
+        if (!activity.request.getPageInfo().canLoadMore() && activity.request.getPageInfo().getPageIndex() != 0)
             activity.footerText.setText("没有更多了");
         else if (activity.request.getPageInfo().getPageIndex() == 0 && activity.items.size() == 0)
             activity.footerText.setText("没有更多了");
@@ -36,8 +36,7 @@ class InviteAboutLoadMoreUiHandler implements LoadMoreUIHandler {
 
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+        public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
 
     }
 }

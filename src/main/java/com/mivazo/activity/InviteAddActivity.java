@@ -165,7 +165,7 @@ public class InviteAddActivity extends BaseActivity implements
 	 * 
 	 * @param currentPage
 	 */
-	private void requestPoiList(int currentPage) {
+	void requestPoiList(int currentPage) {
 		try {
 			// No search is made when `autoLocate` is false.
 			if ((autoLocate)) {

@@ -261,7 +261,7 @@ public class InviteFieldAddActivity extends BaseActivity implements View.OnClick
      *
      * @param type
      */
-    private void loadChildTypes(int type) {
+    void loadChildTypes(int type) {
         if (type != 0) {
             // The section title is built from the name currently shown, so tvName must be set
             // before this call.
@@ -541,6 +541,10 @@ public class InviteFieldAddActivity extends BaseActivity implements View.OnClick
      * 选择数据Adapter
      */
     public class ChildTypeAdapter extends BaseAdapter {
+        /** The screen, for OptionToggleClickListener. */
+        InviteFieldAddActivity getActivity() {
+            return InviteFieldAddActivity.this;
+        }
         public ViewHolder holder;
 
         public class ViewHolder {

@@ -18,11 +18,11 @@ class InviteFieldAgreeCheckListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
         if (flag) {
-            activity.agreementCheck.setChecked(true);
-            activity.agreementCheck.setBackgroundResource(R.drawable.cb_agreement_check);
+            activity.cbAgreement.setChecked(true);
+            activity.cbAgreement.setBackgroundResource(R.drawable.cb_agreement_check);
         } else {
-            activity.agreementCheck.setChecked(false);
-            activity.agreementCheck.setBackgroundResource(R.drawable.cb_agreement_uncheck);
+            activity.cbAgreement.setChecked(false);
+            activity.cbAgreement.setBackgroundResource(R.drawable.cb_agreement_uncheck);
         }
     }
 }

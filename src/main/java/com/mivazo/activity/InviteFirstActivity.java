@@ -721,7 +721,7 @@ public class InviteFirstActivity extends BaseActivity implements View.OnClickLis
 	 * Counts days inclusively: the same start and end date give 1, and dates two days apart give
 	 * 3.
 	 */
-	private double calculateDays(String startDate, String endDate) {
+	double calculateDays(String startDate, String endDate) {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		Date d1 = null;
 		Date d2 = null;

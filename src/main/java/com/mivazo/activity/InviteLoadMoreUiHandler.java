@@ -16,7 +16,7 @@ class InviteLoadMoreUiHandler implements LoadMoreUIHandler {
     @Override
     public void onLoading(LoadMoreContainer loadMoreContainer) {
         // No loading text is shown when the current page count is 0.
-        if (invite.inviteApi.getPageInfo().getCount() != 0) {
+        if (invite.inviteApi.getPageInfo().size() != 0) {
             invite.footerText.setText("加载中...");
         }
     }
@@ -25,11 +25,11 @@ class InviteLoadMoreUiHandler implements LoadMoreUIHandler {
     public void onLoadFinish(LoadMoreContainer loadMoreContainer, boolean emptyResult, boolean hasMore) {
         // With no more pages, a non-empty page shows the end text. An empty page with no users
         // blanks it, and a page under 5 also shows the end text.
-        if (!invite.inviteApi.getPageInfo().hasMore() && invite.inviteApi.getPageInfo().getCount() != 0) {
+        if (!invite.inviteApi.getPageInfo().canLoadMore() && invite.inviteApi.getPageInfo().size() != 0) {
             invite.footerText.setText("没有更多了");
-        } else if (invite.inviteApi.getPageInfo().getCount() == 0 && invite.users.size() == 0) {
+        } else if (invite.inviteApi.getPageInfo().size() == 0 && invite.users.size() == 0) {
             invite.footerText.setText("");
-        } else if (invite.inviteApi.getPageInfo().getCount() < 5) {
+        } else if (invite.inviteApi.getPageInfo().size() < 5) {
             invite.footerText.setText("没有更多了");
         }
     }
@@ -38,7 +38,6 @@ class InviteLoadMoreUiHandler implements LoadMoreUIHandler {
     public void onWaitToLoadMore(LoadMoreContainer loadMoreContainer) {
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String str) {
+        public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String str) {
     }
 }

@@ -16,6 +16,6 @@ class InviteRefreshEventListener extends BaseEventSubscriber {
 
     public void onEvent(DetInviteListBean detInviteListBean) {
         invite.refreshLayout.refreshComplete();
-        invite.loadMoreContainer.loadMoreFinish(invite.inviteApi.getPageInfo().isEmpty(), invite.inviteApi.getPageInfo().hasMore());
+        invite.loadMoreContainer.loadMoreFinish(invite.inviteApi.getPageInfo().isEmpty(), invite.inviteApi.getPageInfo().canLoadMore());
     }
 }

@@ -96,6 +96,9 @@ public class IssueTopicActivity extends BaseShareActivity implements
 
     String contents = "";
 
+    /** The "title" sent with a post (SubmitClickListener2); this screen has no title input, so it stays empty. */
+    String draftContent = "";
+
     AlertDialogHelper mediaHelper;
 
     ArrayList<byte[]> sources;

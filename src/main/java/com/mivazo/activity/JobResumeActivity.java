@@ -61,7 +61,7 @@ public class JobResumeActivity extends BaseActivity implements
         resumeListRequest = new JobResumeLoader(getApplicationContext());
         resumeListRequest.setListener(new ResumeListCallback(this));
         // Loaded once at start and again whenever the add screen returns RESULT_OK.
-        resumeListRequest.load();
+        resumeListRequest.refresh();
 
         resumeAdd = (ImageView) findViewById(R.id.job_data_null_btn);
         resumeAdd.setOnClickListener(this);
@@ -76,7 +76,7 @@ public class JobResumeActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK && requestCode == REQUEST_ADD_RESUME) {
-            resumeListRequest.load();
+            resumeListRequest.refresh();
         }
     }
 

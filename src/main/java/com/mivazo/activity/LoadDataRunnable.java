@@ -13,6 +13,6 @@ class LoadDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadData(activity.readCacheData(activity.cacheFileName));
+        activity.parseCityJson(activity.readFile(activity.cacheFileName));
     }
 }

@@ -15,6 +15,6 @@ class LoadMoreEventSubscriber extends BaseEventSubscriber {
      * is empty and whether more pages exist, based on detailsRequest's page info.
      */
     public void onEvent(DynamicDetailsListBean event) {
-        activity.loadMoreContainer.loadMoreFinish(activity.detailsRequest.getPageInfo().isEmpty(), activity.detailsRequest.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.detailsRequest.getPageInfo().isEmpty(), activity.detailsRequest.getPageInfo().canLoadMore());
     }
 }

@@ -33,14 +33,14 @@ class LoadMoreFooterHandler implements LoadMoreUIHandler {
                 boolean hasMore) {
             // The end label is shown when no more pages remain and something has been loaded. An
             // empty list keeps the current label.
-            if (!activity.orderRequest.getPageInfo().hasMore()
-                    && activity.orderRequest.getPageInfo().getLoadedCount() != 0) {
+            if (!activity.orderRequest.getPageInfo().canLoadMore()
+                    && activity.orderRequest.getPageInfo().size() != 0) {
                 TextView tipTextView = (TextView) footerView
                         .findViewById(R.id.load_more_footer_text_view);
                 tipTextView.setText("没有更多了");
-            } else if (activity.orderRequest.getPageInfo().getLoadedCount() != 0
-                    && activity.orderRequest.getPageInfo().getLoadedCount() < 5
-                    && activity.orderRequest.getPageInfo().getLoadedCount() > 0) {
+            } else if (activity.orderRequest.getPageInfo().size() != 0
+                    && activity.orderRequest.getPageInfo().size() < 5
+                    && activity.orderRequest.getPageInfo().size() > 0) {
                 TextView tipTextView = (TextView) footerView
                         .findViewById(R.id.load_more_footer_text_view);
                 tipTextView.setText("没有更多了");
@@ -51,8 +51,7 @@ class LoadMoreFooterHandler implements LoadMoreUIHandler {
         public void onWaitToLoadMore(LoadMoreContainer container) {
         }
 
-        @Override
-        public void onLoadError(LoadMoreContainer container, int errorCode,
+                public void onLoadError(LoadMoreContainer container, int errorCode,
                 String errorMessage) {
 
         }

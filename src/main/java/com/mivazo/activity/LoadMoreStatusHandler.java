@@ -16,7 +16,7 @@ class LoadMoreStatusHandler implements LoadMoreUIHandler {
 
     @Override
     public void onLoading(LoadMoreContainer container) {
-        if (activity.shouldPlayRequest.getPageInfo().getListLength() != 0) {
+        if (activity.shouldPlayRequest.getPageInfo().size() != 0) {
         }
     }
 
@@ -26,11 +26,11 @@ class LoadMoreStatusHandler implements LoadMoreUIHandler {
         activity.footerText.setText("加载中...");
         // A length of 0 shows the nothing-found text. Under 5 entries shows no-more even if
         // hasMore, so length 3 shows no-more.
-        if (activity.shouldPlayRequest.getPageInfo().hasMore()
-                || activity.shouldPlayRequest.getPageInfo().getListLength() == 0) {
-            if (activity.shouldPlayRequest.getPageInfo().getListLength() == 0) {
+        if (activity.shouldPlayRequest.getPageInfo().canLoadMore()
+                || activity.shouldPlayRequest.getPageInfo().size() == 0) {
+            if (activity.shouldPlayRequest.getPageInfo().size() == 0) {
                 activity.footerText.setText("没有相关需求");
-            } else if (activity.shouldPlayRequest.getPageInfo().getListLength() < 5) {
+            } else if (activity.shouldPlayRequest.getPageInfo().size() < 5) {
                 activity.footerText.setText("没有更多了");
             }
         } else {
@@ -42,7 +42,6 @@ class LoadMoreStatusHandler implements LoadMoreUIHandler {
     public void onWaitToLoadMore(LoadMoreContainer container) {
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+        public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
     }
 }

@@ -16,7 +16,7 @@ class LoadMoreUiHandler implements LoadMoreUIHandler {
 
     @Override
     public void onLoading(LoadMoreContainer container) {
-        if (activity.request.getPageInfo().getItemCount() != 0) {
+        if (activity.request.getPageInfo().size() != 0) {
         }
     }
 
@@ -25,11 +25,11 @@ class LoadMoreUiHandler implements LoadMoreUIHandler {
         // The text is reset first. It stays as the loading text only when more pages remain and at
         // least five items are loaded.
         activity.footerText.setText("加载中...");
-        if (!activity.request.getPageInfo().hasMore() && activity.request.getPageInfo().getItemCount() != 0) {
+        if (!activity.request.getPageInfo().canLoadMore() && activity.request.getPageInfo().size() != 0) {
             activity.footerText.setText("没有更多了");
-        } else if (activity.request.getPageInfo().getItemCount() == 0) {
+        } else if (activity.request.getPageInfo().size() == 0) {
             activity.footerText.setText("数据为空");
-        } else if (activity.request.getPageInfo().getItemCount() < 5) {
+        } else if (activity.request.getPageInfo().size() < 5) {
             activity.footerText.setText("没有更多了");
         }
     }
@@ -38,7 +38,6 @@ class LoadMoreUiHandler implements LoadMoreUIHandler {
     public void onWaitToLoadMore(LoadMoreContainer container) {
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+        public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
     }
 }

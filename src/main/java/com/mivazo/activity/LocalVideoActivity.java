@@ -261,7 +261,7 @@ public class LocalVideoActivity extends BaseActivity implements View.OnClickList
 	public void onBackPressed() {
 		// Back asks for confirmation instead of leaving at once, so a draft is not lost by
 		// accident.
-		ConfirmDialogs.show(this, "温馨提示", "是否放弃操作",
+		ConfirmDialogs.showConfirmDialog(this, "温馨提示", "是否放弃操作",
 				new LocalVideoFinishCallback(this));
 	}
 

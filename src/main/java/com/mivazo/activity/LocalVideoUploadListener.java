@@ -30,7 +30,7 @@ class LocalVideoUploadListener implements android.view.View.OnClickListener {
             if (flag) {
             	// Params are built at click time, so the current text is sent along with the video
             	// path.
-            	new ImageUploader(activity.context , activity.context , activity.buildParams(), activity.resolver, activity, activity.imageLoader).uploadText(activity.videoPath);
+            	new ImageUploader(activity.getResources().getDisplayMetrics().widthPixels, activity.getResources().getDisplayMetrics().widthPixels, activity.buildParams(), activity.resolver, activity, activity.imageLoader).uploadText(activity.videoPath);
             } else {
                 // When not logged in this opens login, and upload must be tapped again afterwards.
                 Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);

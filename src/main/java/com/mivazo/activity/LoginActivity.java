@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     // 缓存登录信息
-    private void saveLoginInfo(ThirdLoginBean bean) {
+    void saveLoginInfo(ThirdLoginBean bean) {
         PrefsHelper.saveString(context, "TOKEN", bean.getToken());
         PrefsHelper.saveString(context, "USERID", bean.getResult().getId());
         PrefsHelper.saveString(context, "USERNAME", bean.getResult().getUserName());
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 EaseUserCache2.getInstance().setNickname(PrefsHelper.getString(getApplicationContext(), "NICKNAME"));
                 EaseUserCache2.getInstance().setAvatarUrl(PrefsHelper.getString(getApplicationContext(), "HEADICON"));
-                SessionManager.getInstance().setCurrentUserId(PrefsHelper.getString(getApplicationContext(), "USERID"));
+                SessionManager.getInstance().setCurrentUserName(PrefsHelper.getString(getApplicationContext(), "USERID"));
                 EMClient.getInstance().login(PrefsHelper.getString(getApplicationContext(), "USERID"), PrefsHelper.getString(getApplicationContext(), "easemobPwd"), new ImLoginCallback(this));
                 break;
             case R.id.outline_im_btn:

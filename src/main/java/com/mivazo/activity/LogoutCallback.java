@@ -25,7 +25,7 @@ class LogoutCallback implements EMCallBack {
 
     /**
      * Runs once the IM logout succeeds. The token must be read into logoutParams before
-     * PrefsHelper.clear runs. If the order were swapped, the server request would go out without
+     * PrefsHelper.resetPrefs runs. If the order were swapped, the server request would go out without
      * the stored token.
      */
     @Override
@@ -35,10 +35,10 @@ class LogoutCallback implements EMCallBack {
         logoutParams.put("token", PrefsHelper.getString(MyApplication.appContext, "TOKEN"));
         // 退出登录
         ExitUserCallback logoutLoader = new ExitUserCallback(MyApplication.appContext);
-        logoutLoader.request(ApiUrls.logoutUrl, ExitUserBean.class, logoutParams, MyApplication.appContext);
+        logoutLoader.get(ApiUrls.logoutUrl, ExitUserBean.class, logoutParams, MyApplication.appContext);
         // This clears every stored pref, not only the token. Later reads of TOKEN, USERID and
         // NICKNAME see nothing until the next login.
-        PrefsHelper.clear(MyApplication.appContext);
+        PrefsHelper.resetPrefs(MyApplication.appContext);
         JPushInterface.setAliasAndTags(MyApplication.appContext, "", new HashSet<String>(), null);
         Intent intent = new Intent();
         // The dialog is dismissed before finish(), so no window is left showing on a finished

@@ -54,8 +54,8 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.apache.http.entity.mime.content.ByteArrayBody;
 
 // 我的
-public class MineActivity extends BaseActivity implements View.OnClickListener, MyRaceProfileRequest.Callback,
-		MyRaceEditRequest.Callback {
+public class MineActivity extends BaseActivity implements View.OnClickListener, MyRaceProfileRequest.MyRaceProfileCallback,
+		MyRaceEditRequest.MyRaceEditCallback {
 
 	private MyNormalTopBar m_normalBar;
 	private LinearLayout m_niceLayout;
@@ -717,7 +717,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 			city = data.getStringExtra("city");
 			requestType = 8;
 			// requestType is set just before sending, so onLoaded saves province and city.
-			postLocationRequest.updateProfileLocation(requestType, province, city);
+			postLocationRequest.updateLocation(requestType, province, city);
 		}
 
 		if (requestCode == REQUEST_SELECT_IMAGE && resultCode == RESULT_OK) {

@@ -34,17 +34,17 @@ class MineEventSubscriber extends BaseEventSubscriber {
 					PrefsHelper.saveString(mineActivity.getApplicationContext(), "HEADICON",
 							jObject.getString("original"));
 					// 本地刷新头像
-					mineActivity.imageLoader.display(
+					mineActivity.imageLoader.displayImage(
 							PrefsHelper.getString(
 									MyApplication.appContext, "HEADICON"),
-							mineActivity.headImage, mineActivity.defaultHeadRes);
-					mineActivity.imageLoader.display(
+							mineActivity.m_headImage, mineActivity.imageLoaderConfig);
+					mineActivity.imageLoader.displayImage(
 							PrefsHelper.getString(
 									mineActivity.getApplicationContext(), "HEADICON"),
-							mineActivity.headBackground, mineActivity.defaultHeadRes); // 设置背景头像
+							mineActivity.m_headImageBreak, mineActivity.imageLoaderConfig); // 设置背景头像
 				} else {
-					mineActivity.headImage.setImageResource(R.drawable.head);
-					mineActivity.headBackground.setAlpha(250);
+					mineActivity.m_headImage.setImageResource(R.drawable.head);
+					mineActivity.m_headImageBreak.setAlpha(250);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -56,10 +56,10 @@ class MineEventSubscriber extends BaseEventSubscriber {
 		// Index 800 refreshes user info once if pendingRefresh is set and otherwise opens login;
 		// any other index toasts its label.
 		if (event.index == 800) {
-			if (mineActivity.pendingRefresh) {
+			if (mineActivity.isShowMineData) {
 				// Cleared before refreshing, so a second 800 event opens login instead.
-				mineActivity.pendingRefresh = false;
-				mineActivity.refreshUserInfo();
+				mineActivity.isShowMineData = false;
+				mineActivity.loginWithPassword();
 			} else {
 				Intent intent = new Intent(mineActivity.getApplicationContext(),
 						LoginActivity.class);

@@ -73,7 +73,7 @@ public class MyGiftActivity extends BaseActivity implements View.OnClickListener
         //判断用户是否完善资料
         if (PrefsHelper.getString(MyApplication.appContext, "MOBILE").toString().equals("")
                 && !PrefsHelper.getStringOrDefault(getApplicationContext(),"USERFLAG","0").equals("0")){
-            ConfirmDialogs.showTwoButtonDialog(this,"温馨提示","系统检测到您还未完善资料，完善后享受影视街更多服务","去完善","取消",new GiftRegisterGuideCallback(this),new GiftFinishCallback(this));
+            ConfirmDialogs.showCancelableDialog(this,"温馨提示","系统检测到您还未完善资料，完善后享受影视街更多服务","去完善","取消",new GiftRegisterGuideCallback(this),new GiftFinishCallback(this));
         }
         //tab
         receivedTab = (TextView) findViewById(R.id.my_rebenvelope_received);
@@ -112,7 +112,7 @@ public class MyGiftActivity extends BaseActivity implements View.OnClickListener
 
         giftRequest = new GiftListLoader(getApplicationContext());
         giftRequest.setListener(new GiftListCallback(this));
-        giftRequest.load(tabType);
+        giftRequest.switchType(tabType);
 
         giftSubmitRequest = new RaceLoader(getApplicationContext());
         giftSubmitRequest.setListener(new GiftRaceCallback2(this));

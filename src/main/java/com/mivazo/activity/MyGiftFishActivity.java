@@ -48,7 +48,7 @@ public class MyGiftFishActivity extends BaseActivity{
 		listView.setAdapter(adapter);
 		giftListRequest = new MygiftfishListRequest(getApplicationContext());
 		giftListRequest.setListener(new GiftFishListCallback(this));
-		giftListRequest.startRequest();
+		giftListRequest.refresh();
 		onBackClick();
 	}
 	

@@ -62,7 +62,7 @@ public class MyNoticeDetailsActivity extends BaseActivity{
 		
 		noticeRequest = new NoticeListRequest(getApplicationContext(), 3, noticeId);
 		noticeRequest.setListener(new NoticeDetailsListCallback(this));
-		noticeRequest.startRequest();
+		noticeRequest.refresh();
 		onBackClick();
 	}
 	/**

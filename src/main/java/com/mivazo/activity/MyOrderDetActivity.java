@@ -125,7 +125,7 @@ public class MyOrderDetActivity extends BaseActivity implements View.OnClickList
 		// not logged in.
 		detailRequest = new OrderDetailLoader(getApplicationContext(), orderId);
 		detailRequest.setListener(new OrderDetResponseCallback(this));
-		detailRequest.load();
+		detailRequest.refresh();
 		cancelRequest= new RaceLoader(getApplicationContext());
 		cancelRequest.setListener(new OrderDetCancelResponseCallback(this));
 		actionRequest = new RaceLoader(getApplicationContext());
@@ -144,7 +144,7 @@ public class MyOrderDetActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	//根据订单状态初始化按钮、控件
-	private void updateButtonsForState(int state) { 
+	void updateButtonsForState(int state) { 
 		// Sets button labels, colours and top-bar actions from the loaded state. It only hides
 		// views and never makes them visible again, so each call relies on the layout's initial
 		// visibility. The labels here must stay in step with the orderState switches in

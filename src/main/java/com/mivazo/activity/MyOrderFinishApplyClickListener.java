@@ -22,6 +22,6 @@ class MyOrderFinishApplyClickListener implements View.OnClickListener {
         Map<String, String> params = new HashMap<>();
         params.put("token", com.mivazo.util.PrefsHelper.getString(this.activity.getApplicationContext(), "TOKEN"));
         params.put("id", this.activity.items.get(this.activity.selectedPosition).getId());
-        this.activity.loader.load(ApiUrls.inviteDeleteUrl, params);
+        this.activity.loader.requestUrlWithParams(ApiUrls.inviteDeleteUrl, params);
     }
 }

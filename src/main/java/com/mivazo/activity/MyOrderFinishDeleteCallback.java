@@ -15,7 +15,7 @@ class MyOrderFinishDeleteCallback implements RaceLoader.RaceListener {
     @Override
     public void onRaceLoaded(MyRaceBean bean) {
         this.activity.items.remove(this.activity.selectedPosition);
-        this.activity.orderAdapter.reset();
+        this.activity.orderAdapter.closeAllItems();
         this.activity.orderAdapter.notifyDataSetChanged();
         this.activity.deleteDialog.dismiss();
     }

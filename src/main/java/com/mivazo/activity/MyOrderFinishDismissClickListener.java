@@ -11,7 +11,7 @@ class MyOrderFinishDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Resets the adapter, as the delete success path does, then closes the dialog.
-        this.activity.orderAdapter.reset();
+        this.activity.orderAdapter.closeAllItems();
         this.activity.deleteDialog.dismiss();
     }
 }

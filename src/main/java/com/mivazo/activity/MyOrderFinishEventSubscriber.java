@@ -15,6 +15,6 @@ class MyOrderFinishEventSubscriber extends BaseEventSubscriber {
      */
     public void onEvent(MyOrderListBean bean) {
         this.activity.ptrFrame.refreshComplete();
-        this.activity.loadMoreContainer.loadMoreFinish(this.activity.orderListLoader.getPageInfo().isEmpty(), this.activity.orderListLoader.getPageInfo().hasMore());
+        this.activity.loadMoreContainer.loadMoreFinish(this.activity.orderListLoader.getPageInfo().isEmpty(), this.activity.orderListLoader.getPageInfo().canLoadMore());
     }
 }

@@ -33,14 +33,13 @@ class MyOrderFinishLoadMoreUIHandler implements LoadMoreUIHandler {
     public void onLoadFinish(LoadMoreContainer container, boolean empty, boolean hasMore) {
         // The end text shows when no pages remain and count is nonzero, or when count is 1 to 4.
         // So count 3 ends even if hasMore is true, and count 0 changes nothing.
-        if (!this.activity.orderListLoader.getPageInfo().hasMore() && this.activity.orderListLoader.getPageInfo().getCount() != 0) {
+        if (!this.activity.orderListLoader.getPageInfo().canLoadMore() && this.activity.orderListLoader.getPageInfo().size() != 0) {
             ((TextView) this.view.findViewById(R.id.load_more_footer_text_view)).setText("没有更多了");
-        } else if (this.activity.orderListLoader.getPageInfo().getCount() != 0 && this.activity.orderListLoader.getPageInfo().getCount() < 5 && this.activity.orderListLoader.getPageInfo().getCount() > 0) {
+        } else if (this.activity.orderListLoader.getPageInfo().size() != 0 && this.activity.orderListLoader.getPageInfo().size() < 5 && this.activity.orderListLoader.getPageInfo().size() > 0) {
             ((TextView) this.view.findViewById(R.id.load_more_footer_text_view)).setText("没有更多了");
         }
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+        public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
     }
 }

@@ -96,7 +96,7 @@ public class MyOrderListActivity extends BaseActivity {
         orderRequest.setListener(new MyOrderListListCallback(this));
         // The first page is requested right away; pull-to-refresh and load-more are wired
         // afterwards.
-        orderRequest.load();
+        orderRequest.refresh();
         listView.setOnItemClickListener(new MyOrderListItemClickListener(this));
         initPtrFrame();
         initLoadMore();
@@ -108,7 +108,7 @@ public class MyOrderListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results and other request codes leave the list and the mode unchanged.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
-            orderRequest.load();
+            orderRequest.refresh();
             // After a successful result in selection mode, clears the selection and restores the
             // action label.
             if (complaintState == 1) {
@@ -179,6 +179,8 @@ public class MyOrderListActivity extends BaseActivity {
      * the activity.
      */
     class OrderListAdapter extends BaseAdapter {
+    	/** The screen, for OrderComplainClickListener. */
+    	final MyOrderListActivity activity = MyOrderListActivity.this;
 
         private Context context;
 

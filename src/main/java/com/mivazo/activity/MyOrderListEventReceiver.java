@@ -17,6 +17,6 @@ class MyOrderListEventReceiver extends BaseEventSubscriber {
     public void onEvent(MyOrderListBean bean) {
 
         activity.ptrFrame.refreshComplete();
-        activity.loadMoreContainer.loadMoreFinish(activity.orderRequest.getPager().isEmpty(), activity.orderRequest.getPager().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.orderRequest.getPageInfo().isEmpty(), activity.orderRequest.getPageInfo().canLoadMore());
     }
 }

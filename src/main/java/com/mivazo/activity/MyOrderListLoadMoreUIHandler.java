@@ -32,14 +32,13 @@ class MyOrderListLoadMoreUIHandler implements LoadMoreUIHandler {
     public void onLoadFinish(LoadMoreContainer container, boolean empty, boolean hasMore) {
         // The end text shows when no pages remain and count is nonzero, or when count is 1 to 4.
         // So count 3 ends even if hasMore is true, and count 0 changes nothing.
-        if (!this.activity.orderRequest.getPageInfo().hasMore() && this.activity.orderRequest.getPageInfo().getCount() != 0) {
+        if (!this.activity.orderRequest.getPageInfo().canLoadMore() && this.activity.orderRequest.getPageInfo().size() != 0) {
             ((TextView) this.view.findViewById(R.id.load_more_footer_text_view)).setText("没有更多了");
-        } else if (this.activity.orderRequest.getPageInfo().getCount() != 0 && this.activity.orderRequest.getPageInfo().getCount() < 5 && this.activity.orderRequest.getPageInfo().getCount() > 0) {
+        } else if (this.activity.orderRequest.getPageInfo().size() != 0 && this.activity.orderRequest.getPageInfo().size() < 5 && this.activity.orderRequest.getPageInfo().size() > 0) {
             ((TextView) this.view.findViewById(R.id.load_more_footer_text_view)).setText("没有更多了");
         }
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+        public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
     }
 }

@@ -131,7 +131,7 @@ public class MyRaceActivity extends BaseActivity implements AdapterView.OnItemCl
         } else {
             submitRequest = new MyRaceRequest2(getApplicationContext());
             submitRequest.setListener(new MyRaceInfoCallback(this));
-            submitRequest.load();
+            submitRequest.refresh();
         }
         videoDeleteButton = (ImageView) findViewById(R.id.image_void_del);
         videoDeleteButton.setOnClickListener(new MyRaceClearVideoListener(this));
@@ -283,7 +283,7 @@ public class MyRaceActivity extends BaseActivity implements AdapterView.OnItemCl
             // 只处理一次
             if (submitAllowed) {
                 submitAllowed = false;
-                handleCode800();
+                loginWithPassword();
             }
         } else {
             Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();

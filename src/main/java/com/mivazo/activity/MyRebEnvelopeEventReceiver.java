@@ -17,6 +17,6 @@ class MyRebEnvelopeEventReceiver extends BaseEventSubscriber {
     public void onEvent(MyRebEnvelopeListBean bean) {
 
         activity.ptrFrame.refreshComplete();
-        activity.loadMoreContainer.loadMoreFinish(activity.request.getPager().isEmpty(), activity.request.getPager().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.request.getPageInfo().isEmpty(), activity.request.getPageInfo().canLoadMore());
     }
 }

@@ -30,8 +30,8 @@ class MyRebEnvelopeLoadMoreUiHandler implements LoadMoreUIHandler {
         // 需要显示没有更多的场景：
         // 1. 不可以加载更多且已有数据的时候；
         // 2. 获取了少于5条数据的时候
-        boolean showNoMore = (!activity.request.getPager().hasMore() && activity.request.getPager().getItemCount() != 0)
-                || (activity.request.getPager().getItemCount() != 0 && activity.request.getPager().getItemCount() < 5 && activity.request.getPager().getItemCount() > 0);
+        boolean showNoMore = (!activity.request.getPageInfo().canLoadMore() && activity.request.getPageInfo().size() != 0)
+                || (activity.request.getPageInfo().size() != 0 && activity.request.getPageInfo().size() < 5 && activity.request.getPageInfo().size() > 0);
 
         // Example: 3 items with more pages still available shows the no-more text through the
         // second clause. With 0 items the text never shows.
@@ -45,8 +45,7 @@ class MyRebEnvelopeLoadMoreUiHandler implements LoadMoreUIHandler {
     public void onWaitToLoadMore(LoadMoreContainer container) {
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+        public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
 
     }
 }

@@ -99,6 +99,8 @@ public class NoticeDetInvite extends BaseActivity {
     }
 
     class InviteAdapter extends BaseAdapter {
+        /** The screen, for InviteHeadClickListener and InviteAddClickListener. */
+        final NoticeDetInvite invite = NoticeDetInvite.this;
 
         private Context context;
 

@@ -19,8 +19,8 @@ class NoticeDetailsListCallback implements NoticeListRequest.NoticeListCallback 
         // Both indicators are stopped first, using the page info from noticeRequest; then a
         // refresh replaces the notices and other pages append.
         activity.ptrFrame.refreshComplete();
-        activity.loadMoreContainer.loadMoreFinish(activity.noticeRequest.getPageInfo().isEmptyResult(),
-                activity.noticeRequest.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.noticeRequest.getPageInfo().isEmpty(),
+                activity.noticeRequest.getPageInfo().canLoadMore());
         if (refresh) {
             activity.notices.clear();
         }
@@ -33,8 +33,8 @@ class NoticeDetailsListCallback implements NoticeListRequest.NoticeListCallback 
         // On an error, the indicators also stop so they do not keep spinning. The list is
         // unchanged.
         activity.ptrFrame.refreshComplete();
-        activity.loadMoreContainer.loadMoreFinish(activity.noticeRequest.getPageInfo().isEmptyResult(),
-                activity.noticeRequest.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.noticeRequest.getPageInfo().isEmpty(),
+                activity.noticeRequest.getPageInfo().canLoadMore());
     }
 
 }

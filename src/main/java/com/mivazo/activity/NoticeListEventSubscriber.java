@@ -19,11 +19,11 @@ class NoticeListEventSubscriber extends BaseEventSubscriber {
         if (activity.viewPager.getCurrentItem() == 0) {
             activity.topicPtrFrame.refreshComplete();
             activity.topicLoadMore.loadMoreFinish(activity.shouldPlayRequest.getPageInfo()
-                    .isEmpty(), activity.shouldPlayRequest.getPageInfo().hasMore());
+                    .isEmpty(), activity.shouldPlayRequest.getPageInfo().canLoadMore());
         } else {
             activity.wishPtrFrame.refreshComplete();
             activity.wishLoadMore.loadMoreFinish(activity.wishRequest.getPageInfo()
-                    .isEmpty(), activity.wishRequest.getPageInfo().hasMore());
+                    .isEmpty(), activity.wishRequest.getPageInfo().canLoadMore());
         }
     }
 

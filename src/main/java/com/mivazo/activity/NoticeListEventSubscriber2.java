@@ -17,8 +17,8 @@ class NoticeListEventSubscriber2 extends BaseEventSubscriber {
 
     public void onEvent(NoticeListBean bean) {
         activity.ptrFrame.refreshComplete();
-        activity.loadMoreContainer.loadMoreFinish(activity.noticeRequest.getPageInfo().isEmptyResult(),
-                activity.noticeRequest.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.noticeRequest.getPageInfo().isEmpty(),
+                activity.noticeRequest.getPageInfo().canLoadMore());
     }
 
 }

@@ -152,7 +152,7 @@ public class OneiromancyActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/** 字符串解析 */
-	private void parseDateParts(String aa) {
+	void parseDateParts(String aa) {
 		// Fills selectedYear, selectedMonth and selectedDay from the first three digit runs, in
 		// that order. Later runs are ignored; fewer runs leave the remaining fields unchanged. A
 		// run too long for int makes parseInt throw NumberFormatException.

@@ -177,7 +177,7 @@ public class OneiromancyFragmentActivity extends BaseActivity {
         // Logged-in users get the wish list at once and the login layer hidden. Otherwise the
         // layer stays visible until onResume finds a login.
         if (AppUtils.isLoggedIn(getApplicationContext())) {
-            wishRequest.reload();
+            wishRequest.refresh();
             noNetworkLayer.setVisibility(View.GONE);
         } else {
             noNetworkLayer.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class OneiromancyFragmentActivity extends BaseActivity {
         requestData();
     }
 /* 解析城市json */
-    private void parseCityJson(String json) {
+    void parseCityJson(String json) {
         // The previous areas are cleared first. On a JSONException partway through, cityData keeps
         // only the areas parsed before the failure.
         cityData.clear();
@@ -255,7 +255,7 @@ public class OneiromancyFragmentActivity extends BaseActivity {
         }
     }
 
-    private String readFile(String file) {
+    String readFile(String file) {
         // Any failure, including a missing file, yields "". Callers cannot tell a missing file
         // from an empty one.
         String res = "";
@@ -329,7 +329,7 @@ public class OneiromancyFragmentActivity extends BaseActivity {
         // Hiding the layer prevents another reload on the next resume.
         if (noNetworkLayer.getVisibility() == View.VISIBLE) {
             if (AppUtils.isLoggedIn(getApplicationContext())) {
-                wishRequest.reload();
+                wishRequest.refresh();
                 noNetworkLayer.setVisibility(View.GONE);
             }
         }

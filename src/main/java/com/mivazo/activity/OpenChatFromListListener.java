@@ -24,13 +24,13 @@ class OpenChatFromListListener implements View.OnClickListener {
             if (activity.isOwn) {
                 // When cstag is 1, userId carries getCsUserId. The real user id then moves to
                 // userTypeId, with userType 1.
-                if (activity.agentUser.getCstag() == 1) {
-                    intent.putExtra("userId", activity.agentUser.getCsUserId());
+                if (activity.toUser.getCstag() == 1) {
+                    intent.putExtra("userId", activity.toUser.getCsUserId());
                     intent.putExtra("userType", 1);
-                    intent.putExtra("userTypeId", activity.agentUser.getUserId());
+                    intent.putExtra("userTypeId", activity.toUser.getUserId());
                 }
                 else {
-                    intent.putExtra("userId", activity.agentUser.getUserId());
+                    intent.putExtra("userId", activity.toUser.getUserId());
                 }
 
                 intent.putExtra("userNick", activity.userName);
@@ -38,13 +38,13 @@ class OpenChatFromListListener implements View.OnClickListener {
             }
             else {
                 // On the non-own side the cstag test reads ownerUser.
-                if (activity.ownerUser.getCstag() == 1) {
-                    intent.putExtra("userId", activity.ownerUser.getCsUserId());
+                if (activity.fromUser.getCstag() == 1) {
+                    intent.putExtra("userId", activity.fromUser.getCsUserId());
                     intent.putExtra("userType", 1);
-                    intent.putExtra("userTypeId", activity.ownerUser.getUserId());
+                    intent.putExtra("userTypeId", activity.fromUser.getUserId());
                 }
                 else {
-                    intent.putExtra("userId", activity.agentUser.getUserId());
+                    intent.putExtra("userId", activity.toUser.getUserId());
                 }
 
                 intent.putExtra("userNick", activity.orderDate);

@@ -24,13 +24,13 @@ class OpenChatListener implements View.OnClickListener {
             if (activity.isOwn) {
                 // A cstag of 1 sends the chat to getCsUserId, with userType 1 and the plain user
                 // id passed in userTypeId.
-                if (activity.agentUser.getCstag() == 1) {
-                    intent.putExtra("userId", activity.agentUser.getCsUserId());
+                if (activity.toUser.getCstag() == 1) {
+                    intent.putExtra("userId", activity.toUser.getCsUserId());
                     intent.putExtra("userType", 1);
-                    intent.putExtra("userTypeId", activity.agentUser.getUserId());
+                    intent.putExtra("userTypeId", activity.toUser.getUserId());
                 }
                 else {
-                    intent.putExtra("userId", activity.agentUser.getUserId());
+                    intent.putExtra("userId", activity.toUser.getUserId());
                 }
 
                 intent.putExtra("userNick", activity.userName);
@@ -38,13 +38,13 @@ class OpenChatListener implements View.OnClickListener {
             }
             else {
                 // This follows the same cstag routing as the branch above, but keyed on ownerUser.
-                if (activity.ownerUser.getCstag() == 1) {
-                    intent.putExtra("userId", activity.ownerUser.getCsUserId());
+                if (activity.fromUser.getCstag() == 1) {
+                    intent.putExtra("userId", activity.fromUser.getCsUserId());
                     intent.putExtra("userType", 1);
-                    intent.putExtra("userTypeId", activity.ownerUser.getUserId());
+                    intent.putExtra("userTypeId", activity.fromUser.getUserId());
                 }
                 else {
-                    intent.putExtra("userId", activity.agentUser.getUserId());
+                    intent.putExtra("userId", activity.toUser.getUserId());
                 }
 
                 intent.putExtra("userNick", activity.orderDate);

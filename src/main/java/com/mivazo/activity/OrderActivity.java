@@ -73,7 +73,7 @@ public class OrderActivity extends BaseActivity implements OrderListRequest.Orde
         } else if (source == 2) {
             orderRequest = new OrderListRequest(getApplicationContext(), ApiUrls.myWishCusListUrl);
         }
-        orderRequest.reload();
+        orderRequest.refresh();
         orderRequest.setListener(this);
 
         initPtr();
@@ -125,7 +125,7 @@ public class OrderActivity extends BaseActivity implements OrderListRequest.Orde
     }
 
     @Override
-    public void onLoaded(OrderListBean result, boolean refresh) {
+    public void onSuccess(OrderListBean result, boolean refresh) {
         if (result.getResult().getDatas() != null && result.getResult().getDatas().size() > 0) {
             nullDataLayout.setVisibility(View.GONE);
         }

@@ -21,13 +21,13 @@ class OrderDetailCallback implements MyOrderDetRequest.MyOrderDetListener {
         }
         activity.orderId=dataBean.getResult().getId();
         //订单发布的用户
-        activity.ownerUser=dataBean.getResult().getUser();
+        activity.fromUser=dataBean.getResult().getUser();
         activity.remarkContent=dataBean.getResult().getCsMark();
         activity.orderTitle=dataBean.getResult().getUser().getUserId();
         activity.orderDate=dataBean.getResult().getUser().getNickName();
         activity.orderRemark=dataBean.getResult().getUser().getHeadIcon();
         //经纪人
-        activity.agentUser=dataBean.getResult().getConUser();
+        activity.toUser=dataBean.getResult().getConUser();
         activity.userId=dataBean.getResult().getConUser().getUserId();
         activity.userName=dataBean.getResult().getConUser().getNickName();
         activity.userUrl=dataBean.getResult().getConUser().getHeadIcon();
@@ -129,8 +129,8 @@ class OrderDetailCallback implements MyOrderDetRequest.MyOrderDetListener {
             activity.ratingLayout.setVisibility(View.GONE);
         }
         activity.refundReason=dataBean.getResult().getRefundType();
-        activity.orderTime=dataBean.getResult().getRefundReasonDesc();
-        activity.orderCode=dataBean.getResult().getRefundReason();
+        activity.orderTitle=dataBean.getResult().getRefundReasonDesc();
+        activity.orderStatusCode=dataBean.getResult().getRefundReason();
         activity.refundState=dataBean.getResult().getOtherSideAgree();
         if (activity.orderType == 3) {
             activity.workState=dataBean.getResult().getCanRefund();

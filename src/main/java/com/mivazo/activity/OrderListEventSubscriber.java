@@ -18,6 +18,6 @@ class OrderListEventSubscriber extends BaseEventSubscriber {
         activity.ptrFrame.refreshComplete();
 
         // The empty and has-more flags come from the request's page info, not from the event.
-        activity.loadMoreContainer.loadMoreFinish(activity.orderRequest.getPageInfo().isEmpty(), activity.orderRequest.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.orderRequest.getPageInfo().isEmpty(), activity.orderRequest.getPageInfo().canLoadMore());
     }
 }

@@ -19,7 +19,7 @@ class OrderListEventSubscriber2 extends BaseEventSubscriber {
 		activity.refreshFrame.refreshComplete();
 		activity.loadMoreContainer.loadMoreFinish(
 				activity.orderRequest.getPageInfo().isEmpty(),
-				activity.orderRequest.getPageInfo().hasMore());
+				activity.orderRequest.getPageInfo().canLoadMore());
 	}
 
 }

@@ -228,7 +228,7 @@ public class OtherHeadActivity extends BaseActivity implements
         homeListNetwork = new com.mivazo.networks.request.OwnHomeListRequest(
                 getApplicationContext(), currentUserId);
         homeListNetwork.setListener(new OtherHeadHomeListCallback(this));
-        homeListNetwork.load();
+        homeListNetwork.refresh();
 
         focusNetwork = new com.mivazo.networks.request.ReviewRequest2(
                 getApplicationContext());

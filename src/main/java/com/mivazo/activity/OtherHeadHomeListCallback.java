@@ -68,17 +68,17 @@ class OtherHeadHomeListCallback implements OwnHomeListRequest.OwnHomeListCallbac
             }
             //认证图标
             if (bean.getResult().getUser().getIsAuth() == 0) {
-                activity.vipView.setVisibility(View.GONE);
+                activity.headVerifyIcon.setVisibility(View.GONE);
             } else {
-                activity.vipView.setVisibility(View.VISIBLE);
+                activity.headVerifyIcon.setVisibility(View.VISIBLE);
                 if (bean.getResult().getUser().getVipTag() == 0) {
                     if (bean.getResult().getUser().getIsAuth() == 2) {
-                        activity.vipView.setBackgroundResource(R.drawable.cctv_show_vip_3);
+                        activity.headVerifyIcon.setBackgroundResource(R.drawable.cctv_show_vip_3);
                     } else {
-                        activity.vipView.setBackgroundResource(R.drawable.cctv_show_vip_1);
+                        activity.headVerifyIcon.setBackgroundResource(R.drawable.cctv_show_vip_1);
                     }
                 } else {
-                    activity.vipView.setBackgroundResource(R.drawable.cctv_show_vip_2);
+                    activity.headVerifyIcon.setBackgroundResource(R.drawable.cctv_show_vip_2);
                 }
             }
             //节目单入口

@@ -90,6 +90,9 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
 
     int reviewNum = 0;
 
+    /** The "scane" extra; 1 (from the splash ad) makes back open the main screen (PlayDetlBackClickListener). */
+    int entryType = 0;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -101,6 +104,7 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
             finish();
         }
         playId = getIntent().getStringExtra("id");
+        entryType = getIntent().getIntExtra("scane", 0);
         // 初始化导航条
         initTopBar();
         initViews();
@@ -115,7 +119,7 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
         // first and the first actor page is requested straight away.
         if (actors.size() == 0) {
             currentTab = 1;
-            actorRequest.loadInitial();
+            actorRequest.refresh();
             introWebView.setVisibility(View.GONE);
             roleListView.setVisibility(View.VISIBLE);
 
@@ -213,7 +217,7 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
         topBar.setOnBackListener(new PlayDetlBackClickListener(this));
         topBar.setShareVisibility(true);
         // bookNo has not been set by this point, so the badge starts at 0. A non-numeric value
-        // would make Integer.parseInt throw. onDetailLoaded later overwrites the badge with
+        // would make Integer.parseInt throw. onSuccess(PlayDetlBean) later overwrites the badge with
         // reviewNum.
         if (bookNo != null && !bookNo.equals("")) {
             topBar.setbookxxNo(Integer.parseInt(bookNo));
@@ -283,7 +287,7 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
      * 加载电影明细信息后的回调函数
      */
     @Override
-    public void onDetailLoaded(PlayDetlBean bean) {
+    public void onSuccess(PlayDetlBean bean) {
         // Both branches yield the same number, so reviewNum is always the server's review count.
         reviewNum = bean.getResult().getReviewNum() == 0 ? 0 : bean.getResult().getReviewNum();
         topBar.setbookxxNo(reviewNum);
@@ -334,7 +338,7 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
             // The actor request is sent only when the list is empty. Later switches reuse the
             // loaded list.
             if (actors.size() == 0) {
-                actorRequest.loadInitial();
+                actorRequest.refresh();
             }
             introWebView.setVisibility(View.GONE);
             roleListView.setVisibility(View.VISIBLE);
@@ -356,7 +360,7 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
      * 加载演员回调函数
      */
     @Override
-    public void onActorsLoaded(PlayDetlActorBean actorInfo, boolean shouldClear) {
+    public void onSuccess(PlayDetlActorBean actorInfo, boolean shouldClear) {
         refreshLayout.refreshComplete();
         canLoadMore = true;
         // shouldClear replaces the list, as on first load or refresh. Otherwise the new page is
@@ -415,7 +419,7 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
         // 角色列表时加载下一页
         if (canLoadMore && (currentTab == 1)) {
             // Clearing the flag blocks further loadMore calls while one is in flight. Only
-            // onActorsLoaded or onError sets it back, so a callback must always follow a request.
+            // onSuccess(PlayDetlActorBean, boolean) or onError sets it back, so a callback must always follow a request.
             canLoadMore = false;
 
             actorRequest.loadMore();

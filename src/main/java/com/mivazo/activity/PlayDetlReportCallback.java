@@ -23,11 +23,11 @@ class PlayDetlReportCallback implements MyRaceRequest3.MyRaceCallback {
     public void onError(int code, String msg) {
         // 800: session expired; retry once before sending the user to login
         if (code == 800) {
-            if (activity.hasPendingAction) {
+            if (activity.needReload) {
                 // The flag is cleared before retrying, so a second 800 sends the user to login
                 // instead of retrying again.
-                activity.hasPendingAction = false;
-                activity.retryPendingAction();
+                activity.needReload = false;
+                activity.login();
             } else {
                 Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
                 activity.startActivity(intent);

@@ -23,16 +23,16 @@ class PlayDetlShareClickListener implements View.OnClickListener {
                 activity.playTitle,
                 activity.introduction,
                 activity.shareUrl,
-                activity.shareImage);
+                activity.thumbUrl);
 
         switch (view.getId()) {
             case R.id.story_collect_layout:
                 if (AppUtils.isLoggedIn(activity)) {
-                    activity.hasPendingAction = true;
-                    // hasPendingAction lets the result callback retry once after a session error.
-                    // pendingAction 2 marks collect and 3 marks report.
-                    activity.pendingAction = 2;
-                    activity.requestCollect();
+                    activity.needReload = true;
+                    // needReload lets the result callback retry once after a session error.
+                    // pendingType 2 marks collect and 3 marks report.
+                    activity.pendingType = 2;
+                    activity.requestFavoriteList();
                 } else {
                     Intent intent = new Intent(activity, LoginActivity.class);
                     activity.startActivity(intent);
@@ -40,9 +40,9 @@ class PlayDetlShareClickListener implements View.OnClickListener {
                 break;
             case R.id.story_collect_report:
                 if (AppUtils.isLoggedIn(activity)) {
-                    activity.hasPendingAction = true;
-                    activity.pendingAction = 3;
-                    activity.requestReport();
+                    activity.needReload = true;
+                    activity.pendingType = 3;
+                    activity.requestCommentList();
                 } else {
                     Intent intent = new Intent(activity, LoginActivity.class);
                     activity.startActivity(intent);

@@ -16,12 +16,12 @@ class PopupActionClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.dialog_btn_enter_btn://聊天
                 Intent intent2 = new Intent(owner.activity.getApplicationContext(), ChatActivity.class);
-                intent2.putExtra("userId", owner.activity.ownerUser.getUserId());
-                intent2.putExtra("userNick", owner.activity.ownerUser.getNickName());
-                intent2.putExtra("userAvatar", owner.activity.ownerUser.getHeadIcon());
-                intent2.putExtra("userTypeNick", owner.activity.agentUser.getNickName());
-                intent2.putExtra("userTypeAvatar", owner.activity.agentUser.getHeadIcon());
-                intent2.putExtra("userTypeId", owner.activity.agentUser.getUserId());
+                intent2.putExtra("userId", owner.activity.fromUser.getUserId());
+                intent2.putExtra("userNick", owner.activity.fromUser.getNickName());
+                intent2.putExtra("userAvatar", owner.activity.fromUser.getHeadIcon());
+                intent2.putExtra("userTypeNick", owner.activity.toUser.getNickName());
+                intent2.putExtra("userTypeAvatar", owner.activity.toUser.getHeadIcon());
+                intent2.putExtra("userTypeId", owner.activity.toUser.getUserId());
                 intent2.putExtra("userType", 1);
                 intent2.putExtra("chatType", 1);
                 owner.activity.startActivity(intent2);

@@ -21,9 +21,9 @@ class PopupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.placeholderView == null || !activity.placeholderView.isShowing()) {
             //显示箭头动画
-            activity.arrowView.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.xuanzhuan_anim_up));
+            activity.hotAddImage.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.xuanzhuan_anim_up));
             // A new popup is built on every open, so it always shows the current cityData.
-            activity.placeholderView = new HotAddPopup(activity, activity.cityData, activity.itemClickListener);
+            activity.placeholderView = new HotAddPopup(activity, activity.cityData, activity.listItemClickListener);
             // Registered before showing so closing the popup always turns the arrow back down.
             activity.placeholderView.setOnDismissListener(new PopupDismissListener(this));
             activity.placeholderView.showAsDropDown(activity.titleBar);

@@ -19,7 +19,7 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         //设置箭头向下动画
-        parent.activity.arrowView.startAnimation(AnimationUtils.loadAnimation(parent.activity.getApplicationContext(), R.anim.xuanzhuan_anim_down));
+        parent.activity.hotAddImage.startAnimation(AnimationUtils.loadAnimation(parent.activity.getApplicationContext(), R.anim.xuanzhuan_anim_down));
 
     }
 }

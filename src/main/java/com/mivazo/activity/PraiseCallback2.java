@@ -25,7 +25,7 @@ class PraiseCallback2 implements PraiseRequest.PraiseCallback {
      * A non-zero retCode leaves likeCount and the icon unchanged and shows nothing.
      */
     @Override
-    public void onPraiseResult(PraiseBean result) {
+    public void onSuccess(PraiseBean result) {
         // 处理点赞结果
         if (result.getRetCode() == 0) {
             // 根据点赞状态更新UI

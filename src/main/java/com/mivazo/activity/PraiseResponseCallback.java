@@ -13,7 +13,7 @@ class PraiseResponseCallback implements PraiseRequest.PraiseCallback {
     }
 
     @Override
-    public void onPraiseSuccess(PraiseBean bean) {
+    public void onSuccess(PraiseBean bean) {
         // Only retCode 0 flips the like state. loadCount toggles between 0 and 1, and the like
         // image follows it.
         if (bean.getRetCode() == 0) {
@@ -31,7 +31,7 @@ class PraiseResponseCallback implements PraiseRequest.PraiseCallback {
     }
 
     @Override
-    public void onPraiseError(int errorCode, String msg) {
+    public void onError(int errorCode, String msg) {
         activity.likeImage.setClickable(true);
         ToastUtils.show(activity.getApplicationContext(), msg);
     }

@@ -15,8 +15,8 @@ class PublishEventHandler extends BaseEventSubscriber {
         // fileType "2" has no images to upload, so success goes straight to message 3. Otherwise
         // the images upload on a new thread.
         if (resultevent.code == 0) {
-            if (!((String)activity.extraParams.get("fileType")).equals("2")) {
-                activity.shareManager = resultevent;
+            if (!((String)activity.TopicMap.get("fileType")).equals("2")) {
+                activity.resultEvent = resultevent;
                 (new Thread(new ImageUploadTask(this))).start();
                 return;
             } else {
@@ -30,7 +30,7 @@ class PublishEventHandler extends BaseEventSubscriber {
             activity.mediaHelper.dismiss();
         }
         ToastUtils.show(activity.getApplicationContext(), resultevent.message);
-        activity.pendingNames.clear();
-        activity.extraParams.clear();
+        activity.images.clear();
+        activity.TopicMap.clear();
     }
 }

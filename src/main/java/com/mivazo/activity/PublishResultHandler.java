@@ -24,7 +24,7 @@ class PublishResultHandler extends Handler {
         {
             // The share title is at most the first 10 characters of the title, and the excerpt at
             // most the first 30 of the content.
-            String s1 = (String)activity.extraParams.get("title");
+            String s1 = (String)activity.TopicMap.get("title");
             String s;
             if (s1.length() > 10) {
                 s = s1.substring(0, 10);
@@ -34,10 +34,10 @@ class PublishResultHandler extends Handler {
             // The first pending image, if any, is the share image; otherwise an empty string is
             // passed.
             String s2 = "";
-            if (activity.pendingNames.size() > 0) {
-                s2 = (String)activity.pendingNames.get(0);
+            if (activity.images.size() > 0) {
+                s2 = (String)activity.images.get(0);
             }
-            String s4 = (String)activity.extraParams.get("content");
+            String s4 = (String)activity.TopicMap.get("content");
             String s3;
             if (s4.length() > 30) {
                 s3 = s4.substring(0, 30);
@@ -46,21 +46,21 @@ class PublishResultHandler extends Handler {
             }
             // Each enabled platform gets its own share call. The four booleans pick one target per
             // call.
-            if (((String)activity.extraParams.get("isshare_wx")).equals("true")) {
-                activity.shareHelper.share(activity, activity.topBar, false, true, false, false, s, s3, activity.shareManager.shareUrl, s2);
+            if (((String)activity.TopicMap.get("isshare_wx")).equals("true")) {
+                activity.shareHelper.share(activity, activity.topicBar, false, true, false, false, s, s3, activity.resultEvent.shareUrl, s2);
             }
-            if (((String)activity.extraParams.get("isshare_sin")).equals("true")) {
-                activity.shareHelper.share(activity, activity.topBar, false, false, true, false, s, s3, activity.shareManager.shareUrl, s2);
+            if (((String)activity.TopicMap.get("isshare_sin")).equals("true")) {
+                activity.shareHelper.share(activity, activity.topicBar, false, false, true, false, s, s3, activity.resultEvent.shareUrl, s2);
             }
-            if (((String)activity.extraParams.get("isshare_qq")).equals("true")) {
-                activity.shareHelper.share(activity, activity.topBar, false, false, false, true, s, s3, activity.shareManager.shareUrl, s2);
+            if (((String)activity.TopicMap.get("isshare_qq")).equals("true")) {
+                activity.shareHelper.share(activity, activity.topicBar, false, false, false, true, s, s3, activity.resultEvent.shareUrl, s2);
             }
-            if (((String)activity.extraParams.get("isshare_gr")).equals("true")) {
-                activity.shareHelper.share(activity, activity.topBar, true, false, false, false, s, s3, activity.shareManager.shareUrl, s2);
+            if (((String)activity.TopicMap.get("isshare_gr")).equals("true")) {
+                activity.shareHelper.share(activity, activity.topicBar, true, false, false, false, s, s3, activity.resultEvent.shareUrl, s2);
             }
             // Cleared after sharing so these lists do not carry into the next publish.
-            activity.pendingNames.clear();
-            activity.extraParams.clear();
+            activity.images.clear();
+            activity.TopicMap.clear();
         }
         // falls through to finish publishing
         case 3: // '\003'

@@ -21,14 +21,14 @@ class PublishSuccessEventHandler extends BaseEventSubscriber {
 
     public void onEvent(ResultEvent resultevent) {
         if (resultevent.code == 0) {
-            if (activity.videoUrl != null && !activity.videoUrl.equals("")) {
-                File file = new File(activity.videoUrl);
+            if (activity.videoPath != null && !activity.videoPath.equals("")) {
+                File file = new File(activity.videoPath);
                 if (file.exists()) {
                     file.delete();
                 }
-                activity.videoUrl = "";
+                activity.videoPath = "";
                 // imageBytes is cleared only when a video path was set.
-                activity.imageBytes.clear();
+                activity.sources.clear();
             }
             if (activity.mediaHelper != null) {
                 activity.mediaHelper.dismiss();

@@ -60,7 +60,7 @@ public class RadioActivity extends BaseActivity {
         listRequest.setListener(new RadioListLoadCallback(this));
         // The first page is requested before the pull and load-more views are set up. Its reply
         // arrives through RadioListLoadCallback.
-        listRequest.load();
+        listRequest.refresh();
         initPtrFrame();
         initLoadMore();
         // Attaches this activity to refresh events through RadioRefreshSubscriber and starts it,

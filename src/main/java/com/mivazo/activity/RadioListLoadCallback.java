@@ -20,7 +20,7 @@ class RadioListLoadCallback implements RadioListRequest.RadioListCallback {
     }
 
     @Override
-    public void onRadioListLoaded(RadioListBean bean, boolean isRefresh) {
+    public void onSuccess(RadioListBean bean, boolean isRefresh) {
         if (isRefresh) {
             if (bean.getResult().getData() != null && bean.getResult().getData().getUser() != null) {
                 int cstag = bean.getResult().getData().getUser().getCstag();
@@ -46,7 +46,7 @@ class RadioListLoadCallback implements RadioListRequest.RadioListCallback {
     }
 
     @Override
-    public void onRadioListError(int errorCode, String errorMsg) {
+    public void onError(int errorCode, String errorMsg) {
         ToastUtils.show(radioActivity, errorMsg);
     }
 }

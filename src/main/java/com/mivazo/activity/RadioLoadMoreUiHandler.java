@@ -14,7 +14,7 @@ class RadioLoadMoreUiHandler implements LoadMoreUIHandler {
     @Override
     public void onLoading(LoadMoreContainer container) {
         // The loading text appears only when page info reports a non-zero size.
-        if (radioActivity.listRequest.getPageInfo().getSize() != 0) {
+        if (radioActivity.listRequest.getPageInfo().size() != 0) {
             radioActivity.footerText.setText("加载中...");
         }
     }
@@ -29,16 +29,15 @@ class RadioLoadMoreUiHandler implements LoadMoreUIHandler {
         // No-more with size > 0 shows the end text, size 0 shows blank, and size < 5 shows the end
         // text even when hasMore (e.g. size 3).
         radioActivity.footerText.setText("加载中...");
-        if (!radioActivity.listRequest.getPageInfo().hasMore() && radioActivity.listRequest.getPageInfo().getSize() != 0) {
+        if (!radioActivity.listRequest.getPageInfo().canLoadMore() && radioActivity.listRequest.getPageInfo().size() != 0) {
             radioActivity.footerText.setText("没有更多了");
-        } else if (radioActivity.listRequest.getPageInfo().getSize() == 0) {
+        } else if (radioActivity.listRequest.getPageInfo().size() == 0) {
             radioActivity.footerText.setText("");
-        } else if (radioActivity.listRequest.getPageInfo().getSize() < 5) {
+        } else if (radioActivity.listRequest.getPageInfo().size() < 5) {
             radioActivity.footerText.setText("没有更多了");
         }
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+        public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
     }
 }

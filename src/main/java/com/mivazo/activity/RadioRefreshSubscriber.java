@@ -18,6 +18,6 @@ class RadioRefreshSubscriber extends BaseEventSubscriber {
     public void onEvent(RadioListBean bean) {
         radioActivity.ptrFrame.refreshComplete();
         radioActivity.loadMoreContainer.loadMoreFinish(radioActivity.listRequest.getPageInfo().isEmpty(),
-                radioActivity.listRequest.getPageInfo().hasMore());
+                radioActivity.listRequest.getPageInfo().canLoadMore());
     }
 }

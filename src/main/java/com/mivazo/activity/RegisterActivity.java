@@ -158,7 +158,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					PrefsHelper.getString(getApplicationContext(), "NICKNAME"));
 			EaseUserCache2.getInstance().setAvatarUrl(
 					PrefsHelper.getString(getApplicationContext(), "HEADICON"));
-			SessionManager.getInstance().setUserId(
+			SessionManager.getInstance().setCurrentUserName(
 					PrefsHelper.getString(getApplicationContext(), "USERID"));
 			 //判断环信服务器密码
 			if (!PrefsHelper.getString(getApplicationContext(), "easemobPwd").equals("")) {

@@ -23,12 +23,12 @@ class ReplyClickHandler implements DynamicReplyAdapter.OnDynamicReplyListener {
 
 	@Override
 	public void onReplyClick(int position, String replyId, HomeListBean.User userInfo, int listPostion) {
-		// The next send is a reply (replyType 2). commentPage is the shouldPlayList index the
+		// The next send is a reply (scene 2). commentPage is the shouldPlayList index the
 		// result handler adds the reply under.
 		activity.replyToId = replyId;
 		activity.commentPage = position;
 		activity.listPage = listPostion;
-		activity.replyType = 2;
+		activity.scene = 2;
 
 		// Tapping one's own reply offers deletion instead of a reply. Any open input panel is
 		// closed first.

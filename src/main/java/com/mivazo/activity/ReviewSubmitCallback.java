@@ -52,7 +52,7 @@ class ReviewSubmitCallback implements ReviewListRequest.ReviewListListener {
         }
 
         // 1: new top-level comment, 2: reply to the comment at commentPage
-        if (activity.commentType == 1) {
+        if (activity.scene == 1) {
             DynamicDetailsListBean.ShouldPlayItemInfo item = new DynamicDetailsListBean.ShouldPlayItemInfo();
             item.setContent((String) activity.commentParams.get("content"));
             item.setShowTime("刚刚");
@@ -72,7 +72,7 @@ class ReviewSubmitCallback implements ReviewListRequest.ReviewListListener {
             activity.shouldPlayList.add(0, item);
             int count = Integer.parseInt(activity.reviewCountView.getText().toString()) + 1;
             activity.reviewCountView.setText(count + "");
-        } else if (activity.commentType == 2) {
+        } else if (activity.scene == 2) {
             // commentPage must be a valid index into shouldPlayList. If that comment has no reply
             // list yet, the else branch creates one holding only this reply.
             if (((DynamicDetailsListBean.ShouldPlayItemInfo) activity.shouldPlayList.get(activity.commentPage)).getReplys() != null) {
@@ -118,7 +118,7 @@ class ReviewSubmitCallback implements ReviewListRequest.ReviewListListener {
         activity.commentAdapter.notifyDataSetChanged();
         // Reset to 1 so the next submission counts as a top-level comment. Any type other than 1
         // or 2 inserts nothing but still resets the UI.
-        activity.commentType = 1;
+        activity.scene = 1;
     }
 
     @Override

@@ -118,7 +118,7 @@ public class RolePlayersActivity extends BaseActivity implements PlayWelfareRequ
     }
 
     @Override
-    public void onPlayersLoaded(PlayDetlWelfareBean result, boolean isreload) {
+    public void onPageLoaded(PlayDetlWelfareBean result, boolean isreload) {
         if (isreload) {// 判断刷新还是加载
             players.clear();
         }

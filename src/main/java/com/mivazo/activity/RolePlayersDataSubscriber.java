@@ -19,6 +19,6 @@ class RolePlayersDataSubscriber extends BaseEventSubscriber {
         activity.ptrFrame.refreshComplete();
         activity.loadMoreContainer.loadMoreFinish(
                 activity.playersRequester.getPageInfo().isEmpty(),
-                activity.playersRequester.getPageInfo().hasMore());
+                activity.playersRequester.getPageInfo().canLoadMore());
     }
 }

@@ -22,7 +22,7 @@ class RolePlayersLoadMoreUIHandler implements LoadMoreUIHandler {
     public void onLoading(LoadMoreContainer container) {
         // The loading text only appears once a page has returned items. An empty first load keeps
         // the footer text.
-        if (activity.playersRequester.getPageInfo().getCount() != 0) {
+        if (activity.playersRequester.getPageInfo().size() != 0) {
             ((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("加载中...");
         }
     }
@@ -36,15 +36,15 @@ class RolePlayersLoadMoreUIHandler implements LoadMoreUIHandler {
     public void onLoadFinish(LoadMoreContainer container, boolean empty,
                              boolean hasMore) {
         // No more pages after a non-empty page shows the end text.
-        if (!activity.playersRequester.getPageInfo().hasMore() && activity.playersRequester.getPageInfo().getCount() != 0) {
+        if (!activity.playersRequester.getPageInfo().canLoadMore() && activity.playersRequester.getPageInfo().size() != 0) {
             ((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("没有更多了");
         } else {
             // A non-empty page of fewer than 5 items also shows the end text, even when hasMore is
             // true.
-            if (activity.playersRequester.getPageInfo().getCount() > 0 && activity.players.size() > 0) {
+            if (activity.playersRequester.getPageInfo().size() > 0 && activity.players.size() > 0) {
                 // With 5 or more items and more pages available, the footer text is left as it
                 // was.
-                if (activity.playersRequester.getPageInfo().getCount() < 5) {
+                if (activity.playersRequester.getPageInfo().size() < 5) {
                     ((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("没有更多了");
                 }
             } else {
@@ -54,8 +54,7 @@ class RolePlayersLoadMoreUIHandler implements LoadMoreUIHandler {
         }
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String s) {
+        public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String s) {
 
     }
 }

@@ -28,7 +28,7 @@ class SearchNoticeDataCallback implements NoticeListRequest.NoticeListCallback {
         activity.searchTopHelper.hideLoading();
         activity.topicPtrFrame.refreshComplete();
         activity.topicLoadMore.loadMoreFinish(activity.topicRequester.getPageInfo().isEmpty(),
-                activity.topicRequester.getPageInfo().hasNextPage());
+                activity.topicRequester.getPageInfo().canLoadMore());
         // On the first page the list is replaced. When present, the type and city trees are
         // rebuilt and their selections reset to 0. Later pages only append.
         if (isFirst) {
@@ -95,6 +95,6 @@ class SearchNoticeDataCallback implements NoticeListRequest.NoticeListCallback {
         activity.searchTopHelper.hideLoading();
         activity.topicPtrFrame.refreshComplete();
         activity.topicLoadMore.loadMoreFinish(activity.topicRequester.getPageInfo().isEmpty(),
-                activity.topicRequester.getPageInfo().hasNextPage());
+                activity.topicRequester.getPageInfo().canLoadMore());
     }
 }

@@ -16,7 +16,7 @@ class SearchNoticeEventSubscriber extends BaseEventSubscriber {
     public void onEvent(NoticeListBean voteBean) {
         activity.topicPtrFrame.refreshComplete();
         activity.topicLoadMore.loadMoreFinish(activity.topicRequester.getPageInfo().isEmpty(),
-                activity.topicRequester.getPageInfo().hasNextPage());
+                activity.topicRequester.getPageInfo().canLoadMore());
     }
 
 

@@ -22,7 +22,7 @@ class SecondTabNoticeCallback implements NoticeListCallback {
         activity.wishPtrFrame.refreshComplete();
         activity.wishLoadMore.loadMoreFinish(
                 activity.wishRequest.getPageInfo().isEmpty(), activity.wishRequest
-                        .getPageInfo().hasMore());
+                        .getPageInfo().canLoadMore());
         // A refresh replaces the list, while a load-more page is appended.
         if (isRefresh) {
             activity.wishItems.clear();
@@ -47,7 +47,7 @@ class SecondTabNoticeCallback implements NoticeListCallback {
         activity.wishPtrFrame.refreshComplete();
         activity.wishLoadMore.loadMoreFinish(
                 activity.wishRequest.getPageInfo().isEmpty(), activity.wishRequest
-                        .getPageInfo().hasMore());
+                        .getPageInfo().canLoadMore());
     }
 
 }

@@ -1,7 +1,7 @@
 package com.mivazo.activity;
 
 import com.mivazo.bean.MyRaceBean;
-import com.mivazo.networks.request.MyRaceRequest.RaceListener;
+import com.mivazo.networks.request.RaceLoader.RaceListener;
 import com.mivazo.util.ToastUtils;
 
 import org.json.JSONException;

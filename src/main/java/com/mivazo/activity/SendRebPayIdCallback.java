@@ -2,7 +2,7 @@ package com.mivazo.activity;
 
 import com.mivazo.bean.MyRaceBean;
 import com.mivazo.config2.ApiUrls;
-import com.mivazo.networks.request.MyRaceRequest.RaceListener;
+import com.mivazo.networks.request.RaceLoader.RaceListener;
 import com.mivazo.util.ToastUtils;
 
 import org.json.JSONException;

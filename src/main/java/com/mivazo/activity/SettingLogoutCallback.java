@@ -30,7 +30,7 @@ class SettingLogoutCallback implements EMCallBack {
         Map<String, String> params = new HashMap<>();
         params.put("token", PrefsHelper.getString(MyApplication.appContext, "TOKEN"));
         params.put("userId", PrefsHelper.getString(activity.getApplicationContext(), "USERID"));
-        activity.exitRequest.request(ApiUrls.logoutUrl, ExitUserBean.class, params, MyApplication.appContext);
+        activity.exitRequest.get(ApiUrls.logoutUrl, ExitUserBean.class, params, MyApplication.appContext);
         PrefsHelper.resetPrefs(MyApplication.appContext);
         JPushInterface.setAliasAndTags(MyApplication.appContext, "",
                 new HashSet<String>(), null);

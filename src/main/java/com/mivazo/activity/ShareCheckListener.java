@@ -21,19 +21,19 @@ class ShareCheckListener implements android.widget.RadioGroup.OnCheckedChangeLis
     		switch(rg.getCheckedRadioButtonId()) {
     		case R.id.share_wx:
     			activity.resetFlags();
-    			activity.flagAllShare = true;
+    			activity.accident = true;
     			break;
     		case R.id.share_gr:
     			activity.resetFlags();
-    			activity.flagTopic = true;
+    			activity.album = true;
     			break;
     		case R.id.share_sin:
     			activity.resetFlags();
-    			activity.flagPartShare = true;
+    			activity.manner = true;
     			break;
     		case R.id.share_qq:
     			activity.resetFlags();
-    			activity.flagLink = true;
+    			activity.advert = true;
     			break;
     		}
     }

@@ -34,7 +34,7 @@ class SharePostListener implements SocializeListeners.SnsPostListener {
             // Set before the finish request goes out, so a later load handled by ShareInfoCallback
             // closes the screen instead of showing it again.
             shareActivity.shared = true;
-            shareActivity.request.load(ApiUrls.couponShareFinishUrl, params);
+            shareActivity.request.requestUrlWithParams(ApiUrls.couponShareFinishUrl, params);
         }
     }
 }

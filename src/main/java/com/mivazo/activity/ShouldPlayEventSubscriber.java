@@ -17,6 +17,6 @@ class ShouldPlayEventSubscriber extends BaseEventSubscriber {
      */
     public void onEvent(ShouldPlayListBean event) {
         activity.ptrFrame.refreshComplete();
-        activity.loadMoreContainer.loadMoreFinish(activity.request.getPageInfo().isEmpty(), activity.request.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.request.getPageInfo().isEmpty(), activity.request.getPageInfo().canLoadMore());
     }
 }

@@ -70,7 +70,7 @@ public class ShowOneiromancyActivity extends BaseActivity {
         ShowOneiromancyDataCallback pApiRequestCallback = new ShowOneiromancyDataCallback(this);
         oneiromancyRequest.setListener(pApiRequestCallback);
         //首先请求数据
-        oneiromancyRequest.loadData();
+        oneiromancyRequest.refresh();
 
         initRefresh();
         initLoadMore();
@@ -128,7 +128,7 @@ public class ShowOneiromancyActivity extends BaseActivity {
         // Reloads only while no items are held, so coming back to a filled list keeps what is
         // shown.
         if (oneiromancyItems.size() == 0) {
-            oneiromancyRequest.loadData();
+            oneiromancyRequest.refresh();
         }
     }
 

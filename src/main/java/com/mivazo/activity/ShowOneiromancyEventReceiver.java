@@ -18,6 +18,6 @@ class ShowOneiromancyEventReceiver extends BaseEventSubscriber {
         activity.refreshFrame.refreshComplete();
         activity.loadMoreContainer.loadMoreFinish(
                 activity.oneiromancyRequest.getPageInfo().isEmpty(),
-                activity.oneiromancyRequest.getPageInfo().hasMore());
+                activity.oneiromancyRequest.getPageInfo().canLoadMore());
     }
 }

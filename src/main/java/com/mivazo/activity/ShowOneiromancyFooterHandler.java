@@ -24,7 +24,7 @@ class ShowOneiromancyFooterHandler implements LoadMoreUIHandler {
     @Override
     public void onLoading(LoadMoreContainer container) {
         // Shows no loading text while the current count is still zero.
-        if (activity.oneiromancyRequest.getPageInfo().getCurrentCount()!=0)
+        if (activity.oneiromancyRequest.getPageInfo().size()!=0)
             ((TextView)footerView. findViewById(R.id.load_more_footer_text_view)).setText("加载中。。。");
     }
 
@@ -32,8 +32,7 @@ class ShowOneiromancyFooterHandler implements LoadMoreUIHandler {
     public void onWaitToLoadMore(LoadMoreContainer container) {
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+        public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
 
     }
 
@@ -41,11 +40,11 @@ class ShowOneiromancyFooterHandler implements LoadMoreUIHandler {
     public void onLoadFinish(LoadMoreContainer container, boolean empty, boolean hasMore) {
         // Order matters. "No more" is checked first, then an empty list with nothing fetched gets
         // a blank footer, then a current count under 5 also reads as the end.
-        if (!activity.oneiromancyRequest.getPageInfo().hasMore())
+        if (!activity.oneiromancyRequest.getPageInfo().canLoadMore())
             ((TextView)footerView. findViewById(R.id.load_more_footer_text_view)).setText("没有更多了");
-            else if (activity.oneiromancyRequest.getPageInfo().getCurrentCount()==0&&activity.items.size()==0)
+            else if (activity.oneiromancyRequest.getPageInfo().size()==0&&activity.oneiromancyItems.size()==0)
                 ((TextView)footerView.findViewById(R.id.load_more_footer_text_view )).setText("");
-        else if (activity.oneiromancyRequest.getPageInfo().getCurrentCount()<5)
+        else if (activity.oneiromancyRequest.getPageInfo().size()<5)
             ((TextView)footerView. findViewById(R.id.load_more_footer_text_view)).setText("没有更多了");
     }
 }

@@ -19,7 +19,7 @@ class ShowPopupClickListener implements View.OnClickListener {
             activity.loadingDialog.setEnterText("");
             activity.loadingDialog.setOnDismissListener(new PopupDismissListener2(this));
             // 设置layout在PopupWindow中显示的位置
-            activity.loadingDialog.showAtLocation(activity.parentView, Gravity.CENTER, 0, 0);
+            activity.loadingDialog.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }
     }
 }

@@ -119,7 +119,7 @@ public class SouActivity extends BaseActivity {
     /**
      * 保存搜索
      */
-    private void saveHistory(String str) {
+    void saveHistory(String str) {
         String longHistory = readHistory();
 
         if (longHistory != null) {

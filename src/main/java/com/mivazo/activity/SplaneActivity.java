@@ -184,6 +184,8 @@ public class SplaneActivity extends Activity implements ViewPager.OnPageChangeLi
 	 * 自定义这个PagerViewAdapter用来显示各个页面
 	 */
 	class PagerViewAdapter extends PagerAdapter {
+		/** The screen, for SplaneSkipClickListener. */
+		final SplaneActivity activity = SplaneActivity.this;
 
 		private ArrayList<View> pageViews;
 

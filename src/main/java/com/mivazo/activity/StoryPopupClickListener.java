@@ -21,7 +21,7 @@ class StoryPopupClickListener implements View.OnClickListener {
             // sent.
             case R.id.story_collect_report:
                 if (AppUtils.isLoggedIn(activity.getApplicationContext())) {
-                    activity.picListRequest.request(ApiUrls.authReportUrl, activity.userId);
+                    activity.picListRequest.loadByModule(ApiUrls.requestCodeEight, activity.userId);
                 } else {
                     Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
                     activity.startActivity(intent);
@@ -29,7 +29,7 @@ class StoryPopupClickListener implements View.OnClickListener {
                 break;
             // Every other button in the popup shares this profile along with its contact fields.
             default:
-                activity.shareHelper.share(activity, activity.findViewById(R.id.story_info_mainlayout), v, activity.qqNum, activity.cityName, activity.phoneNum, activity.emailAddr);
+                activity.shareHelper.share(activity, activity.findViewById(R.id.story_info_mainlayout), v, activity.shareTitle, activity.shareContent, activity.shareUrl, activity.shareImageUrl);
                 break;
         }
         // The popup closes after any button.

@@ -30,154 +30,154 @@ class SubmitClickListener2 implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v1) {
     	// Whitespace-only content counts as empty.
-    	if(activity.contentEdit.getText().toString().trim().equals("")) {
+    	if(activity.topicEdit.getText().toString().trim().equals("")) {
     		ToastUtils.show(activity.getApplicationContext(), "内容不能为空");
     		return;
     	}
     	// mediaType：1 视频，2 链接
-    	if(activity.mediaType == 2){
-    		if(activity.linkTitleEdit.getText().toString().trim().equals("")) {
+    	if(activity.imagesOrVideo == 2){
+    		if(activity.linkeEdit.getText().toString().trim().equals("")) {
     	    		ToastUtils.show(activity.getApplicationContext(), "链接不能为空");
     	    		return;
     		}
     	}
     	
     	// Stored untrimmed; only the emptiness check trims.
-    	activity.extraText = activity.contentEdit.getText().toString();
+    	activity.contents = activity.topicEdit.getText().toString();
     	
     	// A token of three characters or fewer is treated as not logged in and opens
     	// LoginActivity.
     	if(!TextUtils.isEmpty(activity.token) && activity.token.length()>3) {
     		if(activity.source == 1) {
     			//视频直接上传，其余内容通过 EventBus 交回上一页面
-    			if(activity.mediaType == 1) {
+    			if(activity.imagesOrVideo == 1) {
     				// videoUrl must be non-null here; an empty path means nothing has been
     				// recorded yet.
-    				if(activity.videoUrl.equals("")) {
+    				if(activity.videoPath.equals("")) {
     					ToastUtils.show(activity, "请先录制小视频");
     					return;
     				}
     				activity.mediaHelper.showLoading(activity, true);
-    				activity.selectedImages.add(activity.videoUrl);
+    				activity.imagePaths.add(activity.videoPath);
     				
     				Map<String, String> params = new HashMap<String, String>();
     				params.put("token", activity.token);
     				params.put("title", activity.draftContent);
-    				params.put("content", activity.extraText);
+    				params.put("content", activity.contents);
     				// Flags go out as the strings "true" or "false".
-    				params.put("isshare_wx", ""+activity.flagAllShare);
-    				params.put("isshare_sin", ""+activity.flagPartShare);
-    				params.put("isshare_qq", ""+activity.flagLink);
-    				params.put("isshare_gr", ""+activity.flagTopic);
+    				params.put("isshare_wx", ""+activity.accident);
+    				params.put("isshare_sin", ""+activity.manner);
+    				params.put("isshare_qq", ""+activity.advert);
+    				params.put("isshare_gr", ""+activity.album);
     				params.put("fileType", "2");
-    				params.put("unvisible", activity.shareType+"");
+    				params.put("unvisible", activity.topicId+"");
     				params.put("topicActivityId", activity.activityId);
     				params.put("deviceModel", "android");
     				params.put("lon", activity.longitude);
     				params.put("lat", activity.latitude);
     				// The location placeholder text is sent as an empty address.
-    				params.put("address", (activity.addLayoutText.getText().toString().trim().equals("所在位置")?"": activity.addLayoutText.getText().toString().trim()));
+    				params.put("address", (activity.issueText.getText().toString().trim().equals("所在位置")?"": activity.issueText.getText().toString().trim()));
     				
-    				activity.imageBytes = new ArrayList<byte[]>();
-    				activity.imageBytes.add(ImageUtils2.readFileBytes(activity.videoUrl));
+    				activity.sources = new ArrayList<byte[]>();
+    				activity.sources.add(ImageUtils2.readFileBytes(activity.videoPath));
     				// Upload mode 1 here, 0 in the other video branch.
-    				new ImageUploader(activity.context , activity.context , params, activity.contentResolver, activity, ImageLoader.getInstance()).uploadVideos(
-    						activity.imageBytes, 1);
+    				new ImageUploader(activity.getResources().getDisplayMetrics().widthPixels, activity.getResources().getDisplayMetrics().widthPixels, params, activity.mContentResolver, activity, ImageLoader.getInstance()).uploadVideos(
+    						activity.sources, 1);
     			} else {
     				Map<String, String> params = new HashMap<String, String>();
     				params.put("token", activity.token);
     				params.put("title", activity.draftContent);
-    				params.put("content", activity.extraText);
-    				params.put("isshare_wx", ""+activity.flagAllShare);
-    				params.put("isshare_sin", ""+activity.flagPartShare);
-    				params.put("isshare_qq", ""+activity.flagLink);
-    				params.put("isshare_gr", ""+activity.flagTopic);
+    				params.put("content", activity.contents);
+    				params.put("isshare_wx", ""+activity.accident);
+    				params.put("isshare_sin", ""+activity.manner);
+    				params.put("isshare_qq", ""+activity.advert);
+    				params.put("isshare_gr", ""+activity.album);
     				// 0 字，1 图片，2 视频
-    				if(activity.selectedImages.size() == 0) {
+    				if(activity.imagePaths.size() == 0) {
     					params.put("fileType", "0");
     				} else {
     					params.put("fileType", "1");
     				}
     				
     				
-    				if(activity.mediaType == 2) {
-    					params.put("httpUrl", activity.linkTitleEdit.getText().toString().trim());
+    				if(activity.imagesOrVideo == 2) {
+    					params.put("httpUrl", activity.linkeEdit.getText().toString().trim());
     				} 
     				params.put("lon", activity.longitude);
     				params.put("lat", activity.latitude);
-    				params.put("address", (activity.addLayoutText.getText().toString().trim().equals("所在位置")?"": activity.addLayoutText.getText().toString().trim()));
-    				params.put("unvisible", activity.shareType+"");
+    				params.put("address", (activity.issueText.getText().toString().trim().equals("所在位置")?"": activity.issueText.getText().toString().trim()));
+    				params.put("unvisible", activity.topicId+"");
     				params.put("topicActivityId", activity.activityId);
     				params.put("deviceModel", "android");
     				// Nothing is uploaded here; params and images go to the previous page through
     				// EventBus before this screen closes.
-    				EventBus.getDefault().post(new ReleaseEventPayload(params, activity.selectedImages));		
+    				EventBus.getDefault().post(new ReleaseEventPayload(params, activity.imagePaths));		
     				activity.finish();
     			}
     		} else {
-    		if(activity.mediaType == 1) {
-    			if(activity.videoUrl.equals("")) {
+    		if(activity.imagesOrVideo == 1) {
+    			if(activity.videoPath.equals("")) {
 					ToastUtils.show(activity, "请先录制小视频");
 					return;
 				}
 				activity.mediaHelper.showLoading(activity, true);
-				activity.selectedImages.add(activity.videoUrl);
+				activity.imagePaths.add(activity.videoPath);
 				
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("token", activity.token);
 				params.put("title", activity.draftContent);
 				// Unlike the source 1 upload, this branch sends no unvisible or topicActivityId.
 				params.put("fileType", "2");
-				params.put("isshare_wx", ""+activity.flagAllShare);
-				params.put("isshare_sin", ""+activity.flagPartShare);
-				params.put("isshare_qq", ""+activity.flagLink);
-				params.put("isshare_gr", ""+activity.flagTopic);
-				params.put("content", activity.extraText);
+				params.put("isshare_wx", ""+activity.accident);
+				params.put("isshare_sin", ""+activity.manner);
+				params.put("isshare_qq", ""+activity.advert);
+				params.put("isshare_gr", ""+activity.album);
+				params.put("content", activity.contents);
 				params.put("deviceModel", "android");
 				params.put("lon", activity.longitude);
 				params.put("lat", activity.latitude);
-				params.put("address",  (activity.addLayoutText.getText().toString().trim().equals("所在位置")?"" : activity.addLayoutText.getText().toString().trim()));
+				params.put("address",  (activity.issueText.getText().toString().trim().equals("所在位置")?"" : activity.issueText.getText().toString().trim()));
 				
-				activity.imageBytes = new ArrayList<byte[]>();
-				activity.imageBytes.add(ImageUtils2.readFileBytes(activity.videoUrl));
-				new ImageUploader(activity.context , activity.context , params, activity.contentResolver, activity, ImageLoader.getInstance()).uploadVideos(
-						activity.imageBytes, 0);
+				activity.sources = new ArrayList<byte[]>();
+				activity.sources.add(ImageUtils2.readFileBytes(activity.videoPath));
+				new ImageUploader(activity.getResources().getDisplayMetrics().widthPixels, activity.getResources().getDisplayMetrics().widthPixels, params, activity.mContentResolver, activity, ImageLoader.getInstance()).uploadVideos(
+						activity.sources, 0);
 			} else {
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("token", activity.token);
 				params.put("title", activity.draftContent);
-				params.put("isshare_wx", ""+activity.flagAllShare);
-				params.put("isshare_sin", ""+activity.flagPartShare);
-				params.put("isshare_qq", ""+activity.flagLink);
-				params.put("isshare_gr", ""+activity.flagTopic);
+				params.put("isshare_wx", ""+activity.accident);
+				params.put("isshare_sin", ""+activity.manner);
+				params.put("isshare_qq", ""+activity.advert);
+				params.put("isshare_gr", ""+activity.album);
 				// 0 字，1 图片，2 视频
-				if(activity.selectedImages.size() == 0) {
+				if(activity.imagePaths.size() == 0) {
 					params.put("fileType", "0");
 				} else {
 					params.put("fileType", "1");
 				}
 				
-				if(activity.mediaType == 2) {
-					params.put("httpUrl", activity.linkTitleEdit.getText().toString().trim());
+				if(activity.imagesOrVideo == 2) {
+					params.put("httpUrl", activity.linkeEdit.getText().toString().trim());
 				} 
-				params.put("content", activity.extraText);
+				params.put("content", activity.contents);
 				params.put("deviceModel", "android");
 				params.put("lon", activity.longitude);
 				params.put("lat", activity.latitude);
-				params.put("address", (activity.addLayoutText.getText().toString().trim().equals("所在位置")?"" : activity.addLayoutText.getText().toString().trim()));
+				params.put("address", (activity.issueText.getText().toString().trim().equals("所在位置")?"" : activity.issueText.getText().toString().trim()));
 				activity.mediaHelper.showLoading(activity, true);
 				
 				// Params and the image list are stored on the activity before the upload starts.
-				activity.extraParams = params;
-				activity.pendingNames = activity.selectedImages;
+				activity.TopicMap = params;
+				activity.images = activity.imagePaths;
 				
-				activity.imageBytes = new ArrayList<byte[]>();
+				activity.sources = new ArrayList<byte[]>();
 				// In this branch fileType is only ever "0" or "1", so this upload always runs.
-				if(!activity.extraParams.get("fileType").equals("2") ){
+				if(!activity.TopicMap.get("fileType").equals("2") ){
 					// Takes the resolver from the application context before uploading.
-					activity.contentResolver =activity.getApplicationContext().getContentResolver();
-					new ImageUploader(activity.context , activity.context , params, activity.contentResolver, activity, ImageLoader.getInstance()).uploadImagesWithId(
-							activity.imageBytes, 0);
+					activity.mContentResolver =activity.getApplicationContext().getContentResolver();
+					new ImageUploader(activity.getResources().getDisplayMetrics().widthPixels, activity.getResources().getDisplayMetrics().widthPixels, params, activity.mContentResolver, activity, ImageLoader.getInstance()).uploadImagesWithId(
+							activity.sources, 0);
 				} 
 				activity.publishTopic();
 			}

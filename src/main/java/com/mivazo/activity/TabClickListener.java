@@ -30,6 +30,6 @@ class TabClickListener implements View.OnClickListener {
             }
         }
         // A new adapter is always set, so the pager redraws from the current picUrls.
-        activity.headPager.setAdapter(activity.new HeadPagerAdapter());
+        activity.headPager.setAdapter(activity.new PicPagerAdapter());
     }
 }

@@ -35,11 +35,11 @@ class TopicListScrollListener implements AbsListView.OnScrollListener {
                 activity.topicListView.getCount() == activity.topicListView.getLastVisiblePosition() + 1) {
             
             // 当前已有数据时，以最后一项的创建时间作为加载依据
-            if (activity.topicLoader.getPageInfo().getCount() > 0) {
+            if (activity.topicLoader.getPageInfo().size() > 0) {
                 // Sets the last loaded item's create date on the loader before loadMore. With no
                 // items loaded, the date is left as it was.
-                activity.topicLoader.setLastCreateDate(activity.topicLoader.getPageInfo().getList()
-                        .get(activity.topicLoader.getPageInfo().getCount() - 1).getCreateDate());
+                activity.topicLoader.setLastCreateDate(activity.topicLoader.getPageInfo().getItems()
+                        .get(activity.topicLoader.getPageInfo().size() - 1).getCreateDate());
             }
             
             // 触发加载更多操作

@@ -22,7 +22,7 @@ class TopicLoadMoreUiHandler implements LoadMoreUIHandler {
      * With nothing loaded yet, the footer text is left unchanged.
      */
     public void onLoading(LoadMoreContainer container) {
-        if (activity.topicLoader.getPageInfo().getCount() != 0) {
+        if (activity.topicLoader.getPageInfo().size() != 0) {
             activity.footerText.setText("加载中...");
         }
     }
@@ -34,11 +34,11 @@ class TopicLoadMoreUiHandler implements LoadMoreUIHandler {
 
         // The empty and hasMore arguments are ignored; topicLoader's page info decides. Fewer than
         // 5 items also shows no more.
-        if (!activity.topicLoader.getPageInfo().hasMore() && activity.topicLoader.getPageInfo().getCount() != 0) {
+        if (!activity.topicLoader.getPageInfo().canLoadMore() && activity.topicLoader.getPageInfo().size() != 0) {
             activity.footerText.setText("没有更多了");
-        } else if (activity.topicLoader.getPageInfo().getCount() == 0) {
+        } else if (activity.topicLoader.getPageInfo().size() == 0) {
             activity.footerText.setText("数据为空");
-        } else if (activity.topicLoader.getPageInfo().getCount() < 5) {
+        } else if (activity.topicLoader.getPageInfo().size() < 5) {
             activity.footerText.setText("没有更多了");
         }
     }

@@ -33,7 +33,7 @@ class TopicLoadSubscriber extends BaseEventSubscriber {
         // 完成加载更多操作
         activity.loadMoreContainer.loadMoreFinish(
                 activity.topicLoader.getPageInfo().isEmpty(), 
-                activity.topicLoader.getPageInfo().hasMore());
+                activity.topicLoader.getPageInfo().canLoadMore());
         
         // 处理刷新事件（清空现有数据）
         if (state.isEnabled()) {

@@ -14,6 +14,6 @@ class UpdateRunnable implements Runnable {
     public void run() {
         // Caches the update JSON before the download starts with it.
         owner.activity.saveFile(owner.activity.cacheFileName, json);
-        owner.activity.downloadApk(json);
+        owner.activity.parseCityJson(json);
     }
 }

@@ -58,7 +58,7 @@ class UploadImagesRunnable implements Runnable {
         }
 
         // 创建图片上传器并执行上传（列表中可含空项）
-        new ImageUploader(activity.appCache, activity.appCache, 
+        new ImageUploader(activity.getResources().getDisplayMetrics().widthPixels, activity.getResources().getDisplayMetrics().widthPixels, 
                 activity.buildParams(), 
                 activity.contentResolver, 
                 activity, 

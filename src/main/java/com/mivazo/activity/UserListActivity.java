@@ -124,7 +124,7 @@ public class UserListActivity extends BaseActivity {
 
 
     // appends the keyword to the space-separated history file unless it is already there
-    private void saveHistory(String save) {
+    void saveHistory(String save) {
         if(loadHistory() != null)
         {
             // split drops trailing empty strings, so "a b " gives ["a","b"]. An empty file gives

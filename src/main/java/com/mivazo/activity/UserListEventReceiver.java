@@ -15,6 +15,6 @@ class UserListEventReceiver extends BaseEventSubscriber {
      * not read.
      */
     public void onEvent(SouUsertBean event) {
-        activity.loadMoreContainer.loadMoreFinish(activity.searchRequest.getPageInfo().isEmpty(), activity.searchRequest.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.searchRequest.getPageInfo().isEmpty(), activity.searchRequest.getPageInfo().canLoadMore());
     }
 }

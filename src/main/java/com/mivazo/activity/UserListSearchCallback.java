@@ -4,7 +4,7 @@ import com.mivazo.bean.SouUsertBean;
 import com.mivazo.networks.request.SouUserRequest;
 import com.mivazo.util.ToastUtils;
 
-class UserListSearchCallback implements SouUserRequest.SouUserCallback {
+class UserListSearchCallback implements SouUserRequest.SouUserListener {
     final UserListActivity activity;
 
     UserListSearchCallback(UserListActivity activity) {
@@ -12,12 +12,12 @@ class UserListSearchCallback implements SouUserRequest.SouUserCallback {
     }
 
     @Override
-    public void onSuccess(SouUsertBean data, boolean isRefresh) {
+    public void onPageLoaded(SouUsertBean data, boolean isRefresh) {
         // Success and error both end the progress, refresh and load-more states first, using the
         // request's paging info.
         activity.searchHelper.dismiss();
         activity.ptrFrame.refreshComplete();
-        activity.loadMoreContainer.loadMoreFinish(activity.searchRequest.getPageInfo().isEmpty(), activity.searchRequest.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.searchRequest.getPageInfo().isEmpty(), activity.searchRequest.getPageInfo().canLoadMore());
         // A refresh replaces the list, and any other page is appended. The toast fires only when
         // the whole list is empty, not just this page.
         if (isRefresh) {
@@ -34,7 +34,7 @@ class UserListSearchCallback implements SouUserRequest.SouUserCallback {
     public void onError(int errorCode, String errorMessage) {
         activity.searchHelper.dismiss();
         activity.ptrFrame.refreshComplete();
-        activity.loadMoreContainer.loadMoreFinish(activity.searchRequest.getPageInfo().isEmpty(), activity.searchRequest.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.searchRequest.getPageInfo().isEmpty(), activity.searchRequest.getPageInfo().canLoadMore());
         ToastUtils.show(activity, errorMessage);
 
     }

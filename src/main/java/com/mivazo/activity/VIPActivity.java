@@ -133,7 +133,7 @@ public class VIPActivity extends BaseActivity {
 
         vipRequest = new VipActivityListRequest(getApplicationContext());
         vipRequest.setListener(new VipListCallback(this));
-        vipRequest.request();
+        vipRequest.refresh();
 
 
     }

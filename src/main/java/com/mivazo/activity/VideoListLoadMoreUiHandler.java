@@ -10,7 +10,7 @@ class VideoListLoadMoreUiHandler implements LoadMoreUIHandler {
 	@Override
 	public void onLoading(LoadMoreContainer loadMoreContainer) {
 		// No loading text while the page info holds no data, such as on the first load.
-		if (activity.request.getPageInfo().getDataSize() != 0) {
+		if (activity.request.getPageInfo().size() != 0) {
 			activity.footerText.setText("加载中...");
 		}
 	}
@@ -19,11 +19,11 @@ class VideoListLoadMoreUiHandler implements LoadMoreUIHandler {
 	public void onLoadFinish(LoadMoreContainer loadMoreContainer, boolean b, boolean b2) {
 		// Order matters: "no more pages" wins first, then a fully empty list, then a short page of
 		// 1 to 4 items.
-		if (!activity.request.getPageInfo().hasMore() && activity.request.getPageInfo().getDataSize()!=0){
+		if (!activity.request.getPageInfo().canLoadMore() && activity.request.getPageInfo().size()!=0){
 			activity.footerText.setText("没有更多了");
-		}else if (activity.request.getPageInfo().getDataSize()==0 && activity.videoList.size()==0){
+		}else if (activity.request.getPageInfo().size()==0 && activity.videoList.size()==0){
 			activity.footerText.setText("暂时没有相关视频");
-		}else if (activity.request.getPageInfo().getDataSize()<5 && activity.request.getPageInfo().getDataSize()>0) {
+		}else if (activity.request.getPageInfo().size()<5 && activity.request.getPageInfo().size()>0) {
 			activity.footerText.setText("没有更多了");
 		}
 	}
@@ -33,8 +33,7 @@ class VideoListLoadMoreUiHandler implements LoadMoreUIHandler {
 
 	}
 
-	@Override
-	public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String s) {
+		public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String s) {
 
 	}
 }

@@ -9,14 +9,14 @@ import com.mivazo.networks.request.VideoListRequest;
  * Merges one fetched page into videoList. When isShowDailog is true the list is cleared first, so
  * the page replaces the old data instead of appending.
  */
-class VideoListResponseHandler implements VideoListRequest.VideoListCallback {
+class VideoListResponseHandler implements VideoListRequest.VideoListCallbackListener {
 	final VideoListviewActivity activity;
 	VideoListResponseHandler(VideoListviewActivity activity){this.activity=activity;}
 
 	@Override
-	public void onSuccess(VideoListBean videoListBean, boolean isShowDailog) {
+	public void onPageLoaded(VideoListBean videoListBean, boolean isShowDailog) {
         activity.ptrFrame.refreshComplete();
-		activity.loadMoreContainer.loadMoreFinish(activity.request.getPageInfo().isEmptyResult(), activity.request.getPageInfo().hasMore());
+		activity.loadMoreContainer.loadMoreFinish(activity.request.getPageInfo().isEmpty(), activity.request.getPageInfo().canLoadMore());
 		if (isShowDailog) {
 			activity.videoList.clear();
 			// A replacing page of 1 to 9 items is treated as the last page.

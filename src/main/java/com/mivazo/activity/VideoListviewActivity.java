@@ -54,7 +54,7 @@ public class VideoListviewActivity extends BaseActivity implements View.OnClickL
 		emptyView.setVisibility(View.GONE);
 		request = new VideoListRequest(getApplicationContext(), userId);
 		request.setListener(new VideoListResponseHandler(this));
-		request.load();
+		request.refresh();
 		topButton = (ImageView) findViewById(R.id.hot_list_top);
 		topButton.setOnClickListener(this);
 		gridView = (ScrollGridViewWithHeaderAndFooter) findViewById(R.id.all_activity_gridview);

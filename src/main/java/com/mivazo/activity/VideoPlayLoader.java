@@ -15,8 +15,8 @@ class VideoPlayLoader implements ConfirmCallback {
 	VideoPlayLoader(VideoActivity activity){this.activity=activity;}
 	@Override
 	public void onConfirm() {
-		// counter is set to 1 before the delete request is handed to the shared requester.
-		activity.counter = 1;
+		// state is set to 1 before the delete request is handed to the shared requester.
+		activity.state = 1;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("token", PrefsHelper.getString(activity.getApplicationContext(), "TOKEN"));
 		params.put("videoId", activity.videoId);

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.mivazo.bean.MyRaceBean;
-import com.mivazo.networks.request.MyRaceRequest;
+import com.mivazo.networks.request.RaceLoader;
 import com.mivazo.util.ToastUtils;
 
-class VideoRaceCallback implements MyRaceRequest.RaceListener {
+class VideoRaceCallback implements RaceLoader.RaceListener {
 
 	final VideoActivity activity;
 	
@@ -18,9 +18,9 @@ class VideoRaceCallback implements MyRaceRequest.RaceListener {
 	@Override
 	public void onRaceLoaded(MyRaceBean myRaceBean) {
 		ToastUtils.show(activity.getApplicationContext(), myRaceBean.getMessage());
-		// Only when counter is 1 does the activity return RESULT_OK with an empty intent and
+		// Only when state is 1 does the activity return RESULT_OK with an empty intent and
 		// close; other values leave it open.
-		if (activity.counter == 1) {
+		if (activity.state == 1) {
 			Intent intent = new Intent();
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();

@@ -13,6 +13,6 @@ class VipCashBackDataSubscriber extends BaseEventSubscriber {
 	 */
 	public void onEvent(VipCashBackListBean vipCashBackListBean) {
 		activity.ptrFrame.refreshComplete();
-		activity.loadMoreContainer.loadMoreFinish(activity.request.getPageInfo().isEmptyResult(), activity.request.getPageInfo().hasMore());
+		activity.loadMoreContainer.loadMoreFinish(activity.request.getPageInfo().isEmpty(), activity.request.getPageInfo().canLoadMore());
 	}
 }

@@ -19,7 +19,7 @@ class VipCashBackLoadMoreUiHandler implements LoadMoreUIHandler {
 	@Override
 	public void onLoading(LoadMoreContainer loadMoreContainer) {
 		// Loading text is skipped until the page info holds some data.
-		if (activity.request.getPageInfo().getDataSize() != 0) {
+		if (activity.request.getPageInfo().size() != 0) {
 			((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("加载中。。。");
 		}
 	}
@@ -28,11 +28,11 @@ class VipCashBackLoadMoreUiHandler implements LoadMoreUIHandler {
 	public void onLoadFinish(LoadMoreContainer loadMoreContainer, boolean b, boolean b2) {
 		// Checked in order: no more pages, then nothing at all (blank text), then a short page of
 		// 1 to 4 items.
-		if (!activity.request.getPageInfo().hasMore() && activity.request.getPageInfo().getDataSize()!=0){
+		if (!activity.request.getPageInfo().canLoadMore() && activity.request.getPageInfo().size()!=0){
 			((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("没有更多了");
-		}else if (activity.request.getPageInfo().getDataSize()==0 && activity.items.size()==0){
+		}else if (activity.request.getPageInfo().size()==0 && activity.items.size()==0){
 			((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("");
-		}else if (activity.request.getPageInfo().getDataSize()<5 && activity.request.getPageInfo().getDataSize()>0) {
+		}else if (activity.request.getPageInfo().size()<5 && activity.request.getPageInfo().size()>0) {
 			((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("没有更多了");
 		}
 	}
@@ -42,8 +42,7 @@ class VipCashBackLoadMoreUiHandler implements LoadMoreUIHandler {
 
 	}
 
-	@Override
-	public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String s) {
+		public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String s) {
 
 	}
 }

@@ -17,7 +17,7 @@ class VipEventSubscriber extends BaseEventSubscriber {
 	 */
 	public void onEvent(ShouldPlayListBean listBean) {
 		activity.ptrFrame.refreshComplete();
-		activity.loadMoreContainer.loadMoreFinish(activity.vipRequest.getPageInfo().isEmptyResult(), activity.vipRequest.getPageInfo().hasMore());
+		activity.loadMoreContainer.loadMoreFinish(activity.vipRequest.getPageInfo().isEmpty(), activity.vipRequest.getPageInfo().canLoadMore());
 	}
 
 }

@@ -17,7 +17,7 @@ class VipItemEventSubscriber extends BaseEventSubscriber {
 	 */
 	public void onEvent(HotAndSouListBean listBean) {
 		activity.ptrFrame.refreshComplete();
-		activity.loadMoreContainer.loadMoreFinish(activity.listRequest.getPageInfo().isEmptyResult(), activity.listRequest.getPageInfo().hasMore());
+		activity.loadMoreContainer.loadMoreFinish(activity.listRequest.getPageInfo().isEmpty(), activity.listRequest.getPageInfo().canLoadMore());
 	}
 
 }

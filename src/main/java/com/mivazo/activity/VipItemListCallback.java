@@ -16,7 +16,7 @@ class VipItemListCallback implements HotAndSouLoader.Listener {
 	@Override
 	public void onSuccess(final HotAndSouListBean talkListBean, boolean isCleanCache) {
 		activity.ptrFrame.refreshComplete();
-		activity.loadMoreContainer.loadMoreFinish(activity.listRequest.getPageInfo().isEmptyResult(), activity.listRequest.getPageInfo().hasMore());
+		activity.loadMoreContainer.loadMoreFinish(activity.listRequest.getPageInfo().isEmpty(), activity.listRequest.getPageInfo().canLoadMore());
 		if (isCleanCache) {
 			activity.items.clear();
 			

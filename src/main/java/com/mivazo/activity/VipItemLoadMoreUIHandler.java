@@ -15,7 +15,7 @@ class VipItemLoadMoreUIHandler implements LoadMoreUIHandler {
 	@Override
 	public void onLoading(LoadMoreContainer loadMoreContainer) {
 		// While the page count is 0, the loading text is not shown.
-		if (activity.listRequest.getPageInfo().getCount() != 0) {
+		if (activity.listRequest.getPageInfo().size() != 0) {
 			activity.footerText.setText("加载中...");	
 		}
 	}
@@ -29,17 +29,16 @@ class VipItemLoadMoreUIHandler implements LoadMoreUIHandler {
 	public void onLoadFinish(LoadMoreContainer loadMoreContainer, boolean empty, boolean hasMore) {
 		// These checks read the request's page info, not the empty and hasMore arguments. A
 		// non-empty page with no next page shows the no-more text.
-		if(!activity.listRequest.getPageInfo().hasMore() && activity.listRequest.getPageInfo().getCount() != 0) {
+		if(!activity.listRequest.getPageInfo().canLoadMore() && activity.listRequest.getPageInfo().size() != 0) {
 			activity.footerText.setText("没有更多了");
-		} else if(activity.listRequest.getPageInfo().getCount() == 0 && activity.items.size() == 0) {
+		} else if(activity.listRequest.getPageInfo().size() == 0 && activity.items.size() == 0) {
 			activity.footerText.setText("");
-		}else if(activity.listRequest.getPageInfo().getCount() < 5 && activity.listRequest.getPageInfo().getCount() > 0) {
+		}else if(activity.listRequest.getPageInfo().size() < 5 && activity.listRequest.getPageInfo().size() > 0) {
 			activity.footerText.setText("没有更多了");
 		}
 	}
 
-	@Override
-	public void onLoadError(LoadMoreContainer loadMoreContainer, int errorCode, String errorMessage) {
+		public void onLoadError(LoadMoreContainer loadMoreContainer, int errorCode, String errorMessage) {
 	
 	}
 	

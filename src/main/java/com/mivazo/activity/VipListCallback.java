@@ -18,7 +18,7 @@ class VipListCallback implements VipActivityListRequest.VipActivityListCallback 
 		// Both the pull-to-refresh and load-more indicators are ended on every success, before the
 		// data is applied.
 		activity.ptrFrame.refreshComplete();
-		activity.loadMoreContainer.loadMoreFinish(activity.vipRequest.getPageInfo().isEmptyResult(), activity.vipRequest.getPageInfo().hasMore());
+		activity.loadMoreContainer.loadMoreFinish(activity.vipRequest.getPageInfo().isEmpty(), activity.vipRequest.getPageInfo().canLoadMore());
 		// A refresh replaces items, ads and banner images together. A loaded page only appends
 		// items and leaves the banner as it was.
 		if(isRefresh) {

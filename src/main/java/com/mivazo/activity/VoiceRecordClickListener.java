@@ -17,11 +17,11 @@ class VoiceRecordClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v1) {
     	// Plays the recorded video when one exists; otherwise opens the recorder.
-    	if(activity.hasVideo && activity.videoUrl != null && !activity.videoUrl.equals("")) {
+    	if(activity.shareAllIndustVideo && activity.videoPath != null && !activity.videoPath.equals("")) {
     		//播放
-			if(new File(activity.videoUrl).exists()) {
+			if(new File(activity.videoPath).exists()) {
 	    		Intent intent = new Intent(activity.getApplicationContext(), MyMediaPlayer.class);
-				intent.putExtra("url", activity.videoUrl);
+				intent.putExtra("url", activity.videoPath);
 				activity.startActivity(intent);
 			} else {
 				ToastUtils.show(activity, "播放文件不存在");

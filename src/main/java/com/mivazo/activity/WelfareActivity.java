@@ -52,7 +52,7 @@ public class WelfareActivity extends BaseActivity implements WelfareListRequest.
 		// The listener is set before queryFirstPage so the first result reaches onSuccess.
 		// refreshLayout is already found at that point, because onSuccess uses it.
 		welfareRequest.setListener(this);
-		welfareRequest.queryFirstPage();
+		welfareRequest.refresh();
 		initTopBar();
 		initRefresh();
 	}
@@ -84,17 +84,17 @@ public class WelfareActivity extends BaseActivity implements WelfareListRequest.
 
 			@Override
 			public void onRefreshBegin(PtrFrameLayout arg0) {
-				// A pull calls loadNextPage, and only while getTEM_STATE() is false.
-				if (!welfareRequest.getTEM_STATE()){
-					welfareRequest.loadNextPage();
+				// A pull calls loadMore, and only while no page is loading.
+				if (!welfareRequest.getPageInfo().isLoading()){
+					welfareRequest.loadMore();
 
 				}
 			}
 		});
 	}
 	/**
-	 * The footer spinner shows during loading. The footer text shows only when the page info
-	 * carries a non-empty message.
+	 * The footer spinner shows during loading. The footer text shows only when there is no more
+	 * to load.
 	 */
 	private void initLoadMore() {
 		loadMoreFooter = View.inflate(this, R.layout.load_more_footer, null);
@@ -110,7 +110,7 @@ public class WelfareActivity extends BaseActivity implements WelfareListRequest.
 			@Override
 			public void onLoadFinish(LoadMoreContainer container, boolean empty, boolean hasMore) {
 				loadMoreFooter.findViewById(R.id.load_more_loading_view).setVisibility(View.GONE);
-				if (TextUtils.isEmpty(welfareRequest.getListPageInfo().getMessage())){
+				if (hasMore){
 					loadMoreFooter.findViewById(R.id.text).setVisibility(View.GONE);
 				}else {
 					loadMoreFooter.findViewById(R.id.text).setVisibility(View.VISIBLE);
@@ -121,8 +121,7 @@ public class WelfareActivity extends BaseActivity implements WelfareListRequest.
 			public void onWaitToLoadMore(LoadMoreContainer container) {
 			}
 
-			@Override
-			public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+						public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
 
 			}
 
@@ -131,10 +130,9 @@ public class WelfareActivity extends BaseActivity implements WelfareListRequest.
 		loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
 			@Override
 			public void onLoadMore(LoadMoreContainer loadMoreContainer) {
-				if (!welfareRequest.getTEM_STATE()){
-					// showStata(true) runs before loadNextPage.
-					welfareRequest.showStata(true);
-					welfareRequest.loadNextPage();
+				// Marks the page info loading before loadMore, so a second call waits for the answer.
+				if (welfareRequest.getPageInfo().tryStartLoading()){
+					welfareRequest.loadMore();
 				}
 			}
 		});
@@ -145,8 +143,8 @@ public class WelfareActivity extends BaseActivity implements WelfareListRequest.
 		// Both indicators are stopped before the data checks, so they also stop when the result is
 		// empty.
 		refreshLayout.refreshComplete();
-		loadMoreContainer.loadMoreFinish(welfareRequest.getListPageInfo().isEmpty(),
-				welfareRequest.getListPageInfo().hasMore());
+		loadMoreContainer.loadMoreFinish(welfareRequest.getPageInfo().isEmpty(),
+				welfareRequest.getPageInfo().canLoadMore());
 		// The empty-data view is hidden when items arrive; nothing here shows it again.
 		if (result.getResult().getDatas()!=null&&result.getResult().getDatas().size()>0){
 			findViewById(R.id.ll_null_data).setVisibility(View.GONE);

@@ -17,7 +17,6 @@ import com.mivazo.customviews.BaseNormalTopBar;
 import com.mivazo.customviews.MyCustomPtrHeader;
 import com.mivazo.customviews.SharePopupWindow;
 import com.mivazo.config2.ApiUrls;
-import com.mivazo.networks.BaseVolleyBean;
 import com.mivazo.networks.request.MyRaceRequest3;
 import com.mivazo.networks.request.PraiseRequest;
 import com.mivazo.networks.request.ReviewListLoader;

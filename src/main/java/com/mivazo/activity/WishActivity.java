@@ -54,7 +54,7 @@ public class WishActivity extends BaseActivity {
 		// The request must exist before initListView, which hands its page info to the adapter as
 		// the data provider.
 		wishRequest = new WishCusListRequest(getApplicationContext());
-		wishRequest.queryFirstPage();
+		wishRequest.refresh();
 		initListView();
 		initRefresh();
 		initLoadMore();
@@ -62,7 +62,7 @@ public class WishActivity extends BaseActivity {
 	private void initListView() {
 		wishAdapter = new DataListAdapter<WishCusBean.WishCusResult>();
 		wishAdapter.setViewHolderClass(this,WishCusHolder.class);
-		wishAdapter.setDataProvider(wishRequest.getListPageInfo());
+		wishAdapter.setDataProvider(wishRequest.getPageInfo());
 		listView.setAdapter(wishAdapter);
 		// Registers WishCusEventSubscriber for this activity through EventBusHelper.
 		EventBusHelper.attachComponent(this, new WishEventSubscriber(this)).register();

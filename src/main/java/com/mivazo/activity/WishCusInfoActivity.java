@@ -232,7 +232,7 @@ public class WishCusInfoActivity extends BaseShareActivity implements View.OnCli
     final void loadData() {
         // The detail request starts first. The EventBus-attached callback is registered and
         // executed right after it.
-        detailLoader.requestData();
+        detailLoader.refresh();
         EventBusHelper.attachComponent(this, new WishCusInfoDataCallback(this)).register();
     }
 
@@ -241,7 +241,7 @@ public class WishCusInfoActivity extends BaseShareActivity implements View.OnCli
     /**
      * 拼接标签文字
      */
-    private String joinTags(List<String> input) {
+    String joinTags(List<String> input) {
         // Example: ["a","b"] gives "标签 : a b " with a trailing space. An empty list gives "标签 : ".
         // A null list throws NullPointerException in the for-each.
         StringBuffer buffer = new StringBuffer();
@@ -257,7 +257,7 @@ public class WishCusInfoActivity extends BaseShareActivity implements View.OnCli
      *
      * @param countdownTime 倒计时毫秒数
      */
-    private void startCountdown(Long countdownTime) {
+    void startCountdown(Long countdownTime) {
         // The timer ticks every 1000 ms and replaces any earlier reference in countdownTimer. A
         // null Long throws on unboxing.
         countdownTimer = new CountdownHelper(countdownTime, 1000);

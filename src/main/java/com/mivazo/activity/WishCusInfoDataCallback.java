@@ -63,14 +63,14 @@ class WishCusInfoDataCallback extends BaseEventSubscriber {
         List<String> tagList = wishCusInfoBean.getResult().getTags();
         // A null or empty tag list leaves tagsView as it was.
         if(tagList != null && tagList.size()>0){
-            activity.tagsView.setText(activity.makeCategoryText(tagList));
+            activity.tagsView.setText(activity.joinTags(tagList));
         }
         activity.status = wishCusInfoBean.getResult().getStatus();
         // With countdown 0, showTime must be numeric: Long.parseLong throws NumberFormatException
         // on null, empty or non-numeric text. Otherwise showTime is shown as plain text, and the
         // date row is hidden when it is empty.
         if(wishCusInfoBean.getResult().getCountdown() == 0){
-            activity.startCountDownTime(Long.parseLong(wishCusInfoBean.getResult().getShowTime()));
+            activity.startCountdown(Long.parseLong(wishCusInfoBean.getResult().getShowTime()));
         }else{
             if(wishCusInfoBean.getResult().getShowTime() == null ||
                     wishCusInfoBean.getResult().getShowTime().equals("")){

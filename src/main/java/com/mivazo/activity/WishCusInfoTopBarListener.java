@@ -62,7 +62,7 @@ class WishCusInfoTopBarListener implements BaseNormalTopBar.NormalTopBarListener
         // sets it back to 1.
         params.alpha = 0.5f;
         activity. getWindow().setAttributes(params);
-        activity.sharePopup = new SharePopupWindow(activity, activity.clickListener);
+        activity.sharePopup = new SharePopupWindow(activity, activity.shareClickListener);
         activity.sharePopup.showAtLocation(activity.findViewById(R.id.story_info_mainlayout),Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL,0,0);
         activity.sharePopup.setOnDismissListener(new WishCusInfoPopupDismissListener(this));
 

@@ -13,7 +13,7 @@ class WishCusPraiseCallback implements com.mivazo.networks.request.PraiseRequest
     }
 
     @Override
-    public void onPraiseSuccess(PraiseBean result) {
+    public void onSuccess(PraiseBean result) {
         // The count is adjusted locally, not refetched. Praise 1 adds one and any other value
         // subtracts one, so 12 becomes 13 on like and 11 on unlike.
         activity.counter = result.getResult().getPraise() == 1 ? activity.counter + 1 : activity.counter - 1;
@@ -26,7 +26,7 @@ class WishCusPraiseCallback implements com.mivazo.networks.request.PraiseRequest
     }
 
     @Override
-    public void onPraiseFailure(int errorCode, String errorMsg) {
+    public void onError(int errorCode, String errorMsg) {
         // On 800 the first failure calls login() and clears flagA. A repeat 800 opens
         // LoginActivity instead of looping through login().
         if(errorCode == 800){

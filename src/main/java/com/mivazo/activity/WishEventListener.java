@@ -14,7 +14,7 @@ class WishEventListener extends BaseEventSubscriber {
     }
 
     public void onEvent(ResultEvent resultEvent) {
-        String str = resultEvent.url;
+        String str = resultEvent.big;
         release.imageUrls.put(release.imageUri.toString(), str);
         release.imageFile.delete();
     }

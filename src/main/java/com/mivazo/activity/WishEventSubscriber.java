@@ -21,7 +21,7 @@ class WishEventSubscriber extends BaseEventSubscriber {
     public void onEvent(WishCusBean obj) {
         activity.refreshLayout.refreshComplete();
         activity.loadMoreContainer
-                .loadMoreFinish(activity.wishRequest.getPageInfo().isEmpty(), activity.wishRequest.getPageInfo().hasMore());
+                .loadMoreFinish(activity.wishRequest.getPageInfo().isEmpty(), activity.wishRequest.getPageInfo().canLoadMore());
         // Every loaded item is marked as praised before the adapter refreshes.
         for (int i = 0; i < obj.getResult().getDatas().size(); i++) {
             obj.getResult().getDatas().get(i).setIspraise(1);

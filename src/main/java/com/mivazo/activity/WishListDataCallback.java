@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivazo.R;
-import com.mivazo.adapters.WishJoinListAdapter;
+import com.mivazo.adapters.WishListInfoAdapter;
 import com.mivazo.app.MyApplication;
 import com.mivazo.bean.WishListInfoBean;
 import com.mivazo.widget.CircleImageView;
@@ -76,9 +76,9 @@ class WishListDataCallback implements com.mivazo.networks.request.WishListInfoRe
             // name, time, image and uid come from activity fields, not from this result.
             activity.nameView.setText(activity.name);
 
-            activity.timeView = (TextView) handView
+            activity.commentTime = (TextView) handView
                     .findViewById(R.id.wish_cus_tags);
-            activity.timeView.setVisibility(View.GONE);
+            activity.commentTime.setVisibility(View.GONE);
             activity.infoView = (TextView) handView
                     .findViewById(R.id.wish_cus_time);
             activity.infoView.setText(activity.time);
@@ -118,7 +118,7 @@ class WishListDataCallback implements com.mivazo.networks.request.WishListInfoRe
                         .getResult()
                         .getWishJoinList());
             }
-            activity.listAdapter = new WishJoinListAdapter(
+            activity.listAdapter = new WishListInfoAdapter(
                     activity,
                     activity.joinList);
             activity.objectIdText = result.getResult()

@@ -39,7 +39,6 @@ class WishListInfoLoadMoreUiHandler implements LoadMoreUIHandler {
         public void onWaitToLoadMore(LoadMoreContainer loadMoreContainer) {
     }
 
-    @Override
-        public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String s) {
+            public void onLoadError(LoadMoreContainer loadMoreContainer, int i, String s) {
     }
 }

@@ -18,7 +18,7 @@ class WishListInfoRefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-        activity.listLoader.load(activity.objectId);
+        activity.listLoader.loadByWishId(activity.objectId);
     }
 
     @Override

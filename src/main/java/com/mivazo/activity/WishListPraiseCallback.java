@@ -13,7 +13,7 @@ class WishListPraiseCallback implements com.mivazo.networks.request.PraiseReques
     }
 
     @Override
-    public void onPraiseSuccess(PraiseBean result) {
+    public void onSuccess(PraiseBean result) {
 
         // The count is adjusted locally: praise 1 adds one and anything else subtracts one. For
         // example, 7 becomes 8 on like and 6 on unlike.
@@ -27,7 +27,7 @@ class WishListPraiseCallback implements com.mivazo.networks.request.PraiseReques
     }
 
     @Override
-    public void onPraiseFailure(int errorCode, String errorMsg) {
+    public void onError(int errorCode, String errorMsg) {
         // The first 800 calls login() and clears flag, so a repeat 800 opens LoginActivity instead
         // of calling login() again.
         if(errorCode == 800){

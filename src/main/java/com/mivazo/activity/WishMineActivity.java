@@ -48,7 +48,7 @@ public class WishMineActivity extends BaseActivity {
 	public static int myPage = 0;
 	public static String filterKey = "";
 
-	private ViewPager basePager;
+	ViewPager basePager;
 	private List<View> pageViews;
 	private WishPagerAdapter pagerAdapter;
 
@@ -100,11 +100,11 @@ public class WishMineActivity extends BaseActivity {
 		myRequest = new WishListRequest(getApplicationContext());
 		myRequest.setListener(new WishMineWishListCallback(this));
 		// cusRequest must exist before initPages(), because initCusList() binds the adapter to
-		// cusRequest.getDataProvider().
+		// cusRequest.getPageInfo().
 		cusRequest = new WishCusListRequest(getApplicationContext());
 		// This starts the first page's data right away, which makes page 0 non-empty by the time
 		// it is first selected.
-		cusRequest.loadData();
+		cusRequest.refresh();
 		initPages();
 	}
 
@@ -160,7 +160,7 @@ public class WishMineActivity extends BaseActivity {
 	private void initCusList() {
 		cusAdapter = new DataListAdapter<WishCusBean.WishCusResult>();
 		cusAdapter.setViewHolderClass(this, WishCusHolder.class);
-		cusAdapter.setDataProvider(cusRequest.getDataProvider());
+		cusAdapter.setDataProvider(cusRequest.getPageInfo());
 		cusListView.setAdapter(cusAdapter);
 		EventBusHelper.attachComponent(this,
 				new WishMineCusEventSubscriber(this)).register();
@@ -237,7 +237,7 @@ public class WishMineActivity extends BaseActivity {
 				// Page 0 counts through its adapter, while page 1 counts the backing list
 				// directly.
 				if (cusAdapter.getCount() == 0) {
-					cusRequest.loadData();
+					cusRequest.refresh();
 				}
 				break;
 			case 1:
@@ -246,7 +246,7 @@ public class WishMineActivity extends BaseActivity {
 				myListLine.setBackgroundColor(getResources().getColor(
 						R.color.title_color));
 				if (myItems.size() == 0) {
-					myRequest.requestData();
+					myRequest.refresh();
 				}
 				break;
 			default:

@@ -18,7 +18,7 @@ class WishMineCusEventSubscriber extends BaseEventSubscriber {
      */
     public void onEvent(WishCusBean book) {
         activity.cusRefresh.refreshComplete();
-        activity.cusLoadMore.loadMoreFinish(activity.cusRequest.getPageInfo().isEmpty(), activity.cusRequest.getPageInfo().hasMore());
+        activity.cusLoadMore.loadMoreFinish(activity.cusRequest.getPageInfo().isEmpty(), activity.cusRequest.getPageInfo().canLoadMore());
         for (int i = 0; i < book.getResult().getDatas().size(); i++) {
             book.getResult().getDatas().get(i).setIspraise(1);
         }

@@ -16,6 +16,6 @@ class WishMineWishEventSubscriber extends BaseEventSubscriber {
      */
     public void onEvent(WishListBean book) {
         activity.myRefresh.refreshComplete();
-        activity.myLoadMore.loadMoreFinish(activity.myRequest.getPageInfo().isEmpty(), activity.myRequest.getPageInfo().hasMore());
+        activity.myLoadMore.loadMoreFinish(activity.myRequest.getPageInfo().isEmpty(), activity.myRequest.getPageInfo().canLoadMore());
     }
 }

@@ -17,7 +17,7 @@ class XRankDetailsActionListener implements View.OnClickListener{
     public void onClick(View v) {
         // Every click goes to the share helper first, including the report button, with the
         // clicked view, the layout and the share texts.
-        activity.shareHelper.share(activity, activity.findViewById(R.id.story_info_mainlayout), v, activity.nameSuffix, activity.descText, activity.bannerUrl, activity.titleText);
+        activity.shareHelper.share(activity, activity.findViewById(R.id.story_info_mainlayout), v, activity.nameSuffix, activity.subtitle, activity.bannerUrl, activity.titleText);
         switch (v.getId()) {
             case R.id.story_collect_report:
                 if (AppUtils.isLoggedIn(activity)) {

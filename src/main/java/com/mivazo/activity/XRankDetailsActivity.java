@@ -132,8 +132,8 @@ public class XRankDetailsActivity extends BaseShareActivity implements View.OnCl
             // The action sheet is only built on this branch. onClick uses it only when isVip is
             // true, so that path never finds it null.
             actionSheet = new InterviewPopup(getApplicationContext(), new XRankDetailsButtonListener(this));
-            actionSheet.setFirstOptionText("拨打电话");
-            actionSheet.setSecondOptionText("发送私信");
+            actionSheet.setCancelText("拨打电话");
+            actionSheet.setEnterText("发送私信");
         } else {
 			// Non-VIP viewers never see the info block, whatever the stored "viptag" is. Missing
 			// viptag counts as "0".

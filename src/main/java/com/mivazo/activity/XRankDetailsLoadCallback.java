@@ -49,7 +49,7 @@ class XRankDetailsLoadCallback implements XRankDetailRequest.DetailListener {
         activity.nameText.setText(xRankDetlBean.getResult().getUser().getNickName());
         // Any non-zero vip tag swaps in the vip badge. Zero leaves the default badge.
         if (xRankDetlBean.getResult().getUser().getVipTag() != 0){
-            activity.vipIcon.setBackgroundResource(R.drawable.cctv_show_vip_2);
+            activity.vipImage.setBackgroundResource(R.drawable.cctv_show_vip_2);
         }
         //用户等级
         if (xRankDetlBean.getResult().getGrade() != 0 && xRankDetlBean.getResult().getGrade() <= 81) {
@@ -110,7 +110,7 @@ class XRankDetailsLoadCallback implements XRankDetailRequest.DetailListener {
             // titleText keeps its earlier value.
             activity.titleText = activity.imageUrls.get(0).getThumSmall();
         }
-        activity.content = xRankDetlBean.getResult().getContent();
+        activity.subtitle = xRankDetlBean.getResult().getContent();
         activity.nameSuffix = xRankDetlBean.getResult().getRealName();
         //判断是否有视频
         if (xRankDetlBean.getResult().getVideo() != null && !xRankDetlBean.getResult().getVideo().getImagePath().equals("")) {

@@ -47,6 +47,6 @@ class XRankListDataCallback implements PlayDetlWelfareRequest.PlayDetlWelfareCal
         // 加载更多的结束
         activity.loadMoreContainer.loadMoreFinish(
                 activity.welfareListRequest.getPageInfo().isEmpty(),
-                activity.welfareListRequest.getPageInfo().hasMore());
+                activity.welfareListRequest.getPageInfo().canLoadMore());
     }
 }

@@ -18,7 +18,7 @@ class XRankListEventSubscriber extends BaseEventSubscriber {
         activity.loadingDialog.dismiss();
         activity.ptrFrame.refreshComplete();
         // 加载更多的结束
-        activity.loadMoreContainer.loadMoreFinish(activity.welfareListRequest.getPageInfo().isEmpty(), activity.welfareListRequest.getPageInfo().hasMore());
+        activity.loadMoreContainer.loadMoreFinish(activity.welfareListRequest.getPageInfo().isEmpty(), activity.welfareListRequest.getPageInfo().canLoadMore());
 
     }
 

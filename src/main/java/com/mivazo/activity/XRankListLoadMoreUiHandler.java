@@ -19,7 +19,7 @@ class XRankListLoadMoreUiHandler implements LoadMoreUIHandler{
          */
         @Override
         public void onLoading(LoadMoreContainer container) {
-            if (activity.welfareListRequest.getPageInfo().getCount() != 0) {
+            if (activity.welfareListRequest.getPageInfo().size() != 0) {
 
             }
         }
@@ -40,13 +40,13 @@ class XRankListLoadMoreUiHandler implements LoadMoreUIHandler{
             // Branch order matters: a count of 0 must not read as "no more", and a count below 5
             // shows "no more" even with hasMore true. Example: count 3, hasMore true takes the
             // third branch.
-            if (activity.welfareListRequest.getPageInfo().hasMore() == false
-                    && activity.welfareListRequest.getPageInfo().getCount() != 0) {
+            if (activity.welfareListRequest.getPageInfo().canLoadMore() == false
+                    && activity.welfareListRequest.getPageInfo().size() != 0) {
                 activity.footerText.setText("没有更多了");
-            } else if (activity.welfareListRequest.getPageInfo().getCount() == 0) {
+            } else if (activity.welfareListRequest.getPageInfo().size() == 0) {
                 activity.footerText.setText("你和明星只差个角色，快来参加吧");
             } else if (activity.welfareListRequest.getPageInfo()
-                    .getCount() < 5) {
+                    .size() < 5) {
                 activity.footerText.setText("没有更多了");
             }
         }
@@ -56,8 +56,7 @@ class XRankListLoadMoreUiHandler implements LoadMoreUIHandler{
 
         }
 
-        @Override
-        public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+                public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
 
         }
 

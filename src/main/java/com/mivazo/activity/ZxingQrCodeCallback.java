@@ -25,7 +25,7 @@ class ZxingQrCodeCallback implements RaceLoader.RaceListener {
             // url, nameText and codeText all receive the same "content" value.
             activity.nameText = jsonObject.optString("content");
             activity.codeText = jsonObject.optString("content");
-            activity.imageLoader.display(activity.qrContent, activity.qrImage, activity.appCache);
+            activity.imageLoader.displayImage(activity.qrContent, activity.qrImage, activity.appCache);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -269,7 +269,7 @@ public class ActivityItemAdapter extends BaseAdapter implements PraiseRequest.Pr
     }
 
     @Override
-    public void onPraiseResult(PraiseBean bean) {
+    public void onSuccess(PraiseBean bean) {
         // Uses the icon and count views that getView stored on the praise layout. rowView and
         // praisePosition must point at the clicked row before the result arrives.
         ImageView iconimageView = (ImageView) rowView.getTag(R.id.tag_first);
@@ -291,7 +291,7 @@ public class ActivityItemAdapter extends BaseAdapter implements PraiseRequest.Pr
     }
 
     @Override
-    public void onPraiseError(int errorCode, String message) {
+    public void onError(int errorCode, String message) {
         // Code 800 opens the login screen. Every other code shows the server message as a toast.
         if(errorCode == 800) {
             Intent intent = new Intent(context, LoginActivity.class);

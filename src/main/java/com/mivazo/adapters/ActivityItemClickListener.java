@@ -19,7 +19,7 @@ final class ActivityItemClickListener implements View.OnClickListener {
 		// row's id.
 		adapter.rowView = view;
 		adapter.praisePosition = this.position;
-		adapter.praiseRequester.request(ApiUrls.requestCodeOne, adapter.items.get(adapter.praisePosition).getId(), "1");
+		adapter.praiseRequester.submitPraise(ApiUrls.requestCodeOne, adapter.items.get(adapter.praisePosition).getId(), "1");
 
 	}
 }

@@ -17,7 +17,7 @@ class CommentButtonClickListener implements View.OnClickListener {
         if (owner.listener != null) {
             // Same call as CommentClickListener: item id, item author and 1000 in place of a reply
             // index; skipped without a listener.
-            owner.listener.onReply(position, ((DynamicDetailsListBean.ShouldPlayItemInfo)
+            owner.listener.onReplyClick(position, ((DynamicDetailsListBean.ShouldPlayItemInfo)
                             owner.items.get(position)).getId(),
                     ((DynamicDetailsListBean.ShouldPlayItemInfo)
                             owner.items.get(position)).getUser(),

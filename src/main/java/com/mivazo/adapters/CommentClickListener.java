@@ -18,7 +18,7 @@ class CommentClickListener implements View.OnClickListener {
         if (owner.listener != null) {
             // Passes 1000 as the last argument where reply-list clicks pass the tapped reply
             // index; nothing happens when no listener is set.
-            owner.listener.onReply(position, ((DynamicDetailsListBean.ShouldPlayItemInfo)
+            owner.listener.onReplyClick(position, ((DynamicDetailsListBean.ShouldPlayItemInfo)
                             owner.items.get(position)).getId(),
                     ((DynamicDetailsListBean.ShouldPlayItemInfo)
                             owner.items.get(position)).getUser(),

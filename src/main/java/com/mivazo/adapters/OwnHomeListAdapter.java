@@ -291,7 +291,7 @@ public class OwnHomeListAdapter extends BaseAdapter implements PraiseRequest.Pra
 
 
 	@Override
-	public void onPraise(PraiseBean data) {
+	public void onSuccess(PraiseBean data) {
 		// A praise value of 1 means the post is now praised, and the count rises by one: 5 becomes
 		// 6. Any other value sets the post unpraised and lowers the count by one.
 		if(data.getResult().getPraise()==1){

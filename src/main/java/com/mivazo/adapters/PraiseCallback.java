@@ -12,7 +12,7 @@ import com.mivazo.util.ToastUtils;
 /**
  * Applies the server's praise result to the row recorded by the most recent praise tap.
  */
-class PraiseCallback implements PraiseRequest.PraiseCallbacl{
+class PraiseCallback implements PraiseRequest.PraiseCallback{
 
 	final FoundListAdapter adapter;
 
@@ -21,7 +21,7 @@ class PraiseCallback implements PraiseRequest.PraiseCallbacl{
 	}
 
 	@Override
-	public void onPraiseSuccess(PraiseBean praiseBean) {
+	public void onSuccess(PraiseBean praiseBean) {
 		// A non-zero retCode changes nothing. The recorded views stay set in that case.
 		if(praiseBean.getRetCode() == 0){
 			adapter.items.get(adapter.praisePosition).setHasPraise(praiseBean.getResult().getPraise() == 1 ? 1:0);
@@ -47,7 +47,7 @@ class PraiseCallback implements PraiseRequest.PraiseCallbacl{
 	}
 
 	@Override
-	public void onPraiseError(int errCode,String msg) {
+	public void onError(int errCode,String msg) {
 		// Code 800 opens login, code 101 shows the message, and other codes do nothing.
 		// FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an activity.
 		switch (errCode) {

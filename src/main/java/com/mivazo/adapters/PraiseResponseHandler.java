@@ -19,7 +19,7 @@ class PraiseResponseHandler implements PraiseRequest.PraiseCallback {
     }
 
     @Override
-    public void onPraiseSuccess(PraiseBean result) {
+    public void onSuccess(PraiseBean result) {
         // getPraise 1 means the row is now praised, so praiseNum "12" becomes "13"; any other
         // value gives "11". praiseNum must parse as an int.
         adapter.items.get(adapter.selectedPosition)
@@ -44,7 +44,7 @@ class PraiseResponseHandler implements PraiseRequest.PraiseCallback {
      * On error the row is left unchanged and only the message is shown.
      */
     @Override
-    public void onPraiseError(int what, String message) {
+    public void onError(int what, String message) {
         ToastUtils.show(activity, message);
     }
 }

@@ -20,7 +20,7 @@ class ReplyClickListener2 implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (owner.listener != null) {
-            owner.listener.onReply(this.position, ((DynamicDetailsListBean.ShouldPlayItemInfo)
+            owner.listener.onReplyClick(this.position, ((DynamicDetailsListBean.ShouldPlayItemInfo)
                     owner.items.get(this.position)).getReplys().get(position).getId(),
                     ((DynamicDetailsListBean.ShouldPlayItemInfo)
                             owner.items.get(this.position)).getReplys().get(position).getUser(),

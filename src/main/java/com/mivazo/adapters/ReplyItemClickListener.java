@@ -22,7 +22,7 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
         // getReplys().size().
         if (index != parent.getCount() - 1) {
             if (owner.listener != null) {
-                owner.listener.onReply(this.position, ((DynamicDetailsListBean.ShouldPlayItemInfo)
+                owner.listener.onReplyClick(this.position, ((DynamicDetailsListBean.ShouldPlayItemInfo)
                         owner.items.get(this.position)).getReplys().get(index).getId(),
                         ((DynamicDetailsListBean.ShouldPlayItemInfo)
                                 owner.items.get(this.position)).getReplys().get(index).getUser(),

@@ -156,7 +156,7 @@ public class WishListAdapter extends BaseAdapter implements PraiseRequest.Praise
 
     // Updates the praise count and state of the item that was last tapped
     @Override
-    public void onPraiseResult(PraiseBean paramPraiseBean) {
+    public void onSuccess(PraiseBean paramPraiseBean) {
         // A result of 1 adds one like, and anything else removes one, but a count of 0 stays at 0.
         // For example, 5 becomes 6 or 4, and 0 becomes 1 or 0.
         if (this.items.get(this.position).getPraiseNum() == 0) {

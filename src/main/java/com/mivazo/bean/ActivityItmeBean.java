@@ -220,6 +220,15 @@ public class ActivityItmeBean {
 
     public static class ShouldPlayItemUserInfo implements Serializable {
         private String userId;
+        private String headIcon;
+
+        public String getHeadIcon() {
+            return headIcon;
+        }
+
+        public void setHeadIcon(String headIcon) {
+            this.headIcon = headIcon;
+        }
 
         public String getUserId() {
             return userId;

@@ -3,7 +3,25 @@ package com.mivazo.bean;
 import java.util.List;
 
 public class InviteFieldListBean {
+    private int retCode;
+    private String message;
     private ShouldPlayListResult result;
+
+    public int getRetCode() {
+        return retCode;
+    }
+
+    public void setRetCode(int retCode) {
+        this.retCode = retCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 
     public ShouldPlayListResult getResult() {
         return result;

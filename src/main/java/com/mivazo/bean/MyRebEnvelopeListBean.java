@@ -62,6 +62,42 @@ public class MyRebEnvelopeListBean {
     }
 
     public static class ShouldPlayItemInfo {
+        private String description;
+        private String moneyStr;
+        private String showTime;
+        private HomeListBean.User user;
+
+        public String getDescription() {
+            return description;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public String getMoneyStr() {
+            return moneyStr;
+        }
+
+        public void setMoneyStr(String moneyStr) {
+            this.moneyStr = moneyStr;
+        }
+
+        public String getShowTime() {
+            return showTime;
+        }
+
+        public void setShowTime(String showTime) {
+            this.showTime = showTime;
+        }
+
+        public HomeListBean.User getUser() {
+            return user;
+        }
+
+        public void setUser(HomeListBean.User user) {
+            this.user = user;
+        }
     }
 
     public static class ShouldPlayItemInfoData {

@@ -64,8 +64,7 @@ public class MyLoadMoreFooterViewOne extends RelativeLayout implements LoadMoreU
         tipText.setText(R.string.cube_views_load_more_click_to_load_more);
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+        public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
         // Only the text changes here. Visibility stays as the previous callback left it.
         tipText.setText(R.string.cube_views_load_more_error);
     }

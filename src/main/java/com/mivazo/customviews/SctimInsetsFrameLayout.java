@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.mivazo.AppResources;
+import com.mivazo.R;
 
 /**
  * FrameLayout that paints insetDrawable over the four edge bands given by insets, after the
@@ -43,7 +43,7 @@ public class SctimInsetsFrameLayout extends FrameLayout {
 
     private void initAttrs(Context context, AttributeSet attrs, int defStyle) {
         // Index 0 of the ScrimInsetsView styleable is read as the inset drawable.
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.ScrimInsetsView, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScrimInsetsView, defStyle, 0);
         if (a == null) {
             return;
         }

@@ -7,7 +7,6 @@ import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.mivazo.AppResources;
 import com.mivazo.R;
 
 /**
@@ -35,7 +34,7 @@ public class TintOnStateImageView extends ImageView  {
     private ColorStateList tintList;
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyles) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.Styleable.TintOnStateImageView, defStyles, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.TintOnStateImageView, defStyles, 0);
         // Index 0 is the first attribute in the styleable array. The array is recycled right after
         // reading.
         tintList = attributes.getColorStateList(0);

@@ -14,7 +14,7 @@ class HotListLoadMoreHandler implements LoadMoreUIHandler {
     public void onLoading(LoadMoreContainer container) {
         // The loading text appears only once items are loaded; the first page shows no footer
         // text.
-        if (HotListFragment.hotListRequest.getPagination().getLoadedCount() != 0) {
+        if (HotListFragment.hotListRequest.getPageInfo().size() != 0) {
             this.hotListFragment.loadMoreText.setText("加载中...");
         }
     }
@@ -24,10 +24,10 @@ class HotListLoadMoreHandler implements LoadMoreUIHandler {
         // Worked cases: 0 loaded with no shouldPlayItems gives the keep-waiting text. 3 loaded
         // with hasMore gives "no more", because fewer than 5 came back. 10 loaded with hasMore
         // leaves the text unchanged. No hasMore with items loaded always gives "no more".
-        if (HotListFragment.hotListRequest.getPagination().hasMore() || HotListFragment.hotListRequest.getPagination().getLoadedCount() == 0) {
-            if (HotListFragment.hotListRequest.getPagination().getLoadedCount() == 0 && this.hotListFragment.shouldPlayItems.size() == 0) {
+        if (HotListFragment.hotListRequest.getPageInfo().canLoadMore() || HotListFragment.hotListRequest.getPageInfo().size() == 0) {
+            if (HotListFragment.hotListRequest.getPageInfo().size() == 0 && this.hotListFragment.shouldPlayItems.size() == 0) {
                 this.hotListFragment.loadMoreText.setText("不要放弃，我已经在来影视街的路上");
-            } else if (HotListFragment.hotListRequest.getPagination().getLoadedCount() < 5 && HotListFragment.hotListRequest.getPagination().getLoadedCount() > 0) {
+            } else if (HotListFragment.hotListRequest.getPageInfo().size() < 5 && HotListFragment.hotListRequest.getPageInfo().size() > 0) {
                 this.hotListFragment.loadMoreText.setText("没有更多了");
             }
         } else {
@@ -39,7 +39,6 @@ class HotListLoadMoreHandler implements LoadMoreUIHandler {
     public void onWaitToLoadMore(LoadMoreContainer container) {
     }
 
-    @Override
-    public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+        public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
     }
 }

@@ -110,7 +110,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
             agentRequest.refresh();
         }
         EventBusHelper.attachComponent(this, new MessagePushSubscriber(this)).register();
-        messageLoader.refresh();
+        refreshIfNeeded();
         return rootView;
     }
 

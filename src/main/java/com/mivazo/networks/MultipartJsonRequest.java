@@ -33,7 +33,7 @@ public class MultipartJsonRequest<T> extends Request<T> {
     }  
   
     @Override  
-    public byte[] v() throws AuthFailureError {  
+    public byte[] getBody() throws AuthFailureError {  
         ByteArrayOutputStream bos = new ByteArrayOutputStream();  
         try {  
             body.writeTo(bos);  
@@ -44,7 +44,7 @@ public class MultipartJsonRequest<T> extends Request<T> {
     }  
   
     @Override  
-    public String u() {  
+    public String getBodyContentType() {  
         return body.getContentType().getValue();  
     }  
     

@@ -36,6 +36,10 @@ public class PagedList<T> {
 		this.pageIndex = lastPageIndex;
 	}
 	
+	public boolean isLoading() {
+		return loading;
+	}
+
 	public boolean tryStartLoading() {
 		if(this.loading) {
 			return false;

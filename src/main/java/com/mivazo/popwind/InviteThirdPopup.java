@@ -31,7 +31,7 @@ public class InviteThirdPopup extends PopupWindow {
 
 	private GridAdapter adapter;
 
-	private ListView listView;
+	ListView listView;
 
 
 	/**

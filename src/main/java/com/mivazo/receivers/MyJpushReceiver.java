@@ -139,7 +139,7 @@ public class MyJpushReceiver extends BroadcastReceiver {
 
                 // Reloads the order list only if MyOrderActivity has set up its loader.
                 if (MyOrderActivity.orderLoader != null) {
-                    MyOrderActivity.orderLoader.load(ApiUrls.inviteMineOrdersUrl);
+                    MyOrderActivity.orderLoader.requestUrl(ApiUrls.inviteMineOrdersUrl);
                 }
                 if (CctvMainActivity.mineBadge != null) {
                     //红点显示或者隐藏
@@ -275,7 +275,7 @@ public class MyJpushReceiver extends BroadcastReceiver {
                 }
 
                 if (MyOrderActivity.orderLoader != null) {
-                    MyOrderActivity.orderLoader.load(ApiUrls.inviteMineOrdersUrl);
+                    MyOrderActivity.orderLoader.requestUrl(ApiUrls.inviteMineOrdersUrl);
                 }
                 if (CctvMainActivity.mineBadge != null) {
                     //红点显示或者隐藏
@@ -367,7 +367,7 @@ public class MyJpushReceiver extends BroadcastReceiver {
                     Map<String, String> params = new HashMap<>();
                     params.put("token", PrefsHelper.getString(context, "TOKEN"));
                     params.put("userId", jpushExtraBean.getCsUserId());
-                    loader.request(ApiUrls.getUserUrl, params);
+                    loader.requestUrlWithParams(ApiUrls.getUserUrl, params);
                     // Returns here so the chat opens from the callback once the lookup finishes;
                     // the callback's onError does nothing, so a failed lookup opens no chat.
                     return;
@@ -379,7 +379,7 @@ public class MyJpushReceiver extends BroadcastReceiver {
                     Map<String, String> params = new HashMap<>();
                     params.put("token", PrefsHelper.getString(context, "TOKEN"));
                     params.put("userId", jpushExtraBean.getSenderId());
-                    loader.request(ApiUrls.getUserUrl, params);
+                    loader.requestUrlWithParams(ApiUrls.getUserUrl, params);
                     return;
                 }
 

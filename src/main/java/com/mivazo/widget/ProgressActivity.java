@@ -13,7 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mivazo.AppResources;
 import com.mivazo.R;
 
 import java.util.ArrayList;
@@ -94,14 +93,14 @@ public class ProgressActivity extends RelativeLayout {
     }
 
     /**
-     * Indexes 0 to 17 must follow the attribute order of AppResources.styleable.ProgressActivity.
+     * Indexes 0 to 17 must follow the attribute order of R.styleable.ProgressActivity.
      * Dimension defaults are raw pixels, not dp. The TypedArray is recycled once everything is
      * read.
      */
     private void readAttributes(AttributeSet attrs) {
         inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.styleable.ProgressActivity);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ProgressActivity);
         loadingWidth = a.getDimensionPixelSize(0, 108);
         loadingHeight = a.getDimensionPixelSize(1, 108);
         // A color of 0 means unset. The inflate methods then keep the layout's own background, so

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.mivazo.AppResources;
+import com.mivazo.R;
 
 /**
  * FrameLayout whose inner size follows ratio = width / height along one exact side. A ratio of 0,
@@ -24,7 +24,7 @@ public class RatioLayout extends FrameLayout {
 
     public RatioLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.RatioLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioLayout);
         ratio = a.getFloat(0, ratio);
         mode = a.getInt(1, 0);
         a.recycle();

@@ -91,7 +91,7 @@ public class FoundViewHolder extends ViewHolderBase{
             praiser.setListener(new PraiseCallback() {
 
                 @Override
-                public void onPraiseResult(PraiseBean result) {
+                public void onSuccess(PraiseBean result) {
                     // Only retCode 0 changes state. A reply with any other code is ignored here.
                     if (result.getRetCode() == 0) {
                         topicItem.setHasPraise(result.getResult().getPraise() == 1 ? 1 : 0);
@@ -111,7 +111,7 @@ public class FoundViewHolder extends ViewHolderBase{
                 }
 
                 @Override
-                public void onPraiseError(int errorCode, String message) {
+                public void onError(int errorCode, String message) {
                     // 800 opens the login screen and 101 shows the server message. Other codes are
                     // dropped without feedback. NEW_TASK lets startActivity work when context is
                     // not an Activity.

@@ -14,7 +14,7 @@ class PraiseCallback implements com.mivazo.networks.request.PraiseRequest.Praise
 
     // praise 为 1 表示点赞成功，赞数量加一；为 0 表示取消点赞，赞数量减一（不小于 0）
     @Override
-    public void onPraiseSuccess(PraiseBean praisebean)
+    public void onSuccess(PraiseBean praisebean)
     {
         int count = 0;
         // A nonzero retCode changes nothing and shows no message.
@@ -39,7 +39,7 @@ class PraiseCallback implements com.mivazo.networks.request.PraiseRequest.Praise
     }
 
     @Override
-    public void onPraiseError(int i, String s)
+    public void onError(int i, String s)
     {
         // Only error 800 leads to the login screen. Every other error is ignored.
         if(i == 800)

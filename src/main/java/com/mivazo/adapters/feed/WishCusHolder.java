@@ -54,7 +54,7 @@ public class WishCusHolder extends ViewHolderBase {
             praiser.setListener(new PraiseCallback() {
 
                 @Override
-                public void onPraiseResult(PraiseBean result) {
+                public void onSuccess(PraiseBean result) {
                     // A praise of 1 adds one and anything else removes one, but a count of 0 stays
                     // 0. For example 3 becomes 2. The reply's retCode is not checked, and the
                     // bean's count is not updated, so a rebind shows the list value again.
@@ -72,7 +72,7 @@ public class WishCusHolder extends ViewHolderBase {
                 }
 
                 @Override
-                public void onPraiseError(int errorCode, String message) {
+                public void onError(int errorCode, String message) {
                     // Every error just shows its message. Login is checked before submitting
                     // instead.
                     ToastUtils.show(context, message);

@@ -28,7 +28,7 @@ public class PlayDetlActorRequest extends PageLoader<PlayDetlActorBean.PlayDetlA
         this.context = context;
         this.playId=playId;
         pageInfo = new PagedList();
-        loader = new com.mivazo.networks.request.PlayDetlActorRequest(context);
+        loader = new com.mivazo.callbacks.PlayDetailActorRequest(context);
         loader.setCallback(this);
     }
     @Override

@@ -23,7 +23,7 @@ public class PlayDetlRequest extends PageLoader<PlayDetlBean.PlayDetlResult> imp
     public PlayDetlRequest(Context context) {
         this.context = context;
         pageInfo = new PagedList();
-        loader = new com.mivazo.networks.request.PlayDetlRequest(context);
+        loader = new com.mivazo.callbacks.PlayDetailRequest(context);
         loader.setCallback(this);
     }
     @Override

@@ -30,7 +30,7 @@ public class PlayDetlWelfareRequest extends PageLoader<PlayDetlWelfareBean.PlayD
     public PlayDetlWelfareRequest(Context context) {
         this.context = context;
         pageInfo = new PagedList();
-        loader = new com.mivazo.networks.request.PlayDetlWelfareRequest(context);
+        loader = new com.mivazo.callbacks.PlayDetailWelfareRequest(context);
         loader.setCallback(this);
     }
     @Override

@@ -17,6 +17,8 @@ import java.util.Map;
 
 public class SearchLoader extends PageLoader<SearchDataItmeBean> implements ResponseListener<SearchDataItmeBean>{
 	private Context context;
+	/** The AMap place search; the system property mivazo.placeSearchUrl points it elsewhere (the server stand-in). */
+	public static String placeSearchUrl = System.getProperty("mivazo.placeSearchUrl", "http://restapi.amap.com/v3/place/around");
 	private BaseVolleyCallback<SearchDataItmeBean> requester;
 
 	public SearchLoader(Context ctx) {
@@ -35,7 +37,7 @@ public class SearchLoader extends PageLoader<SearchDataItmeBean> implements Resp
 	}
 	
 	public void searchNearby(String latitude,String longitude,String region,String tip,int page) throws UnsupportedEncodingException{
-        String url = "http://restapi.amap.com/v3/place/around?key=YOUR_AMAP_KEY&location="
+        String url = placeSearchUrl + "?key=YOUR_AMAP_KEY&location="
 			+longitude+","+latitude+
 		"&output=json&radius=2000&types=&city="+region+"&keywords="+URLEncoder.encode(tip,"UTF-8")+"&page="
 			+page+"&offset=0";

@@ -17,6 +17,8 @@ import java.util.Map;
 
 public class WeiboLoader extends PageLoader<MyRaceWeiBoBean> implements ResponseListener<MyRaceWeiBoBean>{
 	private Context context;
+	/** The AMap place search; the system property mivazo.placeSearchUrl points it elsewhere (the server stand-in). */
+	public static String placeSearchUrl = System.getProperty("mivazo.placeSearchUrl", "http://restapi.amap.com/v3/place/around");
 	private BaseVolleyCallback<MyRaceWeiBoBean> requester;
 
 	public WeiboLoader(Context ctx) {
@@ -35,7 +37,7 @@ public class WeiboLoader extends PageLoader<MyRaceWeiBoBean> implements Response
 	}
 	
 	public void searchNearby(String latitude,String longitude,String region,String tip,int page) throws UnsupportedEncodingException{
-        String url = "http://restapi.amap.com/v3/place/around?key=YOUR_AMAP_KEY&location="
+        String url = placeSearchUrl + "?key=YOUR_AMAP_KEY&location="
 			+longitude+","+latitude+
 		"&output=json&radius=2000&types=&city="+region+"&keywords="+URLEncoder.encode(tip,"UTF-8")+"&page="
 			+page+"&offset=0";

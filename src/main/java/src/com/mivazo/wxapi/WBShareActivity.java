@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.mivazo.R;
-import com.mivazo.networks.request.MyRaceRequest4;
+import com.mivazo.networks.request.MyRaceShareRequest;
 import com.mivazo.util.ToastUtils;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
@@ -53,12 +53,12 @@ public class WBShareActivity extends Activity implements IWeiboHandler.Response 
     }
     @Override
     public void onResponse(BaseResponse baseResp) {
-        // Every result code closes the activity, and only ERR_OK also sends MyRaceRequest4. A null
+        // Every result code closes the activity, and only ERR_OK also reports the share (MyRaceShareRequest). A null
         // response leaves the activity open.
         if (baseResp != null) {
             switch (baseResp.errCode) {
                 case WBConstants.ErrorCode.ERR_OK:
-                    new MyRaceRequest4(getApplicationContext()).send();
+                    new MyRaceShareRequest(getApplicationContext()).refresh();
                     ToastUtils.show(getApplicationContext(), "分享成功");
                     finish();
                     break;
