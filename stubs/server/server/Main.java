@@ -3,8 +3,8 @@
 // /app-portal, every URL of com.mivazo.config2.ApiUrls (and the AMap place search at
 // /v3/place/around) in the shape of the bean that the caller parses. Its data lives in memory,
 // seeded from stubs/server/seed.json; every answer is computed from the request and that store.
-// The URL table (Routes.TABLE) maps each path to a generic operation on a collection (list,
-// detail, create, update, delete, relation toggle) or to one of the named operations below.
+// The URL table (stubs/server/routes.txt) maps each path to a generic operation on a collection (list,
+// detail, create, update, delete, relation toggle) or to one of the named operations of Ops.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -58,7 +58,9 @@ public final class Main {
         if (http != null) return port;
         System.setProperty("sun.net.httpserver.nodelay", "true"); // no 40 ms Nagle/delayed-ACK stall per call
         System.setProperty("java.awt.headless", "true");
-        db = Store.load(seedFile());
+        Path seed = seedFile();
+        db = Store.load(seed);
+        Routes.load(seed.resolveSibling("routes.txt"));
         filesDir = Files.createTempDirectory("mivazo-files");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", wantedPort), 0);
         http.createContext("/", Main::handle);
@@ -94,13 +96,12 @@ public final class Main {
     static void handle(HttpExchange ex) {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/v3/place/around")) { json(ex, Ops.places(Req.parse(ex, ""))); return; }
+            if (path.startsWith("/v3/place/around")) { JSONObject o; synchronized (db) { o = Ops.places(Req.parse(ex, "")); } json(ex, o); return; }
             if (!path.startsWith(BASE)) { send(ex, 404, "text/plain", "not found".getBytes()); return; }
             String p = path.substring(BASE.length());
             if (p.startsWith("/files/")) { file(ex, p.substring(7)); return; }
-            Req r = Req.parse(ex, p);
             Object out;
-            synchronized (db) { out = Routes.dispatch(r); }
+            synchronized (db) { out = Routes.dispatch(Req.parse(ex, p)); } // one call at a time
             if (out instanceof String) send(ex, 200, "text/html; charset=utf-8", ((String) out).getBytes(StandardCharsets.UTF_8));
             else if (out == null) send(ex, 404, "application/json; charset=utf-8", JSON.toJSONString(err(NOT_FOUND, "no such URL: " + p)).getBytes(StandardCharsets.UTF_8));
             else json(ex, (JSONObject) out);

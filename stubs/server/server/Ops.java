@@ -1,4 +1,4 @@
-// The stand-in for the app's backend: the named operations of the URL table (Routes.TABLE), those
+// The stand-in for the app's backend: the named operations of the URL table (routes.txt), those
 // whose answer joins several collections or follows rules (accounts, homepages, orders, payments,
 // gifts, red envelopes, chat relations). Each takes (request, kind from the table, table args).
 package server;
@@ -180,7 +180,6 @@ final class Ops {
         v.put("channelList", views(db.all("payChannel"), r));
         String kind = "0".equals(r.p("isperson")) ? "company" : "person";
         for (JSONObject c : db.all("vipCombo")) if (kind.equals(c.getString("kind"))) { v.put("id", c.getString("id")); v.put("priceStr", c.getString("priceStr")); }
-        v.put("id", v.getString("id"));
         return ok(v);
     }
 
@@ -313,6 +312,18 @@ final class Ops {
     static JSONObject single(Req r, String k, Map<String, String> a) {
         List<JSONObject> l = db.all(k);
         return ok(l.isEmpty() ? new JSONObject() : view(l.get(0), r));
+    }
+
+    /** A red envelope: created unpaid (the payment stand-ins pay nothing), so nobody can grab it yet. */
+    static JSONObject couponadd(Req r, String k, Map<String, String> a) {
+        double amt = num(r.p("amount"));
+        int n = Math.max(1, r.i("num", 1));
+        if (amt <= 0) return err(BAD_INPUT, "请输入金额");
+        JSONObject c = Routes.fill(r, new JSONObject(true), "coupon", new HashMap<>(), true);
+        c.put("amount", money(amt)); c.put("amountStr", money(amt)); c.put("num", n); c.put("left", n); c.put("leftMoney", money(amt));
+        c.put("paid", 0); c.put("randomStr", "r" + db.nextId()); c.put("tips", "0 of " + n + " taken");
+        db.add("coupon", c);
+        return ok(obj("id", c.getString("id"), "amount", c.getString("amount")));
     }
 
     static JSONObject couponshare(Req r, String k, Map<String, String> a) {
@@ -503,6 +514,8 @@ final class Ops {
         return ok(obj("update", stale ? 1 : 0, "vtag", vtag, "json", stale ? com.alibaba.fastjson.JSON.toJSONString(obj("vtag", vtag, "area", g)) : "", "area", g, "datas", g));
     }
 
+    static Object x0(JSONObject album) { return album.getJSONArray("imgs"); }
+
     static JSONObject home(Req r, String k, Map<String, String> a) {
         String uid = r.p("userId/id", r.viewer);
         JSONObject u = db.user(uid);
@@ -515,7 +528,7 @@ final class Ops {
         res.put("attention", uv.get("attention"));
         res.put("hasPraise", db.has("praise", r.viewer, uid) ? 1 : 0);
         JSONArray imgs = new JSONArray();
-        for (JSONObject al : db.where("album", x -> uid.equals(x.getString("userId")))) imgs.addAll((JSONArray) view(al.getJSONArray("imgs"), r, 1));
+        for (JSONObject al : db.where("album", x -> uid.equals(x.getString("userId")) && x.get("imgs") instanceof List)) imgs.addAll((JSONArray) view(x0(al), r, 1));
         res.put("imgs", imgs);
         res.put("invitedList", views(db.where("talent", t -> uid.equals(t.getString("userId")) && t.getIntValue("verifyStatus") == 1), r));
         res.put("jobList", views(db.where("job", j -> uid.equals(j.getString("userId"))), r));
@@ -558,6 +571,7 @@ final class Ops {
         int n = 0;
         for (JSONObject al : db.where("album", x -> r.viewer != null && r.viewer.equals(x.getString("userId")))) {
             JSONArray imgs = al.getJSONArray("imgs");
+            if (imgs == null) continue;
             int before = imgs.size();
             imgs.removeIf(o -> ids.contains(((JSONObject) o).getString("id")));
             n += before - imgs.size();
@@ -815,7 +829,6 @@ final class Ops {
             return err(BAD_STATE, "已报名该角色");
         JSONObject play = db.get("play", role.getString("playId"));
         JSONObject j = Routes.fill(r, new JSONObject(true), "join", new HashMap<>(), true);
-        j.remove("id");
         j.put("roleId", role.getString("id")); j.put("playId", role.getString("playId"));
         j.put("realName", r.p("name", me(r).getString("nickName")));
         j.put("roleType", role.getString("roleType")); j.put("title", play.getString("title")); j.put("coverImg", play.get("img"));
@@ -865,8 +878,18 @@ final class Ops {
         return ok(view(m, r));
     }
 
+    /** The feed: type 1 everyone's posts, 2 those of the users the caller follows, 3 the caller's own (userId is the caller). */
+    static JSONObject topics(Req r, String k, Map<String, String> a) {
+        String t = r.p("type", "1"), me = r.p("userId", r.viewer), ch = r.p("channelId"), act = r.p("topicActivityId/activityId");
+        if (!t.equals("1") && me == null) return err(BAD_TOKEN, "请先登录");
+        return ok(page(db.where("topic", x -> (t.equals("2") ? db.has("follow", me, x.getString("userId")) : !t.equals("3") || me.equals(x.getString("userId")))
+                && (ch == null || ch.equals(x.getString("channelId"))) && (act == null || act.equals(x.getString("activityId")))), r, null));
+    }
+
+    /** Demands: type 2 the caller's own, 3 those of userId, otherwise all, filtered by type code, keyword and area. */
     static JSONObject notices(Req r, String k, Map<String, String> a) {
-        String uid = r.p("userId/user_id"), type = r.p("styleCode/typecode"), kw = r.p("keyword"), area = r.p("areaCode/addcode");
+        String uid = "2".equals(r.p("type")) ? r.viewer : r.p("userId/user_id"), type = r.p("styleCode/typecode"), kw = r.p("keyword"), area = r.p("areaCode/addcode");
+        if ("2".equals(r.p("type")) && uid == null) return err(BAD_TOKEN, "请先登录");
         List<JSONObject> l = db.where("notice", n -> (uid == null || uid.equals(n.getString("userId")))
                 && (type == null || type.equals("0") || type.equals(n.getString("noticeTypeCode")))
                 && (kw == null || (n.getString("require") + n.getString("requireDetail") + n.getString("playName")).toLowerCase().contains(kw.toLowerCase()))

@@ -7,7 +7,7 @@ import com.mivazo.event.BaseEventSubscriber;
 import com.mivazo.event.ResultEvent;
 import com.mivazo.util.ToastUtils;
 
-class AboutAgencyUploadSubscriber extends BaseEventSubscriber {
+public class AboutAgencyUploadSubscriber extends BaseEventSubscriber {
     final AboutAgencyActivity activity;
 
     AboutAgencyUploadSubscriber(AboutAgencyActivity aboutAgencyActivity) {

@@ -10,7 +10,7 @@ import com.mivazo.util.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-class ActivityTopicPublishSubscriber extends BaseEventSubscriber{
+public class ActivityTopicPublishSubscriber extends BaseEventSubscriber{
     final ActivityTopic activity;
 
     ActivityTopicPublishSubscriber(ActivityTopic activityTopic) {

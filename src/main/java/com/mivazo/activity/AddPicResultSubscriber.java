@@ -7,7 +7,7 @@ import com.mivazo.event.BaseEventSubscriber;
 import com.mivazo.event.ResultEvent;
 import com.mivazo.util.ToastUtils;
 
-class AddPicResultSubscriber extends BaseEventSubscriber {
+public class AddPicResultSubscriber extends BaseEventSubscriber {
 
     final AddPicActivity activity;
 

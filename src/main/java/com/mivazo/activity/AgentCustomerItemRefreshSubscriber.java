@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.event.BaseEventSubscriber;
 import com.mivazo.message.MessageRecord;
 
-class AgentCustomerItemRefreshSubscriber extends BaseEventSubscriber {
+public class AgentCustomerItemRefreshSubscriber extends BaseEventSubscriber {
 
     final AgentCustomerItmeActivity activity;
 

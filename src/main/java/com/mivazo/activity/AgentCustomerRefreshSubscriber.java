@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.event.BaseEventSubscriber;
 import com.mivazo.message.MessageRecord;
 
-class AgentCustomerRefreshSubscriber extends BaseEventSubscriber {
+public class AgentCustomerRefreshSubscriber extends BaseEventSubscriber {
 
     final AgentCustomerActivity activity;
 

@@ -264,7 +264,7 @@ public class AlertsActivity extends BaseActivity implements View.OnClickListener
         topBar.setMyNormalTopBarBac(R.drawable.break_nf);//设置背景
         topBar.setTitle("发布需求");
         topBar.setTitleL("急需艺人");
-        topBar.setOnBackListener(new com.mivazo.activity.AlertsBackClickListener(this));
+        topBar.setOnBackListener(new com.mivazo.activity.AlertsAbandonClickListener(this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.AllPicListBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class AllPicEventSubscriber extends BaseEventSubscriber {
+public class AllPicEventSubscriber extends BaseEventSubscriber {
     final AllPicActivity activity;
 
     AllPicEventSubscriber(AllPicActivity activity) {

@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.AppRaiseListBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class AppRaiseEventSubscriber extends BaseEventSubscriber {
+public class AppRaiseEventSubscriber extends BaseEventSubscriber {
     final AppRaiseActivity activity;
 
     AppRaiseEventSubscriber(AppRaiseActivity activity) {

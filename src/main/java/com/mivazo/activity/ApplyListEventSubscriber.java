@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.PlayDetlWelfareBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class ApplyListEventSubscriber extends BaseEventSubscriber {
+public class ApplyListEventSubscriber extends BaseEventSubscriber {
     final ApplyListActivity activity;
 
     ApplyListEventSubscriber(ApplyListActivity activity) {

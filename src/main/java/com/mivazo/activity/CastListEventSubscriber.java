@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.CastListBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class CastListEventSubscriber extends BaseEventSubscriber {
+public class CastListEventSubscriber extends BaseEventSubscriber {
     final CastListActivity activity;
 
     CastListEventSubscriber(CastListActivity castListActivity) {

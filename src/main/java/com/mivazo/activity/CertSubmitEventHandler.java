@@ -6,7 +6,7 @@ import com.mivazo.event.BaseEventSubscriber;
 import com.mivazo.event.ResultEvent;
 import com.mivazo.util.ToastUtils;
 
-class CertSubmitEventHandler extends BaseEventSubscriber {
+public class CertSubmitEventHandler extends BaseEventSubscriber {
 
     final PersonalCertificationActivity activity;
 

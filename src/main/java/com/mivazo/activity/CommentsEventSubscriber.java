@@ -19,7 +19,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CommentsEventSubscriber extends BaseEventSubscriber {
+public class CommentsEventSubscriber extends BaseEventSubscriber {
     final CommentsActivity activity;
 
     CommentsEventSubscriber(CommentsActivity commentsActivity) {

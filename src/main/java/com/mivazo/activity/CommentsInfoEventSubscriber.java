@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.QueryReviewOneBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class CommentsInfoEventSubscriber extends BaseEventSubscriber {
+public class CommentsInfoEventSubscriber extends BaseEventSubscriber {
     final CommentsInformationActivity activity;
 
     CommentsInfoEventSubscriber(CommentsInformationActivity commentsInformationActivity) {

@@ -223,6 +223,8 @@ public class ComplainActivity extends BaseActivity{
      *
      */
     public class ImageListAdapter extends BaseAdapter{
+        /** The screen, for ComplainImageClickListener. */
+        final ComplainActivity activity = ComplainActivity.this;
         private List<ComplainListBean.ShouldPlayItemImgs> images = new ArrayList<ComplainListBean.ShouldPlayItemImgs>();
         ArrayList<String> originalUrls = new ArrayList<String>();
 

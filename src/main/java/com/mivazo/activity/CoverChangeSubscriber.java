@@ -4,7 +4,7 @@ import com.mivazo.event.BaseEventSubscriber;
 import com.mivazo.event.ResultEvent;
 import com.mivazo.util.ToastUtils;
 
-class CoverChangeSubscriber extends BaseEventSubscriber {
+public class CoverChangeSubscriber extends BaseEventSubscriber {
 
 	final ModifyCoverActivity coverActivity;
 

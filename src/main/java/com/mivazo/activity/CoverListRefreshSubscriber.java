@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.HotAndSouListBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class CoverListRefreshSubscriber extends BaseEventSubscriber {
+public class CoverListRefreshSubscriber extends BaseEventSubscriber {
 
 	final ModifyCoverActivity coverActivity;
 	

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Event-bus subscriber for the detail screen. ResultEvent is the outcome of sending a comment or
  * reply. ItemInfo carries praise state and a flag to open the input.
  */
-class DynamicDetailsEventHandler extends BaseEventSubscriber {
+public class DynamicDetailsEventHandler extends BaseEventSubscriber {
 	final DynamicDetailsActivtiy activity;
 
 	DynamicDetailsEventHandler(DynamicDetailsActivtiy activity) {

@@ -7,7 +7,7 @@ import com.mivazo.event.BaseEventSubscriber;
  * 粉丝列表加载订阅者类
  * 继承自BaseEventSubscriber，用于处理粉丝列表加载完成事件
  */
-class FansLoadSubscriber extends BaseEventSubscriber {
+public class FansLoadSubscriber extends BaseEventSubscriber {
     final FocusFansActivity activity;
     
     /**

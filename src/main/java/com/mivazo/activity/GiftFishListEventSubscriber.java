@@ -7,7 +7,7 @@ import com.mivazo.event.BaseEventSubscriber;
  * On a gift-fish list event, only the load-more footer is updated; no pull-refresh is stopped
  * here.
  */
-class GiftFishListEventSubscriber extends BaseEventSubscriber {
+public class GiftFishListEventSubscriber extends BaseEventSubscriber {
 
     final MyGiftFishActivity activity;
 

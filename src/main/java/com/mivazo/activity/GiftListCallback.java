@@ -58,7 +58,7 @@ class GiftListCallback implements GiftListLoader.GiftListListener {
 
 
         // The tab is set before the data changes, so the adapter draws rows for the current tab.
-        activity.adapter.setTabType(activity.tabType);
+        activity.adapter.setMode(activity.tabType);
         activity.gifts.addAll(data.getResult().getDatas());
         activity.adapter.notifyDataSetChanged();
     }

@@ -7,7 +7,7 @@ import com.mivazo.event.BaseEventSubscriber;
  * On a gift list event, stops the pull-refresh indicator and reports page state to the load-more
  * footer. The bean is not read; the state comes from giftRequest.
  */
-class GiftListEventSubscriber extends BaseEventSubscriber {
+public class GiftListEventSubscriber extends BaseEventSubscriber {
 
     final MyGiftActivity activity;
 

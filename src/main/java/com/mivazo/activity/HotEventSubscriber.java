@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.HotListBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class HotEventSubscriber extends BaseEventSubscriber {
+public class HotEventSubscriber extends BaseEventSubscriber {
     final HotActivity activity;
 
     HotEventSubscriber(HotActivity activity) {

@@ -6,7 +6,7 @@ import com.mivazo.event.BaseEventSubscriber;
 /**
  * Stops the refresh and load-more indicators whenever a search result event arrives.
  */
-class HotSearchHomeEventSubscriber extends BaseEventSubscriber {
+public class HotSearchHomeEventSubscriber extends BaseEventSubscriber {
     final HotSearchHomeActivity activity;
 
     HotSearchHomeEventSubscriber(HotSearchHomeActivity activity) {

@@ -8,7 +8,7 @@ import com.mivazo.util.ToastUtils;
  * Handles the cover update result. Code 0 is success, and any other code shows the returned
  * message. Both paths dismiss the dialog.
  */
-class ImagePagerCoverEventSubscriber extends BaseEventSubscriber {
+public class ImagePagerCoverEventSubscriber extends BaseEventSubscriber {
     final ImagePagerActivity activity;
 
     ImagePagerCoverEventSubscriber(ImagePagerActivity activity) {

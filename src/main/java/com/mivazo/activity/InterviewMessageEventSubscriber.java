@@ -7,7 +7,7 @@ import com.mivazo.event.BaseEventSubscriber;
  * Stops the refresh and load-more indicators when a message list event arrives, using the
  * request's page info.
  */
-class InterviewMessageEventSubscriber extends BaseEventSubscriber {
+public class InterviewMessageEventSubscriber extends BaseEventSubscriber {
     final InterviewMessageActivtiy activity;
 
     InterviewMessageEventSubscriber(InterviewMessageActivtiy activity) {

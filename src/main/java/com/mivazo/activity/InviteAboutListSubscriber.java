@@ -6,7 +6,7 @@ import com.mivazo.event.BaseEventSubscriber;
 /**
  * 邀约信息列表订阅
  */
-class InviteAboutListSubscriber extends BaseEventSubscriber {
+public class InviteAboutListSubscriber extends BaseEventSubscriber {
     final InviteAboutActivity activity;
     InviteAboutListSubscriber(InviteAboutActivity a) { activity = a; }
 

@@ -7,7 +7,7 @@ import com.mivazo.event.BaseEventSubscriber;
  * After a page loads, ends the pull-refresh spinner and passes the empty and hasMore state to the
  * load-more footer.
  */
-class InviteRefreshEventListener extends BaseEventSubscriber {
+public class InviteRefreshEventListener extends BaseEventSubscriber {
     final NoticeDetInvite invite;
 
     InviteRefreshEventListener(NoticeDetInvite noticeDetInvite) {

@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.DynamicDetailsListBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class LoadMoreEventSubscriber extends BaseEventSubscriber {
+public class LoadMoreEventSubscriber extends BaseEventSubscriber {
    final  DynamicDetailsActivtiy activity;
 
     LoadMoreEventSubscriber(DynamicDetailsActivtiy activity) {

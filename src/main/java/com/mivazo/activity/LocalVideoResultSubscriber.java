@@ -4,7 +4,7 @@ import com.mivazo.event.BaseEventSubscriber;
 import com.mivazo.event.ResultEvent;
 import com.mivazo.util.ToastUtils;
 
-class LocalVideoResultSubscriber extends BaseEventSubscriber
+public class LocalVideoResultSubscriber extends BaseEventSubscriber
 {
 
 	public void onEvent(ResultEvent evt)

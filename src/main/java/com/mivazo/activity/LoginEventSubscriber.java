@@ -6,7 +6,7 @@ import com.mivazo.event.BaseEventSubscriber;
 /**
  * Reloads the order list after a login.
  */
-class LoginEventSubscriber extends BaseEventSubscriber {
+public class LoginEventSubscriber extends BaseEventSubscriber {
     private final OrderActivity activity;
 
     /*package*/

@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.LoginBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class LoginEventSubscriber2 extends BaseEventSubscriber {
+public class LoginEventSubscriber2 extends BaseEventSubscriber {
 
     final BaseActivity activity;
 

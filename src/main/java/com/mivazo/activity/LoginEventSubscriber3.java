@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * Login events for LoginActivity; both login events end in a programmatic click on imLoginButton.
  */
-class LoginEventSubscriber3 extends BaseEventSubscriber {
+public class LoginEventSubscriber3 extends BaseEventSubscriber {
 
 	final LoginActivity loginActivity;
 

@@ -13,7 +13,7 @@ import com.mivazo.util.PrefsHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MineEventSubscriber extends BaseEventSubscriber {
+public class MineEventSubscriber extends BaseEventSubscriber {
 
 	final MineActivity mineActivity;
 

@@ -20,23 +20,23 @@ class MyOrderDetChatClickListenerAlt implements View.OnClickListener {
             if (this.activity.isOwn) {
                 // With cstag 1 the chat goes to the cs user id, and the plain user id is passed as
                 // userTypeId with userType 1.
-                if (this.activity.invitee.getCstag() == 1) {
-                    intent.putExtra("userId", this.activity.invitee.getCsUserId());
+                if (this.activity.inviteTitle.getCstag() == 1) {
+                    intent.putExtra("userId", this.activity.inviteTitle.getCsUserId());
                     intent.putExtra("userType", 1);
-                    intent.putExtra("userTypeId", this.activity.invitee.getUserId());
+                    intent.putExtra("userTypeId", this.activity.inviteTitle.getUserId());
                 } else {
-                    intent.putExtra("userId", this.activity.invitee.getUserId());
+                    intent.putExtra("userId", this.activity.inviteTitle.getUserId());
                 }
                 // Nick and avatar come from activity fields, not from the invitee object.
                 intent.putExtra("userNick", this.activity.userName);
                 intent.putExtra("userAvatar", this.activity.userAvatarUrl);
             } else {
-                if (this.activity.inviter.getCstag() == 1) {
-                    intent.putExtra("userId", this.activity.inviter.getCsUserId());
+                if (this.activity.inviterM.getCstag() == 1) {
+                    intent.putExtra("userId", this.activity.inviterM.getCsUserId());
                     intent.putExtra("userType", 1);
-                    intent.putExtra("userTypeId", this.activity.inviter.getUserId());
+                    intent.putExtra("userTypeId", this.activity.inviterM.getUserId());
                 } else {
-                    intent.putExtra("userId", this.activity.invitee.getUserId());
+                    intent.putExtra("userId", this.activity.inviteTitle.getUserId());
                 }
                 intent.putExtra("userNick", this.activity.inviteTime);
                 intent.putExtra("userAvatar", this.activity.inviteAddress);

@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.MyOrderListBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class MyOrderFinishEventSubscriber extends BaseEventSubscriber {
+public class MyOrderFinishEventSubscriber extends BaseEventSubscriber {
     final MyOrderFinishActivity activity;
     MyOrderFinishEventSubscriber(MyOrderFinishActivity activity) {
         this.activity = activity;

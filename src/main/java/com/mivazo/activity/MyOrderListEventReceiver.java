@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.MyOrderListBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class MyOrderListEventReceiver extends BaseEventSubscriber {
+public class MyOrderListEventReceiver extends BaseEventSubscriber {
     final MyOrderListActivity activity;
 
     MyOrderListEventReceiver(MyOrderListActivity activity) {

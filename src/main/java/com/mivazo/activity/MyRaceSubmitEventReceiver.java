@@ -8,7 +8,7 @@ import com.mivazo.event.EventBusHelper;
 import com.mivazo.event.ResultEvent;
 import com.mivazo.util.ToastUtils;
 
-class MyRaceSubmitEventReceiver extends BaseEventSubscriber {
+public class MyRaceSubmitEventReceiver extends BaseEventSubscriber {
     final MyRaceActivity activity;
 
     MyRaceSubmitEventReceiver(MyRaceActivity activity) {

@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.MyRebEnvelopeListBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class MyRebEnvelopeEventReceiver extends BaseEventSubscriber {
+public class MyRebEnvelopeEventReceiver extends BaseEventSubscriber {
     final MyRebEnvelopeActivity activity;
 
     MyRebEnvelopeEventReceiver(MyRebEnvelopeActivity activity) {

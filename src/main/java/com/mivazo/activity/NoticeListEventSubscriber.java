@@ -7,7 +7,7 @@ import com.mivazo.event.BaseEventSubscriber;
  * Ends refresh and load-more only on the tab currently shown and leaves the other tab's indicators
  * unchanged.
  */
-class NoticeListEventSubscriber extends BaseEventSubscriber {
+public class NoticeListEventSubscriber extends BaseEventSubscriber {
 
     final OneiromancyFragmentActivity activity;
 

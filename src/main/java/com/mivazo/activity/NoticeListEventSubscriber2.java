@@ -7,7 +7,7 @@ import com.mivazo.event.BaseEventSubscriber;
  * Stops both indicators on a notice list event, the same as the callback does. The bean is not
  * read.
  */
-class NoticeListEventSubscriber2 extends BaseEventSubscriber {
+public class NoticeListEventSubscriber2 extends BaseEventSubscriber {
 
     final MyNoticeDetailsActivity activity;
 

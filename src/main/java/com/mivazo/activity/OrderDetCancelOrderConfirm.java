@@ -21,6 +21,6 @@ class OrderDetCancelOrderConfirm implements ConfirmDialogs.ConfirmCallback {
         params.put("token", PrefsHelper.getString(orderDetActivity.getApplicationContext(), "TOKEN"));
         params.put("inviteId", orderDetActivity.orderId);
         params.put("sign", orderDetActivity.buildSignedToken());
-        orderDetActivity.payRequest.requestUrlWithParams(ApiUrls.inviteConfirmPayUrl, params);
+        orderDetActivity.cancelRequest.requestUrlWithParams(ApiUrls.inviteConfirmPayUrl, params);
     }
 }

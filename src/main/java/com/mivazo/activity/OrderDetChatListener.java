@@ -20,7 +20,7 @@ class OrderDetChatListener implements View.OnClickListener {
             orderDetActivity.startActivity(intent);
         } else {
             Intent intent = new Intent(orderDetActivity.getApplicationContext(), HotHeadActivity.class);
-            intent.putExtra("", orderDetActivity.inviteTitle);
+            intent.putExtra("", orderDetActivity.invitePhone);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             orderDetActivity.startActivity(intent);
         }

@@ -28,11 +28,11 @@ class OrderDetResponseCallback implements OrderDetailLoader.OrderDetailListener 
         }
 
         orderDetActivity.orderId = bean.getResult().getId();
-        orderDetActivity.inviter = bean.getResult().getUser();
-        orderDetActivity.inviteTitle = bean.getResult().getUser().getUserId();
+        orderDetActivity.inviterM = bean.getResult().getUser();
+        orderDetActivity.invitePhone = bean.getResult().getUser().getUserId();
         orderDetActivity.inviteTime = bean.getResult().getUser().getNickName();
         orderDetActivity.inviteAddress = bean.getResult().getUser().getHeadIcon();
-        orderDetActivity.invitee = bean.getResult().getConUser();
+        orderDetActivity.inviteTitle = bean.getResult().getConUser();
         orderDetActivity.userId = bean.getResult().getConUser().getUserId();
         orderDetActivity.userName = bean.getResult().getConUser().getNickName();
         orderDetActivity.userAvatarUrl = bean.getResult().getConUser().getHeadIcon();

@@ -6,7 +6,7 @@ import com.mivazo.event.BaseEventSubscriber;
 /**
  * Ends both the refresh and the load-more state whenever an order list result arrives.
  */
-class OrderListEventSubscriber extends BaseEventSubscriber {
+public class OrderListEventSubscriber extends BaseEventSubscriber {
     private final OrderActivity activity;
 
     /*package*/

@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.MyOrderListBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class OrderListEventSubscriber2 extends BaseEventSubscriber {
+public class OrderListEventSubscriber2 extends BaseEventSubscriber {
 	final AgentOrderListActivity activity;
 
 	OrderListEventSubscriber2(AgentOrderListActivity activity) {

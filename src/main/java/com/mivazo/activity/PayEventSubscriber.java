@@ -10,7 +10,7 @@ import com.mivazo.event.BaseEventSubscriber;
  * 绑定事件处理类
  *
  */
-class PayEventSubscriber extends BaseEventSubscriber {
+public class PayEventSubscriber extends BaseEventSubscriber {
     private final PayOrderActivity activity;
 
     /*package*/

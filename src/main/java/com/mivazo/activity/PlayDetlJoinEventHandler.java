@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.ReviewBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class PlayDetlJoinEventHandler extends BaseEventSubscriber {
+public class PlayDetlJoinEventHandler extends BaseEventSubscriber {
 
     final PlayDetlOneActivity activity;
 

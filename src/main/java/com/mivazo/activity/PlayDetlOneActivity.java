@@ -168,7 +168,7 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
         findViewById(R.id.story_info_mainlayout).getViewTreeObserver().addOnGlobalLayoutListener(new PlayDetlScrollLayoutListener(this));
         roleListView = (ListView) findViewById(R.id.role_list);
         roleAdapter = new ActorRoleAdapter(this, actors, castStatus);
-        roleAdapter.setOnRoleChangedListener(new PlayDetlRefreshCallback(this));
+        roleAdapter.setListener(new PlayDetlRefreshCallback(this));
         roleListView.setAdapter(roleAdapter);
 
         headerLayout = (LinearLayout) findViewById(R.id.play_one_title_1);

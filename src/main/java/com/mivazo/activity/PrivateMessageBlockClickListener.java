@@ -38,7 +38,7 @@ class PrivateMessageBlockClickListener implements View.OnClickListener {
         // If removeUserFromBlackList throws, the history thread never starts, but the entry is
         // still removed.
         activity.messageList.remove(activity.unreadCount);
-        activity.messageAdapter.resetSelection();
+        activity.messageAdapter.closeAllItems();
         activity.messageAdapter.notifyDataSetChanged();
         activity.dialog.dismiss();
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.mivazo.event.BaseEventSubscriber;
 import com.mivazo.message.MessageInfo;
 
-class PrivateMessageChatEventHandler extends BaseEventSubscriber {
+public class PrivateMessageChatEventHandler extends BaseEventSubscriber {
 
     final PrivateMessageActivity activity;
 

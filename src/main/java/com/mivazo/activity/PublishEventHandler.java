@@ -4,7 +4,7 @@ import com.mivazo.event.BaseEventSubscriber;
 import com.mivazo.event.ResultEvent;
 import com.mivazo.util.ToastUtils;
 
-class PublishEventHandler extends BaseEventSubscriber {
+public class PublishEventHandler extends BaseEventSubscriber {
     final IssueTopicActivity activity;
 
     PublishEventHandler(IssueTopicActivity issuetopicactivity) {

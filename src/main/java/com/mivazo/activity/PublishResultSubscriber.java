@@ -10,7 +10,7 @@ import com.mivazo.util.ToastUtils;
  * Handles the upload result. It always closes the progress dialog and leaves the form only when
  * code is 0.
  */
-class PublishResultSubscriber extends BaseEventSubscriber {
+public class PublishResultSubscriber extends BaseEventSubscriber {
 
     final OneiromancyActivity activity;
 

@@ -6,7 +6,7 @@ import com.mivazo.event.BaseEventSubscriber;
 import com.mivazo.event.ResultEvent;
 import com.mivazo.util.ToastUtils;
 
-class PublishResultSubscriber2 extends BaseEventSubscriber {
+public class PublishResultSubscriber2 extends BaseEventSubscriber {
 	final AlertsActivity activity;
 
 	PublishResultSubscriber2(AlertsActivity activity) {

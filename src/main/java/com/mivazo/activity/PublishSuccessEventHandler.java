@@ -12,7 +12,7 @@ import com.mivazo.util.ToastUtils;
  * Handles the publish result. On success it deletes the local video file, clears imageBytes,
  * closes progress, and for homeSource 1 returns to the found screen.
  */
-class PublishSuccessEventHandler extends BaseEventSubscriber {
+public class PublishSuccessEventHandler extends BaseEventSubscriber {
     final IssueTopicActivity activity;
 
     PublishSuccessEventHandler(IssueTopicActivity issuetopicactivity) {

@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.RadioListBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class RadioRefreshSubscriber extends BaseEventSubscriber {
+public class RadioRefreshSubscriber extends BaseEventSubscriber {
 
     private final RadioActivity radioActivity;
 

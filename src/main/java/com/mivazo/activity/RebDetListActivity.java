@@ -110,6 +110,8 @@ public class RebDetListActivity extends BaseActivity {
      * tag.
      */
     class RebDetAdapter extends BaseAdapter {
+        /** The screen, for RebDetLuckyerClickListener. */
+        final RebDetListActivity activity = RebDetListActivity.this;
 
         private ViewHolder holder;
         Context context;

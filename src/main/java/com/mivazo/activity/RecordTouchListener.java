@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.mivazo.R;
+import com.mivazo.util.ToastUtils;
 
 /**
  * Press-and-hold recording: press starts, while release, cancel or dragging away ends it.

@@ -163,31 +163,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			 //判断环信服务器密码
 			if (!PrefsHelper.getString(getApplicationContext(), "easemobPwd").equals("")) {
 				EMClient.getInstance().login(PrefsHelper.getString(getApplicationContext(), "USERID"),
-						PrefsHelper.getString(getApplicationContext(), "easemobPwd"), new EMCallBack() {//回调
-
-					@Override
-					public void onSuccess() {
-						EMClient.getInstance().groupManager() .loadAllGroups();
-						 EMClient.getInstance().chatManager().loadAllConversations();
-						Intent intent = new Intent();
-						setResult(1000, intent);
-						finish();
-
-					}
-
-					@Override
-					public void onProgress(int progress, String status) {
-						Log.d("123", "progress");
-
-					}
-
-					@Override
-					public void onError(int code, String message) {
-						ToastUtils.show(getApplicationContext(), "在线聊天登录失败");
-						setResult(-1, new Intent());
-						finish();
-					}
-				});
+						PrefsHelper.getString(getApplicationContext(), "easemobPwd"), new ImLoginCallback(this));
 
 			} else {
 				ToastUtils.show(getApplicationContext(), "在线聊天登录失败，请重新登录");

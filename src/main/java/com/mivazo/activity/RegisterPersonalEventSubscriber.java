@@ -18,7 +18,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RegisterPersonalEventSubscriber extends BaseEventSubscriber {
+public class RegisterPersonalEventSubscriber extends BaseEventSubscriber {
 
     final RegisterPersonalActivity personalActivity;
 

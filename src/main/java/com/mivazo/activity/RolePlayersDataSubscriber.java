@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.PlayDetlWelfareBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class RolePlayersDataSubscriber extends BaseEventSubscriber {
+public class RolePlayersDataSubscriber extends BaseEventSubscriber {
 
     final RolePlayersActivity activity;
 

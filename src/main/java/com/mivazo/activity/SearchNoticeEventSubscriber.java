@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.NoticeListBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class SearchNoticeEventSubscriber extends BaseEventSubscriber {
+public class SearchNoticeEventSubscriber extends BaseEventSubscriber {
     final SearchNoticeActivity activity;
     SearchNoticeEventSubscriber(SearchNoticeActivity activity){
         this.activity = activity;

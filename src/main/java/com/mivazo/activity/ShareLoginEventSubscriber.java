@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.LoginBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class ShareLoginEventSubscriber extends BaseEventSubscriber {
+public class ShareLoginEventSubscriber extends BaseEventSubscriber {
 
     final BaseShareActivity activity;
 

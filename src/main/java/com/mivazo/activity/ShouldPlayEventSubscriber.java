@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.ShouldPlayListBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class ShouldPlayEventSubscriber extends BaseEventSubscriber {
+public class ShouldPlayEventSubscriber extends BaseEventSubscriber {
 
     final AuditionActivity activity;
 

@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.ShowOneirListBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class ShowOneiromancyEventReceiver extends BaseEventSubscriber {
+public class ShowOneiromancyEventReceiver extends BaseEventSubscriber {
     final ShowOneiromancyActivity activity;
 
     ShowOneiromancyEventReceiver(ShowOneiromancyActivity activity) {

@@ -6,5 +6,5 @@ import com.mivazo.event.BaseEventSubscriber;
 import com.mivazo.event.ResultEvent;
 import com.mivazo.util.ToastUtils;
 
-class SubmitResultHandler extends BaseEventSubscriber{final ComplainDelActivity activity;SubmitResultHandler(ComplainDelActivity activity){this.activity=activity;}
+public class SubmitResultHandler extends BaseEventSubscriber{final ComplainDelActivity activity;SubmitResultHandler(ComplainDelActivity activity){this.activity=activity;}
 	public void onEvent(ResultEvent event) {activity.progressDialog.dismiss();if (event.code == 0) {ToastUtils.show(activity.getApplicationContext(), "提交成功");Intent intent = new Intent();activity.setResult(-1, intent);activity.finish();} else {ToastUtils.show(activity.getApplicationContext(),event.message);}}}

@@ -10,7 +10,7 @@ import com.mivazo.util.ToastUtils;
  * 提交认证结果的事件订阅者
  * 处理认证提交的结果事件，根据结果显示相应的提示信息，并在成功时跳转到主界面
  */
-class SubmitResultSubscriber extends BaseEventSubscriber {
+public class SubmitResultSubscriber extends BaseEventSubscriber {
     // 外部Activity实例引用
     final EnterpriseCertificationActivity activity;
     

@@ -36,12 +36,12 @@ class TimeConfirmClickListener implements android.view.View.OnClickListener {
                     // On today's date the chosen time is also checked against the current hour and
                     // minute, with earliestHour as the reference hour.
                     if (year == activity.currentYear && month == activity.currentMonth + 1 && day == activity.currentDay) {
-                        if (activity.currentHour != activity.earliestHour) {
-                            if (activity.earliestHour == hour && activity.currentMinute > minute) {
+                        if (activity.currentHour != activity.defaultHour) {
+                            if (activity.defaultHour == hour && activity.currentMinute > minute) {
                                 ToastUtils.show(activity.getApplicationContext(), "\u79bb\u5f00\u59cb\u65f6\u95f4\u4e0d\u53ef\u5c11\u4e8e1\u5c0f\u65f6");
                                 return;
                             }
-                        } else if (activity.currentHour > hour || activity.earliestHour == hour && activity.currentMinute > minute) {
+                        } else if (activity.currentHour > hour || activity.defaultHour == hour && activity.currentMinute > minute) {
                             ToastUtils.show(activity.getApplicationContext(), "\u79bb\u5f00\u59cb\u65f6\u95f4\u4e0d\u53ef\u5c11\u4e8e1\u5c0f\u65f6");
                             return;
                         }
@@ -62,8 +62,8 @@ class TimeConfirmClickListener implements android.view.View.OnClickListener {
                         s1 = (new StringBuilder()).append("0").append(day).toString();
                     }
                     activity.inviteNote = (new StringBuilder()).append(activity.endYear).append("-").append(s).append("-").append(s1).toString();
-                    activity.selectedHour = hour;
-                    activity.selectedMinute = minute;
+                    activity.endHour = hour;
+                    activity.endMinute = minute;
                     activity.startTimeText.setText((new StringBuilder()).append(activity.inviteNote).append(" ").append(hour < 10 ? "0" + hour : "" + hour).append(":").append(minute < 10 ? "0" + minute : "" + minute).toString());
                     // A new start invalidates any end and duration already shown.
                     activity.endTimeText.setText("");
@@ -76,25 +76,25 @@ class TimeConfirmClickListener implements android.view.View.OnClickListener {
                     }
                     // The end must be at least 60 minutes after the start. Start 9:40 with end
                     // 10:30 is rejected; with end 10:40 it passes.
-                    if (activity.selectedHour >= hour) {
+                    if (activity.endHour >= hour) {
                         ToastUtils.show(activity.getApplicationContext(), "\u9080\u7ea6\u65f6\u95f4\u81f3\u5c11\u4e00\u4e2a\u5c0f\u65f6");
                         return;
                     }
-                    if (activity.selectedHour == hour - 1 && activity.selectedMinute > minute) {
+                    if (activity.endHour == hour - 1 && activity.endMinute > minute) {
                         ToastUtils.show(activity.getApplicationContext(), "\u9080\u7ea6\u65f6\u95f4\u81f3\u5c11\u4e00\u4e2a\u5c0f\u65f6");
                         return;
                     }
-                    if (activity.selectedHour > hour) {
-                        activity.budget = 24 - activity.selectedHour + hour;
+                    if (activity.endHour > hour) {
+                        activity.budget = 24 - activity.endHour + hour;
                     } else {
-                        activity.budget = hour - activity.selectedHour;
+                        activity.budget = hour - activity.endHour;
                     }
                     // round the minute difference to half hours
-                    if (activity.selectedMinute - minute < 0 && activity.selectedMinute - minute < -30) {
+                    if (activity.endMinute - minute < 0 && activity.endMinute - minute < -30) {
                         activity.budget++;
-                    } else if (activity.selectedMinute - minute < 0 && activity.selectedMinute - minute >= -30) {
+                    } else if (activity.endMinute - minute < 0 && activity.endMinute - minute >= -30) {
                         activity.budget += 0.5;
-                    } else if (activity.selectedMinute - minute >= 30) {
+                    } else if (activity.endMinute - minute >= 30) {
                         activity.budget -= 0.5;
                     }
                     activity.endTimeText.setText((new StringBuilder()).append(activity.inviteNote).append(" ").append(hour < 10 ? "0" + hour : "" + hour).append(":").append(minute < 10 ? "0" + minute : "" + minute).toString());

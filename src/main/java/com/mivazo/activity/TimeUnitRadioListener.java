@@ -21,7 +21,7 @@ class TimeUnitRadioListener implements RadioGroup.OnCheckedChangeListener {
 
         case R.id.first_jg_1: 
             activity.unitType = 3;
-            activity.unitLabel = "\u6b21";
+            activity.unitName = "\u6b21";
             // Switching unit clears start, end and duration, because values picked under another
             // unit no longer apply.
             activity.startTimeText.setText("");
@@ -31,7 +31,7 @@ class TimeUnitRadioListener implements RadioGroup.OnCheckedChangeListener {
 
         case R.id.first_jg_2: 
             activity.unitType = 2;
-            activity.unitLabel = "\u5c0f\u65f6";
+            activity.unitName = "\u5c0f\u65f6";
             activity.startTimeText.setText("");
             activity.endTimeText.setText("");
             activity.durationText.setText("");
@@ -39,7 +39,7 @@ class TimeUnitRadioListener implements RadioGroup.OnCheckedChangeListener {
 
         case R.id.first_jg_3: 
             activity.unitType = 1;
-            activity.unitLabel = "\u5929";
+            activity.unitName = "\u5929";
             break;
         }
         activity.startTimeText.setText("");

@@ -10,7 +10,7 @@ import com.mivazo.util.PrefsHelper;
  * 话题列表加载事件订阅者
  * 处理话题列表加载状态变化事件，更新UI显示
  */
-class TopicLoadSubscriber extends BaseEventSubscriber {
+public class TopicLoadSubscriber extends BaseEventSubscriber {
     // 外部Activity实例引用
     final EveryoneFoundFragmentActivity activity;
     

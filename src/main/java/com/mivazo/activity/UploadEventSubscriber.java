@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Handles the result of uploading the cover photo.
  */
-class UploadEventSubscriber extends BaseEventSubscriber {
+public class UploadEventSubscriber extends BaseEventSubscriber {
     private final OtherHeadActivity activity;
 
     /*package*/

@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.SouUsertBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class UserListEventReceiver extends BaseEventSubscriber {
+public class UserListEventReceiver extends BaseEventSubscriber {
     final UserListActivity activity;
 
     UserListEventReceiver(UserListActivity activity) {

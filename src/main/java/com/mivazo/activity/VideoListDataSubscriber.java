@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.HotAndSouListBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class VideoListDataSubscriber extends BaseEventSubscriber {
+public class VideoListDataSubscriber extends BaseEventSubscriber {
 	final VideoListviewActivity activity;
 	VideoListDataSubscriber(VideoListviewActivity activity){this.activity=activity;}
 

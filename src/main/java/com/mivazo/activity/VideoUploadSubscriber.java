@@ -4,7 +4,7 @@ import com.mivazo.event.BaseEventSubscriber;
 import com.mivazo.event.EventItem;
 import com.mivazo.util.ToastUtils;
 
-class VideoUploadSubscriber extends BaseEventSubscriber {
+public class VideoUploadSubscriber extends BaseEventSubscriber {
 	final VideoActivity activity;
 	VideoUploadSubscriber(VideoActivity activity){this.activity=activity;}
 

@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.VipCashBackListBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class VipCashBackDataSubscriber extends BaseEventSubscriber {
+public class VipCashBackDataSubscriber extends BaseEventSubscriber {
 	final VipCashBackActivity activity;
 	VipCashBackDataSubscriber(VipCashBackActivity activity){this.activity=activity;}
 

@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.ShouldPlayListBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class VipEventSubscriber extends BaseEventSubscriber {
+public class VipEventSubscriber extends BaseEventSubscriber {
 
 	final VIPActivity activity;
 	

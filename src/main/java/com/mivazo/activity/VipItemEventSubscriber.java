@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.HotAndSouListBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class VipItemEventSubscriber extends BaseEventSubscriber {
+public class VipItemEventSubscriber extends BaseEventSubscriber {
 
 	final VIPItemActivity activity;
 	

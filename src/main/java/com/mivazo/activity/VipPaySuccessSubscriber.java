@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.PayBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class VipPaySuccessSubscriber extends BaseEventSubscriber {
+public class VipPaySuccessSubscriber extends BaseEventSubscriber {
     final BecomeVipActivity activity;
 
     VipPaySuccessSubscriber(BecomeVipActivity activity) {

@@ -17,7 +17,7 @@ import java.util.List;
  * Fills the detail screen from a loaded bean. It also stores the values that the share, praise and
  * join flows read later.
  */
-class WishCusInfoDataCallback extends BaseEventSubscriber {
+public class WishCusInfoDataCallback extends BaseEventSubscriber {
     final WishCusInfoActivity activity;
 
     WishCusInfoDataCallback(WishCusInfoActivity wishCusInfoActivity) {

@@ -6,7 +6,7 @@ import com.mivazo.event.ResultEvent;
 /**
  * Upload result maps the local image URI to the returned URL, then deletes the local file.
  */
-class WishEventListener extends BaseEventSubscriber {
+public class WishEventListener extends BaseEventSubscriber {
     final MyWishRelease release;
 
     WishEventListener(MyWishRelease myWishRelease) {

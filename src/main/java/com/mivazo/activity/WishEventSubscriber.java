@@ -11,7 +11,7 @@ import com.mivazo.event.BaseEventSubscriber;
  * Here when the data of wish page loaded we refill the page data.
  */
 
-class WishEventSubscriber extends BaseEventSubscriber {
+public class WishEventSubscriber extends BaseEventSubscriber {
     final WishActivity activity;
 
     WishEventSubscriber(WishActivity activity) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.mivazo.bean.WishCusBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class WishMineCusEventSubscriber extends BaseEventSubscriber {
+public class WishMineCusEventSubscriber extends BaseEventSubscriber {
     final WishMineActivity activity;
 
     WishMineCusEventSubscriber(WishMineActivity wishMineActivity) {

@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.WishListBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class WishMineWishEventSubscriber extends BaseEventSubscriber {
+public class WishMineWishEventSubscriber extends BaseEventSubscriber {
     final WishMineActivity activity;
 
     WishMineWishEventSubscriber(WishMineActivity wishMineActivity) {

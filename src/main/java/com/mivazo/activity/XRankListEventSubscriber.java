@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.bean.PlayDetlWelfareBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-class XRankListEventSubscriber extends BaseEventSubscriber {
+public class XRankListEventSubscriber extends BaseEventSubscriber {
     final XRankListActivity activity;
 
     XRankListEventSubscriber(XRankListActivity xRankListActivity) {

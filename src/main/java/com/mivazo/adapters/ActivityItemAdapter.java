@@ -228,6 +228,8 @@ public class ActivityItemAdapter extends BaseAdapter implements PraiseRequest.Pr
 
     //图片九宫格，只显示前三张
     public class ImageGridAdapter extends ArrayAdapter<HomeListBean.ImageUrl> {
+        /** The outer adapter, for ImagePagerClickListener. */
+        final ActivityItemAdapter adapter = ActivityItemAdapter.this;
 
         ArrayList<String> imageUrls = new ArrayList<String>();
         private List<HomeListBean.ImageUrl> images;

@@ -17,7 +17,7 @@ class ChoiceClickListener implements View.OnClickListener {
         }
         // Skipped when no remove listener is set.
         if (owner.removeListener != null) {
-            owner.removeListener.onRemove(owner.selectedPosition);
+            owner.removeListener.onItemRemoved(owner.selectedPosition);
         }
     }
 }

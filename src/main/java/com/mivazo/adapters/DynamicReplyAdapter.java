@@ -86,6 +86,7 @@ public class DynamicReplyAdapter extends BaseAdapter {
 
             convertView = LayoutInflater.from(activity).inflate(
                     R.layout.dynamic_details_activity_item_twe, null);
+            holder.rootView = convertView;
             holder.replyList = (ListView) convertView
                     .findViewById(R.id.dynamic_details_itme_reply);
 
@@ -218,5 +219,7 @@ public class DynamicReplyAdapter extends BaseAdapter {
         private LinearLayout replyContainer;
         private ListView replyList;
         ImageView replyImage;
+        /** The row, the anchor of ImagePreviewClickListener's popup. */
+        View rootView;
     }
 }

@@ -6,6 +6,7 @@ import in.srain.cube.app.lifecycle.LifeCycleComponent;
  * Base of the screens' event subscribers: subclasses declare public onEvent(...) methods and
  * receive what is posted on EventBusHelper's bus while registered. Attached to a screen through
  * EventBusHelper.attachComponent, it unregisters itself when the screen is destroyed.
+ * Subclasses are public classes: EventBus calls onEvent by reflection from its own package.
  */
 public abstract class BaseEventSubscriber implements LifeCycleComponent {
 

@@ -4,7 +4,7 @@ import com.mivazo.event.BaseEventSubscriber;
 import com.mivazo.event.ResultEvent;
 import com.mivazo.util.ToastUtils;
 
-class CoverChangedEventHandler extends BaseEventSubscriber {
+public class CoverChangedEventHandler extends BaseEventSubscriber {
     final HotListFragment hotListFragment;
 
     CoverChangedEventHandler(HotListFragment hotListFragment) {

@@ -8,7 +8,7 @@ import com.mivazo.event.BaseEventSubscriber;
  * class existed): any list result ends the pull refresh and updates the load-more footer from the
  * loader's page info.
  */
-class DataRequestCallback extends BaseEventSubscriber {
+public class DataRequestCallback extends BaseEventSubscriber {
     final HotListFragment hotListFragment;
 
     DataRequestCallback(HotListFragment hotListFragment) {

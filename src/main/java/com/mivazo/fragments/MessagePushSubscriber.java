@@ -5,7 +5,7 @@ import android.util.Log;
 import com.mivazo.event.BaseEventSubscriber;
 import com.mivazo.message.MessageInfo;
 
-class MessagePushSubscriber extends BaseEventSubscriber {
+public class MessagePushSubscriber extends BaseEventSubscriber {
     MessagePushSubscriber(OrderFragment orderFragment) {
         this.orderFragment = orderFragment;
     }

@@ -234,6 +234,8 @@ public class FoundItemHolder extends ViewHolderBase {
      * big thumbnails.
      */
     class FoundImageAdapter extends ArrayAdapter<HomeListBean.ImageUrl> {
+        /** The holder, for OpenImagePagerListener. */
+        final FoundItemHolder owner = FoundItemHolder.this;
 
         private List<HomeListBean.ImageUrl> items;
         ArrayList<String> urlList = new ArrayList<String>();
