@@ -514,8 +514,6 @@ final class Ops {
         return ok(obj("update", stale ? 1 : 0, "vtag", vtag, "json", stale ? com.alibaba.fastjson.JSON.toJSONString(obj("vtag", vtag, "area", g)) : "", "area", g, "datas", g));
     }
 
-    static Object x0(JSONObject album) { return album.getJSONArray("imgs"); }
-
     static JSONObject home(Req r, String k, Map<String, String> a) {
         String uid = r.p("userId/id", r.viewer);
         JSONObject u = db.user(uid);
@@ -528,7 +526,7 @@ final class Ops {
         res.put("attention", uv.get("attention"));
         res.put("hasPraise", db.has("praise", r.viewer, uid) ? 1 : 0);
         JSONArray imgs = new JSONArray();
-        for (JSONObject al : db.where("album", x -> uid.equals(x.getString("userId")) && x.get("imgs") instanceof List)) imgs.addAll((JSONArray) view(x0(al), r, 1));
+        for (JSONObject al : db.where("album", x -> uid.equals(x.getString("userId")) && x.get("imgs") instanceof List)) imgs.addAll((JSONArray) view(al.getJSONArray("imgs"), r, 1));
         res.put("imgs", imgs);
         res.put("invitedList", views(db.where("talent", t -> uid.equals(t.getString("userId")) && t.getIntValue("verifyStatus") == 1), r));
         res.put("jobList", views(db.where("job", j -> uid.equals(j.getString("userId"))), r));

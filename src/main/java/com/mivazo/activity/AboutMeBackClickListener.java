@@ -17,10 +17,10 @@ class AboutMeBackClickListener implements View.OnClickListener {
             this.activity.startActivity(intent);
             this.activity.finish();
         } else if (this.activity.type == 5) {
-            // type 5 posts likeCount in an ItemInfo of type 0, then finishes.
+            // type 5 posts likeCount in an ItemInfo (height, with duration 0), then finishes.
             com.mivazo.event.ItemInfo itemInfo = new com.mivazo.event.ItemInfo();
-            itemInfo.type = 0;
-            itemInfo.likeCount = this.activity.likeCount;
+            itemInfo.duration = 0;
+            itemInfo.height = this.activity.likeCount;
             com.mivazo.event.EventBusHelper.getBus().post(itemInfo);
             this.activity.finish();
         } else if (this.activity.type == 15) {

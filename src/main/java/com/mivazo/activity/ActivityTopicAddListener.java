@@ -27,7 +27,7 @@ class ActivityTopicAddListener implements View.OnClickListener {
                 videoIntnet.putExtra("activity_id", activity.activityId);
                 activity.startActivity(videoIntnet);
                 // The popup closes only after a publish choice; any other click leaves it open.
-                activity.sharePopup.dismiss();
+                activity.menuWindow.dismiss();
                 break;
             case R.id.add_image://如果是点击发布图片
                 Intent imageIntent = new Intent(
@@ -42,7 +42,7 @@ class ActivityTopicAddListener implements View.OnClickListener {
                 // instead of stacking another copy.
                 imageIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(imageIntent);
-                activity.sharePopup.dismiss();
+                activity.menuWindow.dismiss();
                 break;
             default:
                 break;

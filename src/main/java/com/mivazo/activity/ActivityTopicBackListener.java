@@ -12,9 +12,9 @@ class ActivityTopicBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With sceneType 1 the main activity is started before this one finishes; other types just
+        // With sceneType2 (the "scane" extra) 1 the main activity is started before this one finishes; other types just
         // finish.
-        if (activity.sceneType == 1) {
+        if (activity.sceneType2 == 1) {
 
             Intent in = new Intent(activity.getApplicationContext(), CctvMainActivity.class);
             activity.startActivity(in);

@@ -26,16 +26,16 @@ class ActivityTopicCallback implements ActivityItemsRequest.ActivityItemsListene
         activity.refreshLayout.refreshComplete();
         activity.loadMoreContainer
                 .loadMoreFinish(activity.activityRequest.getPageInfo().isEmpty(), activity.activityRequest.getPageInfo().canLoadMore());
-        if (activity.loadingDialog != null) {
-            activity.loadingDialog.dismiss();
+        if (activity.rotateDialog != null) {
+            activity.rotateDialog.dismiss();
         }
         // Header data and both lists are reset only on refresh; a load-more result is only
         // appended below.
         if (refresh) {
             // The top image is set once, while imageNeeded is true. A null img or an empty thumBig
             // skips it and leaves imageNeeded set.
-            if (obj.getResult().getImg() != null && !obj.getResult().getImg().getThumBig().equals("") && activity.imageNeeded) {
-                activity.imageNeeded = false;
+            if (obj.getResult().getImg() != null && !obj.getResult().getImg().getThumBig().equals("") && activity.sceneType) {
+                activity.sceneType = false;
                 activity.imageLoader.displayImage(obj.getResult().getImg().getThumBig(), activity.topImage, activity.appCache);
                 activity.shareImageUrl = obj.getResult().getImg().getThumSmall();
             }
@@ -83,8 +83,8 @@ class ActivityTopicCallback implements ActivityItemsRequest.ActivityItemsListene
     @Override
     public void onError(int errorCode, String errorMessage) {
         activity.refreshLayout.refreshComplete();
-        if (activity.loadingDialog != null) {
-            activity.loadingDialog.dismiss();
+        if (activity.rotateDialog != null) {
+            activity.rotateDialog.dismiss();
         }
         // The error message is always shown, whatever the code.
         ToastUtils.show(activity, errorMessage);

@@ -27,7 +27,7 @@ class ActivityTopicCollectCallback implements ReviewListLoader.ReviewCallback {
         if (i==800){
             if (topic.autoLoad){
                 topic.autoLoad = false;
-                topic.autoLogin();
+                topic.login();
             }else {
                 Intent intent5 = new Intent(topic.getApplicationContext(), LoginActivity.class);
                 topic.startActivity(intent5);

@@ -28,7 +28,7 @@ class ActivityTopicReportCallback implements MyRaceRequest3.MyRaceCallback{
         if (i==800){
             if (topic.autoLoad){
                 topic.autoLoad = false;
-                topic.autoLogin();
+                topic.login();
             }else {
                 Intent intent5 = new Intent(topic.getApplicationContext(), LoginActivity.class);
                 topic.startActivity(intent5);

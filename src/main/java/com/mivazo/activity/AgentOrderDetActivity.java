@@ -445,6 +445,8 @@ public class AgentOrderDetActivity extends BaseActivity implements View.OnClickL
 
 	String orderTitle;
 	int orderStatusCode;
+	/** refundReason of the last detail load (OrderDetailCallback), shown by ComplainCallback. */
+	String orderCode;
 	String orderPrice;
 	String orderTotal;
 	String orderDate;

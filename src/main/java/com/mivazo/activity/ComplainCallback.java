@@ -15,7 +15,7 @@ class ComplainCallback implements OrderDetailAdapter.OnRefundClickListener {
             intent.putExtra("", true);
             activity.startActivityForResult(intent, 2003);
         } else {
-            activity.showErrorDialog(activity.refundReason == 2 ? "" : "", activity.orderStatusCode + "" + activity.orderTitle);
+            activity.showErrorDialog(activity.refundReason == 2 ? "" : "", activity.orderCode + "" + activity.orderTitle);
         }
 
     }

@@ -130,7 +130,7 @@ class OrderDetailCallback implements MyOrderDetRequest.MyOrderDetListener {
         }
         activity.refundReason=dataBean.getResult().getRefundType();
         activity.orderTitle=dataBean.getResult().getRefundReasonDesc();
-        activity.orderStatusCode=dataBean.getResult().getRefundReason();
+        activity.orderCode=dataBean.getResult().getRefundReason();
         activity.refundState=dataBean.getResult().getOtherSideAgree();
         if (activity.orderType == 3) {
             activity.workState=dataBean.getResult().getCanRefund();

@@ -53,6 +53,6 @@ class SearchNoticeAreaSelectListener implements SearchMenuPopup.SearchSelectList
         // The filter combines the keyword, the current type code and this page value, then the
         // loading view is shown.
         activity.topicRequester.setFilter(activity.keyword, activity.code + "", activity.page + "");
-        activity.searchTopHelper.showLoading(activity, true);
+        activity.searchTopHelper.show(activity, true);
     }
 }

@@ -25,7 +25,7 @@ class SearchNoticeDataCallback implements NoticeListRequest.NoticeListCallback {
      */
     @Override
     public void onLoaded(NoticeListBean bean, boolean isFirst) {
-        activity.searchTopHelper.hideLoading();
+        activity.searchTopHelper.dismiss();
         activity.topicPtrFrame.refreshComplete();
         activity.topicLoadMore.loadMoreFinish(activity.topicRequester.getPageInfo().isEmpty(),
                 activity.topicRequester.getPageInfo().canLoadMore());
@@ -92,7 +92,7 @@ class SearchNoticeDataCallback implements NoticeListRequest.NoticeListCallback {
      */
     @Override
     public void onError(int errorCode, String errorMsg) {
-        activity.searchTopHelper.hideLoading();
+        activity.searchTopHelper.dismiss();
         activity.topicPtrFrame.refreshComplete();
         activity.topicLoadMore.loadMoreFinish(activity.topicRequester.getPageInfo().isEmpty(),
                 activity.topicRequester.getPageInfo().canLoadMore());

@@ -26,7 +26,7 @@ class SearchNoticeSearchClickListener implements View.OnClickListener {
                     InputMethodManager inputmanger = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputmanger.hideSoftInputFromWindow(activity.getWindow().peekDecorView().getWindowToken(), 0);
                 }
-                activity.searchTopHelper.showLoading(activity, true);
+                activity.searchTopHelper.show(activity, true);
                 activity.keyword = activity.searchTopBar.getSouEdtCont();
                 //重新查询
                 activity.topicRequester.setFilter(activity.keyword, activity.code + "", activity.page + "");

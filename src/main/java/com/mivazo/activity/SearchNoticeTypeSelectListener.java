@@ -49,6 +49,6 @@ class SearchNoticeTypeSelectListener implements SearchMenuPopup2.SearchResultLis
         }
         // The filter combines the keyword, this code and the current area page value.
         activity.topicRequester.setFilter(activity.keyword, activity.code + "", activity.page + "");
-        activity.searchTopHelper.showLoading(activity, true);
+        activity.searchTopHelper.show(activity, true);
     }
 }

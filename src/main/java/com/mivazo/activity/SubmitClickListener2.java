@@ -57,7 +57,7 @@ class SubmitClickListener2 implements android.view.View.OnClickListener {
     					ToastUtils.show(activity, "请先录制小视频");
     					return;
     				}
-    				activity.mediaHelper.showLoading(activity, true);
+    				activity.mediaHelper.show(activity, true);
     				activity.imagePaths.add(activity.videoPath);
     				
     				Map<String, String> params = new HashMap<String, String>();
@@ -120,7 +120,7 @@ class SubmitClickListener2 implements android.view.View.OnClickListener {
 					ToastUtils.show(activity, "请先录制小视频");
 					return;
 				}
-				activity.mediaHelper.showLoading(activity, true);
+				activity.mediaHelper.show(activity, true);
 				activity.imagePaths.add(activity.videoPath);
 				
 				Map<String, String> params = new HashMap<String, String>();
@@ -165,7 +165,7 @@ class SubmitClickListener2 implements android.view.View.OnClickListener {
 				params.put("lon", activity.longitude);
 				params.put("lat", activity.latitude);
 				params.put("address", (activity.issueText.getText().toString().trim().equals("所在位置")?"" : activity.issueText.getText().toString().trim()));
-				activity.mediaHelper.showLoading(activity, true);
+				activity.mediaHelper.show(activity, true);
 				
 				// Params and the image list are stored on the activity before the upload starts.
 				activity.TopicMap = params;

@@ -23,7 +23,7 @@ class UserListSearchClickListener implements View.OnClickListener {
 				InputMethodManager imManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imManager.hideSoftInputFromWindow(activity.getWindow().peekDecorView().getWindowToken(), 0);
 			}
-			activity.searchHelper.showLoading(activity, true);
+			activity.searchHelper.show(activity, true);
 			
 			activity.keyword = activity.topBar.getSouEdtCont();
 			// A new search always starts again from page 1 with the current box text.
