@@ -46,7 +46,7 @@ class CctvVersionCallback implements MyRaceVersionRequest.MyRaceVersionListener 
                     String updata = PrefsHelper.getString(activity.getApplicationContext(), "updata");
                     // With no stored date the dialog shows and today's date is recorded.
                     if (updata.equals("")) {
-                        activity.loadingDialog.showUpdateDialog(versionNo, mustUpdate, downloadUrl, content, false, false);
+                        activity.loadingDialog.checkUpdate(versionNo, mustUpdate, downloadUrl, content, false, false);
                         PrefsHelper.saveString(activity.getApplicationContext(), "updata", todayStr);
                     } else {
                         Date dt1, dt2;
@@ -56,7 +56,7 @@ class CctvVersionCallback implements MyRaceVersionRequest.MyRaceVersionListener 
                             dt1 = simpleDateFormat.parse(updata);
                             dt2 = simpleDateFormat.parse(todayStr);
                             if (dt1.getTime() != dt2.getTime()) {
-                                activity.loadingDialog.showUpdateDialog(versionNo, mustUpdate, downloadUrl, content, false, false);
+                                activity.loadingDialog.checkUpdate(versionNo, mustUpdate, downloadUrl, content, false, false);
                                 PrefsHelper.saveString(activity.getApplicationContext(), "updata", todayStr);
                             }
                         } catch (ParseException e) {

@@ -408,7 +408,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 			// A new top-level comment goes first in the list.
 			commentItems.add(0, map);
 			// With no more pages the footer is set to say there is nothing more.
-			if (reviewListRequest.getPageInfo().canLoadMore() == 0) {
+			if (!reviewListRequest.getPageInfo().canLoadMore()) {
 				footerTextView = (TextView) footerView.findViewById(R.id.load_more_footer_text_view);
 				footerTextView.setText("没有更多了");
 			}

@@ -300,7 +300,6 @@ public class PrivateMessageActivity extends BaseActivity implements View.OnClick
         dialogEnter.setText("是");
         dialogEnter.setOnClickListener(new PrivateMessageBlockClickListener(this));
         dialogCancel.setOnClickListener(new PrivateMessageDismissClickListener(this));
-        ChatStartCallback.prepare();
         // 设置dialog的结构
         dialogBuilder.setView(view);
         // Only the two buttons can close this dialog.

@@ -38,7 +38,7 @@ class TopicListScrollListener implements AbsListView.OnScrollListener {
             if (activity.topicLoader.getPageInfo().size() > 0) {
                 // Sets the last loaded item's create date on the loader before loadMore. With no
                 // items loaded, the date is left as it was.
-                activity.topicLoader.setLastCreateDate(activity.topicLoader.getPageInfo().getItems()
+                activity.topicLoader.setCreateDate(activity.topicLoader.getPageInfo().getItems()
                         .get(activity.topicLoader.getPageInfo().size() - 1).getCreateDate());
             }
             

@@ -18,6 +18,7 @@ import com.mivazo.util.ToastUtils;
 import com.mivazo.util.UriPathResolver;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Screen for one video. With scene 1 it shows an existing video and offers set-as-cover and
@@ -197,7 +198,11 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener{
 			            coverImage.setImageBitmap(bitmap);
 			            // The retriever is released once the frame is taken. The bitmap stays
 			            // usable after release.
-			            rev.release();
+			            try {
+			                rev.release();
+			            } catch (IOException e) {
+			                e.printStackTrace();
+			            }
 						// A playable file is now selected, so both the upload and re-pick buttons
 						// become visible.
 						coverBackButton.setBackgroundResource(R.drawable.mivazo_video_bf);

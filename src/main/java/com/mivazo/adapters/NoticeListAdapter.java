@@ -25,11 +25,17 @@ public class NoticeListAdapter extends BaseAdapter {
     private final Context context;
     private final List<NoticeListBean.ShouldPlayItemInfo> items;
     private final boolean showDistance;
+    /** 1 while the owner manages the list; rows then show no distance. */
+    private int editMode;
 
     public NoticeListAdapter(Context context, List<NoticeListBean.ShouldPlayItemInfo> items, boolean showDistance) {
         this.context = context;
         this.items = items;
         this.showDistance = showDistance;
+    }
+
+    public void setEditMode(int editMode) {
+        this.editMode = editMode;
     }
 
     @Override
@@ -74,7 +80,7 @@ public class NoticeListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(item.getDate2End())) {
             tag.append(item.getDate2End()).append("  ");
         }
-        if (showDistance && !TextUtils.isEmpty(item.getDistance())) {
+        if (showDistance && editMode == 0 && !TextUtils.isEmpty(item.getDistance())) {
             tag.append(item.getDistance());
         }
         holder.tagView.setText(tag.toString().trim());

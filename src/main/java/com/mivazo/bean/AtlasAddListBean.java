@@ -44,16 +44,16 @@ public class AtlasAddListBean {
     }
 
     public static class ShouldPlayItemImgs {
-        private String code;
+        private int code;
         private String name;
         private String number;
         private int type;
 
-        public String getCode() {
+        public int getCode() {
             return code;
         }
 
-        public void setCode(String code) {
+        public void setCode(int code) {
             this.code = code;
         }
 

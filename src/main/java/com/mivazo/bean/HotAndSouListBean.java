@@ -66,7 +66,7 @@ public class HotAndSouListBean {
         private int inviteNum;
         private String showImg;
         private String sortSum;
-        private String starGrade;
+        private int starGrade;
         private HomeListBean.User user;
 
         public String getDistance() {
@@ -101,11 +101,11 @@ public class HotAndSouListBean {
             this.sortSum = sortSum;
         }
 
-        public String getStarGrade() {
+        public int getStarGrade() {
             return starGrade;
         }
 
-        public void setStarGrade(String starGrade) {
+        public void setStarGrade(int starGrade) {
             this.starGrade = starGrade;
         }
 

@@ -52,11 +52,11 @@ public class HotHeadItmeBean {
         private String shareTitle;
         private String shareUrl;
         private String shoeSize;
-        private String starGrade;
+        private int starGrade;
         private TopicListBean.TopicItemBean topic;
         private HomeListBean.User user;
         private TopicListBean.TopicItemBeanVideo video;
-        private String vipForbid;
+        private int vipForbid;
         private String waistSize;
         private String weight;
 
@@ -220,11 +220,11 @@ public class HotHeadItmeBean {
             this.shoeSize = shoeSize;
         }
 
-        public String getStarGrade() {
+        public int getStarGrade() {
             return starGrade;
         }
 
-        public void setStarGrade(String starGrade) {
+        public void setStarGrade(int starGrade) {
             this.starGrade = starGrade;
         }
 
@@ -252,11 +252,11 @@ public class HotHeadItmeBean {
             this.video = video;
         }
 
-        public String getVipForbid() {
+        public int getVipForbid() {
             return vipForbid;
         }
 
-        public void setVipForbid(String vipForbid) {
+        public void setVipForbid(int vipForbid) {
             this.vipForbid = vipForbid;
         }
 

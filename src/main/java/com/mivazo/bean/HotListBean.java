@@ -54,7 +54,9 @@ public class HotListBean {
 
     public static class ShouldPlayItemInfo {
         private HomeListBean.ImageUrl img;
+        private String id;
         private String name;
+        private String userId;
         private int readNum;
         private String showTime;
         private int status;
@@ -65,6 +67,22 @@ public class HotListBean {
 
         public void setImg(HomeListBean.ImageUrl img) {
             this.img = img;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
         }
 
         public String getName() {

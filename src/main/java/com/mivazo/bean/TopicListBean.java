@@ -1,5 +1,6 @@
 package com.mivazo.bean;
 
+import java.util.Date;
 import java.util.List;
 
 public class TopicListBean {
@@ -63,6 +64,7 @@ public class TopicListBean {
 
     public static class TopicItemBean {
         private ActivityInfo activity;
+        private Date createDate;
         private String address;
         private ChannelInfo channel;
         private String couponId;
@@ -223,6 +225,14 @@ public class TopicListBean {
 
         public void setVideos(List<TopicListBean.TopicItemBeanVideo> videos) {
             this.videos = videos;
+        }
+
+        public Date getCreateDate() {
+            return createDate;
+        }
+
+        public void setCreateDate(Date createDate) {
+            this.createDate = createDate;
         }
     }
 

@@ -45,7 +45,7 @@ public class ImagePipelineFactory {
         
         builder.setBitmapMemoryCacheParamsSupplier(mMemoryCacheParamsSupplier)
         .setMainDiskCacheConfig(
-        		DiskCacheConfig.newBuilder()
+        		DiskCacheConfig.newBuilder(context)
                 .setBaseDirectoryPath(context.getApplicationContext().getCacheDir())
                 .setBaseDirectoryName(CACHE_DIR_NAME)
                 .setMaxCacheSize(CacheSizes.DISK_CACHE_SIZE)
