@@ -386,10 +386,10 @@ public final class Main {
             if (e.getKey().equals("password")) continue;
             o.put(e.getKey(), view(e.getValue(), r, depth));
         }
-        if (depth > 1) return o;
         String id = in.getString("id");
+        if (isUser) o.put("userId", id);
+        if (depth > 1) return o;
         if (isUser) {
-            o.put("userId", id);
             if (depth == 0) o.put("user", view(in, r, 2));
             o.put("attention", db.has("follow", r == null ? null : r.viewer, id) ? 1 : 0);
             o.put("attentionNum", db.rels("follow", null, id).size());

@@ -2,20 +2,16 @@ package com.mivazo.message;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** The agent's unread counts per customer, kept in the message store (agent_customer.db). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MessageStoreTest {
 
     private MessageStore store;
