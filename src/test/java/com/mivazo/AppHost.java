@@ -64,6 +64,15 @@ public class AppHost {
         }
     }
 
+    /** Logs in through the app's own login screen, as a user would; true once the session is stored. */
+    public boolean login(String phone, String password) {
+        Activity login = start(new Intent().setClassName(app(), "com.mivazo.activity.LoginActivity"));
+        ((TextView) login.findViewById(com.mivazo.R.id.et_login_phone)).setText(phone);
+        ((TextView) login.findViewById(com.mivazo.R.id.et_login_password)).setText(password);
+        login.findViewById(com.mivazo.R.id.btn_login).performClick();
+        return runUntil(() -> !com.mivazo.util.PrefsHelper.getString(app(), "TOKEN").isEmpty(), 20000);
+    }
+
     /** The activity on top: the last one started that has not finished. */
     public Activity current() {
         for (int i = started.size() - 1; i >= 0; i--) {
