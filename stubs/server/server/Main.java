@@ -112,7 +112,7 @@ public final class Main {
     }
 
     static void json(HttpExchange ex, JSONObject o) throws IOException {
-        send(ex, 200, "application/json; charset=utf-8", JSON.toJSONString(o).getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, "application/json; charset=utf-8", JSON.toJSONString(o, com.alibaba.fastjson.serializer.SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
     }
 
     static void send(HttpExchange ex, int code, String type, byte[] b) throws IOException {

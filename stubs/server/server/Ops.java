@@ -251,8 +251,10 @@ final class Ops {
     }
 
     static JSONObject locvon(Req r, String k, Map<String, String> a) {
-        String v = r.p("visible");
-        int vis = v != null ? Integer.parseInt(v) : "1".equals(r.p("unvisible")) ? 0 : 1;
+        String v = r.p("visible"), u = r.p("unvisible");
+        int now = me(r).containsKey("visible") ? me(r).getIntValue("visible") : 1;
+        // no flag given: the privacy switch toggles it; a message-type call leaves it as it is
+        int vis = v != null ? Integer.parseInt(v) : u != null ? ("1".equals(u) ? 0 : 1) : r.p("msgType") != null ? now : 1 - now;
         me(r).put("visible", vis);
         return ok(obj("visible", vis));
     }
@@ -522,6 +524,16 @@ final class Ops {
         JSONObject uv = view(u, r), res = new JSONObject(true);
         for (String f : new String[]{"grade", "introduction", "starGrade", "height", "weight", "chestSize", "waistSize", "hipSize", "shoeSize", "serveScore", "fieldScore"})
             res.put(f, uv.get(f) == null ? "" : uv.get(f));
+        if (uv.get("stylesString") == null) { // the names of the user's work styles (noticeType codes)
+            List<String> names = new ArrayList<>();
+            for (JSONObject t : db.all("noticeType")) {
+                if (String.valueOf(t.get("code")).equals(u.getString("styleCode"))) names.add(t.getString("name"));
+                JSONArray ch = t.getJSONArray("children");
+                if (ch != null) for (int i = 0; i < ch.size(); i++)
+                    if (String.valueOf(ch.getJSONObject(i).get("code")).equals(u.getString("styleCode"))) names.add(ch.getJSONObject(i).getString("name"));
+            }
+            uv.put("stylesString", String.join(" ", names));
+        }
         res.put("user", uv);
         res.put("attention", uv.get("attention"));
         res.put("hasPraise", db.has("praise", r.viewer, uid) ? 1 : 0);
@@ -553,6 +565,16 @@ final class Ops {
         JSONObject res = page(db.where("topic", t -> uid.equals(t.getString("userId"))), r, null);
         JSONObject uv = view(u, r);
         res.put("topicList", res.get("datas"));
+        if (uv.get("stylesString") == null) { // the names of the user's work styles (noticeType codes)
+            List<String> names = new ArrayList<>();
+            for (JSONObject t : db.all("noticeType")) {
+                if (String.valueOf(t.get("code")).equals(u.getString("styleCode"))) names.add(t.getString("name"));
+                JSONArray ch = t.getJSONArray("children");
+                if (ch != null) for (int i = 0; i < ch.size(); i++)
+                    if (String.valueOf(ch.getJSONObject(i).get("code")).equals(u.getString("styleCode"))) names.add(ch.getJSONObject(i).getString("name"));
+            }
+            uv.put("stylesString", String.join(" ", names));
+        }
         res.put("user", uv);
         res.put("attention", uv.get("attention"));
         res.put("attentionNum", db.rels("follow", uid, null).size());

@@ -40,6 +40,9 @@ public class AppHost {
     }
 
     public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    /** Activities started for a result: the child, its caller and the request code. */
+    private final List<Object[]> forResult = new ArrayList<>();
+    private Activity top;
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -92,9 +95,38 @@ public class AppHost {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                start(next);
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = current() == null ? null
+                    : shadowOf(current()).getNextStartedActivityForResult();
+            if (next != null && next.getComponent() != null && (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                    && current() != null && current().getClass().getName().equals(next.getComponent().getClassName())) {
+                for (ActivityController<? extends Activity> c : started) if (c.get() == current()) c.newIntent(next); // single top: the top one gets it
+            } else if (next != null && next.getComponent() != null) {
+                Activity caller = current();
+                Activity child = start(next);
+                if (asked != null && asked.requestCode >= 0 && caller != null) {
+                    forResult.add(new Object[] {child, caller, asked.requestCode});
+                }
             }
+            Intent service = shadowOf(app()).getNextStartedService();
+            if (service != null && service.getComponent() != null) { // each service the app starts runs its start command
+                try {
+                    Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            for (Object[] r : new ArrayList<>(forResult)) { // a finished child's result goes back to its caller
+                Activity child = (Activity) r[0];
+                if (child.isFinishing()) {
+                    forResult.remove(r);
+                    shadowOf((Activity) r[1]).callOnActivityResult((Integer) r[2], shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+                }
+            }
+            Activity now = current();
+            if (top != null && now != null && now != top && top.isFinishing()) { // back on the screen below: it resumes
+                for (ActivityController<? extends Activity> c : started) if (c.get() == now) c.pause().resume();
+            }
+            top = now;
             if (done.getAsBoolean()) {
                 return true;
             }

@@ -1,0 +1,108 @@
+package com.mivazo.talent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.mivazo.AppHost;
+import com.mivazo.R;
+import com.mivazo.activity.CertificationAboutActivity;
+import com.mivazo.activity.EnterpriseCertificationActivity;
+import com.mivazo.activity.MineActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class CertificationTest {
+
+    private static int certsOf(String userId) {
+        return server.Main.store().where("cert", c -> userId.equals(c.getString("userId"))).size();
+    }
+
+    /** Mine → edit profile → real-name certification: not yet applied, so the prompt leads to the form. */
+    private static Activity openForm(AppHost host, String phone) {
+        Activity mine = Mine.open(host, phone, R.id.business_pay_xg, MineActivity.class);
+        mine.findViewById(R.id.mine_activity_autonym).performClick();
+        assertTrue(host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_enter).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof EnterpriseCertificationActivity, 10000));
+        return host.current();
+    }
+
+    private static void pickPhoto(AppHost host, Activity form, int viewId) {
+        form.findViewById(viewId).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof MultiImageSelectorActivity, 10000));
+        Activity picker = host.current();
+        GridView grid = (GridView) Mine.findType(picker.getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(null, 1, 1); // tile 0 is the camera
+        assertTrue(host.runUntil(() -> host.current() == form, 10000));
+    }
+
+    /** Name, ID number, phone, three photos, agreement → submitted; the status page then says it is under review. */
+    @Test
+    public void enterpriseCertificationIsSubmittedAndShownAsUnderReview() throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "id.png"))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppHost host = new AppHost();
+        Activity form = openForm(host, "13800000002");
+        int before = certsOf("1002");
+        ((TextView) form.findViewById(R.id.enterprise_name)).setText("Wang Fang");
+        ((TextView) form.findViewById(R.id.personal_cont_card)).setText("110101199001011234");
+        pickPhoto(host, form, R.id.pers_cert_person_pic);
+        pickPhoto(host, form, R.id.pers_cert_card_pic_1);
+        pickPhoto(host, form, R.id.pers_cert_card_pic_2);
+        ((CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
+        form.findViewById(R.id.certification_about_ensure).performClick();
+        assertTrue(host.runUntil(form::isFinishing, 20000));
+        assertEquals("提交成功，请等待系统审核", Mine.toast());
+        assertEquals(before + 1, certsOf("1002"));
+
+        Activity mine = host.current();
+        assertTrue(mine instanceof MineActivity);
+        mine.findViewById(R.id.mine_activity_autonym).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof CertificationAboutActivity, 10000));
+    }
+
+    /** Each empty field or missing photo shows the form's own message; nothing is sent. */
+    @Test
+    public void incompleteCertificationIsRefused() {
+        AppHost host = new AppHost();
+        Activity form = openForm(host, "13800000004");
+        int before = certsOf("1004");
+        ((TextView) form.findViewById(R.id.enterprise_phone)).setText("");
+        form.findViewById(R.id.certification_about_ensure).performClick();
+        assertEquals("联系人姓名不能为空", Mine.toast());
+        ((TextView) form.findViewById(R.id.enterprise_name)).setText("Li Na");
+        form.findViewById(R.id.certification_about_ensure).performClick();
+        assertEquals("身份证号码不能为空", Mine.toast());
+        ((TextView) form.findViewById(R.id.personal_cont_card)).setText("110101199001011234");
+        form.findViewById(R.id.certification_about_ensure).performClick();
+        assertEquals("联系人电话不能为空", Mine.toast());
+        ((TextView) form.findViewById(R.id.enterprise_phone)).setText("13800000004");
+        form.findViewById(R.id.certification_about_ensure).performClick();
+        assertEquals("个人照片不能为空", Mine.toast());
+        host.runUntil(() -> false, 1000);
+        assertEquals(before, certsOf("1004"));
+    }
+}

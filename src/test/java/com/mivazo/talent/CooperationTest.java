@@ -1,0 +1,63 @@
+package com.mivazo.talent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.mivazo.AppHost;
+import com.mivazo.R;
+import com.mivazo.activity.BusinessCooperationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CooperationTest {
+
+    private static int requests() {
+        return server.Main.store().all("cooperationRequest").size();
+    }
+
+    /** No code starts the form: opened by its manifest entry once logged in, filled and sent; the server keeps it. */
+    @Test
+    public void businessCooperationRequestIsSent() {
+        AppHost host = new AppHost();
+        host.launch();
+        assertTrue(host.login("13800000001", "123456"));
+        Activity form = host.start(new Intent().setClassName(host.app(), BusinessCooperationActivity.class.getName()));
+        assertEquals("13800000001", ((TextView) form.findViewById(R.id.business_cooperation_phone)).getText().toString());
+        int before = requests();
+        ((TextView) form.findViewById(R.id.business_cooperation_name)).setText("Zhao Lei");
+        ((TextView) form.findViewById(R.id.business_cooperation_cont)).setText("Studio space for rent");
+        Mine.tap(form.getWindow().getDecorView(), "提交");
+        assertTrue(host.runUntil(form::isFinishing, 10000));
+        assertEquals("感谢您的支持，如果资料符合，我们会尽快与您联系！", Mine.toast());
+        assertEquals(before + 1, requests());
+        assertEquals("Studio space for rent", server.Main.store().all("cooperationRequest").get(before).getString("content"));
+    }
+
+    /** Missing name, a bad phone number, no description: the form's own messages; nothing is sent. */
+    @Test
+    public void incompleteRequestIsRefused() {
+        AppHost host = new AppHost();
+        host.launch();
+        assertTrue(host.login("13800000002", "123456"));
+        Activity form = host.start(new Intent().setClassName(host.app(), BusinessCooperationActivity.class.getName()));
+        int before = requests();
+        Mine.tap(form.getWindow().getDecorView(), "提交");
+        assertEquals("请填写您的姓名", Mine.toast());
+        ((TextView) form.findViewById(R.id.business_cooperation_name)).setText("Qian");
+        ((TextView) form.findViewById(R.id.business_cooperation_phone)).setText("5551234");
+        Mine.tap(form.getWindow().getDecorView(), "提交");
+        assertEquals("请填写联系电话", Mine.toast());
+        ((TextView) form.findViewById(R.id.business_cooperation_phone)).setText("13800000002");
+        Mine.tap(form.getWindow().getDecorView(), "提交");
+        assertEquals("请填写资源描述", Mine.toast());
+        host.runUntil(() -> false, 1000);
+        assertEquals(before, requests());
+    }
+}
