@@ -77,7 +77,8 @@ public class QrCodeTest {
         panel.getContentView().findViewById(R.id.wb_share).performClick();
         assertTrue(host.runUntil(() -> "分享成功".equals(Mine.toast()), 10000));
 
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 0)); // the beep plays
+        ((android.media.AudioManager) host.app().getSystemService(android.content.Context.AUDIO_SERVICE))
+                .setRingerMode(android.media.AudioManager.RINGER_MODE_SILENT); // a phone on silent: no beep
         code.findViewById(R.id.zxing).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof MipcaActivityCapture, 10000));
         Activity capture = host.current();

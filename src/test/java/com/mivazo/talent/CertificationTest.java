@@ -82,6 +82,25 @@ public class CertificationTest {
         assertTrue(mine instanceof MineActivity);
         mine.findViewById(R.id.mine_activity_autonym).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof CertificationAboutActivity, 10000));
+        assertTrue(Mine.texts(host.current()).contains("认证资料已提交，正在审核中"));
+    }
+
+    /** A refused application: the status page gives the reason, and re-applying opens the form filled in. */
+    @Test
+    public void refusedCertificationShowsTheReasonAndReapplies() {
+        server.Main.store().add("cert", com.alibaba.fastjson.JSONObject.parseObject("{\"userId\":\"1005\",\"type\":4,\"status\":2,"
+                + "\"failReason\":\"ID photo unreadable\",\"realName\":\"Wang Jun\",\"idcard\":\"110101198001011111\",\"mobile\":\"13800000005\","
+                + "\"showImg\":\"@url:show5.png\",\"idcardImg1\":\"@url:id1.png\",\"idcardImg2\":\"@url:id2.png\"}"));
+        AppHost host = new AppHost();
+        Activity mine = Mine.open(host, "13800000005", R.id.business_pay_xg, MineActivity.class);
+        mine.findViewById(R.id.mine_activity_autonym).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof CertificationAboutActivity, 10000));
+        Activity status = host.current();
+        assertTrue(Mine.texts(status).contains("ID photo unreadable"));
+        Mine.tap(status.getWindow().getDecorView(), "重新认证");
+        assertTrue(host.runUntil(() -> host.current() instanceof EnterpriseCertificationActivity, 10000));
+        assertEquals("Wang Jun", ((TextView) host.current().findViewById(R.id.enterprise_name)).getText().toString());
+        assertEquals("110101198001011111", ((TextView) host.current().findViewById(R.id.personal_cont_card)).getText().toString());
     }
 
     /** Each empty field or missing photo shows the form's own message; nothing is sent. */

@@ -51,7 +51,7 @@ public class ResumeTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2021, 4, 9);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("2021-05-09", ((TextView) add.findViewById(R.id.jobresume_add_time)).getText().toString());
+        assertTrue(host.runUntil(() -> "2021-05-09".equals(((TextView) add.findViewById(R.id.jobresume_add_time)).getText().toString()), 5000));
         ((TextView) add.findViewById(R.id.jobresume_add_cont)).setText("Stage manager, spring tour");
         add.findViewById(R.id.jobresume_add_btn).performClick();
         assertTrue(host.runUntil(() -> add.isFinishing(), 10000));
