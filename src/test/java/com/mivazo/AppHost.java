@@ -43,6 +43,7 @@ public class AppHost {
     /** Activities started for a result: the child, its caller and the request code. */
     private final List<Object[]> forResult = new ArrayList<>();
     private Activity top;
+    private final List<org.robolectric.shadows.ShadowActivity.IntentForResult> asks = new ArrayList<>();
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -95,8 +96,15 @@ public class AppHost {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app()).getNextStartedActivity();
-            org.robolectric.shadows.ShadowActivity.IntentForResult asked = current() == null ? null
-                    : shadowOf(current()).getNextStartedActivityForResult();
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult a; current() != null
+                    && (a = shadowOf(current()).getNextStartedActivityForResult()) != null; ) {
+                asks.add(a);
+            }
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = null;
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult a : asks) {
+                if (next != null && a.intent.filterEquals(next)) { asked = a; break; }
+            }
+            asks.remove(asked);
             if (next != null && next.getComponent() != null && (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
                     && current() != null && current().getClass().getName().equals(next.getComponent().getClassName())) {
                 for (ActivityController<? extends Activity> c : started) if (c.get() == current()) c.newIntent(next); // single top: the top one gets it

@@ -90,6 +90,6 @@ public class QrCodeTest {
         Camera.Size size = camera.getParameters().getPreviewSize();
         shadowOf(camera).invokePreviewCallback(frameShowing("mivazo:user:1002", size.width, size.height));
         assertTrue(host.runUntil(capture::isFinishing, 10000));
-        assertTrue(host.runUntil(() -> "mivazo:user:1002".equals(Mine.toast()), 10000));
+        assertTrue(Mine.toast() + " " + org.robolectric.Shadows.shadowOf(capture).getResultCode(), host.runUntil(() -> "mivazo:user:1002".equals(Mine.toast()), 10000));
     }
 }

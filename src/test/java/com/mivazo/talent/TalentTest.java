@@ -137,6 +137,7 @@ public class TalentTest {
         ((CheckBox) add.findViewById(R.id.add_invit_5)).setChecked(true);
         add.findViewById(R.id.invitefiled_add_btn).performClick();
         assertEquals("选择类型不能为空", Mine.toast());
+        assertTrue(host.runUntil(() -> Mine.find(add.getWindow().getDecorView(), "TV") != null, 10000));
         Mine.tap(add.getWindow().getDecorView(), "TV");
         add.findViewById(R.id.invitefiled_add_btn).performClick();
         assertEquals("您没有同意协议", Mine.toast());
