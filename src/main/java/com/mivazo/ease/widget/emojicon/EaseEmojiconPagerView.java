@@ -107,6 +107,7 @@ public class EaseEmojiconPagerView extends ViewPager implements ViewPager.OnPage
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        super.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
