@@ -409,7 +409,7 @@ public final class Main {
                 o.put("isVote", db.has("vote", r.viewer, id) ? 1 : 0);
             }
         }
-        if (r != null && in.containsKey("lat") && !Double.isNaN(r.d("lat"))) {
+        if (r != null && in.containsKey("lat") && !Double.isNaN(r.d("lat")) && (r.d("lat") != 0 || r.d("lon") != 0)) {
             double km = km(r.d("lat"), r.d("lon"), in.getDoubleValue("lat"), in.getDoubleValue("lon"));
             o.put("distance", String.format(Locale.ROOT, "%.1fkm", km));
         }

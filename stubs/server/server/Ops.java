@@ -480,6 +480,8 @@ final class Ops {
     static JSONObject header(Req r) {
         JSONObject h = new JSONObject(true);
         h.put("advertises", views(db.all("ad"), r));
+        h.put("vips", views(db.all("vipStyle"), r));
+        h.put("tips", views(db.all("tip"), r));
         h.put("styleTypes", views(db.all("noticeType"), r));
         h.put("searches", h.get("styleTypes"));
         h.put("cities", views(db.all("region"), r));

@@ -120,6 +120,7 @@ public class HotAndSouListBean {
 
     public static class ADItemInfo {
         private String httpUrl;
+        private String imgUrl;
         private String objectId;
         private int scene;
         private String title;
@@ -130,6 +131,14 @@ public class HotAndSouListBean {
 
         public void setHttpUrl(String httpUrl) {
             this.httpUrl = httpUrl;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+
+        public void setImgUrl(String imgUrl) {
+            this.imgUrl = imgUrl;
         }
 
         public String getObjectId() {
@@ -220,6 +229,33 @@ public class HotAndSouListBean {
     public static class ShouldPlayItemInfoData {
         private String name;
         private List<AtlasAboutListBean.ShouldPlayItemInfo> styleTypes;
+        private List<ADItemInfo> advertises;
+        private List<VipItemInfo> vips;
+        private List<TipItemInfo> tips;
+
+        public List<ADItemInfo> getAdvertises() {
+            return advertises;
+        }
+
+        public void setAdvertises(List<ADItemInfo> advertises) {
+            this.advertises = advertises;
+        }
+
+        public List<VipItemInfo> getVips() {
+            return vips;
+        }
+
+        public void setVips(List<VipItemInfo> vips) {
+            this.vips = vips;
+        }
+
+        public List<TipItemInfo> getTips() {
+            return tips;
+        }
+
+        public void setTips(List<TipItemInfo> tips) {
+            this.tips = tips;
+        }
 
         public String getName() {
             return name;

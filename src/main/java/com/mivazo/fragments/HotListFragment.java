@@ -164,7 +164,7 @@ public class HotListFragment extends BaseFragment implements OnClickListener {
         hotListRequest.search("", 0, 0, 0, 0, 0, 0);
     }
 
-    private void fixGridViewHeight(GridView gridView) {
+    void fixGridViewHeight(GridView gridView) {
         ListAdapter listAdapter = gridView.getAdapter();
         if (listAdapter == null) {
             // pre-condition
@@ -201,7 +201,7 @@ public class HotListFragment extends BaseFragment implements OnClickListener {
         }
     }
 
-    private void showTips(List<HotAndSouListBean.TipItemInfo> tips) {
+    void showTips(List<HotAndSouListBean.TipItemInfo> tips) {
         // Each call replaces all earlier tips. An empty list leaves the flipper with no children.
         if (tipFlipper.getChildCount() > 0) {
             tipFlipper.removeAllViews();
