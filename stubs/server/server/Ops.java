@@ -807,16 +807,15 @@ final class Ops {
         JSONObject p = db.get("play", play);
         if (p == null) return err(NOT_FOUND, "剧目不存在");
         JSONObject res = page(db.where("role", x -> play.equals(x.getString("playId"))), r, null);
-        boolean signed = false;
         for (Object o : res.getJSONArray("datas")) {
             JSONObject v = (JSONObject) o;
             List<JSONObject> js = db.where("join", j -> v.getString("id").equals(j.getString("roleId")));
             boolean mine = js.stream().anyMatch(j -> j.getString("userId").equals(r.viewer));
-            signed |= mine;
             v.put("hasJoin", mine);
             v.put("isAll", js.size() >= Math.max(1, v.getIntValue("roleNum")) * 50);
         }
-        res.put("data", obj("signStatus", signed ? 1 : 0, "status", p.getIntValue("status")));
+        // the app's play states: status 0 running, 1 upcoming, else ended; signStatus 1 open, 0 paused
+        res.put("data", obj("signStatus", p.containsKey("signStatus") ? p.getIntValue("signStatus") : 1, "status", p.getIntValue("status")));
         return ok(res);
     }
 
@@ -850,7 +849,8 @@ final class Ops {
                 v.put("name", j.getString("realName"));
                 return ok(v);
             }
-        return ok(obj("status", 0));
+        JSONObject u = me(r); // no sign-up yet: the artist's own settled-in state and contact
+        return ok(obj("status", "1".equals(u.getString("userType")) ? 1 : 0, "name", u.getString("nickName"), "phone", u.getString("mobile")));
     }
 
     static JSONObject oneirtoggle(Req r, String k, Map<String, String> a) {

@@ -23,11 +23,10 @@ class ShouldPlayItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(activity.getApplicationContext(), PlayDetlOneActivity.class);
             intent.putExtra("id", activity.items.get(position).getId());
             activity.startActivity(intent);
-        } else if (position < activity.items.size() && activity.ads.size() > 0) {
-            // 有广告时列表下标偏移 2
+        } else if (position - activity.listView.getHeaderViewsCount() < activity.items.size() && activity.ads.size() > 0) {
+            // 有广告时列表下标偏移 (the banner header rows)
             Intent intent = new Intent(activity.getApplicationContext(), PlayDetlOneActivity.class);
-            // With ads, for example, position 2 opens items[0] and position 5 opens items[3].
-            intent.putExtra("id", activity.items.get(position - 2).getId());
+            intent.putExtra("id", activity.items.get(position - activity.listView.getHeaderViewsCount()).getId());
             activity.startActivity(intent);
         }
     }

@@ -63,7 +63,7 @@ public class PlayDetlActorBean {
 
     public static class PlayDetlActorItemInfo {
         private String id;
-        private String playType;
+        private int playType;
         private String price;
         private int roleNum;
         private String roleRule;
@@ -79,11 +79,11 @@ public class PlayDetlActorBean {
             this.id = id;
         }
 
-        public String getPlayType() {
+        public int getPlayType() {
             return playType;
         }
 
-        public void setPlayType(String playType) {
+        public void setPlayType(int playType) {
             this.playType = playType;
         }
 

@@ -1,0 +1,122 @@
+package com.mivazo.casting;
+
+import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.mivazo.AppHost;
+import com.mivazo.activity.CctvMainActivity;
+
+import java.util.List;
+
+/** Shared steps of the casting tests. */
+final class Casting {
+
+    private Casting() {
+    }
+
+    /**
+     * Logs in, launches the app to its main screen, then opens a screen with the intent that its
+     * banner-ad handlers send (the home banner is not filled from the server in this build).
+     */
+    static Activity fromMain(AppHost host, String phone, Class<? extends Activity> screen) {
+        if (!host.login(phone, "123456")) {
+            throw new AssertionError("login " + phone);
+        }
+        host.launch();
+        if (!host.runUntil(() -> host.current() instanceof CctvMainActivity, 20000)) {
+            throw new AssertionError("main screen");
+        }
+        return host.start(new Intent(host.app(), screen));
+    }
+
+    /**
+     * Picks a fresh picture in the image picker that the caller has just opened for a result
+     * (tapping it, then "done" in multi mode) and hands the picker's answer back to the caller.
+     */
+    static void pickImage(AppHost host, Activity caller) throws Exception {
+        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        java.io.File file = new java.io.File(dir, "pick" + System.nanoTime() + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(90, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        file.setLastModified(System.currentTimeMillis() + 60000);
+        if (!host.runUntil(() -> host.current() instanceof me.nereo.multi_image_selector.MultiImageSelectorActivity, 20000)) {
+            throw new AssertionError("picker");
+        }
+        Activity picker = host.current();
+        android.widget.GridView grid = findFirst(picker.getWindow().getDecorView(), android.widget.GridView.class);
+        int pos = picker.getIntent().getBooleanExtra("show_camera", true) ? 1 : 0;
+        grid.performItemClick(null, pos, 0);
+        if (!picker.isFinishing()) {
+            findFirst(picker.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        }
+        org.robolectric.shadows.ShadowActivity.IntentForResult sent = shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).callOnActivityResult(sent.requestCode, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    static <T extends android.view.View> T findFirst(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = findFirst(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown view whose text is exactly this, or null. */
+    static android.view.View withText(android.view.View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the screen shows this text (as part of some text); fails with what it shows. */
+    static void await(AppHost host, Activity a, String part) {
+        if (!host.runUntil(() -> shows(a, part), 20000)) {
+            throw new AssertionError(part + " not in " + texts(a) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Waits until the latest toast is this text; fails with the toast shown. */
+    static void awaitToast(AppHost host, String text) {
+        if (!host.runUntil(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 20000)) {
+            throw new AssertionError(text + " not toasted: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " on " + texts(host.current()));
+        }
+    }
+
+    /** True once some visible text of the screen contains this part. */
+    static boolean shows(Activity a, String part) {
+        for (String t : texts(a)) {
+            if (t.contains(part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static List<String> texts(Activity a) {
+        return AppHost.visibleTexts(a.getWindow().getDecorView());
+    }
+}
