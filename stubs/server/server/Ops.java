@@ -294,12 +294,12 @@ final class Ops {
         JSONObject u = me(r);
         List<JSONObject> cards = db.where("bankcard", c -> r.viewer.equals(c.getString("userId")));
         String m = money(u.getDoubleValue("money"));
-        return ok(obj("totalMoney", m, "availableMoney", m, "canUserMoney", m, "bankcardNum", cards.size(), "bankcards", views(cards, r)));
+        return ok(obj("totalMoney", m, "availableMoney", m, "canUserMoney", Math.round(u.getDoubleValue("money") * 100), "bankcardNum", cards.size(), "bankcards", views(cards, r)));
     }
 
     static JSONObject takemoney(Req r, String k, Map<String, String> a) {
         JSONObject u = me(r);
-        double amt = num(r.p("takeMoney/amount"));
+        double amt = num(r.p("takeMoney/amount")) / 100; // the app sends cents
         if (amt <= 0) return err(BAD_INPUT, "请输入金额");
         String phone = r.p("mobile", u.getString("mobile"));
         if (!codeOk(phone, r.p("verifyCode")) && !codeOk(u.getString("mobile"), r.p("verifyCode"))) return err(BAD_CODE, "验证码无效");
@@ -661,6 +661,19 @@ final class Ops {
         return ok(res);
     }
 
+    /** The order hub: per state, how many of the caller's orders and how many unread. */
+    static JSONObject mineorders(Req r, String k, Map<String, String> a) {
+        JSONArray datas = new JSONArray();
+        int unread = 0;
+        for (String st : STATUS_CODES) {
+            List<JSONObject> l = db.where("invite", i -> party(r, i) && st.equals(i.getString("inviteStatus")));
+            int u = (int) l.stream().filter(i -> i.getIntValue("hasRead") == 0).count();
+            unread += u;
+            datas.add(obj("inviteStatus", Integer.parseInt(st), "totalNum", l.size(), "unreadNum", u));
+        }
+        return ok(obj("datas", datas, "totalUnreadNum", unread));
+    }
+
     static void decorate(JSONObject v) {
         String st = v.getString("inviteStatus");
         v.put("inviteStatusStr", label(st));
@@ -740,7 +753,7 @@ final class Ops {
 
     /** What is paid for: a VIP package, a coin package, a campaign sign-up, an order, a red envelope. */
     static JSONObject payOrder(Req r, String objectId, String scene, String joinId, int n) {
-        JSONObject target = db.byId.get(joinId != null ? joinId : objectId);
+        JSONObject target = db.byId.get(joinId != null && !joinId.isEmpty() ? joinId : objectId);
         if (target == null && objectId == null) target = db.all("vipCombo").get(0);
         if (target == null) return null;
         String kind = db.kindOf.get(target.getString("id"));

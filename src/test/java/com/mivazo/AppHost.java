@@ -40,6 +40,8 @@ public class AppHost {
     }
 
     public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    /** Each activity started while another was on top, with that one: its result goes back there. */
+    private final java.util.Map<Activity, Activity> callers = new java.util.LinkedHashMap<>();
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -93,8 +95,13 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                start(next);
+                Activity caller = current();
+                Activity child = start(next);
+                if (caller != null) {
+                    callers.put(child, caller);
+                }
             }
+            returnResults();
             if (done.getAsBoolean()) {
                 return true;
             }
@@ -105,6 +112,21 @@ public class AppHost {
             }
         }
         return false;
+    }
+
+    /** Hands a finished activity's result to the activity that started it for one, as the system does. */
+    private void returnResults() {
+        for (java.util.Iterator<java.util.Map.Entry<Activity, Activity>> it = callers.entrySet().iterator(); it.hasNext(); ) {
+            java.util.Map.Entry<Activity, Activity> e = it.next();
+            if (e.getKey().isFinishing()) {
+                it.remove();
+                try {
+                    shadowOf(e.getValue()).receiveResult(e.getKey().getIntent(), shadowOf(e.getKey()).getResultCode(), shadowOf(e.getKey()).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without a request code: nothing to hand back
+                }
+            }
+        }
     }
 
     /** The texts that show on the current screen, in layout order. */

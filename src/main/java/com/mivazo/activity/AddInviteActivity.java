@@ -105,7 +105,8 @@ public class AddInviteActivity extends BaseActivity implements View.OnClickListe
         ratingBar = (RatingBar) headView.findViewById(R.id.add_ratingbar_title);
         ratingNameText = (TextView) headView.findViewById(R.id.add_ratingbar_name);
         interviewButton = (LinearLayout) headView.findViewById(R.id.add_invite_interview);
-        interviewButton.setOnClickListener(this);    
+        interviewButton.setOnClickListener(this);
+        headView.findViewById(R.id.add_invite_diy).setOnClickListener(this);
         // The header and footer are added before setAdapter. On older Android versions, adding
         // them after the adapter is set throws.
         jobDataListView.addHeaderView(headView);

@@ -23,6 +23,7 @@ class BankCardAddCallback implements RaceLoader.RaceListener {
     public void onRaceLoaded(MyRaceBean race) {
         ToastUtils.show(activity.getApplicationContext(), race.getMessage());
         Intent intent = new Intent();
+        intent.putExtra("bankcard", race.getResult());
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

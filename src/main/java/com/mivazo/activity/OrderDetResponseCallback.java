@@ -40,7 +40,7 @@ class OrderDetResponseCallback implements OrderDetailLoader.OrderDetailListener 
         orderDetActivity.orderNo = bean.getResult().getConMobile();
         orderDetActivity.orderState = bean.getResult().getInviteStatus();
 
-        if (PrefsHelper.getString(orderDetActivity.getApplicationContext(), "USERID").equals(orderDetActivity.inviteTitle)) {
+        if (PrefsHelper.getString(orderDetActivity.getApplicationContext(), "USERID").equals(orderDetActivity.invitePhone)) {
             orderDetActivity.isOwn = true;
             orderDetActivity.yaoyfTitleText.setText("");
             orderDetActivity.yaoyfText.setText(bean.getResult().getConUser().getNickName());

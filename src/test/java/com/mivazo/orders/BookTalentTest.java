@@ -1,0 +1,110 @@
+package com.mivazo.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivazo.AppHost;
+import com.mivazo.R;
+import com.mivazo.activity.AddInviteActivity;
+import com.mivazo.activity.InviteFirstActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookTalentTest {
+
+    static void pickTime(AppHost host, Activity form, int layoutId) {
+        form.findViewById(layoutId).performClick();
+        shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.set).performClick();
+    }
+
+    static ListView services(AppHost host) {
+        // as the artist's page (HotHeadActivity) sends it
+        host.start(new Intent().setClassName(host.app(), AddInviteActivity.class.getName())
+                .putExtra("user_id", "1001").putExtra("user_name", "Lin Xiao").putExtra("user_url", ""));
+        assertTrue(host.runUntil(() -> host.current() instanceof AddInviteActivity
+                && ((ListView) host.current().findViewById(R.id.job_data_list)).getAdapter().getCount() > 1, 20000));
+        return (ListView) host.current().findViewById(R.id.job_data_list);
+    }
+
+    @Test
+    public void aVipOnlyArtistCannotBeBookedWithoutVip() {
+        AppHost host = new AppHost();
+        assertTrue(host.login("13800000002", "123456"));
+        ListView list = services(host);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        assertEquals("该艺人只VIP才能约TA", ShadowToast.getTextOfLatestToast());
+        host.runUntil(() -> false, 500);
+        assertTrue(host.current() instanceof AddInviteActivity);
+    }
+
+    /** Opens the booking form for the artist's first talent, from the artist's page. */
+    static InviteFirstActivity openForm(AppHost host) {
+        ListView list = services(host);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        assertTrue(host.runUntil(() -> host.current() instanceof InviteFirstActivity, 20000));
+        return (InviteFirstActivity) host.current();
+    }
+
+    @Test
+    public void bookingATalentLeavesAnUnpaidOrderOnTheServer() {
+        AppHost host = new AppHost();
+        assertTrue(host.login("13800000003", "123456"));
+        InviteFirstActivity form = openForm(host);
+        host.runUntil(() -> false, 1000);
+        ((RadioButton) form.findViewById(R.id.invite_word_2)).setChecked(true);
+        pickTime(host, form, R.id.invite_first_time_st);
+        pickTime(host, form, R.id.invite_first_time_en);
+        ((CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
+        int before = server.Main.store().all("invite").size();
+        form.findViewById(R.id.invite_first_btn).performClick();
+        assertTrue(host.runUntil(form::isFinishing, 20000));
+        assertEquals("发送邀约成功，请等待艺人接单", ShadowToast.getTextOfLatestToast());
+        List<JSONObject> invites = server.Main.store().all("invite");
+        assertEquals(before + 1, invites.size());
+        JSONObject made = invites.get(invites.size() - 1);
+        assertEquals("1001", made.getString("conUserId"));
+        assertEquals(1, made.getIntValue("inviteStatus"));
+    }
+
+    @Test
+    public void theFormRefusesWhatItChecks() {
+        AppHost host = new AppHost();
+        assertTrue(host.login("13800000003", "123456"));
+        InviteFirstActivity form = openForm(host);
+        host.runUntil(() -> false, 1000);
+        int before = server.Main.store().all("invite").size();
+        ((RadioButton) form.findViewById(R.id.invite_word_1)).setChecked(true);
+        form.findViewById(R.id.invite_first_btn).performClick();
+        assertEquals("邀约地点不能为空", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) form.findViewById(R.id.invite_word_2)).setChecked(true);
+        form.findViewById(R.id.invite_first_time_en).performClick();
+        assertEquals("请先选择邀约开始时间", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.invite_first_btn).performClick();
+        assertEquals("选择开始时间不能为空", ShadowToast.getTextOfLatestToast());
+        pickTime(host, form, R.id.invite_first_time_st);
+        pickTime(host, form, R.id.invite_first_time_en);
+        ((android.widget.EditText) form.findViewById(R.id.invite_first_newpir)).setText("1");
+        form.findViewById(R.id.invite_first_btn).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("报价不能少于"));
+        ((android.widget.EditText) form.findViewById(R.id.invite_first_newpir)).setText("");
+        ((android.widget.EditText) form.findViewById(R.id.invite_first_newpir)).setText("900");
+        form.findViewById(R.id.invite_first_btn).performClick();
+        assertEquals("您没有同意协议", ShadowToast.getTextOfLatestToast());
+        host.runUntil(() -> false, 500);
+        assertEquals(before, server.Main.store().all("invite").size());
+    }
+}

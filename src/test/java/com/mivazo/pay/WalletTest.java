@@ -1,0 +1,91 @@
+package com.mivazo.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivazo.AppHost;
+import com.mivazo.R;
+import com.mivazo.activity.BankCardAddActivtiy;
+import com.mivazo.activity.MyBankCardActivity;
+import com.mivazo.activity.MyWalletActivity;
+import com.mivazo.activity.WithdrawActivity;
+import com.mivazo.orders.Mine;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    static List<JSONObject> cardsOf(String user) {
+        return server.Main.store().where("bankcard", c -> user.equals(c.getString("userId")));
+    }
+
+    public static MyWalletActivity wallet(AppHost host, String phone) {
+        Mine.open(host, phone, R.id.business_pay);
+        assertTrue(host.runUntil(() -> host.current() instanceof MyWalletActivity
+                && ((TextView) host.current().findViewById(R.id.my_wallet_back_nub)).getText().length() > 0, 20000));
+        return (MyWalletActivity) host.current();
+    }
+
+    @Test
+    public void aBankCardAddedFromTheWalletIsKeptAndCounted() {
+        AppHost host = new AppHost();
+        MyWalletActivity wallet = wallet(host, "13800000002");
+        int before = cardsOf("1002").size();
+        assertEquals(before + "张", ((TextView) wallet.findViewById(R.id.my_wallet_back_nub)).getText().toString());
+        wallet.findViewById(R.id.my_wallet_back).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof MyBankCardActivity, 20000));
+        ListView cards = host.current().findViewById(R.id.my_bank_card_list);
+        cards.performItemClick(cards.getAdapter().getView(before, null, cards), before, 0);
+        assertTrue(host.runUntil(() -> host.current() instanceof BankCardAddActivtiy, 20000));
+        BankCardAddActivtiy add = (BankCardAddActivtiy) host.current();
+        add.findViewById(R.id.bank_card_add).performClick();
+        assertEquals("持卡人姓名不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.bank_card_add_name)).setText("Wang Fang");
+        ((EditText) add.findViewById(R.id.bank_card_add_card)).setText("6222000011112222");
+        ((EditText) add.findViewById(R.id.bank_card_add_cardmold)).setText("Debit");
+        ((EditText) add.findViewById(R.id.bank_card_add_phone)).setText("13800000002");
+        add.findViewById(R.id.bank_card_add).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof MyWalletActivity, 20000));
+        assertEquals(before + 1, cardsOf("1002").size());
+        assertEquals("6222000011112222", cardsOf("1002").get(before).getString("bankNo"));
+        assertTrue(host.runUntil(() -> ((TextView) wallet.findViewById(R.id.my_wallet_back_nub)).getText().toString().equals((before + 1) + "张"), 20000));
+    }
+
+    @Test
+    public void withdrawalIsCappedByTheBalanceAndNeedsTheSmsCode() {
+        AppHost host = new AppHost();
+        JSONObject me = server.Main.store().get("user", "1001");
+        me.put("money", me.getDoubleValue("money") + 80);
+        double before = me.getDoubleValue("money");
+        MyWalletActivity wallet = wallet(host, "13800000001");
+        wallet.findViewById(R.id.my_wallet_withdraw).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof WithdrawActivity, 20000));
+        WithdrawActivity w = (WithdrawActivity) host.current();
+        ((CheckBox) w.findViewById(R.id.cb_agreement)).setChecked(true);
+        EditText amount = (EditText) w.findViewById(R.id.et_reg_pay);
+        amount.setText(String.valueOf((long) before + 1000));
+        assertEquals("最大金额不能超过" + (long) before + "元", ShadowToast.getTextOfLatestToast());
+        assertEquals(String.valueOf((long) before), amount.getText().toString());
+        amount.setText("50");
+        w.findViewById(R.id.withdraw_activity_with).performClick();
+        assertEquals("验证码不能为空！", ShadowToast.getTextOfLatestToast());
+        w.findViewById(R.id.tv_register_getcheckcode).performClick();
+        assertTrue(host.runUntil(() -> server.Main.codeFor("13800000001") != null, 20000));
+        ((EditText) w.findViewById(R.id.et_reg_checkcode)).setText(server.Main.codeFor("13800000001"));
+        w.findViewById(R.id.withdraw_activity_with).performClick();
+        assertTrue(host.runUntil(w::isFinishing, 20000));
+        assertEquals(before - 50, me.getDoubleValue("money"), 0.001);
+    }
+}
