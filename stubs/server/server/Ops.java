@@ -678,6 +678,7 @@ final class Ops {
         String st = v.getString("inviteStatus");
         v.put("inviteStatusStr", label(st));
         v.put("statusStr", label(st));
+        v.put("canRefund", st.matches("3|4") ? 1 : 0); // paid and not yet confirmed
         v.put("arriveQrcode", obj("qrcodeUrl", baseUrl() + "/files/qr_arrive_" + v.getString("id") + ".png", "randomStr", "A" + v.getString("id")));
         v.put("finishQrcode", obj("qrcodeUrl", baseUrl() + "/files/qr_finish_" + v.getString("id") + ".png", "randomStr", "F" + v.getString("id")));
         JSONObject con = db.user(v.getString("conUserId"));

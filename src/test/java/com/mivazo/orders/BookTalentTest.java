@@ -69,13 +69,14 @@ public class BookTalentTest {
         pickTime(host, form, R.id.invite_first_time_st);
         pickTime(host, form, R.id.invite_first_time_en);
         ((CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
-        int before = server.Main.store().all("invite").size();
+        List<JSONObject> before = new java.util.ArrayList<>(server.Main.store().all("invite"));
         form.findViewById(R.id.invite_first_btn).performClick();
         assertTrue(host.runUntil(form::isFinishing, 20000));
         assertEquals("发送邀约成功，请等待艺人接单", ShadowToast.getTextOfLatestToast());
-        List<JSONObject> invites = server.Main.store().all("invite");
-        assertEquals(before + 1, invites.size());
-        JSONObject made = invites.get(invites.size() - 1);
+        List<JSONObject> invites = new java.util.ArrayList<>(server.Main.store().all("invite"));
+        invites.removeAll(before);
+        assertEquals(1, invites.size());
+        JSONObject made = invites.get(0);
         assertEquals("1001", made.getString("conUserId"));
         assertEquals(1, made.getIntValue("inviteStatus"));
     }

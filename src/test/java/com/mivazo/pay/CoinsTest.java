@@ -21,11 +21,25 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CoinsTest {
 
+    static boolean hasText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Picks the channel whose row shows this name and confirms. */
     static void payWith(PayOrderActivity pay, String channel) {
         ListView channels = (ListView) pay.findViewById(R.id.pay_channel_list);
         for (int i = 1; i < channels.getAdapter().getCount(); i++) {
-            if (AppHost.visibleTexts(channels.getAdapter().getView(i, null, channels)).contains(channel)) {
+            if (hasText(channels.getAdapter().getView(i, null, channels), channel)) {
                 channels.performItemClick(channels.getAdapter().getView(i, null, channels), i, 0);
             }
         }
@@ -46,7 +60,7 @@ public class CoinsTest {
         assertTrue(host.current() + " " + AppHost.visibleTexts(host.current().getWindow().getDecorView()) + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), reached);
         PayOrderActivity pay = (PayOrderActivity) host.current();
         payWith(pay, "Alipay");
-        assertTrue(host.runUntil(() -> ShadowToast.showedToast("支付失败"), 20000));
+        assertTrue(ShadowToast.getTextOfLatestToast(), host.runUntil(() -> ShadowToast.showedToast("支付失败"), 20000));
         assertTrue(!pay.isFinishing());
         assertEquals(coins, server.Main.store().get("user", "1003").getIntValue("coin"));
         List<JSONObject> orders = server.Main.store().all("payOrder");

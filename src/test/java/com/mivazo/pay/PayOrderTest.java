@@ -40,16 +40,7 @@ public class PayOrderTest {
         assertTrue(host.runUntil(() -> host.current() instanceof PayOrderActivity
                 && ((ListView) host.current().findViewById(R.id.pay_channel_list)).getAdapter().getCount() > 1, 20000));
         PayOrderActivity pay = (PayOrderActivity) host.current();
-        ListView channels = (ListView) pay.findViewById(R.id.pay_channel_list);
-        int union = -1;
-        for (int i = 1; i < channels.getAdapter().getCount(); i++) {
-            if (channels.getAdapter().getItem(i).toString().contains("UnionPay") || AppHost.visibleTexts(channels.getAdapter().getView(i, null, channels)).contains("UnionPay")) {
-                union = i;
-            }
-        }
-        assertTrue(union > 0);
-        channels.performItemClick(channels.getAdapter().getView(union, null, channels), union, 0);
-        pay.findViewById(R.id.con_pay_btn).performClick();
+        CoinsTest.payWith(pay, "UnionPay");
         assertTrue(host.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 20000));
         assertEquals("用户取消了支付", org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
