@@ -800,6 +800,14 @@ final class Ops {
     }
 
     static JSONObject paywallet(Req r, String k, Map<String, String> a) {
+        if (r.p("amount") != null && r.p("orderId") == null) { // a wallet top-up: an order to pay through the channel, unpaid
+            double amt = num(r.p("amount"));
+            if (amt < 1 || amt > 10000) return err(BAD_INPUT, "充值金额不正确");
+            JSONObject o = obj("userId", r.viewer, "objectKind", "recharge", "amount", money(amt), "orderName", "钱包充值", "payStatus", 0, "status", "unpaid", "channelId", r.p("channelId"));
+            db.add("payOrder", o);
+            o.put("orderNo", "P" + o.getString("id"));
+            return ok(payInfo(o, r.p("channelId", "")));
+        }
         JSONObject o = db.get("payOrder", r.p("orderId"));
         if (o == null) o = payOrder(r, r.p("objectId"), r.p("scence/scene"), r.p("joinId"), r.i("num", 1));
         if (o == null || !r.viewer.equals(o.getString("userId"))) return err(NOT_FOUND, "订单不存在");
