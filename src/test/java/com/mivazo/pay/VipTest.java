@@ -37,8 +37,9 @@ public class VipTest {
         assertTrue(host.runUntil(() -> host.current() instanceof PayOrderActivity
                 && ((ListView) host.current().findViewById(R.id.pay_channel_list)).getAdapter().getCount() > 1, 20000));
         CoinsTest.payWith((PayOrderActivity) host.current(), "WeChat Pay");
-        assertTrue(host.runUntil(() -> host.current() instanceof WXPayEntryActivity
-                && ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 20000));
+        boolean shown = host.runUntil(() -> host.current() instanceof WXPayEntryActivity
+                && ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 20000);
+        assertTrue(host.current() + " " + host.started.size() + " " + ShadowAlertDialog.getLatestAlertDialog() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), shown);
         assertEquals("微信支付结果：取消支付", org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         List<JSONObject> orders = server.Main.store().all("payOrder");
         JSONObject last = orders.get(orders.size() - 1);
