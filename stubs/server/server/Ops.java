@@ -317,7 +317,7 @@ final class Ops {
     /** A red envelope: created unpaid (the payment stand-ins pay nothing), so nobody can grab it yet. */
     static JSONObject couponadd(Req r, String k, Map<String, String> a) {
         double amt = num(r.p("amount"));
-        int n = Math.max(1, r.i("num", 1));
+        int n = Math.max(1, r.i("num/number", 1));
         if (amt <= 0) return err(BAD_INPUT, "请输入金额");
         JSONObject c = Routes.fill(r, new JSONObject(true), "coupon", new HashMap<>(), true);
         c.put("amount", money(amt)); c.put("amountStr", money(amt)); c.put("num", n); c.put("left", n); c.put("leftMoney", money(amt));
@@ -342,6 +342,7 @@ final class Ops {
         v.put("luckyers", views(lk, r));
         v.put("tips", lk.size() + " of " + c.getIntValue("num") + " taken");
         v.put("hasGrab", lk.stream().anyMatch(x -> x.getString("userId").equals(r.viewer)) ? 1 : 0);
+        v.put("isOver", c.getIntValue("left") <= 0 || v.getIntValue("hasGrab") == 1 ? 1 : 0);
         return ok(v);
     }
 

@@ -93,8 +93,10 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                start(next);
+                Activity caller = current();
+                callers.put(start(next), new Object[]{caller, next});
             }
+            deliverResults();
             if (done.getAsBoolean()) {
                 return true;
             }
@@ -105,6 +107,23 @@ public class AppHost {
             }
         }
         return false;
+    }
+
+    private final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
+
+    /** Hands a finished activity's result to the activity that started it, if it asked for one. */
+    private void deliverResults() {
+        for (java.util.Iterator<java.util.Map.Entry<Activity, Object[]>> it = callers.entrySet().iterator(); it.hasNext(); ) {
+            java.util.Map.Entry<Activity, Object[]> e = it.next();
+            Activity caller = (Activity) e.getValue()[0];
+            if (!e.getKey().isFinishing() || caller == null) continue;
+            it.remove();
+            try {
+                shadowOf(caller).receiveResult((Intent) e.getValue()[1], shadowOf(e.getKey()).getResultCode(), shadowOf(e.getKey()).getResultIntent());
+            } catch (RuntimeException notForResult) {
+                // started without asking for a result
+            }
+        }
     }
 
     /** The texts that show on the current screen, in layout order. */

@@ -243,7 +243,7 @@ public class ApiUrls {
     public static String couponGrabUrl = baseUrl.concat("/app/wallet/coupon/grab");
     public static String couponLuckyersUrl = baseUrl.concat("/app/wallet/coupon/luckyers");
     public static String wishCusPageUrl = baseUrl.concat("/app/wish/queryWishCusPage");
-    public static String raceByCustUrl = baseUrl.concat("/app/play/queryCompetePlayJoinByCust");
+    public static String raceByCustUrl = wishCustJoinUrl;
     public static String vipActivityListUrl = baseUrl.concat("/app/vip/activity/list");
     public static String vipCashBackListUrl = baseUrl.concat("/app/vip/cashback/list");
 
@@ -255,7 +255,7 @@ public class ApiUrls {
     public static int sceneDynamic = 1;
     public static int sceneAboutMe = 30;
     public static int sceneNotice = 31;
-    public static int sceneActivity = 45;
+    public static int sceneActivity = 28;
     public static int sceneGrabSingle = 48;
     public static int sceneChat = 49;
 
