@@ -388,6 +388,7 @@ public final class Main {
         }
         String id = in.getString("id");
         if (isUser) o.put("userId", id);
+        if (isUser) o.putIfAbsent("stylesString", "");
         if (depth > 1) return o;
         if (isUser) {
             if (depth == 0) o.put("user", view(in, r, 2));

@@ -398,7 +398,15 @@ final class Ops {
     static JSONObject reviews(Req r, String k, Map<String, String> a) {
         String obj = r.p("objectId/topicId/id");
         if (obj == null) return err(BAD_INPUT, "缺少参数");
-        return ok(reviewPage(r, obj));
+        JSONObject res = reviewPage(r, obj);
+        String kind = db.kindOf.get(obj);
+        if ("welfare".equals(kind) || "activity".equals(kind)) { // the event page reads its details with its reviews
+            JSONObject v = view(db.byId.get(obj), r);
+            String url = baseUrl() + "/page/" + kind + "/" + obj;
+            v.put("url", url); v.put("shareUrl", url);
+            res.putAll(v);
+        }
+        return ok(res);
     }
 
     static JSONObject upload(Req r, String k, Map<String, String> a) {

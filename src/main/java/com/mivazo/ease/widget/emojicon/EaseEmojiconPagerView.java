@@ -60,7 +60,13 @@ public class EaseEmojiconPagerView extends ViewPager implements ViewPager.OnPage
             }
         }
         setAdapter(new PagesAdapter(pages));
-        addOnPageChangeListener(this);
+        // A separate listener: this view's onPageScrolled is ViewPager's own and dispatches to listeners.
+        addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                EaseEmojiconPagerView.this.onPageSelected(position);
+            }
+        });
         if (listener != null && !groups.isEmpty()) {
             listener.onPagerViewInit(maxPages, pageCount(groups.get(0)));
         }
@@ -107,6 +113,8 @@ public class EaseEmojiconPagerView extends ViewPager implements ViewPager.OnPage
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // The listener's method is also ViewPager's own, which must reach the superclass.
+        super.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
