@@ -319,7 +319,7 @@ final class Ops {
     /** A red envelope: created unpaid (the payment stand-ins pay nothing), so nobody can grab it yet. */
     static JSONObject couponadd(Req r, String k, Map<String, String> a) {
         double amt = num(r.p("amount"));
-        int n = Math.max(1, r.i("num", 1));
+        int n = Math.max(1, r.i("num/number", 1));
         if (amt <= 0) return err(BAD_INPUT, "请输入金额");
         JSONObject c = Routes.fill(r, new JSONObject(true), "coupon", new HashMap<>(), true);
         c.put("amount", money(amt)); c.put("amountStr", money(amt)); c.put("num", n); c.put("left", n); c.put("leftMoney", money(amt));
@@ -344,6 +344,7 @@ final class Ops {
         v.put("luckyers", views(lk, r));
         v.put("tips", lk.size() + " of " + c.getIntValue("num") + " taken");
         v.put("hasGrab", lk.stream().anyMatch(x -> x.getString("userId").equals(r.viewer)) ? 1 : 0);
+        v.put("isOver", c.getIntValue("left") <= 0 || v.getIntValue("hasGrab") == 1 ? 1 : 0);
         return ok(v);
     }
 
@@ -399,7 +400,15 @@ final class Ops {
     static JSONObject reviews(Req r, String k, Map<String, String> a) {
         String obj = r.p("objectId/topicId/id");
         if (obj == null) return err(BAD_INPUT, "缺少参数");
-        return ok(reviewPage(r, obj));
+        JSONObject res = reviewPage(r, obj);
+        String kind = db.kindOf.get(obj);
+        if ("welfare".equals(kind) || "activity".equals(kind)) { // the event page reads its details with its reviews
+            JSONObject v = view(db.byId.get(obj), r);
+            String url = baseUrl() + "/page/" + kind + "/" + obj;
+            v.put("url", url); v.put("shareUrl", url);
+            res.putAll(v);
+        }
+        return ok(res);
     }
 
     static JSONObject upload(Req r, String k, Map<String, String> a) {
