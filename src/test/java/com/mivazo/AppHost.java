@@ -147,6 +147,7 @@ public class AppHost {
         return false;
     }
 
+
     /** The texts that show on the current screen, in layout order. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
