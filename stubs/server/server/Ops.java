@@ -535,16 +535,6 @@ final class Ops {
         JSONObject uv = view(u, r), res = new JSONObject(true);
         for (String f : new String[]{"grade", "introduction", "starGrade", "height", "weight", "chestSize", "waistSize", "hipSize", "shoeSize", "serveScore", "fieldScore"})
             res.put(f, uv.get(f) == null ? "" : uv.get(f));
-        if (uv.get("stylesString") == null) { // the names of the user's work styles (noticeType codes)
-            List<String> names = new ArrayList<>();
-            for (JSONObject t : db.all("noticeType")) {
-                if (String.valueOf(t.get("code")).equals(u.getString("styleCode"))) names.add(t.getString("name"));
-                JSONArray ch = t.getJSONArray("children");
-                if (ch != null) for (int i = 0; i < ch.size(); i++)
-                    if (String.valueOf(ch.getJSONObject(i).get("code")).equals(u.getString("styleCode"))) names.add(ch.getJSONObject(i).getString("name"));
-            }
-            uv.put("stylesString", String.join(" ", names));
-        }
         res.put("user", uv);
         res.put("attention", uv.get("attention"));
         res.put("hasPraise", db.has("praise", r.viewer, uid) ? 1 : 0);

@@ -54,8 +54,10 @@ final class Casting {
         if (!picker.isFinishing()) {
             findFirst(picker.getWindow().getDecorView(), android.widget.Button.class).performClick();
         }
-        org.robolectric.shadows.ShadowActivity.IntentForResult sent = shadowOf(caller).getNextStartedActivityForResult();
-        shadowOf(caller).callOnActivityResult(sent.requestCode, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // AppHost hands the picker's result back to the caller
+        if (!host.runUntil(() -> host.current() == caller, 10000)) {
+            throw new AssertionError("back from picker");
+        }
     }
 
     static <T extends android.view.View> T findFirst(android.view.View view, Class<T> type) {

@@ -41,6 +41,7 @@ public class QrCodeTest {
 
     private static ZxingActivity openMyCode(AppHost host) {
         host.launch();
+        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.CctvMainActivity, 20000));
         assertTrue(host.login("13800000001", "123456"));
         Activity cashBack = host.start(new Intent().setClassName(host.app(), VipCashBackActivity.class.getName()));
         cashBack.findViewById(R.id.vip_cash_back_btn).performClick();
@@ -90,6 +91,6 @@ public class QrCodeTest {
         Camera.Size size = camera.getParameters().getPreviewSize();
         shadowOf(camera).invokePreviewCallback(frameShowing("mivazo:user:1002", size.width, size.height));
         assertTrue(host.runUntil(capture::isFinishing, 10000));
-        assertTrue(Mine.toast() + " " + org.robolectric.Shadows.shadowOf(capture).getResultCode(), host.runUntil(() -> "mivazo:user:1002".equals(Mine.toast()), 10000));
+        assertTrue(host.runUntil(() -> "mivazo:user:1002".equals(Mine.toast()), 10000));
     }
 }

@@ -35,6 +35,7 @@ public class ShareTest {
     public void weiboShareReportsCancelThenSuccess() {
         AppHost host = new AppHost();
         host.launch();
+        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.CctvMainActivity, 20000));
         assertTrue(host.login("13800000001", "123456"));
         Activity cancelled = host.start(weibo(host));
         assertTrue(host.runUntil(cancelled::isFinishing, 10000));

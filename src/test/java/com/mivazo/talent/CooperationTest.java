@@ -27,6 +27,7 @@ public class CooperationTest {
     public void businessCooperationRequestIsSent() {
         AppHost host = new AppHost();
         host.launch();
+        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.CctvMainActivity, 20000));
         assertTrue(host.login("13800000001", "123456"));
         Activity form = host.start(new Intent().setClassName(host.app(), BusinessCooperationActivity.class.getName()));
         assertEquals("13800000001", ((TextView) form.findViewById(R.id.business_cooperation_phone)).getText().toString());
@@ -45,6 +46,7 @@ public class CooperationTest {
     public void incompleteRequestIsRefused() {
         AppHost host = new AppHost();
         host.launch();
+        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.CctvMainActivity, 20000));
         assertTrue(host.login("13800000002", "123456"));
         Activity form = host.start(new Intent().setClassName(host.app(), BusinessCooperationActivity.class.getName()));
         int before = requests();

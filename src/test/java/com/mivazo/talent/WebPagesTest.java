@@ -38,6 +38,7 @@ public class WebPagesTest {
     public void cooperationServiceOpensItsPageAndThePageReachesTheApp() {
         AppHost host = new AppHost();
         host.launch();
+        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.CctvMainActivity, 20000));
         assertTrue(host.login("13800000001", "123456"));
         Activity services = host.start(new Intent().setClassName(host.app(), CooperationActivity.class.getName()));
         assertTrue(host.runUntil(() -> Mine.texts(services).contains("Acting coach"), 10000));
