@@ -88,10 +88,10 @@ public class CertificationTest {
     /** A refused application: the status page gives the reason, and re-applying opens the form filled in. */
     @Test
     public void refusedCertificationShowsTheReasonAndReapplies() {
+        AppHost host = new AppHost();
         server.Main.store().add("cert", com.alibaba.fastjson.JSONObject.parseObject("{\"userId\":\"1005\",\"type\":4,\"status\":2,"
                 + "\"failReason\":\"ID photo unreadable\",\"realName\":\"Wang Jun\",\"idcard\":\"110101198001011111\",\"mobile\":\"13800000005\","
                 + "\"showImg\":\"@url:show5.png\",\"idcardImg1\":\"@url:id1.png\",\"idcardImg2\":\"@url:id2.png\"}"));
-        AppHost host = new AppHost();
         Activity mine = Mine.open(host, "13800000005", R.id.business_pay_xg, MineActivity.class);
         mine.findViewById(R.id.mine_activity_autonym).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof CertificationAboutActivity, 10000));

@@ -74,9 +74,9 @@ public class TalentTest {
     /** A talent on sale: tapping it opens the editor filled in; a new price is saved (back to review); then it is deleted. */
     @Test
     public void talentIsEditedThenDeleted() {
+        AppHost host = new AppHost();
         JSONObject mine = server.Main.store().add("talent", JSONObject.parseObject("{\"userId\":\"1003\",\"code\":201,\"name\":\"Dancer\","
                 + "\"price\":\"600\",\"unitCode\":\"1\",\"unitName\":\"天\",\"period\":[\"周末\"],\"childTypes\":[\"Dance\"],\"introduction\":\"Jazz\",\"verifyStatus\":1}"));
-        AppHost host = new AppHost();
         InviteFieldActivity list = (InviteFieldActivity) Mine.open(host, "13800000003", R.id.mine_talent, InviteFieldActivity.class);
         list.findViewById(R.id.job_tab_2).performClick();
         assertTrue(host.runUntil(() -> Mine.texts(list).contains("600元/天"), 10000));
