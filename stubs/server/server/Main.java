@@ -70,6 +70,11 @@ public final class Main {
         return port;
     }
 
+    /** Seeds a fresh store, as at start, so that each test begins from the seed. */
+    public static synchronized void reset() throws IOException {
+        db = Store.load(seedFile());
+    }
+
     public static synchronized void stop() {
         if (http != null) { http.stop(0); ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow(); }
         http = null;

@@ -39,6 +39,15 @@ public class AppHost {
         System.setProperty("mivazo.placeSearchUrl", server.Main.placeSearchUrl());
     }
 
+    /** A host for one test: the server stand-in's store starts again from its seed. */
+    public AppHost() {
+        try {
+            server.Main.reset();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     /** Activities started for a result: the child, its caller and the request code. */
     private final List<Object[]> forResult = new ArrayList<>();
