@@ -43,6 +43,10 @@ public class AppHost {
     public AppHost() {
         try {
             server.Main.reset();
+            // a fresh process: PrefsHelper holds no preferences of an earlier test
+            java.lang.reflect.Field prefs = com.mivazo.util.PrefsHelper.class.getDeclaredField("prefs");
+            prefs.setAccessible(true);
+            prefs.set(null, null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
