@@ -26,7 +26,9 @@ class HotListHandImageListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        ((ImageView) view).setImageBitmap(loadedImage);
+        if (view != null) { // UIL hands null once the row's view is gone (its screen closed)
+            ((ImageView) view).setImageBitmap(loadedImage);
+        }
     }
 
     @Override
