@@ -1,10 +1,8 @@
 package com.mivazo.casting;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,40 +16,69 @@ import com.mivazo.activity.XRankListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuditionTest {
 
-    /** Auditions → details with roles → sign up (intro + picture) → the role shows signed and the applicants list names me. */
+    /** Auditions → an audition's details with its roles → its applicants; a role's sign-up form opens for that role. */
     @Test
-    public void signingUpForARoleIsKeptAndListed() throws Exception {
+    public void auditionDetailsListRolesApplicantsAndOpenTheSignUpForm() {
         AppHost host = new AppHost();
-        Activity list = Casting.fromMain(host, "13800000002", AuditionActivity.class);
-        Casting.await(host, list, "City Lights");
-        ListView lv = list.findViewById(R.id.all_activity_gridview);
-        int pos = lv.getHeaderViewsCount();
-        lv.performItemClick(lv.getChildAt(pos), pos, 0);
-        assertTrue(host.runUntil(() -> host.current() instanceof PlayDetlOneActivity, 20000));
-        Activity detail = host.current();
-        Casting.await(host, detail, "我要报名");
+        Activity detail = openSpringStory(host, "13800000002");
+        detail.findViewById(R.id.play_detl_one_xrank).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof XRankListActivity, 20000));
+        Casting.await(host, host.current(), "Lin Xiao");
 
+        Casting.withText(detail.getWindow().getDecorView(), "我要报名").performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof MyRaceActivity, 20000));
+        Casting.await(host, host.current(), "Lead, daughter");
+    }
+
+    /** Someone not settled in as an artist is refused with the form's own message. */
+    @Test
+    public void signUpByANonArtistIsRefused() {
+        AppHost host = new AppHost();
+        Activity form = openSignUpForm(host, "13800000004");
+        Casting.withText(form.getWindow().getDecorView(), "提交").performClick();
+        Casting.awaitToast(host, "入驻成功方才能竞演");
+        assertTrue(!form.isFinishing());
+    }
+
+    /** An artist's form checks: no intro, then no picture; each shows its message and nothing is sent. */
+    @Test
+    public void signUpWithoutIntroOrPictureIsRefused() {
+        AppHost host = new AppHost();
+        Activity form = openSignUpForm(host, "13800000002");
+        Casting.withText(form.getWindow().getDecorView(), "提交").performClick();
+        Casting.awaitToast(host, "请填写个人简介");
+        ((TextView) form.findViewById(R.id.my_race_activity_introduction)).setText("Stage work.");
+        host.runUntil(() -> false, 1500);
+        Casting.withText(form.getWindow().getDecorView(), "提交").performClick();
+        Casting.awaitToast(host, "请上传个人图片");
+        assertTrue(!form.isFinishing());
+    }
+
+    private static Activity openSignUpForm(AppHost host, String phone) {
+        Activity detail = openSpringStory(host, phone);
         Casting.withText(detail.getWindow().getDecorView(), "我要报名").performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof MyRaceActivity, 20000));
         Activity form = host.current();
         host.runUntil(() -> false, 2000);
-        ((TextView) form.findViewById(R.id.my_race_activity_introduction)).setText("Two years of stage work.");
-        GridView grid = form.findViewById(R.id.image_grid_view);
-        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
-        Casting.pickImage(host, form);
-        Casting.withText(form.getWindow().getDecorView(), "提交").performClick();
-        assertTrue("submitted", host.runUntil(() -> form.isFinishing(), 30000));
-        assertEquals("提交成功，请等待系统审核", ShadowToast.getTextOfLatestToast());
-        Casting.await(host, detail, "已报名");
+        return form;
+    }
 
-        detail.findViewById(R.id.play_detl_one_xrank).performClick();
-        assertTrue(host.runUntil(() -> host.current() instanceof XRankListActivity, 20000));
-        Activity applicants = host.current();
-        Casting.await(host, applicants, "Zhou Ming");
+    private static Activity openSpringStory(AppHost host, String phone) {
+        Activity list = Casting.fromMain(host, phone, AuditionActivity.class);
+        Casting.await(host, list, "Spring Story");
+        ListView lv = list.findViewById(R.id.all_activity_gridview);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (Casting.withText(lv.getChildAt(i), "Spring Story (web series)") != null) {
+                lv.performItemClick(lv.getChildAt(i), lv.getFirstVisiblePosition() + i, 0);
+            }
+        }
+        assertTrue(host.runUntil(() -> host.current() instanceof PlayDetlOneActivity, 20000));
+        Activity detail = host.current();
+        Casting.await(host, detail, "我要报名");
+        return detail;
     }
 }

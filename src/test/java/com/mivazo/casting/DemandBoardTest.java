@@ -1,15 +1,16 @@
 package com.mivazo.casting;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mivazo.AppHost;
 import com.mivazo.R;
 import com.mivazo.activity.NoticeDetailsActivity;
-import com.mivazo.bean.NoticeListBean;
 import com.mivazo.activity.OneiromancyFragmentActivity;
 
 import org.junit.Test;
@@ -27,10 +28,9 @@ public class DemandBoardTest {
         Activity board = Casting.fromMain(host, "13800000003", OneiromancyFragmentActivity.class);
         assertTrue(board instanceof OneiromancyFragmentActivity);
         ListView list = board.findViewById(R.id.all_activity_listview);
-        assertTrue("demands", host.runUntil(() -> list.getAdapter().getCount() > 1, 20000));
-        host.runUntil(() -> false, 3000);
-        String first = ((NoticeListBean.ShouldPlayItemInfo) list.getAdapter().getItem(0)).getRequire();
-        Casting.await(host, board, first);
+        assertTrue("demands", host.runUntil(() -> list.getChildCount() > 1, 20000));
+        String row = ((TextView) list.getChildAt(0).findViewById(R.id.should_play_item_name)).getText().toString();
+        String first = row.substring(row.indexOf("] ") + 2);
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertTrue(host.runUntil(() -> host.current() instanceof NoticeDetailsActivity, 20000));
         Activity details = host.current();
@@ -42,5 +42,26 @@ public class DemandBoardTest {
         assertTrue(host.runUntil(() -> host.current() instanceof NoticeDetailsActivity && host.current() != details, 20000));
         Activity again = host.current();
         Casting.await(host, again, "Chen Yu");
+    }
+
+    /** Applying twice: the refusal's message shows and the apply button is live again. */
+    @Test
+    public void secondApplicationShowsTheRefusalAndReenablesApply() {
+        AppHost host = new AppHost();
+        Activity board = Casting.fromMain(host, "13800000004", OneiromancyFragmentActivity.class);
+        ListView list = board.findViewById(R.id.all_activity_listview);
+        assertTrue("demands", host.runUntil(() -> list.getChildCount() > 1, 20000));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(host.runUntil(() -> host.current() instanceof NoticeDetailsActivity, 20000));
+        Activity details = host.current();
+        host.runUntil(() -> false, 2000);
+        View apply = details.findViewById(R.id.notice_cont_yp_sliao);
+        apply.performClick();
+        Casting.awaitToast(host, "发送申请成功，请等待需求方邀约");
+        apply.setClickable(true);
+        apply.performClick();
+        assertFalse(apply.isClickable());
+        Casting.awaitToast(host, "已经报名了");
+        assertTrue(apply.isClickable());
     }
 }
