@@ -52,7 +52,7 @@ public class AuditionTest {
         Casting.withText(form.getWindow().getDecorView(), "提交").performClick();
         Casting.awaitToast(host, "请填写个人简介");
         ((TextView) form.findViewById(R.id.my_race_activity_introduction)).setText("Stage work.");
-        host.runUntil(() -> false, 1500);
+        host.runUntil(() -> false, 3000); // the submit button takes taps again after 2 s
         Casting.withText(form.getWindow().getDecorView(), "提交").performClick();
         Casting.awaitToast(host, "请上传个人图片");
         assertTrue(!form.isFinishing());
