@@ -251,8 +251,10 @@ final class Ops {
     }
 
     static JSONObject locvon(Req r, String k, Map<String, String> a) {
-        String v = r.p("visible");
-        int vis = v != null ? Integer.parseInt(v) : "1".equals(r.p("unvisible")) ? 0 : 1;
+        String v = r.p("visible"), u = r.p("unvisible");
+        int now = me(r).containsKey("visible") ? me(r).getIntValue("visible") : 1;
+        // no flag given: the privacy switch toggles it; a message-type call leaves it as it is
+        int vis = v != null ? Integer.parseInt(v) : u != null ? ("1".equals(u) ? 0 : 1) : r.p("msgType") != null ? now : 1 - now;
         me(r).put("visible", vis);
         return ok(obj("visible", vis));
     }
@@ -294,12 +296,12 @@ final class Ops {
         JSONObject u = me(r);
         List<JSONObject> cards = db.where("bankcard", c -> r.viewer.equals(c.getString("userId")));
         String m = money(u.getDoubleValue("money"));
-        return ok(obj("totalMoney", m, "availableMoney", m, "canUserMoney", m, "bankcardNum", cards.size(), "bankcards", views(cards, r)));
+        return ok(obj("totalMoney", m, "availableMoney", m, "canUserMoney", Math.round(u.getDoubleValue("money") * 100), "bankcardNum", cards.size(), "bankcards", views(cards, r)));
     }
 
     static JSONObject takemoney(Req r, String k, Map<String, String> a) {
         JSONObject u = me(r);
-        double amt = num(r.p("takeMoney/amount"));
+        double amt = num(r.p("takeMoney/amount")) / 100; // the app sends cents
         if (amt <= 0) return err(BAD_INPUT, "请输入金额");
         String phone = r.p("mobile", u.getString("mobile"));
         if (!codeOk(phone, r.p("verifyCode")) && !codeOk(u.getString("mobile"), r.p("verifyCode"))) return err(BAD_CODE, "验证码无效");
@@ -317,7 +319,7 @@ final class Ops {
     /** A red envelope: created unpaid (the payment stand-ins pay nothing), so nobody can grab it yet. */
     static JSONObject couponadd(Req r, String k, Map<String, String> a) {
         double amt = num(r.p("amount"));
-        int n = Math.max(1, r.i("num", 1));
+        int n = Math.max(1, r.i("num/number", 1));
         if (amt <= 0) return err(BAD_INPUT, "请输入金额");
         JSONObject c = Routes.fill(r, new JSONObject(true), "coupon", new HashMap<>(), true);
         c.put("amount", money(amt)); c.put("amountStr", money(amt)); c.put("num", n); c.put("left", n); c.put("leftMoney", money(amt));
@@ -342,6 +344,7 @@ final class Ops {
         v.put("luckyers", views(lk, r));
         v.put("tips", lk.size() + " of " + c.getIntValue("num") + " taken");
         v.put("hasGrab", lk.stream().anyMatch(x -> x.getString("userId").equals(r.viewer)) ? 1 : 0);
+        v.put("isOver", c.getIntValue("left") <= 0 || v.getIntValue("hasGrab") == 1 ? 1 : 0);
         return ok(v);
     }
 
@@ -397,7 +400,15 @@ final class Ops {
     static JSONObject reviews(Req r, String k, Map<String, String> a) {
         String obj = r.p("objectId/topicId/id");
         if (obj == null) return err(BAD_INPUT, "缺少参数");
-        return ok(reviewPage(r, obj));
+        JSONObject res = reviewPage(r, obj);
+        String kind = db.kindOf.get(obj);
+        if ("welfare".equals(kind) || "activity".equals(kind)) { // the event page reads its details with its reviews
+            JSONObject v = view(db.byId.get(obj), r);
+            String url = baseUrl() + "/page/" + kind + "/" + obj;
+            v.put("url", url); v.put("shareUrl", url);
+            res.putAll(v);
+        }
+        return ok(res);
     }
 
     static JSONObject upload(Req r, String k, Map<String, String> a) {
@@ -480,6 +491,8 @@ final class Ops {
     static JSONObject header(Req r) {
         JSONObject h = new JSONObject(true);
         h.put("advertises", views(db.all("ad"), r));
+        h.put("vips", views(db.all("vipStyle"), r));
+        h.put("tips", views(db.all("tip"), r));
         h.put("styleTypes", views(db.all("noticeType"), r));
         h.put("searches", h.get("styleTypes"));
         h.put("cities", views(db.all("region"), r));
@@ -522,6 +535,16 @@ final class Ops {
         JSONObject uv = view(u, r), res = new JSONObject(true);
         for (String f : new String[]{"grade", "introduction", "starGrade", "height", "weight", "chestSize", "waistSize", "hipSize", "shoeSize", "serveScore", "fieldScore"})
             res.put(f, uv.get(f) == null ? "" : uv.get(f));
+        if (uv.get("stylesString") == null) { // the names of the user's work styles (noticeType codes)
+            List<String> names = new ArrayList<>();
+            for (JSONObject t : db.all("noticeType")) {
+                if (String.valueOf(t.get("code")).equals(u.getString("styleCode"))) names.add(t.getString("name"));
+                JSONArray ch = t.getJSONArray("children");
+                if (ch != null) for (int i = 0; i < ch.size(); i++)
+                    if (String.valueOf(ch.getJSONObject(i).get("code")).equals(u.getString("styleCode"))) names.add(ch.getJSONObject(i).getString("name"));
+            }
+            uv.put("stylesString", String.join(" ", names));
+        }
         res.put("user", uv);
         res.put("attention", uv.get("attention"));
         res.put("hasPraise", db.has("praise", r.viewer, uid) ? 1 : 0);
@@ -553,6 +576,16 @@ final class Ops {
         JSONObject res = page(db.where("topic", t -> uid.equals(t.getString("userId"))), r, null);
         JSONObject uv = view(u, r);
         res.put("topicList", res.get("datas"));
+        if (uv.get("stylesString") == null) { // the names of the user's work styles (noticeType codes)
+            List<String> names = new ArrayList<>();
+            for (JSONObject t : db.all("noticeType")) {
+                if (String.valueOf(t.get("code")).equals(u.getString("styleCode"))) names.add(t.getString("name"));
+                JSONArray ch = t.getJSONArray("children");
+                if (ch != null) for (int i = 0; i < ch.size(); i++)
+                    if (String.valueOf(ch.getJSONObject(i).get("code")).equals(u.getString("styleCode"))) names.add(ch.getJSONObject(i).getString("name"));
+            }
+            uv.put("stylesString", String.join(" ", names));
+        }
         res.put("user", uv);
         res.put("attention", uv.get("attention"));
         res.put("attentionNum", db.rels("follow", uid, null).size());
@@ -661,10 +694,24 @@ final class Ops {
         return ok(res);
     }
 
+    /** The order hub: per state, how many of the caller's orders and how many unread. */
+    static JSONObject mineorders(Req r, String k, Map<String, String> a) {
+        JSONArray datas = new JSONArray();
+        int unread = 0;
+        for (String st : STATUS_CODES) {
+            List<JSONObject> l = db.where("invite", i -> party(r, i) && st.equals(i.getString("inviteStatus")));
+            int u = (int) l.stream().filter(i -> i.getIntValue("hasRead") == 0).count();
+            unread += u;
+            datas.add(obj("inviteStatus", Integer.parseInt(st), "totalNum", l.size(), "unreadNum", u));
+        }
+        return ok(obj("datas", datas, "totalUnreadNum", unread));
+    }
+
     static void decorate(JSONObject v) {
         String st = v.getString("inviteStatus");
         v.put("inviteStatusStr", label(st));
         v.put("statusStr", label(st));
+        v.put("canRefund", st.matches("3|4") ? 1 : 0); // paid and not yet confirmed
         v.put("arriveQrcode", obj("qrcodeUrl", baseUrl() + "/files/qr_arrive_" + v.getString("id") + ".png", "randomStr", "A" + v.getString("id")));
         v.put("finishQrcode", obj("qrcodeUrl", baseUrl() + "/files/qr_finish_" + v.getString("id") + ".png", "randomStr", "F" + v.getString("id")));
         JSONObject con = db.user(v.getString("conUserId"));
@@ -740,7 +787,7 @@ final class Ops {
 
     /** What is paid for: a VIP package, a coin package, a campaign sign-up, an order, a red envelope. */
     static JSONObject payOrder(Req r, String objectId, String scene, String joinId, int n) {
-        JSONObject target = db.byId.get(joinId != null ? joinId : objectId);
+        JSONObject target = db.byId.get(joinId != null && !joinId.isEmpty() ? joinId : objectId);
         if (target == null && objectId == null) target = db.all("vipCombo").get(0);
         if (target == null) return null;
         String kind = db.kindOf.get(target.getString("id"));
@@ -786,6 +833,14 @@ final class Ops {
     }
 
     static JSONObject paywallet(Req r, String k, Map<String, String> a) {
+        if (r.p("amount") != null && r.p("orderId") == null) { // a wallet top-up: an order to pay through the channel, unpaid
+            double amt = num(r.p("amount"));
+            if (amt < 1 || amt > 10000) return err(BAD_INPUT, "充值金额不正确");
+            JSONObject o = obj("userId", r.viewer, "objectKind", "recharge", "amount", money(amt), "orderName", "钱包充值", "payStatus", 0, "status", "unpaid", "channelId", r.p("channelId"));
+            db.add("payOrder", o);
+            o.put("orderNo", "P" + o.getString("id"));
+            return ok(payInfo(o, r.p("channelId", "")));
+        }
         JSONObject o = db.get("payOrder", r.p("orderId"));
         if (o == null) o = payOrder(r, r.p("objectId"), r.p("scence/scene"), r.p("joinId"), r.i("num", 1));
         if (o == null || !r.viewer.equals(o.getString("userId"))) return err(NOT_FOUND, "订单不存在");
