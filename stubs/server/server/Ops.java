@@ -965,6 +965,7 @@ final class Ops {
         JSONObject v = view(n, r);
         v.put("joinUsers", joinUsers(n.getString("id"), r, 20));
         v.put("hasJoin", db.has("noticeJoin", r.viewer, n.getString("id")) ? 1 : 0);
+        v.putIfAbsent("distance", ""); // the detail screen reads it as text, empty without a location
         v.put("relativeNotices", views(db.where("notice", x -> x != n && String.valueOf(x.get("userId")).equals(n.getString("userId"))), r));
         v.put("createTime", n.getString("createDate"));
         return ok(v);

@@ -20,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AuditionTest {
 
-    /** Auditions → an audition's details with its roles → its applicants; a role's sign-up form opens for that role. */
+    /** Auditions → an audition's details with its roles → its applicants; signing up for a role (intro, picture) marks it signed. */
     @Test
-    public void auditionDetailsListRolesApplicantsAndOpenTheSignUpForm() {
+    public void auditionDetailsListRolesApplicantsAndASignUpIsKept() throws Exception {
         AppHost host = new AppHost();
         Activity detail = openSpringStory(host, "13800000002");
         detail.findViewById(R.id.play_detl_one_xrank).performClick();
@@ -31,7 +31,32 @@ public class AuditionTest {
 
         Casting.withText(detail.getWindow().getDecorView(), "我要报名").performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof MyRaceActivity, 20000));
-        Casting.await(host, host.current(), "Lead, daughter");
+        Activity form = host.current();
+        Casting.await(host, form, "Lead, daughter");
+        host.runUntil(() -> false, 2000);
+        ((TextView) form.findViewById(R.id.my_race_activity_introduction)).setText("Two years of stage work.");
+        pickPicture(host, form);
+        Casting.withText(form.getWindow().getDecorView(), "提交").performClick();
+        Casting.awaitToast(host, "提交成功，请等待系统审核");
+        assertTrue(host.runUntil(form::isFinishing, 20000));
+        Casting.await(host, detail, "已报名");
+    }
+
+    /** Taps the form's add tile, then a new picture and "done" in the picker. */
+    private static void pickPicture(AppHost host, Activity form) throws Exception {
+        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, "me" + System.nanoTime() + ".png"))) {
+            android.graphics.Bitmap.createBitmap(90, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        android.widget.GridView grid = form.findViewById(R.id.image_grid_view);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        assertTrue(host.runUntil(() -> host.current() instanceof me.nereo.multi_image_selector.MultiImageSelectorActivity, 20000));
+        Activity picker = host.current();
+        android.widget.GridView pictures = Casting.findFirst(picker.getWindow().getDecorView(), android.widget.GridView.class);
+        pictures.performItemClick(null, 1, 0);
+        Casting.findFirst(picker.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        assertTrue(host.runUntil(() -> host.current() == form && grid.getAdapter().getCount() > 1, 20000));
     }
 
     /** Someone not settled in as an artist is refused with the form's own message. */

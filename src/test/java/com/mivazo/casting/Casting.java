@@ -1,7 +1,6 @@
 package com.mivazo.casting;
 
 import android.app.Activity;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -29,48 +28,6 @@ final class Casting {
             throw new AssertionError("main screen");
         }
         return host.start(new Intent(host.app(), screen));
-    }
-
-    /**
-     * Picks a fresh picture in the image picker that the caller has just opened for a result
-     * (tapping it, then "done" in multi mode) and hands the picker's answer back to the caller.
-     */
-    static void pickImage(AppHost host, Activity caller) throws Exception {
-        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        java.io.File file = new java.io.File(dir, "pick" + System.nanoTime() + ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            android.graphics.Bitmap.createBitmap(90, 40, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        file.setLastModified(System.currentTimeMillis() + 60000);
-        if (!host.runUntil(() -> host.current() instanceof me.nereo.multi_image_selector.MultiImageSelectorActivity, 20000)) {
-            throw new AssertionError("picker");
-        }
-        Activity picker = host.current();
-        android.widget.GridView grid = findFirst(picker.getWindow().getDecorView(), android.widget.GridView.class);
-        int pos = picker.getIntent().getBooleanExtra("show_camera", true) ? 1 : 0;
-        grid.performItemClick(null, pos, 0);
-        if (!picker.isFinishing()) {
-            findFirst(picker.getWindow().getDecorView(), android.widget.Button.class).performClick();
-        }
-        org.robolectric.shadows.ShadowActivity.IntentForResult sent = shadowOf(caller).getNextStartedActivityForResult();
-        shadowOf(caller).callOnActivityResult(sent.requestCode, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    static <T extends android.view.View> T findFirst(android.view.View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                T found = findFirst(((android.view.ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The shown view whose text is exactly this, or null. */
