@@ -30,6 +30,21 @@ final class Casting {
         return host.start(new Intent(host.app(), screen));
     }
 
+    static <T extends android.view.View> T findFirst(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = findFirst(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The shown view whose text is exactly this, or null. */
     static android.view.View withText(android.view.View view, String text) {
         if (!view.isShown()) {
