@@ -388,6 +388,9 @@ public final class Main {
         }
         String id = in.getString("id");
         if (isUser) o.put("userId", id);
+        if (isUser && !o.containsKey("stylesString"))   // the user's approved talents, by name
+            o.put("stylesString", db.where("talent", t -> id.equals(t.getString("userId")) && t.getIntValue("verifyStatus") == 1)
+                    .stream().map(t -> t.getString("name")).collect(java.util.stream.Collectors.joining(" ")));
         if (depth > 1) return o;
         if (isUser) {
             if (depth == 0) o.put("user", view(in, r, 2));

@@ -527,9 +527,7 @@ final class Ops {
         res.put("user", uv);
         res.put("attention", uv.get("attention"));
         res.put("hasPraise", db.has("praise", r.viewer, uid) ? 1 : 0);
-        JSONArray imgs = new JSONArray();
-        for (JSONObject al : db.where("album", x -> uid.equals(x.getString("userId")) && x.get("imgs") instanceof List)) imgs.addAll((JSONArray) view(al.getJSONArray("imgs"), r, 1));
-        res.put("imgs", imgs);
+        res.put("imgs", views(db.where("album", x -> uid.equals(x.getString("userId")) && x.get("imgs") instanceof List), r));   // one entry per album
         res.put("invitedList", views(db.where("talent", t -> uid.equals(t.getString("userId")) && t.getIntValue("verifyStatus") == 1), r));
         res.put("jobList", views(db.where("job", j -> uid.equals(j.getString("userId"))), r));
         JSONObject topic = latest("topic", uid), video = latest("video", uid);

@@ -199,9 +199,9 @@ public class SouActivity extends BaseActivity {
         topBar.setSouClear();
         topBar.setSouEdtHint("请输入关键字");
 
-        topBar.setSouBreakClickListener(new SouSearchClickListener(this));
+        topBar.setSouBreakClickListener(new SouBackClickListener(this));
 
-        topBar.setSouEdtClickListener(new SouBackClickListener(this));
+        topBar.setSouEdtClickListener(new SouSearchClickListener(this));
 
     }
 

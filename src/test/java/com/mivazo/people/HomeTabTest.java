@@ -1,0 +1,69 @@
+package com.mivazo.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.mivazo.AppHost;
+import com.mivazo.R;
+import com.mivazo.activity.CctvMainActivity;
+import com.mivazo.activity.HotHeadActivity;
+import com.mivazo.activity.SouActivity;
+import com.mivazo.activity.VIPItemActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The home tab: header from the star/main answer, a tap on an artist, the VIP grid and the search box. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    private static GridView grid(Activity main) {
+        return (GridView) main.findViewById(R.id.all_activity_gridview);
+    }
+
+    private static Activity home(AppHost host) {
+        host.launch();
+        assertTrue(host.runUntil(() -> host.current() instanceof CctvMainActivity
+                && grid(host.current()).getAdapter().getCount() > 2, 30000));
+        return host.current();
+    }
+
+    @Test
+    public void homeShowsBannerVipGridTipsAndArtistsAndOpensTheTappedArtist() {
+        AppHost host = new AppHost();
+        Activity main = home(host);
+        List<String> texts = AppHost.visibleTexts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("VIP picks"));
+        assertTrue(texts.toString(), texts.contains("Complete your profile to get more invitations")
+                || texts.contains("Spring Story is casting a lead and a supporting role"));
+        GridView grid = grid(main);
+        // the header row takes two cells of the two-column grid
+        String name = ((com.mivazo.bean.HotAndSouListBean.ShouldPlayItemInfo) grid.getAdapter().getItem(2)).getUser().getNickName();
+        assertTrue(texts.contains(name));
+        grid.performItemClick(null, 2, 0);
+        assertTrue(host.runUntil(() -> host.current() instanceof HotHeadActivity
+                && name.equals(((TextView) host.current().findViewById(R.id.other_head_name)).getText().toString()), 20000));
+    }
+
+    @Test
+    public void vipCellAndSearchBoxOpenTheirScreens() {
+        AppHost host = new AppHost();
+        Activity main = home(host);
+        GridView vips = (GridView) main.findViewById(R.id.hot_hand_gridview);
+        vips.performItemClick(null, 0, 0);
+        assertTrue(host.runUntil(() -> host.current() instanceof VIPItemActivity, 10000));
+        assertEquals("VIP picks", host.current().getIntent().getStringExtra("name"));
+        main.findViewById(R.id.hot_list_sou).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof SouActivity, 10000));
+        // the hot search words are the style names of the answer
+        assertTrue(AppHost.visibleTexts(host.current().getWindow().getDecorView()).contains("Advert"));
+    }
+}
