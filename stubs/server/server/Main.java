@@ -341,7 +341,7 @@ public final class Main {
             return null;
         }
 
-        boolean has(String rel, String user, String obj) { return user != null && rels.containsKey(rel + "|" + user + "|" + obj); }
+        public boolean has(String rel, String user, String obj) { return user != null && rels.containsKey(rel + "|" + user + "|" + obj); }
 
         /** Sets (on=true), clears (false) or toggles (null) a relation; returns whether it now holds. */
         boolean rel(String rel, String user, String obj, Boolean on, JSONObject extra) {
