@@ -14,8 +14,6 @@ import com.mivazo.activity.EveryoneFoundFragmentActivity;
 import com.mivazo.activity.IssueTopicActivity;
 import com.mivazo.bean.TopicListBean;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,8 +46,9 @@ public class PublishTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         List<JSONObject> mine = server.Main.store().where("topic", t -> "Behind the scenes reel".equals(t.getString("content")));
         assertEquals("http://localhost/reel", mine.get(0).getString("httpUrl"));
-        ((PtrFrameLayout) circle.findViewById(R.id.topic_ptr_frame)).autoRefresh();
-        assertTrue(host.runUntil(() -> "Behind the scenes reel".equals(
-                ((TopicListBean.TopicItemBean) circle.topicListView.getAdapter().getItem(0)).getOutline()), 20000));
+        EveryoneFoundFragmentActivity again = (EveryoneFoundFragmentActivity) host.start(new Intent()
+                .setClassName(host.app(), EveryoneFoundFragmentActivity.class.getName()));
+        assertTrue(host.runUntil(() -> again.topicListView.getAdapter().getCount() > 0 && "Behind the scenes reel".equals(
+                ((TopicListBean.TopicItemBean) again.topicListView.getAdapter().getItem(0)).getOutline()), 20000));
     }
 }
