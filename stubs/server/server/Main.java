@@ -70,6 +70,11 @@ public final class Main {
         return port;
     }
 
+    /** Seeds a fresh store, as at start, so that each test begins from the seed. */
+    public static synchronized void reset() throws IOException {
+        db = Store.load(seedFile());
+    }
+
     public static synchronized void stop() {
         if (http != null) { http.stop(0); ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow(); }
         http = null;
@@ -112,7 +117,7 @@ public final class Main {
     }
 
     static void json(HttpExchange ex, JSONObject o) throws IOException {
-        send(ex, 200, "application/json; charset=utf-8", JSON.toJSONString(o).getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, "application/json; charset=utf-8", JSON.toJSONString(o, com.alibaba.fastjson.serializer.SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
     }
 
     static void send(HttpExchange ex, int code, String type, byte[] b) throws IOException {
@@ -388,6 +393,7 @@ public final class Main {
         }
         String id = in.getString("id");
         if (isUser) o.put("userId", id);
+        if (isUser) o.putIfAbsent("stylesString", "");
         if (depth > 1) return o;
         if (isUser) {
             if (depth == 0) o.put("user", view(in, r, 2));
