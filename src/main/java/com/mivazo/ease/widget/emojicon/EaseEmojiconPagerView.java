@@ -113,15 +113,8 @@ public class EaseEmojiconPagerView extends ViewPager implements ViewPager.OnPage
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // Both ViewPager's own hook and this view's page listener: super dispatches to the listeners.
-        if (!inPageScrolled) {
-            inPageScrolled = true;
-            super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-            inPageScrolled = false;
-        }
+        super.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
-
-    private boolean inPageScrolled;
 
     @Override
     public void onPageScrollStateChanged(int state) {
