@@ -56,7 +56,6 @@ public class AlbumTest {
         add.findViewById(R.id.tv_topic_release).performClick();
         assertTrue(host.runUntil(add::isFinishing, 20000));
         assertEquals(1, server.Main.store().where("album", a -> "On set 2026".equals(a.getString("name")) && "1002".equals(a.getString("userId"))).size());
-        shadowOf(all).receiveResult(shadowOf(all).getNextStartedActivityForResult().intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         assertTrue(host.runUntil(() -> AppHost.visibleTexts(all.getWindow().getDecorView()).toString().contains("On set 2026"), 20000));
     }
 }

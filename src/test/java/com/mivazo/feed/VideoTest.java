@@ -3,7 +3,6 @@ package com.mivazo.feed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -28,9 +27,9 @@ public class VideoTest {
     /** One's videos → a video → delete, confirmed: gone from the server and from the list. */
     @Test
     public void ownerDeletesAVideoFromTheList() {
+        AppHost host = FeedTest.signedIn("13800000003");
         JSONObject mine = server.Main.store().add("video", JSON.parseObject(
                 "{\"userId\":\"1003\",\"name\":\"Audition tape\",\"video\":{\"imagePath\":\"\",\"videoPath\":\"\",\"imgStorePath\":\"\"}}"));
-        AppHost host = FeedTest.signedIn("13800000003");
         VideoListviewActivity list = (VideoListviewActivity) host.start(new Intent()
                 .setClassName(host.app(), VideoListviewActivity.class.getName()).putExtra("user_id", "1003"));
         GridView grid = (GridView) list.findViewById(R.id.all_activity_gridview);
@@ -42,10 +41,8 @@ public class VideoTest {
         video.findViewById(R.id.other_hand_right_ok).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialog_btn_enter).performClick();
-        assertTrue(host.runUntil(video::isFinishing, 20000));
+        assertTrue(host.runUntil(() -> videos(grid) == before - 1, 20000));
         assertNull(server.Main.store().get("video", mine.getString("id")));
-        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());
-        assertEquals(before - 1, videos(grid));
     }
 
     static int videos(GridView grid) {
