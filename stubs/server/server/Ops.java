@@ -1026,14 +1026,17 @@ final class Ops {
         String o = other(r);
         if (db.user(o) == null) return err(NOT_FOUND, "用户不存在");
         boolean first = !db.has("chat", r.viewer, o);
-        chat(r.viewer, o, r.p("content", ""));
+        JSONObject last = db.rels.get("chat|" + r.viewer + "|" + o);
+        chat(r.viewer, o, r.p("content", last == null ? "" : last.getString("content")));
         return ok(obj("first", first ? 1 : 0));
     }
 
     static JSONObject isblock(Req r, String k, Map<String, String> a) {
         String o = other(r);
         boolean iBlock = db.has("block", r.viewer, o), heBlocks = db.has("block", o, r.viewer);
-        return ok(obj("isBlock", iBlock ? 1 : 0, "block", iBlock ? 1 : 0, "beBlocked", heBlocks ? 1 : 0, "canSee", heBlocks ? 0 : 1));
+        String msg = heBlocks ? "对方已将你拉黑" : iBlock ? "你已将对方拉黑，无法发送消息" : "";
+        return ok(obj("isBlock", iBlock ? 1 : 0, "block", iBlock ? 1 : 0, "beBlocked", heBlocks ? 1 : 0, "canSee", heBlocks ? 0 : 1,
+                "canSend", iBlock || heBlocks ? 0 : 1, "showMsg", msg));
     }
 
     static JSONObject letter(Req r, String k, Map<String, String> a) {

@@ -233,9 +233,11 @@ final class Routes {
         String mode = a.getOrDefault("mode", "toggle");
         JSONObject extra = new JSONObject();
         for (String k : new String[]{"module", "scene", "scence", "type"}) if (r.p(k) != null) extra.put(k, r.p(k));
-        boolean before = db.has(rel, r.viewer, id);
+        JSONObject customer = db.user(r.p("csUserId"));
+        String who = customer != null && r.viewer.equals(customer.getString("csUserId")) ? customer.getString("id") : r.viewer; // an agent acts for its customer
+        boolean before = db.has(rel, who, id);
         if (rel.equals("vote") && before) return err(BAD_STATE, "已经投过票了");
-        boolean now = db.rel(rel, r.viewer, id, mode.equals("on") ? Boolean.TRUE : mode.equals("off") ? Boolean.FALSE : null, extra);
+        boolean now = db.rel(rel, who, id, mode.equals("on") ? Boolean.TRUE : mode.equals("off") ? Boolean.FALSE : null, extra);
         JSONObject target = db.byId.get(id);
         String count = a.get("count");
         if (target != null && count != null && now != before) target.put(count, Math.max(0, target.getIntValue(count) + (now ? 1 : -1)));

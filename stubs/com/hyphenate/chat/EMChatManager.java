@@ -56,8 +56,9 @@ public class EMChatManager {
     public void loadAllConversations() {
     }
 
+    /** Sent by its sender (the logged-in user, or another device's user set with setFrom). */
     public void sendMessage(EMMessage message) {
-        String user = EMClient.getInstance().getCurrentUser();
+        String user = message.getFrom();
         EMConversation.EMConversationType type = EMConversation.EMConversationType.values()[message.getChatType().ordinal()];
         conversation(user, message.getTo(), type, true).addMessage(message);
         int error = user.length() == 0 ? 201

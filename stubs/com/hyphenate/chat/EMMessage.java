@@ -133,6 +133,11 @@ public class EMMessage implements Parcelable {
         return from;
     }
 
+    /** The sender; a message made on another device names its own user here. */
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
     public String getTo() {
         return to;
     }

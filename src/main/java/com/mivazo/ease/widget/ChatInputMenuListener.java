@@ -22,11 +22,11 @@ class ChatInputMenuListener implements EaseChatPrimaryMenuBase.PrimaryMenuListen
     }
 
     /**
-     * The emoji toggle and the text toggle both only hide the extend menu.
+     * The emoji button shows or hides the emoji panel; the text toggle hides the panels.
      */
     @Override
     public void onEmojiconToggle() {
-        menu.hideExtendMenu();
+        menu.toggleEmojicon();
     }
     
     @Override

@@ -46,6 +46,8 @@ class ChatMessageListener implements EaseChatMessageList.EaseMessageListener {
 
     @Override
     public boolean onBubbleLongClick(EMMessage message) {
+        // The pressed message is the one the context menu's copy and delete act on.
+        fragment.contextMenuMessage = message;
         // Without a listener the long click is not consumed.
         if (fragment.listener != null) {
             fragment.listener.onMessageBubbleLongClick(message);

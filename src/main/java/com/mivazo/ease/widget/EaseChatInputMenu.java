@@ -8,8 +8,12 @@ import android.widget.LinearLayout;
 
 import com.mivazo.R;
 import com.mivazo.ease.utils.EaseEmojicon;
+import com.mivazo.ease.model.EmojiconData;
 import com.mivazo.ease.utils.EmojiconGroup;
+import com.mivazo.ease.widget.emojicon.EaseEmojiconMenu;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -24,6 +28,7 @@ public class EaseChatInputMenu extends LinearLayout {
     View textInput;
     View voiceInput;
     private final EaseChatExtendMenu extendMenu;
+    EaseEmojiconMenu emojiconMenu;
 
     public EaseChatInputMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,13 +42,21 @@ public class EaseChatInputMenu extends LinearLayout {
         extendMenu = new EaseChatExtendMenu(context);
         extendMenu.setVisibility(View.GONE);
         addView(extendMenu);
+        emojiconMenu = new EaseEmojiconMenu(context);
+        emojiconMenu.setVisibility(View.GONE);
+        addView(emojiconMenu);
     }
 
     /**
-     * The chat of this app shows no emoji panel (the emoji button only closes the extra actions),
-     * so emoji groups are not used.
+     * Without emoji groups the emoji panel shows the default set.
      */
     public void init(List<EmojiconGroup> emojiconGroups) {
+        if (emojiconGroups == null) {
+            emojiconGroups = new ArrayList<EmojiconGroup>();
+            emojiconGroups.add(new EmojiconGroup(R.drawable.ee_1, Arrays.asList(EmojiconData.getData())));
+        }
+        emojiconMenu.init(emojiconGroups);
+        emojiconMenu.setEmojiconMenuListener(new EmojiconSelectListener(this));
         primaryMenu.setChatPrimaryMenuListener(new ChatInputMenuListener(this));
     }
 
@@ -75,13 +88,20 @@ public class EaseChatInputMenu extends LinearLayout {
 
     public void hideExtendMenu() {
         extendMenu.setVisibility(View.GONE);
+        emojiconMenu.setVisibility(View.GONE);
+    }
+
+    void toggleEmojicon() {
+        boolean show = emojiconMenu.getVisibility() != View.VISIBLE;
+        hideExtendMenu();
+        emojiconMenu.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**
      * Closes the extra actions if open; returns true when there was nothing to close.
      */
     public boolean onBackPressed() {
-        if (extendMenu.getVisibility() == View.VISIBLE) {
+        if (extendMenu.getVisibility() == View.VISIBLE || emojiconMenu.getVisibility() == View.VISIBLE) {
             hideExtendMenu();
             return false;
         }

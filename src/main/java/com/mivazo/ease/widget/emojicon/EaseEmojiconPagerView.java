@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Pages of emoji grids, group after group; the last cell of each page is the delete key.
  */
-public class EaseEmojiconPagerView extends ViewPager implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener {
+public class EaseEmojiconPagerView extends ViewPager implements AdapterView.OnItemClickListener {
 
     private static final String DELETE_CODE = "em_delete_delete_expression";
 
@@ -60,7 +60,12 @@ public class EaseEmojiconPagerView extends ViewPager implements ViewPager.OnPage
             }
         }
         setAdapter(new PagesAdapter(pages));
-        addOnPageChangeListener(this);
+        addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                pageSelected(position);
+            }
+        });
         if (listener != null && !groups.isEmpty()) {
             listener.onPagerViewInit(maxPages, pageCount(groups.get(0)));
         }
@@ -84,8 +89,7 @@ public class EaseEmojiconPagerView extends ViewPager implements ViewPager.OnPage
         }
     }
 
-    @Override
-    public void onPageSelected(int position) {
+    private void pageSelected(int position) {
         int start = 0;
         for (int group = 0; group < groups.size(); group++) {
             int size = pageCount(groups.get(group));
@@ -105,13 +109,6 @@ public class EaseEmojiconPagerView extends ViewPager implements ViewPager.OnPage
         previousPosition = position;
     }
 
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-    }
 
     private static class PagesAdapter extends PagerAdapter {
         private final List<View> pages;
