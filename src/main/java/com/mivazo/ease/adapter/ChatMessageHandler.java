@@ -19,7 +19,8 @@ class ChatMessageHandler extends Handler {
                 break;
             case 1://消息滚动到底部
                 if (adapter.messages.size() > 0) {
-                    adapter.listView.setSelection(adapter.messages.size() - 1);
+                    // The list's header row comes first, so the last message is the list's last row.
+                    adapter.listView.setSelection(adapter.listView.getCount() - 1);
                 }
                 break;
             case 2://消息滚动到指定的位置
