@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Pages of emoji grids, group after group; the last cell of each page is the delete key.
  */
-public class EaseEmojiconPagerView extends ViewPager implements AdapterView.OnItemClickListener {
+public class EaseEmojiconPagerView extends ViewPager implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener {
 
     private static final String DELETE_CODE = "em_delete_delete_expression";
 
@@ -60,10 +60,11 @@ public class EaseEmojiconPagerView extends ViewPager implements AdapterView.OnIt
             }
         }
         setAdapter(new PagesAdapter(pages));
+        // A separate listener: this view's onPageScrolled is ViewPager's own and dispatches to listeners.
         addOnPageChangeListener(new SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                pageSelected(position);
+                EaseEmojiconPagerView.this.onPageSelected(position);
             }
         });
         if (listener != null && !groups.isEmpty()) {
@@ -89,7 +90,8 @@ public class EaseEmojiconPagerView extends ViewPager implements AdapterView.OnIt
         }
     }
 
-    private void pageSelected(int position) {
+    @Override
+    public void onPageSelected(int position) {
         int start = 0;
         for (int group = 0; group < groups.size(); group++) {
             int size = pageCount(groups.get(group));
@@ -109,6 +111,14 @@ public class EaseEmojiconPagerView extends ViewPager implements AdapterView.OnIt
         previousPosition = position;
     }
 
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        super.onPageScrolled(position, positionOffset, positionOffsetPixels);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
 
     private static class PagesAdapter extends PagerAdapter {
         private final List<View> pages;
