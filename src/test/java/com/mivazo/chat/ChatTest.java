@@ -75,13 +75,12 @@ public class ChatTest {
 
         ContextMenuActivity menu = longPress(chat, text);
         menu.findViewById(R.id.copy).performClick();
-        Chats.returnResult(chat, menu);
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue("copied", host.runUntil(() -> clipboard.hasPrimaryClip()
+                && text.equals(clipboard.getPrimaryClip().getItemAt(0).getText().toString()), 20000));
 
         menu = longPress(chat, text);
         menu.findViewById(R.id.delete).performClick();
-        Chats.returnResult(chat, menu);
         assertTrue("row gone", host.runUntil(() -> !Chats.shows(chat, text), 20000));
         for (EMMessage m : EMClient.getInstance().chatManager().getConversation("1001").getAllMessages()) {
             assertTrue("removed from the conversation", !(m.getBody() instanceof EMTextMessageBody && text.equals(((EMTextMessageBody) m.getBody()).getMessage())));
@@ -158,7 +157,6 @@ public class ChatTest {
             map.findViewById(R.id.tv_action).performClick();
             return map.isFinishing();
         }, 20000));
-        Chats.returnResult(chat, map);
         assertTrue(host.runUntil(() -> Chats.row(chat, R.id.tv_location, "8 Studio Lane") != null, 20000));
     }
 

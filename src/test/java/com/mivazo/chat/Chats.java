@@ -1,7 +1,6 @@
 package com.mivazo.chat;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -97,11 +96,6 @@ final class Chats {
             }
         }
         return null;
-    }
-
-    /** Hands the result of a screen started for a result back to its caller, as the system does. */
-    static void returnResult(Activity caller, Activity callee) {
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
     }
 
     /** The item of the chat's extra actions grid (picture, camera, location, gift ...). */
