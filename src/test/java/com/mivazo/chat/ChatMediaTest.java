@@ -32,6 +32,7 @@ import com.mivazo.activity.EaseAmapActivity;
 import com.mivazo.activity.EaseShowBigImageActivity;
 import com.mivazo.ease.widget.emojicon.EaseEmojiconMenu;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,11 @@ import java.io.FileOutputStream;
 public class ChatMediaTest {
 
     private final AppHost host = new AppHost();
+
+    @After
+    public void noFixForOthers() {
+        System.clearProperty("amap.location");
+    }
 
     @Test
     public void pictureFromTheGalleryIsSentAndOpensLarge() throws Exception {
