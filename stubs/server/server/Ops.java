@@ -45,7 +45,7 @@ final class Ops {
     static JSONObject code(Req r, String k, Map<String, String> a) {
         String phone = r.p("channel/mobile/phone");
         if (phone == null || !phone.matches("\\d{6,15}")) return err(BAD_INPUT, "手机号格式不正确");
-        String c = String.format("%06d", RND.nextInt(1000000));
+        String c = String.format("%04d", RND.nextInt(10000));
         db.codes.put(phone, c);
         System.out.println("[server] SMS code for " + phone + ": " + c);
         return ok("");

@@ -41,6 +41,17 @@ public class AppHost {
 
     public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
+    /** A new process: the app's static preferences handle (PrefsHelper) starts empty, as on a device. */
+    public AppHost() {
+        try {
+            java.lang.reflect.Field prefs = com.mivazo.util.PrefsHelper.class.getDeclaredField("prefs");
+            prefs.setAccessible(true);
+            prefs.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -56,6 +67,11 @@ public class AppHost {
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            for (ActivityController<? extends Activity> c : started) {
+                if (c.get() == current() && paused.add(c.get())) {
+                    c.pause();
+                }
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             started.add(controller);
             return controller.get();
@@ -93,8 +109,11 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                start(next);
+                Activity caller = current();
+                callers.put(start(next), new Object[] {caller, next});
             }
+            deliverResults();
+            settleTop();
             if (done.getAsBoolean()) {
                 return true;
             }
@@ -105,6 +124,34 @@ public class AppHost {
             }
         }
         return false;
+    }
+
+    private final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
+
+    /** Hands a finished activity's result to the one that started it for a result, as the system would. */
+    private void deliverResults() {
+        for (Activity child : new ArrayList<>(callers.keySet())) {
+            Object[] from = callers.get(child);
+            if (child.isFinishing() && callers.remove(child) != null && from[0] != null) {
+                try {
+                    shadowOf((Activity) from[0]).receiveResult((Intent) from[1], shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+                } catch (RuntimeException notStartedForResult) {
+                    // started with startActivity: nothing to hand back
+                }
+            }
+        }
+    }
+
+    private final java.util.Set<Activity> paused = new java.util.HashSet<>();
+
+    /** Resumes the screen that comes back on top once those above it have finished. */
+    private void settleTop() {
+        Activity now = current();
+        for (ActivityController<? extends Activity> c : started) {
+            if (c.get() == now && paused.remove(now)) {
+                c.resume();
+            }
+        }
     }
 
     /** The texts that show on the current screen, in layout order. */
