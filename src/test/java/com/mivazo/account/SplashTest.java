@@ -1,0 +1,80 @@
+package com.mivazo.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.mivazo.AppHost;
+import com.mivazo.R;
+import com.mivazo.activity.ADActivity;
+import com.mivazo.activity.CctvMainActivity;
+import com.mivazo.activity.HotActivity;
+import com.mivazo.activity.SplaneActivity;
+import com.mivazo.activity.StartActivity;
+import com.mivazo.util.PrefsHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+    private final AppHost host = new AppHost();
+    private final JSONObject guide = server.Main.store().all("guide").get(0);
+
+    /** The server's guide page names an ad (scene 47: film headlines) for this test only. */
+    private Activity launchWithAd(int seconds) {
+        JSONArray imgs = new JSONArray();
+        imgs.add(new JSONObject().fluentPut("imgUrl", server.Main.baseUrl() + "/files/ad.png").fluentPut("uri", "hot")
+                .fluentPut("scene", 47).fluentPut("parameters", "{}"));
+        guide.fluentPut("hasGuidePage", true).fluentPut("showSecond", seconds).fluentPut("imgs", imgs);
+        // the splash waits 2-3 s for the guide page: a first (cold) network round trip is made before it
+        host.start(new Intent(host.app(), CctvMainActivity.class));
+        assertTrue(host.runUntil(() -> com.mivazo.fragments.HotListFragment.hotListRequest.getPageInfo().size() > 0, 30000));
+        host.launch();
+        assertTrue(host.runUntil(() -> host.current() instanceof ADActivity, 45000));
+        return host.current();
+    }
+
+    @After
+    public void noAd() {
+        guide.fluentPut("hasGuidePage", false).fluentPut("imgs", new JSONArray());
+    }
+
+    @Test
+    public void guidePagesEndInTheStartScreen() {
+        Activity splane = host.start(new Intent(host.app(), SplaneActivity.class));
+        ViewPager pager = (ViewPager) splane.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2);
+        host.runUntil(() -> false, 300);
+        splane.findViewById(R.id.btn_start).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof StartActivity || host.current() instanceof CctvMainActivity, 10000));
+        assertTrue(splane.isFinishing());
+        assertEquals("2", PrefsHelper.getString(host.app(), "isSplane"));
+    }
+
+    @Test
+    public void tappingTheAdOpensTheScreenItsSceneNames() {
+        launchWithAd(30).findViewById(R.id.ad_activity_image).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof HotActivity, 10000));
+    }
+
+    @Test
+    public void skippingTheAdOpensTheMainScreen() {
+        launchWithAd(30).findViewById(R.id.ad_activity_goto).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof CctvMainActivity, 10000));
+    }
+
+    @Test
+    public void theAdCountsDownToTheMainScreen() {
+        Activity ad = launchWithAd(2);
+        assertTrue(host.runUntil(() -> ad.isFinishing() && host.current() instanceof CctvMainActivity, 15000));
+    }
+}
