@@ -39,18 +39,25 @@ public class AppHost {
         System.setProperty("mivazo.placeSearchUrl", server.Main.placeSearchUrl());
     }
 
-    public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
-
-    /** A new process: the app's static preferences handle (PrefsHelper) starts empty, as on a device. */
+    /**
+     * A host for one test: the server stand-in's store starts again from its seed, and the app's
+     * static preferences handle (PrefsHelper) starts empty, as in a new process.
+     */
     public AppHost() {
         try {
+            server.Main.reset();
             java.lang.reflect.Field prefs = com.mivazo.util.PrefsHelper.class.getDeclaredField("prefs");
             prefs.setAccessible(true);
             prefs.set(null, null);
-        } catch (ReflectiveOperationException e) {
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
+
+    public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    /** Activities started for a result: the child, its caller and the request code. */
+    private final List<Object[]> forResult = new ArrayList<>();
+    private Activity top;
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -67,11 +74,6 @@ public class AppHost {
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            for (ActivityController<? extends Activity> c : started) {
-                if (c.get() == current() && paused.add(c.get())) {
-                    c.pause();
-                }
-            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             started.add(controller);
             return controller.get();
@@ -108,12 +110,38 @@ public class AppHost {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = current() == null ? null
+                    : shadowOf(current()).getNextStartedActivityForResult();
+            if (next != null && next.getComponent() != null && (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                    && current() != null && current().getClass().getName().equals(next.getComponent().getClassName())) {
+                for (ActivityController<? extends Activity> c : started) if (c.get() == current()) c.newIntent(next); // single top: the top one gets it
+            } else if (next != null && next.getComponent() != null) {
                 Activity caller = current();
-                callers.put(start(next), new Object[] {caller, next});
+                Activity child = start(next);
+                if (asked != null && asked.requestCode >= 0 && caller != null) {
+                    forResult.add(new Object[] {child, caller, asked.requestCode});
+                }
             }
-            deliverResults();
-            settleTop();
+            Intent service = shadowOf(app()).getNextStartedService();
+            if (service != null && service.getComponent() != null) { // each service the app starts runs its start command
+                try {
+                    Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            for (Object[] r : new ArrayList<>(forResult)) { // a finished child's result goes back to its caller
+                Activity child = (Activity) r[0];
+                if (child.isFinishing()) {
+                    forResult.remove(r);
+                    shadowOf((Activity) r[1]).callOnActivityResult((Integer) r[2], shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+                }
+            }
+            Activity now = current();
+            if (top != null && now != null && now != top && top.isFinishing()) { // back on the screen below: it resumes
+                for (ActivityController<? extends Activity> c : started) if (c.get() == now) c.pause().resume();
+            }
+            top = now;
             if (done.getAsBoolean()) {
                 return true;
             }
@@ -126,33 +154,6 @@ public class AppHost {
         return false;
     }
 
-    private final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
-
-    /** Hands a finished activity's result to the one that started it for a result, as the system would. */
-    private void deliverResults() {
-        for (Activity child : new ArrayList<>(callers.keySet())) {
-            Object[] from = callers.get(child);
-            if (child.isFinishing() && callers.remove(child) != null && from[0] != null) {
-                try {
-                    shadowOf((Activity) from[0]).receiveResult((Intent) from[1], shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-                } catch (RuntimeException notStartedForResult) {
-                    // started with startActivity: nothing to hand back
-                }
-            }
-        }
-    }
-
-    private final java.util.Set<Activity> paused = new java.util.HashSet<>();
-
-    /** Resumes the screen that comes back on top once those above it have finished. */
-    private void settleTop() {
-        Activity now = current();
-        for (ActivityController<? extends Activity> c : started) {
-            if (c.get() == now && paused.remove(now)) {
-                c.resume();
-            }
-        }
-    }
 
     /** The texts that show on the current screen, in layout order. */
     public static List<String> visibleTexts(View view) {
