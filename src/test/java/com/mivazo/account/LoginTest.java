@@ -38,8 +38,8 @@ public class LoginTest {
             u.put("userName", phone);
             u.put("nickName", nick);
             u.put("password", AppUtils.md5Hex("secret1"));
-            u.put("easemobPwd", "im" + phone);
             server.Main.store().add("user", u);
+            u.put("easemobPwd", AppUtils.md5Hex("im" + u.getString("id")).substring(0, 12)); // as the server gives its users
         }
         return phone;
     }
