@@ -39,7 +39,10 @@ public class AppHost {
         System.setProperty("mivazo.placeSearchUrl", server.Main.placeSearchUrl());
     }
 
-    /** A host for one test: the server stand-in's store starts again from its seed. */
+    /**
+     * A host for one test: the server stand-in's store starts again from its seed, and the app's
+     * static preferences handle (PrefsHelper) starts empty, as in a new process.
+     */
     public AppHost() {
         try {
             server.Main.reset();
