@@ -113,7 +113,6 @@ public class EaseEmojiconPagerView extends ViewPager implements ViewPager.OnPage
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // The listener's method is also ViewPager's own, which must reach the superclass.
         super.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
