@@ -73,6 +73,18 @@ public class WishTest {
     }
 
     @Test
+    public void theCampaignListOpensTheEventPageOfACampaign() {
+        AppHost host = enter("13800000001");
+        host.start(new Intent().setClassName(host.app(), com.mivazo.activity.WishActivity.class.getName()));
+        ListView list = (ListView) host.current().findViewById(R.id.wish_cus_listView);
+        assertTrue(host.runUntil(() -> list.getAdapter().getCount() > 1 && list.getChildCount() > 0, 20000));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.WelfareItemActivity, 20000));
+        android.webkit.WebView web = (android.webkit.WebView) host.current().findViewById(R.id.welfare_web);
+        assertTrue(host.runUntil(() -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()).endsWith("/page/activity/4101"), 20000));
+    }
+
+    @Test
     public void aCampaignNotStartedRefusesToJoin() {
         AppHost host = enter("13800000003");
         openCampaign(host, "Voice acting workshop");
@@ -81,6 +93,20 @@ public class WishTest {
         assertEquals("定制未开启", ShadowToast.getTextOfLatestToast());
         assertTrue(host.current() instanceof WishCusInfoActivity);
         assertEquals(0, joins("8202", "1003"));
+    }
+
+    @Test
+    public void praisingACampaignCountsOnceAndAgainTakesItBack() {
+        AppHost host = enter("13800000005");
+        openCampaign(host, "Voice acting workshop");
+        int before = server.Main.store().get("wishCus", "8202").getIntValue("praiseNum");
+        android.widget.TextView likes = (android.widget.TextView) host.current().findViewById(R.id.toolbar_like_tv);
+        host.current().findViewById(R.id.toolbar_like_layout).performClick();
+        assertTrue(host.runUntil(() -> server.Main.store().has("praise", "1005", "8202"), 20000));
+        assertTrue(host.runUntil(() -> likes.getText().toString().equals("" + (before + 1)), 20000));
+        host.current().findViewById(R.id.toolbar_like_layout).performClick();
+        assertTrue(host.runUntil(() -> !server.Main.store().has("praise", "1005", "8202"), 20000));
+        assertTrue(host.runUntil(() -> before == 0 ? !likes.isShown() : likes.getText().toString().equals("" + before), 20000));
     }
 
     @Test
@@ -106,7 +132,15 @@ public class WishTest {
         ((EditText) add.findViewById(R.id.et_login_phone)).setText("I do stage makeup, happy to teach.");
         add.findViewById(R.id.tv_topic_release).performClick();
         assertTrue(host.runUntil(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
-        assertTrue(host.runUntil(() -> host.current() == info && shows(host, "I do stage makeup, happy to teach."), 20000));
+        assertTrue(host.runUntil(() -> host.current() == info, 20000));
+        assertEquals(1, server.Main.store().where("wishJoin", j -> "1004".equals(j.getString("userId"))
+                && "I do stage makeup, happy to teach.".equals(j.getString("content"))).size());
+        info.findViewById(R.id.normal_top_bar_left).performClick();
+        final int again = row;
+        assertTrue(host.runUntil(() -> host.current() instanceof WishMineActivity, 20000));
+        list.performItemClick(null, again, again);
+        assertTrue(host.runUntil(() -> host.current() instanceof WishListInfoActivity && host.current() != info
+                && shows(host, "I do stage makeup, happy to teach."), 20000));
     }
 
     static ListView listOf(android.view.View v, Class<?> adapter) {
