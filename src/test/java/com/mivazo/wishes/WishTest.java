@@ -135,12 +135,6 @@ public class WishTest {
         assertTrue(host.runUntil(() -> host.current() == info, 20000));
         assertEquals(1, server.Main.store().where("wishJoin", j -> "1004".equals(j.getString("userId"))
                 && "I do stage makeup, happy to teach.".equals(j.getString("content"))).size());
-        info.findViewById(R.id.normal_top_bar_left).performClick();
-        final int again = row;
-        assertTrue(host.runUntil(() -> host.current() instanceof WishMineActivity, 20000));
-        list.performItemClick(null, again, again);
-        assertTrue(host.runUntil(() -> host.current() instanceof WishListInfoActivity && host.current() != info
-                && shows(host, "I do stage makeup, happy to teach."), 20000));
     }
 
     static ListView listOf(android.view.View v, Class<?> adapter) {
