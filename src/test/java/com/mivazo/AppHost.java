@@ -93,21 +93,22 @@ public class AppHost {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(app()).getNextStartedActivity();
-            Activity top = current();
-            if (next != null && next.getComponent() != null && top != null && (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
-                    && top.getClass().getName().equals(next.getComponent().getClassName())) {
-                // single top: the activity on top gets the intent instead of a new copy
-                for (ActivityController<? extends Activity> c : started) {
-                    if (c.get() == top) {
-                        c.newIntent(next);
+            for (Intent next = shadowOf(app()).getNextStartedActivity(); next != null; next = shadowOf(app()).getNextStartedActivity()) {
+                Activity top = current();
+                if (next.getComponent() != null && top != null && (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                        && top.getClass().getName().equals(next.getComponent().getClassName())) {
+                    // single top: the activity on top gets the intent instead of a new copy
+                    for (ActivityController<? extends Activity> c : started) {
+                        if (c.get() == top) {
+                            c.newIntent(next);
+                        }
                     }
-                }
-            } else if (next != null && next.getComponent() != null) {
-                Activity caller = current();
-                Activity child = start(next);
-                if (caller != null) {
-                    callers.put(child, caller);
+                } else if (next.getComponent() != null) {
+                    Activity caller = current();
+                    Activity child = start(next);
+                    if (caller != null) {
+                        callers.put(child, caller);
+                    }
                 }
             }
             returnResults();
