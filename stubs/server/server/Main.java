@@ -112,7 +112,7 @@ public final class Main {
     }
 
     static void json(HttpExchange ex, JSONObject o) throws IOException {
-        send(ex, 200, "application/json; charset=utf-8", JSON.toJSONString(o).getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, "application/json; charset=utf-8", JSON.toJSONString(o, com.alibaba.fastjson.serializer.SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
     }
 
     static void send(HttpExchange ex, int code, String type, byte[] b) throws IOException {
@@ -341,7 +341,7 @@ public final class Main {
             return null;
         }
 
-        boolean has(String rel, String user, String obj) { return user != null && rels.containsKey(rel + "|" + user + "|" + obj); }
+        public boolean has(String rel, String user, String obj) { return user != null && rels.containsKey(rel + "|" + user + "|" + obj); }
 
         /** Sets (on=true), clears (false) or toggles (null) a relation; returns whether it now holds. */
         boolean rel(String rel, String user, String obj, Boolean on, JSONObject extra) {
@@ -388,6 +388,7 @@ public final class Main {
         }
         String id = in.getString("id");
         if (isUser) o.put("userId", id);
+        if (isUser) o.putIfAbsent("stylesString", "");
         if (depth > 1) return o;
         if (isUser) {
             if (depth == 0) o.put("user", view(in, r, 2));
@@ -409,7 +410,7 @@ public final class Main {
                 o.put("isVote", db.has("vote", r.viewer, id) ? 1 : 0);
             }
         }
-        if (r != null && in.containsKey("lat") && !Double.isNaN(r.d("lat"))) {
+        if (r != null && in.containsKey("lat") && !Double.isNaN(r.d("lat")) && (r.d("lat") != 0 || r.d("lon") != 0)) {
             double km = km(r.d("lat"), r.d("lon"), in.getDoubleValue("lat"), in.getDoubleValue("lon"));
             o.put("distance", String.format(Locale.ROOT, "%.1fkm", km));
         }

@@ -40,8 +40,9 @@ public class AppHost {
     }
 
     public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
-    /** Each activity started while another was on top, with that one: its result goes back there. */
-    private final java.util.Map<Activity, Activity> callers = new java.util.LinkedHashMap<>();
+    /** Activities started for a result: the child, its caller and the request code. */
+    private final List<Object[]> forResult = new ArrayList<>();
+    private Activity top;
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -93,25 +94,39 @@ public class AppHost {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (Intent next = shadowOf(app()).getNextStartedActivity(); next != null; next = shadowOf(app()).getNextStartedActivity()) {
-                Activity top = current();
-                if (next.getComponent() != null && top != null && (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
-                        && top.getClass().getName().equals(next.getComponent().getClassName())) {
-                    // single top: the activity on top gets the intent instead of a new copy
-                    for (ActivityController<? extends Activity> c : started) {
-                        if (c.get() == top) {
-                            c.newIntent(next);
-                        }
-                    }
-                } else if (next.getComponent() != null) {
-                    Activity caller = current();
-                    Activity child = start(next);
-                    if (caller != null) {
-                        callers.put(child, caller);
-                    }
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = current() == null ? null
+                    : shadowOf(current()).getNextStartedActivityForResult();
+            if (next != null && next.getComponent() != null && (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                    && current() != null && current().getClass().getName().equals(next.getComponent().getClassName())) {
+                for (ActivityController<? extends Activity> c : started) if (c.get() == current()) c.newIntent(next); // single top: the top one gets it
+            } else if (next != null && next.getComponent() != null) {
+                Activity caller = current();
+                Activity child = start(next);
+                if (asked != null && asked.requestCode >= 0 && caller != null) {
+                    forResult.add(new Object[] {child, caller, asked.requestCode});
                 }
             }
-            returnResults();
+            Intent service = shadowOf(app()).getNextStartedService();
+            if (service != null && service.getComponent() != null) { // each service the app starts runs its start command
+                try {
+                    Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            for (Object[] r : new ArrayList<>(forResult)) { // a finished child's result goes back to its caller
+                Activity child = (Activity) r[0];
+                if (child.isFinishing()) {
+                    forResult.remove(r);
+                    shadowOf((Activity) r[1]).callOnActivityResult((Integer) r[2], shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+                }
+            }
+            Activity now = current();
+            if (top != null && now != null && now != top && top.isFinishing()) { // back on the screen below: it resumes
+                for (ActivityController<? extends Activity> c : started) if (c.get() == now) c.pause().resume();
+            }
+            top = now;
             if (done.getAsBoolean()) {
                 return true;
             }
@@ -124,20 +139,6 @@ public class AppHost {
         return false;
     }
 
-    /** Hands a finished activity's result to the activity that started it for one, as the system does. */
-    private void returnResults() {
-        for (java.util.Iterator<java.util.Map.Entry<Activity, Activity>> it = callers.entrySet().iterator(); it.hasNext(); ) {
-            java.util.Map.Entry<Activity, Activity> e = it.next();
-            if (e.getKey().isFinishing()) {
-                it.remove();
-                try {
-                    shadowOf(e.getValue()).receiveResult(e.getKey().getIntent(), shadowOf(e.getKey()).getResultCode(), shadowOf(e.getKey()).getResultIntent());
-                } catch (RuntimeException notForResult) {
-                    // started without a request code: nothing to hand back
-                }
-            }
-        }
-    }
 
     /** The texts that show on the current screen, in layout order. */
     public static List<String> visibleTexts(View view) {
