@@ -64,7 +64,8 @@ public class CoinsTest {
         assertTrue(!pay.isFinishing());
         assertEquals(coins, server.Main.store().get("user", "1003").getIntValue("coin"));
         List<JSONObject> orders = server.Main.store().all("payOrder");
-        assertEquals(0, orders.get(orders.size() - 1).getIntValue("payStatus"));
+        assertEquals("coin", orders.get(0).getString("objectKind")); // the store keeps the newest first
+        assertEquals(0, orders.get(0).getIntValue("payStatus"));
     }
 
     @Test

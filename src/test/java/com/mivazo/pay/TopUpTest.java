@@ -56,7 +56,7 @@ public class TopUpTest {
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 20000));
         assertEquals("用户取消了支付", org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         List<JSONObject> orders = server.Main.store().all("payOrder");
-        JSONObject last = orders.get(orders.size() - 1);
+        JSONObject last = orders.get(0); // the store keeps the newest first
         assertEquals("recharge", last.getString("objectKind"));
         assertEquals("100.00", last.getString("amount"));
         assertEquals(0, last.getIntValue("payStatus"));

@@ -32,6 +32,7 @@ public class VipTest {
         host.current().findViewById(R.id.wv_content_btn).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof VipListActivity
                 && ((ListView) host.current().findViewById(R.id.jgold_list)).getAdapter().getCount() > 0, 20000));
+        List<JSONObject> before = new java.util.ArrayList<>(server.Main.store().all("payOrder"));
         ListView list = host.current().findViewById(R.id.jgold_list);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertTrue(host.runUntil(() -> host.current() instanceof PayOrderActivity
@@ -41,8 +42,10 @@ public class VipTest {
                 && ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 20000);
         assertTrue(host.current() + " " + host.started.size() + " " + ShadowAlertDialog.getLatestAlertDialog() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), shown);
         assertEquals("微信支付结果：取消支付", org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        List<JSONObject> orders = server.Main.store().all("payOrder");
-        JSONObject last = orders.get(orders.size() - 1);
+        List<JSONObject> orders = new java.util.ArrayList<>(server.Main.store().all("payOrder"));
+        orders.removeAll(before);
+        assertEquals(1, orders.size());
+        JSONObject last = orders.get(0);
         assertEquals("vipCombo", last.getString("objectKind"));
         assertEquals(0, last.getIntValue("payStatus"));
     }

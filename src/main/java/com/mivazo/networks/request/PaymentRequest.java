@@ -57,7 +57,7 @@ public class PaymentRequest implements ResponseListener<ConPayBean>
      */
     public static PaymentRequest getInstance(Context context, Activity activity)
     {
-        if (instance == null)
+        if (instance == null || instance.activity != activity)
         {
             instance = new PaymentRequest(context, activity);
         }
