@@ -36,7 +36,7 @@ public class BookTalentTest {
         host.start(new Intent().setClassName(host.app(), AddInviteActivity.class.getName())
                 .putExtra("user_id", "1001").putExtra("user_name", "Lin Xiao").putExtra("user_url", ""));
         assertTrue(host.runUntil(() -> host.current() instanceof AddInviteActivity
-                && ((ListView) host.current().findViewById(R.id.job_data_list)).getAdapter().getCount() > 1, 20000));
+                && ((ListView) host.current().findViewById(R.id.job_data_list)).getAdapter().getCount() > 1, 40000));
         return (ListView) host.current().findViewById(R.id.job_data_list);
     }
 

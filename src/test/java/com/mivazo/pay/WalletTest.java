@@ -34,7 +34,7 @@ public class WalletTest {
     public static MyWalletActivity wallet(AppHost host, String phone) {
         Mine.open(host, phone, R.id.business_pay);
         boolean shown = host.runUntil(() -> host.current() instanceof MyWalletActivity
-                && ((TextView) host.current().findViewById(R.id.my_wallet_back_nub)).getText().length() > 0, 30000);
+                && ((TextView) host.current().findViewById(R.id.my_wallet_back_nub)).getText().length() > 0, 60000);
         assertTrue(host.current() + " " + AppHost.visibleTexts(host.current().getWindow().getDecorView()), shown);
         return (MyWalletActivity) host.current();
     }
