@@ -399,8 +399,7 @@ public class AlertsActivity extends BaseActivity implements View.OnClickListener
         monthWheel.setCyclic(true);
         monthWheel.addChangingListener(wheelListener);
         dayWheel = (WheelView) view.findViewById(R.id.day);
-        // The first argument is the year wheel index (year minus 2010), not the calendar year.
-        updateDayWheel(inityear - 2010, initMonth);
+        updateDayWheel(inityear, initMonth);
         dayWheel.setLabel("日");
         dayWheel.setCyclic(true);
         hourWheel = (WheelView) view.findViewById(R.id.hour);
