@@ -50,6 +50,11 @@ public class AppHost {
             java.lang.reflect.Field prefs = com.mivazo.util.PrefsHelper.class.getDeclaredField("prefs");
             prefs.setAccessible(true);
             prefs.set(null, null);
+            // the chat stand-in's accounts go with the server's: seeded users get their seeded chat passwords
+            java.lang.reflect.Field chatPasswords = com.hyphenate.chat.EMClient.class.getDeclaredField("passwords");
+            chatPasswords.setAccessible(true);
+            ((java.util.Map<?, ?>) chatPasswords.get(com.hyphenate.chat.EMClient.getInstance())).clear();
+            com.hyphenate.chat.EMClient.getInstance().logout(false, null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
