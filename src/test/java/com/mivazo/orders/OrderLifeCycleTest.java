@@ -38,6 +38,16 @@ public class OrderLifeCycleTest {
         return inv;
     }
 
+    static boolean listed(ListView list, String id) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof MyOrderListBean.ShouldPlayItemInfo && id.equals(((MyOrderListBean.ShouldPlayItemInfo) item).getId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Taps the list row of the order with this id. */
     public static void openRow(ListView list, String id) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -61,7 +71,7 @@ public class OrderLifeCycleTest {
         assertTrue(waiting >= 1);
         hub.findViewById(R.id.my_order_waitinglist).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof MyOrderListActivity
-                && AppHost.visibleTexts(host.current().getWindow().getDecorView()).contains(inv.getString("orderNo")), 20000));
+                && listed((ListView) host.current().findViewById(R.id.appraise_activity_list), inv.getString("id")), 20000));
         openRow((ListView) host.current().findViewById(R.id.appraise_activity_list), inv.getString("id"));
         assertTrue(host.runUntil(() -> host.current() instanceof MyOrderDetActivity
                 && host.current().findViewById(R.id.my_orderlist_bottom_btn_one).isShown(), 20000));
@@ -71,7 +81,7 @@ public class OrderLifeCycleTest {
         det.findViewById(R.id.my_orderlist_bottom_btn_one).performClick();
         assertTrue(host.runUntil(det::isFinishing, 20000));
         assertEquals(2, server.Main.store().get("invite", inv.getString("id")).getIntValue("inviteStatus"));
-        assertTrue("the waiting list drops it", host.runUntil(() -> !(host.current() instanceof MyOrderDetActivity)
-                && !AppHost.visibleTexts(host.current().getWindow().getDecorView()).contains(inv.getString("orderNo")), 20000));
+        assertTrue("the waiting list drops it", host.runUntil(() -> host.current() instanceof MyOrderListActivity
+                && !listed((ListView) host.current().findViewById(R.id.appraise_activity_list), inv.getString("id")), 20000));
     }
 }
