@@ -41,7 +41,7 @@ public class AppHost {
 
     /**
      * A host for one test: the server stand-in's store starts again from its seed, and the app's
-     * static preferences handle (PrefsHelper) starts empty, as in a new process.
+     * static preferences handle (PrefsHelper) and request queue start empty, as in a new process.
      */
     public AppHost() {
         try {
@@ -55,6 +55,17 @@ public class AppHost {
             chatPasswords.setAccessible(true);
             ((java.util.Map<?, ?>) chatPasswords.get(com.hyphenate.chat.EMClient.getInstance())).clear();
             com.hyphenate.chat.EMClient.getInstance().logout(false, null);
+            // a fresh process: no request queue of an earlier test, whose unfinished requests would hold back
+            // later ones to the same URL (their answers went to that test's main looper, which is gone)
+            java.lang.reflect.Field volley = com.mivazo.networks.VolleyQueueController.class.getDeclaredField("instance");
+            volley.setAccessible(true);
+            Object controller = volley.get(null);
+            if (controller != null) {
+                java.lang.reflect.Field queue = com.mivazo.networks.VolleyQueueController.class.getDeclaredField("requestQueue");
+                queue.setAccessible(true);
+                if (queue.get(controller) != null) ((com.android.volley.RequestQueue) queue.get(controller)).stop();
+                volley.set(null, null);
+            }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -96,6 +107,61 @@ public class AppHost {
         ((TextView) login.findViewById(com.mivazo.R.id.et_login_password)).setText(password);
         login.findViewById(com.mivazo.R.id.btn_login).performClick();
         return runUntil(() -> !com.mivazo.util.PrefsHelper.getString(app(), "TOKEN").isEmpty(), 20000);
+    }
+
+    /**
+     * Launched from the launcher and signed in, as a user does it: the splash starts the main screen
+     * late, so it comes first and the login goes on top of it; returns the main screen, on top again.
+     */
+    public com.mivazo.activity.CctvMainActivity signedIn(String phone) {
+        launch();
+        if (!runUntil(() -> current() instanceof com.mivazo.activity.CctvMainActivity, 20000)) throw new AssertionError("main screen");
+        if (!login(phone, "123456")) throw new AssertionError("login " + phone);
+        if (!runUntil(() -> current() instanceof com.mivazo.activity.CctvMainActivity, 20000)) throw new AssertionError("main screen after login");
+        return (com.mivazo.activity.CctvMainActivity) current();
+    }
+
+    /** Signed in, the Mine tab, then one of its rows tapped; returns the screen that the row opens. */
+    public Activity mineRow(String phone, int rowId, Class<? extends Activity> expected) {
+        Activity main = signedIn(phone);
+        main.findViewById(com.mivazo.R.id.tab_mine_layout).performClick();
+        if (!runUntil(() -> main.findViewById(rowId) != null && main.findViewById(rowId).isShown(), 20000)) throw new AssertionError("mine tab");
+        main.findViewById(rowId).performClick();
+        if (!runUntil(() -> expected.isInstance(current()), 20000)) throw new AssertionError(expected.getSimpleName());
+        return current();
+    }
+
+    /** The first shown view of a type under a root, depth first. */
+    public static <T> T find(View view, Class<T> type) {
+        if (!view.isShown()) return null;
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view whose text this is, or its nearest clickable parent. */
+    public static void tap(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text + " in " + visibleTexts(root));
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The activity on top: the last one started that has not finished. */
