@@ -152,7 +152,8 @@ public class AppHost {
         v.performClick();
     }
 
-    private static View withText(View v, String text) {
+    /** The shown text view whose text is exactly this, or null. */
+    public static View withText(View v, String text) {
         if (!v.isShown()) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
@@ -254,6 +255,16 @@ public class AppHost {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The texts that show on a screen, joined by "|". */
+    public static String texts(Activity activity) {
+        return String.join("|", visibleTexts(activity.getWindow().getDecorView()));
+    }
+
+    /** The text of the latest toast, or "null". */
+    public static String toast() {
+        return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** Draws the activity's window into a PNG file. */

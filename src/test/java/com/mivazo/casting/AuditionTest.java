@@ -29,14 +29,14 @@ public class AuditionTest {
         assertTrue(host.runUntil(() -> host.current() instanceof XRankListActivity, 20000));
         Casting.await(host, host.current(), "Lin Xiao");
 
-        Casting.withText(detail.getWindow().getDecorView(), "我要报名").performClick();
+        AppHost.withText(detail.getWindow().getDecorView(), "我要报名").performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof MyRaceActivity, 20000));
         Activity form = host.current();
         Casting.await(host, form, "Lead, daughter");
         host.runUntil(() -> false, 2000);
         ((TextView) form.findViewById(R.id.my_race_activity_introduction)).setText("Two years of stage work.");
         pickPicture(host, form);
-        Casting.withText(form.getWindow().getDecorView(), "提交").performClick();
+        AppHost.withText(form.getWindow().getDecorView(), "提交").performClick();
         Casting.awaitToast(host, "提交成功，请等待系统审核");
         assertTrue(host.runUntil(form::isFinishing, 20000));
         Casting.await(host, detail, "已报名");
@@ -53,9 +53,9 @@ public class AuditionTest {
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
         assertTrue(host.runUntil(() -> host.current() instanceof me.nereo.multi_image_selector.MultiImageSelectorActivity, 20000));
         Activity picker = host.current();
-        android.widget.GridView pictures = Casting.findFirst(picker.getWindow().getDecorView(), android.widget.GridView.class);
+        android.widget.GridView pictures = AppHost.find(picker.getWindow().getDecorView(), android.widget.GridView.class);
         pictures.performItemClick(null, 1, 0);
-        Casting.findFirst(picker.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        AppHost.find(picker.getWindow().getDecorView(), android.widget.Button.class).performClick();
         assertTrue(host.runUntil(() -> host.current() == form && grid.getAdapter().getCount() > 1, 20000));
     }
 
@@ -64,7 +64,7 @@ public class AuditionTest {
     public void signUpByANonArtistIsRefused() {
         AppHost host = new AppHost();
         Activity form = openSignUpForm(host, "13800000004");
-        Casting.withText(form.getWindow().getDecorView(), "提交").performClick();
+        AppHost.withText(form.getWindow().getDecorView(), "提交").performClick();
         Casting.awaitToast(host, "入驻成功方才能竞演");
         assertTrue(!form.isFinishing());
     }
@@ -74,18 +74,18 @@ public class AuditionTest {
     public void signUpWithoutIntroOrPictureIsRefused() {
         AppHost host = new AppHost();
         Activity form = openSignUpForm(host, "13800000002");
-        Casting.withText(form.getWindow().getDecorView(), "提交").performClick();
+        AppHost.withText(form.getWindow().getDecorView(), "提交").performClick();
         Casting.awaitToast(host, "请填写个人简介");
         ((TextView) form.findViewById(R.id.my_race_activity_introduction)).setText("Stage work.");
         host.runUntil(() -> false, 3000); // the submit button takes taps again after 2 s
-        Casting.withText(form.getWindow().getDecorView(), "提交").performClick();
+        AppHost.withText(form.getWindow().getDecorView(), "提交").performClick();
         Casting.awaitToast(host, "请上传个人图片");
         assertTrue(!form.isFinishing());
     }
 
     private static Activity openSignUpForm(AppHost host, String phone) {
         Activity detail = openSpringStory(host, phone);
-        Casting.withText(detail.getWindow().getDecorView(), "我要报名").performClick();
+        AppHost.withText(detail.getWindow().getDecorView(), "我要报名").performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof MyRaceActivity, 20000));
         Activity form = host.current();
         host.runUntil(() -> false, 2000);
@@ -97,7 +97,7 @@ public class AuditionTest {
         Casting.await(host, list, "Spring Story");
         ListView lv = list.findViewById(R.id.all_activity_gridview);
         for (int i = 0; i < lv.getChildCount(); i++) {
-            if (Casting.withText(lv.getChildAt(i), "Spring Story (web series)") != null) {
+            if (AppHost.withText(lv.getChildAt(i), "Spring Story (web series)") != null) {
                 lv.performItemClick(lv.getChildAt(i), lv.getFirstVisiblePosition() + i, 0);
             }
         }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.mivazo.AppHost;
-import com.mivazo.activity.CctvMainActivity;
 
 import java.util.List;
 
@@ -20,49 +19,11 @@ final class Casting {
      * banner-ad handlers send (the home banner is not filled from the server in this build).
      */
     static Activity fromMain(AppHost host, String phone, Class<? extends Activity> screen) {
-        if (!host.login(phone, "123456")) {
-            throw new AssertionError("login " + phone);
-        }
-        host.launch();
-        if (!host.runUntil(() -> host.current() instanceof CctvMainActivity, 20000)) {
-            throw new AssertionError("main screen");
-        }
+        host.signedIn(phone);
         return host.start(new Intent(host.app(), screen));
     }
 
-    static <T extends android.view.View> T findFirst(android.view.View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                T found = findFirst(((android.view.ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
-    /** The shown view whose text is exactly this, or null. */
-    static android.view.View withText(android.view.View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Waits until the screen shows this text (as part of some text); fails with what it shows. */
     static void await(AppHost host, Activity a, String part) {

@@ -6,31 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.text.Spanned;
-import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMTextMessageBody;
 import com.mivazo.AppHost;
 import com.mivazo.R;
 import com.mivazo.activity.ChatActivity;
-import com.mivazo.activity.ContextMenuActivity;
 import com.mivazo.activity.EaseAmapActivity;
 import com.mivazo.activity.EaseShowBigImageActivity;
-import com.mivazo.ease.widget.emojicon.EaseEmojiconMenu;
 
 import org.junit.After;
 import org.junit.Test;

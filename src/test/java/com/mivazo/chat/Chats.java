@@ -26,10 +26,7 @@ final class Chats {
 
     /** Logs in, opens the main screen and taps its messages tab; returns the tab once its list has loaded. */
     static OrderFragment messagesTab(AppHost host, String phone, String expectedNick) {
-        assertTrue("login " + phone, host.login(phone, "123456"));
-        host.launch();
-        assertTrue(host.runUntil(() -> host.current() instanceof CctvMainActivity, 20000));
-        CctvMainActivity main = (CctvMainActivity) host.current();
+        CctvMainActivity main = host.signedIn(phone);
         main.findViewById(R.id.tab_order_layout).performClick();
         OrderFragment tab = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

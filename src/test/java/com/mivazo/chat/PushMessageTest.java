@@ -36,9 +36,7 @@ public class PushMessageTest {
     }
 
     private void mainScreen() {
-        assertTrue(host.login("13800000001", "123456"));
-        host.launch();
-        assertTrue(host.runUntil(() -> host.current() instanceof CctvMainActivity, 20000));
+        host.signedIn("13800000001");
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.mivazo.AppHost;
 import com.mivazo.R;
-import com.mivazo.activity.CctvMainActivity;
 import com.mivazo.activity.CommentsActivity;
 import com.mivazo.activity.DynamicDetailsActivtiy;
 import com.mivazo.activity.EveryoneFoundFragmentActivity;
@@ -109,24 +108,12 @@ public class FeedTest {
     /** Signed in, with the app started from its launcher as on a device. */
     static AppHost signedIn(String phone) {
         AppHost host = new AppHost();
-        assertTrue(host.login(phone, "123456"));
-        host.launch();
-        assertTrue(host.runUntil(() -> host.current() instanceof CctvMainActivity, 20000));
+        host.signedIn(phone);
         return host;
     }
 
     static ListView findList(Activity activity) {
-        return find(activity.getWindow().getDecorView(), ListView.class);
+        return AppHost.find(activity.getWindow().getDecorView(), ListView.class);
     }
 
-    static <T> T find(android.view.View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) return type.cast(view);
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                T t = find(((android.view.ViewGroup) view).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
 }

@@ -12,7 +12,6 @@ import android.widget.GridView;
 import com.alibaba.fastjson.JSONObject;
 import com.mivazo.AppHost;
 import com.mivazo.R;
-import com.mivazo.activity.CctvMainActivity;
 import com.mivazo.activity.ChatActivity;
 import com.mivazo.activity.GiftGlideActivity;
 import com.mivazo.activity.GiftMenuActivity;
@@ -37,9 +36,7 @@ public class GiftTest {
 
     static AppHost enter(String phone) {
         AppHost host = new AppHost();
-        host.launch();
-        assertTrue(host.runUntil(() -> host.current() instanceof CctvMainActivity, 20000));
-        assertTrue(host.login(phone, "123456"));
+        host.signedIn(phone);
         return host;
     }
 

@@ -11,7 +11,6 @@ import android.widget.PopupWindow;
 
 import com.mivazo.AppHost;
 import com.mivazo.R;
-import com.mivazo.activity.CctvMainActivity;
 import com.mivazo.activity.MyRebEnvelopeActivity;
 import com.mivazo.activity.MyWalletActivity;
 import com.mivazo.activity.PayOrderActivity;
@@ -31,9 +30,7 @@ public class RebTest {
 
     static AppHost enter(String phone) {
         AppHost host = new AppHost();
-        host.launch();
-        assertTrue(host.runUntil(() -> host.current() instanceof CctvMainActivity, 20000));
-        assertTrue(host.login(phone, "123456"));
+        host.signedIn(phone);
         return host;
     }
 

@@ -26,8 +26,7 @@ public class AppealTest {
     public void appealModeChoosesAnOrderAndTheFormAsksForAReasonAndAnExplanation() {
         AppHost host = new AppHost();
         JSONObject inv = OrderLifeCycleTest.newInvite("1004", "1002", 4);
-        Mine.open(host, "13800000004", R.id.my_order_waitinglist);
-        assertTrue(host.runUntil(() -> host.current() instanceof MyOrderActivity, 20000));
+        host.mineRow("13800000004", R.id.my_order_waitinglist, MyOrderActivity.class);
         host.current().findViewById(R.id.my_order_determined).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof MyOrderListActivity
                 && AppHost.visibleTexts(host.current().getWindow().getDecorView()).contains(inv.getString("orderNo")), 20000));

@@ -63,7 +63,7 @@ public class OrderLifeCycleTest {
     public void theArtistAcceptsAnOrderFromTheHubAndItAwaitsPayment() {
         AppHost host = new AppHost();
         JSONObject inv = newInvite("1005", "1004", 1);
-        Mine.open(host, "13800000004", R.id.my_order_waitinglist);
+        host.mineRow("13800000004", R.id.my_order_waitinglist, MyOrderActivity.class);
         assertTrue(host.runUntil(() -> host.current() instanceof MyOrderActivity
                 && !((TextView) host.current().findViewById(R.id.my_order_waitinglist_nub)).getText().toString().isEmpty(), 20000));
         MyOrderActivity hub = (MyOrderActivity) host.current();

@@ -27,8 +27,7 @@ public class ReviewTest {
     public void theClientReviewsADoneOrderAndItIsCompleted() {
         AppHost host = new AppHost();
         JSONObject inv = OrderLifeCycleTest.newInvite("1002", "1003", 5);
-        Mine.open(host, "13800000002", R.id.my_order_waitinglist);
-        assertTrue(host.runUntil(() -> host.current() instanceof MyOrderActivity, 20000));
+        host.mineRow("13800000002", R.id.my_order_waitinglist, MyOrderActivity.class);
         host.current().findViewById(R.id.my_order_evaluate).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof MyOrderListActivity
                 && AppHost.visibleTexts(host.current().getWindow().getDecorView()).contains(inv.getString("orderNo")), 20000));

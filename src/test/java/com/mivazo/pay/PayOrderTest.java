@@ -13,7 +13,6 @@ import com.mivazo.activity.MyOrderActivity;
 import com.mivazo.activity.MyOrderDetActivity;
 import com.mivazo.activity.MyOrderListActivity;
 import com.mivazo.activity.PayOrderActivity;
-import com.mivazo.orders.Mine;
 import com.mivazo.orders.OrderLifeCycleTest;
 
 import org.junit.Test;
@@ -28,8 +27,7 @@ public class PayOrderTest {
     public void payingAnOrderThatTheBankDoesNotPayLeavesItUnpaid() {
         AppHost host = new AppHost();
         JSONObject inv = OrderLifeCycleTest.newInvite("1003", "1001", 2);
-        Mine.open(host, "13800000003", R.id.my_order_waitinglist);
-        assertTrue(host.runUntil(() -> host.current() instanceof MyOrderActivity, 20000));
+        host.mineRow("13800000003", R.id.my_order_waitinglist, MyOrderActivity.class);
         host.current().findViewById(R.id.my_order_obligation).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof MyOrderListActivity
                 && AppHost.visibleTexts(host.current().getWindow().getDecorView()).contains(inv.getString("orderNo")), 20000));

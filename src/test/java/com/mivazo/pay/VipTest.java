@@ -11,7 +11,6 @@ import com.mivazo.R;
 import com.mivazo.activity.PayOrderActivity;
 import com.mivazo.activity.VipListActivity;
 import com.mivazo.activity.VipWebActivity;
-import com.mivazo.orders.Mine;
 import com.mivazo.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -27,8 +26,7 @@ public class VipTest {
     @Test
     public void buyingAVipPackageWithWeChatThatPaysNothingLeavesItUnpaid() {
         AppHost host = new AppHost();
-        Mine.open(host, "13800000004", R.id.fragment_mine_vip);
-        assertTrue(host.runUntil(() -> host.current() instanceof VipWebActivity, 20000));
+        host.mineRow("13800000004", R.id.fragment_mine_vip, VipWebActivity.class);
         host.current().findViewById(R.id.wv_content_btn).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof VipListActivity
                 && ((ListView) host.current().findViewById(R.id.jgold_list)).getAdapter().getCount() > 0, 20000));

@@ -3,7 +3,6 @@ package com.mivazo.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,8 +13,6 @@ import com.mivazo.R;
 import com.mivazo.activity.BankCardAddActivtiy;
 import com.mivazo.activity.MyBankCardActivity;
 import com.mivazo.activity.MyWalletActivity;
-import com.mivazo.activity.WithdrawActivity;
-import com.mivazo.orders.Mine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +29,7 @@ public class WalletTest {
     }
 
     public static MyWalletActivity wallet(AppHost host, String phone) {
-        Mine.open(host, phone, R.id.business_pay);
+        host.mineRow(phone, R.id.business_pay, MyWalletActivity.class);
         boolean shown = host.runUntil(() -> host.current() instanceof MyWalletActivity
                 && ((TextView) host.current().findViewById(R.id.my_wallet_back_nub)).getText().length() > 0, 60000);
         assertTrue(host.current() + " " + AppHost.visibleTexts(host.current().getWindow().getDecorView()), shown);

@@ -14,7 +14,6 @@ import com.mivazo.activity.AddressListActivity;
 import com.mivazo.activity.MineActivity;
 import com.mivazo.address.AddressChooseActivity;
 import com.mivazo.address.AreaDao;
-import com.mivazo.talent.Mine;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +33,7 @@ public class AddressTest {
     }
 
     private static AddressListActivity openList(AppHost host, String phone) {
-        Mine.open(host, phone, R.id.business_pay_xg, MineActivity.class);
+        host.mineRow(phone, R.id.business_pay_xg, MineActivity.class);
         Activity mine = host.current();
         mine.findViewById(R.id.mine_activity_address).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof AddressListActivity, 10000));
@@ -73,8 +72,8 @@ public class AddressTest {
         ((TextView) add.findViewById(R.id.address_add_activity_ybian)).setText("210000");
         add.findViewById(R.id.address_add).performClick();
         assertTrue(host.runUntil(add::isFinishing, 10000));
-        assertEquals("添加成功", Mine.toast());
-        assertTrue(host.runUntil(() -> Mine.texts(list).contains("Zhou Min"), 10000));
+        assertEquals("添加成功", AppHost.toast());
+        assertTrue(host.runUntil(() -> AppHost.texts(list).contains("Zhou Min"), 10000));
         assertEquals(before + 1, addressesOf("1005"));
 
         ListView rows = (ListView) list.findViewById(R.id.address_list);
@@ -85,17 +84,17 @@ public class AddressTest {
         ((TextView) edit.findViewById(R.id.address_add_activity_add)).setText("12 Hunan Road");
         edit.findViewById(R.id.address_add).performClick();
         assertTrue(host.runUntil(edit::isFinishing, 10000));
-        assertEquals("修改成功", Mine.toast());
-        assertTrue(host.runUntil(() -> Mine.texts(list).contains("12 Hunan Road"), 10000));
+        assertEquals("修改成功", AppHost.toast());
+        assertTrue(host.runUntil(() -> AppHost.texts(list).contains("12 Hunan Road"), 10000));
 
         rows.performItemClick(null, rows.getCount() - 1, 0);
         assertTrue(host.runUntil(() -> host.current() instanceof AddressAddActivity && host.current() != edit, 10000));
         Activity del = host.current();
         del.findViewById(R.id.address_del).performClick();
         assertTrue(host.runUntil(del::isFinishing, 10000));
-        assertEquals("删除成功", Mine.toast());
+        assertEquals("删除成功", AppHost.toast());
         assertEquals(before, addressesOf("1005"));
-        assertTrue(host.runUntil(() -> !Mine.texts(list).contains("Zhou Min"), 10000));
+        assertTrue(host.runUntil(() -> !AppHost.texts(list).contains("Zhou Min"), 10000));
     }
 
     /** The located region is offered and chosen; without a fix the chooser says it is still locating. */
@@ -109,16 +108,16 @@ public class AddressTest {
 
         Activity noFix = chooser(host, add);
         host.runUntil(() -> false, 500);
-        assertTrue(Mine.texts(noFix).contains("定位失败"));
+        assertTrue(AppHost.texts(noFix).contains("定位失败"));
         noFix.findViewById(R.id.ll_auto_position).performClick();
-        assertEquals("正在定位", Mine.toast());
+        assertEquals("正在定位", AppHost.toast());
         assertTrue(!noFix.isFinishing());
         noFix.finish();
         host.runUntil(() -> host.current() == add, 5000);
 
         System.setProperty("amap.location", "32.06,118.79,江苏省,南京市,320100");
         Activity choose = chooser(host, add);
-        assertTrue(host.runUntil(() -> Mine.texts(choose).contains("江苏省南京市"), 10000));
+        assertTrue(host.runUntil(() -> AppHost.texts(choose).contains("江苏省南京市"), 10000));
         choose.findViewById(R.id.ll_auto_position).performClick();
         assertTrue(host.runUntil(() -> host.current() == add, 10000));
         assertEquals("江苏省南京市", ((TextView) add.findViewById(R.id.mine_activity_marksville_cont)).getText().toString());
@@ -134,19 +133,19 @@ public class AddressTest {
         assertTrue(host.runUntil(() -> host.current() instanceof AddressAddActivity, 10000));
         Activity add = host.current();
         add.findViewById(R.id.address_add).performClick();
-        assertEquals("城市不能为空", Mine.toast());
+        assertEquals("城市不能为空", AppHost.toast());
         ((TextView) add.findViewById(R.id.mine_activity_marksville_cont)).setText("江苏省南京市");
         add.findViewById(R.id.address_add).performClick();
-        assertEquals("收货人不能为空", Mine.toast());
+        assertEquals("收货人不能为空", AppHost.toast());
         ((TextView) add.findViewById(R.id.address_add_activity_name)).setText("Wu");
         add.findViewById(R.id.address_add).performClick();
-        assertEquals("手机号不能为空", Mine.toast());
+        assertEquals("手机号不能为空", AppHost.toast());
         ((TextView) add.findViewById(R.id.address_add_activity_phone)).setText("12345");
         add.findViewById(R.id.address_add).performClick();
-        assertEquals("收货地址不能为空", Mine.toast());
+        assertEquals("收货地址不能为空", AppHost.toast());
         ((TextView) add.findViewById(R.id.address_add_activity_add)).setText("1 Road");
         add.findViewById(R.id.address_add).performClick();
-        assertEquals("请输入正确的手机号码", Mine.toast());
+        assertEquals("请输入正确的手机号码", AppHost.toast());
         host.runUntil(() -> false, 1000);
         assertTrue(!add.isFinishing());
         assertEquals(before, addressesOf("1003"));

@@ -1,6 +1,5 @@
 package com.mivazo.settings;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import com.mivazo.activity.MipcaActivityCapture;
 import com.mivazo.activity.VipCashBackActivity;
 import com.mivazo.activity.ZxingActivity;
 import com.mivazo.customviews.SharePopupWindow;
-import com.mivazo.talent.Mine;
 import com.mivazo.widget.ImagePopup;
 import com.mivazo.zx.camera.CameraManager;
 import com.umeng.socialize.bean.StatusCode;
@@ -40,9 +38,7 @@ public class QrCodeTest {
     }
 
     private static ZxingActivity openMyCode(AppHost host) {
-        host.launch();
-        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.CctvMainActivity, 20000));
-        assertTrue(host.login("13800000001", "123456"));
+        host.signedIn("13800000001");
         Activity cashBack = host.start(new Intent().setClassName(host.app(), VipCashBackActivity.class.getName()));
         cashBack.findViewById(R.id.vip_cash_back_btn).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof ZxingActivity, 10000));
@@ -73,10 +69,10 @@ public class QrCodeTest {
         PopupWindow panel = shadowOf(host.app()).getLatestPopupWindow();
         assertTrue(panel instanceof SharePopupWindow && panel.isShowing());
         panel.getContentView().findViewById(R.id.wx_share).performClick();
-        assertTrue(host.runUntil(() -> "分享取消".equals(Mine.toast()), 10000));
+        assertTrue(host.runUntil(() -> "分享取消".equals(AppHost.toast()), 10000));
         UMServiceFactory.setShareStatus(StatusCode.ST_CODE_SUCCESSED);
         panel.getContentView().findViewById(R.id.wb_share).performClick();
-        assertTrue(host.runUntil(() -> "分享成功".equals(Mine.toast()), 10000));
+        assertTrue(host.runUntil(() -> "分享成功".equals(AppHost.toast()), 10000));
 
         ((android.media.AudioManager) host.app().getSystemService(android.content.Context.AUDIO_SERVICE))
                 .setRingerMode(android.media.AudioManager.RINGER_MODE_SILENT); // a phone on silent: no beep
@@ -91,6 +87,6 @@ public class QrCodeTest {
         Camera.Size size = camera.getParameters().getPreviewSize();
         shadowOf(camera).invokePreviewCallback(frameShowing("mivazo:user:1002", size.width, size.height));
         assertTrue(host.runUntil(capture::isFinishing, 10000));
-        assertTrue(host.runUntil(() -> "mivazo:user:1002".equals(Mine.toast()), 10000));
+        assertTrue(host.runUntil(() -> "mivazo:user:1002".equals(AppHost.toast()), 10000));
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,7 +14,6 @@ import com.mivazo.activity.AccountSecurityActivity;
 import com.mivazo.activity.CctvMainActivity;
 import com.mivazo.activity.MessageManagementActivity;
 import com.mivazo.activity.SettingActivity;
-import com.mivazo.talent.Mine;
 import com.mivazo.util.PrefsHelper;
 
 import org.junit.Test;
@@ -35,7 +32,7 @@ public class SettingsTest {
     @Test
     public void privacySwitchIsKeptByTheServer() {
         AppHost host = new AppHost();
-        Activity settings = Mine.open(host, "13800000002", R.id.fragment_mine_set, SettingActivity.class);
+        Activity settings = host.mineRow("13800000002", R.id.fragment_mine_set, SettingActivity.class);
         JSONObject me = server.Main.store().user("1002");
         int before = me.containsKey("visible") ? me.getIntValue("visible") : 1;
         settings.findViewById(R.id.setting_activity_privacy).performClick();
@@ -54,13 +51,13 @@ public class SettingsTest {
     @Test
     public void accountSecurityOpensAndUpdateCheckFollowsTheServersVersion() {
         AppHost host = new AppHost();
-        Activity settings = Mine.open(host, "13800000002", R.id.fragment_mine_set, SettingActivity.class);
+        Activity settings = host.mineRow("13800000002", R.id.fragment_mine_set, SettingActivity.class);
         settings.findViewById(R.id.setting_activity_account).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof AccountSecurityActivity, 10000));
         host.current().finish();
 
         settings.findViewById(R.id.setting_activity_update).performClick();
-        assertTrue(host.runUntil(() -> "已经是最新版本".equals(Mine.toast()), 10000));
+        assertTrue(host.runUntil(() -> "已经是最新版本".equals(AppHost.toast()), 10000));
 
         JSONObject latest = server.Main.store().all("version").get(0);
         String was = latest.getString("versionNo");
@@ -81,7 +78,7 @@ public class SettingsTest {
     @Test
     public void logoutEndsTheSession() {
         AppHost host = new AppHost();
-        Activity settings = Mine.open(host, "13800000003", R.id.fragment_mine_set, SettingActivity.class);
+        Activity settings = host.mineRow("13800000003", R.id.fragment_mine_set, SettingActivity.class);
         int before = host.started.size();
         settings.findViewById(R.id.fragment_mine_exit).performClick();
         assertTrue(host.runUntil(() -> host.started.size() > before && host.current() instanceof CctvMainActivity, 10000));

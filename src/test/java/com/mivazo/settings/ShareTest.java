@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.mivazo.AppHost;
-import com.mivazo.talent.Mine;
 import com.mivazo.wxapi.WBShareActivity;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.constant.WBConstants;
@@ -34,16 +33,14 @@ public class ShareTest {
     @Test
     public void weiboShareReportsCancelThenSuccess() {
         AppHost host = new AppHost();
-        host.launch();
-        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.CctvMainActivity, 20000));
-        assertTrue(host.login("13800000001", "123456"));
+        host.signedIn("13800000001");
         Activity cancelled = host.start(weibo(host));
         assertTrue(host.runUntil(cancelled::isFinishing, 10000));
-        assertEquals("分享取消", Mine.toast());
+        assertEquals("分享取消", AppHost.toast());
 
         WeiboShareSDK.setAnswer(WBConstants.ErrorCode.ERR_OK);
         Activity shared = host.start(weibo(host));
         assertTrue(host.runUntil(shared::isFinishing, 10000));
-        assertEquals("分享成功", Mine.toast());
+        assertEquals("分享成功", AppHost.toast());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
@@ -37,7 +36,7 @@ public class CertificationTest {
 
     /** Mine → edit profile → real-name certification: not yet applied, so the prompt leads to the form. */
     private static Activity openForm(AppHost host, String phone) {
-        Activity mine = Mine.open(host, phone, R.id.business_pay_xg, MineActivity.class);
+        Activity mine = host.mineRow(phone, R.id.business_pay_xg, MineActivity.class);
         mine.findViewById(R.id.mine_activity_autonym).performClick();
         assertTrue(host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_enter).performClick();
@@ -49,7 +48,7 @@ public class CertificationTest {
         form.findViewById(viewId).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof MultiImageSelectorActivity, 10000));
         Activity picker = host.current();
-        GridView grid = (GridView) Mine.findType(picker.getWindow().getDecorView(), GridView.class);
+        GridView grid = (GridView) AppHost.find(picker.getWindow().getDecorView(), GridView.class);
         grid.performItemClick(null, 1, 1); // tile 0 is the camera
         assertTrue(host.runUntil(() -> host.current() == form, 10000));
     }
@@ -75,14 +74,14 @@ public class CertificationTest {
         ((CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
         form.findViewById(R.id.certification_about_ensure).performClick();
         assertTrue(host.runUntil(form::isFinishing, 20000));
-        assertEquals("提交成功，请等待系统审核", Mine.toast());
+        assertEquals("提交成功，请等待系统审核", AppHost.toast());
         assertEquals(before + 1, certsOf("1002"));
 
         Activity mine = host.current();
         assertTrue(mine instanceof MineActivity);
         mine.findViewById(R.id.mine_activity_autonym).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof CertificationAboutActivity, 10000));
-        assertTrue(Mine.texts(host.current()).contains("认证资料已提交，正在审核中"));
+        assertTrue(AppHost.texts(host.current()).contains("认证资料已提交，正在审核中"));
     }
 
     /** A refused application: the status page gives the reason, and re-applying opens the form filled in. */
@@ -92,12 +91,12 @@ public class CertificationTest {
         server.Main.store().add("cert", com.alibaba.fastjson.JSONObject.parseObject("{\"userId\":\"1005\",\"type\":4,\"status\":2,"
                 + "\"failReason\":\"ID photo unreadable\",\"realName\":\"Wang Jun\",\"idcard\":\"110101198001011111\",\"mobile\":\"13800000005\","
                 + "\"showImg\":\"@url:show5.png\",\"idcardImg1\":\"@url:id1.png\",\"idcardImg2\":\"@url:id2.png\"}"));
-        Activity mine = Mine.open(host, "13800000005", R.id.business_pay_xg, MineActivity.class);
+        Activity mine = host.mineRow("13800000005", R.id.business_pay_xg, MineActivity.class);
         mine.findViewById(R.id.mine_activity_autonym).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof CertificationAboutActivity, 10000));
         Activity status = host.current();
-        assertTrue(Mine.texts(status).contains("ID photo unreadable"));
-        Mine.tap(status.getWindow().getDecorView(), "重新认证");
+        assertTrue(AppHost.texts(status).contains("ID photo unreadable"));
+        AppHost.tap(status.getWindow().getDecorView(), "重新认证");
         assertTrue(host.runUntil(() -> host.current() instanceof EnterpriseCertificationActivity, 10000));
         assertEquals("Wang Jun", ((TextView) host.current().findViewById(R.id.enterprise_name)).getText().toString());
         assertEquals("110101198001011111", ((TextView) host.current().findViewById(R.id.personal_cont_card)).getText().toString());
@@ -111,16 +110,16 @@ public class CertificationTest {
         int before = certsOf("1004");
         ((TextView) form.findViewById(R.id.enterprise_phone)).setText("");
         form.findViewById(R.id.certification_about_ensure).performClick();
-        assertEquals("联系人姓名不能为空", Mine.toast());
+        assertEquals("联系人姓名不能为空", AppHost.toast());
         ((TextView) form.findViewById(R.id.enterprise_name)).setText("Li Na");
         form.findViewById(R.id.certification_about_ensure).performClick();
-        assertEquals("身份证号码不能为空", Mine.toast());
+        assertEquals("身份证号码不能为空", AppHost.toast());
         ((TextView) form.findViewById(R.id.personal_cont_card)).setText("110101199001011234");
         form.findViewById(R.id.certification_about_ensure).performClick();
-        assertEquals("联系人电话不能为空", Mine.toast());
+        assertEquals("联系人电话不能为空", AppHost.toast());
         ((TextView) form.findViewById(R.id.enterprise_phone)).setText("13800000004");
         form.findViewById(R.id.certification_about_ensure).performClick();
-        assertEquals("个人照片不能为空", Mine.toast());
+        assertEquals("个人照片不能为空", AppHost.toast());
         host.runUntil(() -> false, 1000);
         assertEquals(before, certsOf("1004"));
     }

@@ -26,17 +26,15 @@ public class CooperationTest {
     @Test
     public void businessCooperationRequestIsSent() {
         AppHost host = new AppHost();
-        host.launch();
-        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.CctvMainActivity, 20000));
-        assertTrue(host.login("13800000001", "123456"));
+        host.signedIn("13800000001");
         Activity form = host.start(new Intent().setClassName(host.app(), BusinessCooperationActivity.class.getName()));
         assertEquals("13800000001", ((TextView) form.findViewById(R.id.business_cooperation_phone)).getText().toString());
         int before = requests();
         ((TextView) form.findViewById(R.id.business_cooperation_name)).setText("Zhao Lei");
         ((TextView) form.findViewById(R.id.business_cooperation_cont)).setText("Studio space for rent");
-        Mine.tap(form.getWindow().getDecorView(), "提交");
+        AppHost.tap(form.getWindow().getDecorView(), "提交");
         assertTrue(host.runUntil(form::isFinishing, 10000));
-        assertEquals("感谢您的支持，如果资料符合，我们会尽快与您联系！", Mine.toast());
+        assertEquals("感谢您的支持，如果资料符合，我们会尽快与您联系！", AppHost.toast());
         assertEquals(before + 1, requests());
         assertEquals("Studio space for rent", server.Main.store().all("cooperationRequest").get(before).getString("content"));
     }
@@ -45,20 +43,18 @@ public class CooperationTest {
     @Test
     public void incompleteRequestIsRefused() {
         AppHost host = new AppHost();
-        host.launch();
-        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.CctvMainActivity, 20000));
-        assertTrue(host.login("13800000002", "123456"));
+        host.signedIn("13800000002");
         Activity form = host.start(new Intent().setClassName(host.app(), BusinessCooperationActivity.class.getName()));
         int before = requests();
-        Mine.tap(form.getWindow().getDecorView(), "提交");
-        assertEquals("请填写您的姓名", Mine.toast());
+        AppHost.tap(form.getWindow().getDecorView(), "提交");
+        assertEquals("请填写您的姓名", AppHost.toast());
         ((TextView) form.findViewById(R.id.business_cooperation_name)).setText("Qian");
         ((TextView) form.findViewById(R.id.business_cooperation_phone)).setText("5551234");
-        Mine.tap(form.getWindow().getDecorView(), "提交");
-        assertEquals("请填写联系电话", Mine.toast());
+        AppHost.tap(form.getWindow().getDecorView(), "提交");
+        assertEquals("请填写联系电话", AppHost.toast());
         ((TextView) form.findViewById(R.id.business_cooperation_phone)).setText("13800000002");
-        Mine.tap(form.getWindow().getDecorView(), "提交");
-        assertEquals("请填写资源描述", Mine.toast());
+        AppHost.tap(form.getWindow().getDecorView(), "提交");
+        assertEquals("请填写资源描述", AppHost.toast());
         host.runUntil(() -> false, 1000);
         assertEquals(before, requests());
     }

@@ -30,7 +30,7 @@ public class ResumeTest {
     }
 
     private static JobResumeActivity openResume(AppHost host, String phone) {
-        Mine.open(host, phone, R.id.fragment_mine_go, HotHeadActivity.class);
+        host.mineRow(phone, R.id.fragment_mine_go, HotHeadActivity.class);
         Activity head = host.current();
         assertTrue(host.runUntil(() -> head.findViewById(R.id.hot_yr_gzjl_btn).isShown(), 10000));
         head.findViewById(R.id.hot_yr_gzjl_btn).performClick();
@@ -55,8 +55,8 @@ public class ResumeTest {
         ((TextView) add.findViewById(R.id.jobresume_add_cont)).setText("Stage manager, spring tour");
         add.findViewById(R.id.jobresume_add_btn).performClick();
         assertTrue(host.runUntil(() -> add.isFinishing(), 10000));
-        assertEquals("添加成功", Mine.toast());
-        assertTrue(host.runUntil(() -> Mine.texts(list).contains("Stage manager, spring tour"), 10000));
+        assertEquals("添加成功", AppHost.toast());
+        assertTrue(host.runUntil(() -> AppHost.texts(list).contains("Stage manager, spring tour"), 10000));
         assertEquals(before + 1, jobsOf("1005"));
 
         ListView rows = (ListView) list.findViewById(R.id.job_data_list);
@@ -70,9 +70,9 @@ public class ResumeTest {
         ((TextView) edit.findViewById(R.id.jobresume_add_cont)).setText("Stage manager, autumn tour");
         edit.findViewById(R.id.jobresume_add_btn).performClick();
         assertTrue(host.runUntil(() -> edit.isFinishing(), 10000));
-        assertEquals("修改成功", Mine.toast());
-        assertTrue(host.runUntil(() -> Mine.texts(list).contains("Stage manager, autumn tour"), 10000));
-        assertFalse(Mine.texts(list).contains("Stage manager, spring tour"));
+        assertEquals("修改成功", AppHost.toast());
+        assertTrue(host.runUntil(() -> AppHost.texts(list).contains("Stage manager, autumn tour"), 10000));
+        assertFalse(AppHost.texts(list).contains("Stage manager, spring tour"));
 
         rows.performItemClick(null, at, 0);
         assertTrue(host.runUntil(() -> host.current() instanceof JobResumeAddActivity && host.current() != edit, 10000));
@@ -80,7 +80,7 @@ public class ResumeTest {
         del.findViewById(R.id.jobresume_add_btn_q).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_enter).performClick();
         assertTrue(host.runUntil(() -> del.isFinishing(), 10000));
-        assertEquals("删除成功", Mine.toast());
+        assertEquals("删除成功", AppHost.toast());
         assertEquals(before, jobsOf("1005"));
     }
 
@@ -94,10 +94,10 @@ public class ResumeTest {
         assertTrue(host.runUntil(() -> host.current() instanceof JobResumeAddActivity, 10000));
         Activity add = host.current();
         add.findViewById(R.id.jobresume_add_btn).performClick();
-        assertEquals("工作经历不能为空", Mine.toast());
+        assertEquals("工作经历不能为空", AppHost.toast());
         ((TextView) add.findViewById(R.id.jobresume_add_cont)).setText("Extra");
         add.findViewById(R.id.jobresume_add_btn).performClick();
-        assertEquals("工作时间不能为空", Mine.toast());
+        assertEquals("工作时间不能为空", AppHost.toast());
         host.runUntil(() -> false, 1000);
         assertFalse(add.isFinishing());
         assertEquals(before, jobsOf("1003"));

@@ -37,11 +37,9 @@ public class WebPagesTest {
     @Test
     public void cooperationServiceOpensItsPageAndThePageReachesTheApp() {
         AppHost host = new AppHost();
-        host.launch();
-        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.CctvMainActivity, 20000));
-        assertTrue(host.login("13800000001", "123456"));
+        host.signedIn("13800000001");
         Activity services = host.start(new Intent().setClassName(host.app(), CooperationActivity.class.getName()));
-        assertTrue(host.runUntil(() -> Mine.texts(services).contains("Acting coach"), 10000));
+        assertTrue(host.runUntil(() -> AppHost.texts(services).contains("Acting coach"), 10000));
         GridView grid = (GridView) services.findViewById(R.id.cooperation_grid);
         int cols = grid.getNumColumns();
         grid.performItemClick(null, cols + 1, 0);
@@ -62,7 +60,7 @@ public class WebPagesTest {
     @Test
     public void starPerformerPageCallsOpenCertificationAndMyPage() {
         AppHost host = new AppHost();
-        Activity star = Mine.open(host, "13800000003", R.id.fragment_mine_yr, AboutAgencyActivity.class);
+        Activity star = host.mineRow("13800000003", R.id.fragment_mine_yr, AboutAgencyActivity.class);
         assertTrue(pageCalls(star, "{\"type\":10}"));
         assertTrue(host.runUntil(() -> host.current() instanceof EnterpriseCertificationActivity, 10000));
         host.current().finish();

@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import com.mivazo.AppHost;
 import com.mivazo.R;
-import com.mivazo.activity.CctvMainActivity;
 import com.mivazo.activity.ChatActivity;
 import com.mivazo.activity.PlayDetlOneActivity;
 import com.mivazo.activity.RadioActivity;
@@ -46,9 +45,7 @@ public class RadioTest {
     @Test
     public void eachBroadcastOpensTheScreenItsSceneNames() {
         AppHost host = new AppHost();
-        host.launch();
-        assertTrue(host.runUntil(() -> host.current() instanceof CctvMainActivity, 20000));
-        assertTrue(host.login("13800000003", "123456"));
+        host.signedIn("13800000003");
         RadioActivity radio = (RadioActivity) host.start(new Intent(host.app(), RadioActivity.class));
         assertTrue(host.runUntil(() -> list(radio).getAdapter().getCount() >= 4, 20000));
 

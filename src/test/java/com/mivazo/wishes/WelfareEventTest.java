@@ -14,7 +14,6 @@ import com.mivazo.AppHost;
 import com.mivazo.R;
 import com.mivazo.activity.ActivityTopic;
 import com.mivazo.activity.AllActActivity;
-import com.mivazo.activity.CctvMainActivity;
 import com.mivazo.activity.IssueTopicActivity;
 import com.mivazo.activity.WelfareActivity;
 import com.mivazo.activity.WelfareItemActivity;
@@ -29,9 +28,7 @@ public class WelfareEventTest {
 
     static AppHost enter(String phone) {
         AppHost host = new AppHost();
-        host.launch();
-        assertTrue(host.runUntil(() -> host.current() instanceof CctvMainActivity, 20000));
-        assertTrue(host.login(phone, "123456"));
+        host.signedIn(phone);
         return host;
     }
 

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.mivazo.AppHost;
 import com.mivazo.R;
 import com.mivazo.activity.AddWishInfo;
-import com.mivazo.activity.CctvMainActivity;
 import com.mivazo.activity.MyWishRelease;
 import com.mivazo.activity.PayOrderActivity;
 import com.mivazo.activity.WishCusInfoActivity;
@@ -29,9 +28,7 @@ public class WishTest {
 
     static AppHost enter(String phone) {
         AppHost host = new AppHost();
-        host.launch();
-        assertTrue(host.runUntil(() -> host.current() instanceof CctvMainActivity, 20000));
-        assertTrue(host.login(phone, "123456"));
+        host.signedIn(phone);
         host.start(new Intent().setClassName(host.app(), WishMineActivity.class.getName()));
         return host;
     }
