@@ -101,6 +101,19 @@ public class RegisterPersonalTest {
         shadowOf(form).callOnActivityResult(1, Activity.RESULT_OK, new Intent());
     }
 
+    /** The intro video: the app asks the system for a video; the system's picker answers with a file of this size. */
+    private void chooseVideo(Activity form, long size) throws Exception {
+        form.findViewById(R.id.image_void_cont).performClick();
+        Intent asked = shadowOf(form).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT + " video/*", asked.getAction() + " " + asked.getType());
+        File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "intro" + size + ".mp4");
+        video.getParentFile().mkdirs();
+        try (java.io.RandomAccessFile f = new java.io.RandomAccessFile(video, "rw")) {
+            f.setLength(size);
+        }
+        shadowOf(form).callOnActivityResult(10001, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(video)));
+    }
+
     private void text(Activity a, int id, String s) {
         ((TextView) a.findViewById(id)).setText(s);
     }
@@ -115,7 +128,7 @@ public class RegisterPersonalTest {
         }
     }
 
-    /** Photo (picker, then the system's crop), nickname, height, weight, language, region, birthday wheel, a talent, photos → saved; then certification: name, ID, intro, four photos → sent for review. */
+    /** Photo (picker, then the system's crop), nickname, height, weight, language, region, birthday wheel, a talent, photos, intro video → saved; then certification: name, ID, intro, four photos → sent for review. */
     @Test
     public void completesTheArtistProfileThenAppliesForProfessionalCertification() throws Exception {
         photo("me.png");
@@ -167,6 +180,7 @@ public class RegisterPersonalTest {
         ((GridView) pickerGrid(form)).performItemClick(null, 1, 1);
         AppHost.find(host.current().getWindow().getDecorView(), android.widget.Button.class).performClick();
         assertTrue(host.runUntil(() -> host.current() == form, 10000));
+        chooseVideo(form, 1024);
 
         form.findViewById(R.id.register_ok).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof PersonalCertificationActivity, 20000));
@@ -178,6 +192,7 @@ public class RegisterPersonalTest {
         assertTrue(u.getString("inviteJson").contains("Print advert"));
         assertNotEquals("@url:head_default.png", u.getString("headIcon"));
         assertTrue(u.containsKey("showImg1"));
+        assertEquals(1, server.Main.store().where("video", v -> u.getString("id").equals(v.getString("userId"))).size());
         assertEquals(PrefsHelper.getString(host.app(), "TOKEN"), JPushInterface.getAlias());
 
         Activity cert = host.current(); // professional certification: phone and region come filled in
@@ -209,6 +224,10 @@ public class RegisterPersonalTest {
         photo("me.png");
         String phone = "13900000503";
         Activity form = openForm(phone);
+        chooseVideo(form, 0);
+        assertEquals("视频文件出错", ShadowToast.getTextOfLatestToast());
+        chooseVideo(form, 40 * 1024 * 1024 + 1);
+        assertEquals("视频文件太大，目前只支持40M以内的视频上传", ShadowToast.getTextOfLatestToast());
         form.findViewById(R.id.register_ok).performClick();
         assertEquals("请选择一个头像", ShadowToast.getTextOfLatestToast());
         avatar(form);
