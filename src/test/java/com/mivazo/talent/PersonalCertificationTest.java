@@ -119,4 +119,31 @@ public class PersonalCertificationTest {
         assertTrue(host.runUntil(() -> cert.isFinishing() && host.current() instanceof CctvMainActivity, 10000));
         assertEquals(before, certs());
     }
+
+    /** The VIP success page (opened by its manifest entry) checks the certification: a personal one under review, then a refused one, each opens the status page. */
+    @Test
+    public void vipSuccessPageLeadsToTheStatusOfAPersonalCertification() {
+        host.launch();
+        assertTrue(host.runUntil(() -> host.current() instanceof CctvMainActivity, 20000));
+        assertTrue(host.login("13800000001", "123456"));
+        com.alibaba.fastjson.JSONObject applied = server.Main.store().add("cert", com.alibaba.fastjson.JSONObject.parseObject(
+                "{\"userId\":\"1001\",\"type\":1,\"status\":0,\"realName\":\"Zhang Wei\"}"));
+        Activity vip = host.start(new Intent(host.app(), com.mivazo.activity.VipSucceedActivity.class));
+        assertTrue(host.runUntil(() -> Mine.texts(vip).contains("立即认证"), 10000));
+        Mine.tap(vip.getWindow().getDecorView(), "立即认证");
+        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.CertificationAboutActivity, 10000));
+        Activity status = host.current();
+        assertTrue(Mine.texts(status).contains("认证资料已提交，正在审核中"));
+        status.findViewById(R.id.bar_back).performClick();
+        assertTrue(host.runUntil(() -> host.current() == vip, 10000));
+
+        applied.put("status", 2);
+        applied.put("failReason", "Job proof missing");
+        Activity again = host.start(new Intent(host.app(), com.mivazo.activity.VipSucceedActivity.class));
+        assertTrue(host.runUntil(() -> Mine.texts(again).contains("立即认证"), 10000));
+        Mine.tap(again.getWindow().getDecorView(), "立即认证");
+        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.CertificationAboutActivity && host.current() != status, 10000));
+        assertTrue(Mine.texts(host.current()).contains("Job proof missing"));
+        assertTrue(Mine.texts(host.current()).contains("认证未通过"));
+    }
 }
