@@ -732,7 +732,7 @@ final class Ops {
             case "cancelreq":
                 if (!st.matches("3|4")) return bad(st);
                 inv.put("prevStatus", st); inv.put("refundReason", r.p("refundReason", "")); inv.put("refundReasonDesc", r.p("refundReasonDesc", ""));
-                inv.put("otherSideAgree", 0); to = "11"; break;
+                inv.put("otherSideAgree", 0); inv.put("refundType", buyer ? 2 : 1); to = "11"; break;
             case "canceloff": if (!st.equals("11")) return bad(st); to = inv.getString("prevStatus"); break;
             case "cancelagree": if (!st.equals("11")) return bad(st); to = type.equals("1") ? "19" : inv.getString("prevStatus"); inv.put("otherSideAgree", type.equals("1") ? 1 : 2); break;
             case "cancelforce": if (st.matches("10|19")) return bad(st); to = "19"; break;
