@@ -1,0 +1,99 @@
+package com.mivazo.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.daimajia.swipe.SwipeLayout;
+import com.mivazo.AppHost;
+import com.mivazo.R;
+import com.mivazo.activity.AddInviteActivity;
+import com.mivazo.activity.MyOrderActivity;
+import com.mivazo.activity.MyOrderDetActivity;
+import com.mivazo.activity.MyOrderFinishActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The lists of done and closed orders (MyOrderFinishActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class FinishedOrdersTest {
+
+    /** The hub's tile opens the list; returns it once the order's row is laid out. */
+    static MyOrderFinishActivity list(AppHost host, int tile, JSONObject inv) {
+        Mine.open(host, "13800000002", R.id.my_order_waitinglist);
+        assertTrue(host.runUntil(() -> host.current() instanceof MyOrderActivity, 20000));
+        host.current().findViewById(tile).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof MyOrderFinishActivity && rowOf(host.current(), inv) != null, 20000));
+        return (MyOrderFinishActivity) host.current();
+    }
+
+    /** The order's row, scrolled into view; null once the list no longer holds it. */
+    static View rowOf(android.app.Activity screen, JSONObject inv) {
+        ListView list = (ListView) screen.findViewById(R.id.appraise_activity_list);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (!OrderActionsTest.shows(list.getAdapter().getView(i, null, list), inv.getString("orderNo"))) continue;
+            if (i < list.getFirstVisiblePosition() || i > list.getLastVisiblePosition()) {
+                list.setSelection(i);
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            return list.getChildAt(i - list.getFirstVisiblePosition());
+        }
+        return null;
+    }
+
+    @Test
+    public void theClientDeletesADoneOrderBySwipingItsRow() {
+        AppHost host = new AppHost();
+        JSONObject inv = OrderLifeCycleTest.newInvite("1002", "1001", 10);
+        MyOrderFinishActivity done = list(host, R.id.my_order_completed, inv);
+        AppHost.tap(done.getWindow().getDecorView(), "删除订单");
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) tip.findViewById(R.id.dialog_content)).getText().toString().startsWith("要删除订单，请选中按住要删除的订单"));
+        tip.findViewById(R.id.dialog_btn_enter).performClick();
+        assertTrue(!tip.isShowing());
+
+        SwipeLayout swipe = (SwipeLayout) rowOf(done, inv).findViewById(R.id.swipe1);
+        swipe.open(false, true);
+        rowOf(done, inv).findViewById(R.id.trash).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("您确定要删除订单吗？", ((TextView) ask.findViewById(R.id.dialog_content)).getText().toString());
+        ask.findViewById(R.id.dialog_btn_cancel).performClick();
+        assertTrue("the row slides back", host.runUntil(() -> {
+            swipe.computeScroll(); // a frame drawn: the slide goes on
+            return swipe.getOpenStatus() == SwipeLayout.Status.Close;
+        }, 5000));
+        assertNotNull(server.Main.store().get("invite", inv.getString("id")));
+
+        ((SwipeLayout) rowOf(done, inv).findViewById(R.id.swipe1)).open(false, true);
+        rowOf(done, inv).findViewById(R.id.trash).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_enter).performClick();
+        assertTrue(host.runUntil(() -> server.Main.store().get("invite", inv.getString("id")) == null && rowOf(done, inv) == null, 20000));
+        assertNull(rowOf(done, inv));
+    }
+
+    @Test
+    public void aClosedOrderOpensAndCanBeOrderedAgain() {
+        AppHost host = new AppHost();
+        JSONObject inv = OrderLifeCycleTest.newInvite("1002", "1001", 19);
+        MyOrderFinishActivity closed = list(host, R.id.my_order_closed, inv);
+        View row = rowOf(closed, inv);
+        ListView lv = (ListView) closed.findViewById(R.id.appraise_activity_list);
+        lv.performItemClick(row, lv.getPositionForView(row), 0);
+        assertTrue(host.runUntil(() -> host.current() instanceof MyOrderDetActivity
+                && host.current().findViewById(R.id.my_orderlist_bottom_btn_one).isShown()
+                && !host.current().findViewById(R.id.my_orderlist_det_single_button).isShown(), 20000));
+        host.current().findViewById(R.id.my_orderlist_bottom_btn_one).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof AddInviteActivity, 20000));
+        assertEquals("1001", host.current().getIntent().getStringExtra("user_id"));
+    }
+}
