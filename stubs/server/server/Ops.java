@@ -715,8 +715,18 @@ final class Ops {
         JSONArray pleads = views(db.where("plead", p -> inv.getString("id").equals(p.getString("inviteId"))), r);
         v.put("pleadInfos", pleads);
         v.put("records", pleads);
+        if (v.getString("csMark") == null) v.put("csMark", "");
         v.put("pleadCancleButtonVisible", "12".equals(inv.getString("inviteStatus")) ? 1 : 0);
         return ok(v);
+    }
+
+    /** The agent's handling of an order: marked processed (type 2) or not (type 1), and the agent's remark. */
+    static JSONObject csorder(Req r, String k, Map<String, String> a) {
+        JSONObject inv = db.get("invite", r.p("orderId/id"));
+        if (inv == null || !party(r, inv)) return err(NOT_FOUND, "订单不存在");
+        if (r.p("type") != null) inv.put("dealStatus", r.i("type", 1));
+        if (r.p("mark") != null) inv.put("csMark", r.p("mark"));
+        return ok(view(inv, r));
     }
 
     /** Order actions: each is allowed from some states and moves the order to the next (config2.OrderStatus codes). */
