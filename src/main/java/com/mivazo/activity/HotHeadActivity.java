@@ -51,6 +51,7 @@ import com.mivazo.customviews.MyNormalTopBar;
 import com.mivazo.customviews.MyScrollView;
 import com.mivazo.customviews.SharePopupWindow;
 import com.mivazo.ease.utils.EmojiUtil;
+import com.mivazo.networks.request.AppRaiseListRequest;
 import com.mivazo.networks.request.HotHeadLoader;
 import com.mivazo.networks.request.MyRaceRequest3;
 import com.mivazo.networks.request.PraiseRequest;
@@ -153,6 +154,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 	// 分享动态
 	SharePopupWindow sharePopup;
 	private ReviewRequest2 messageRequest;
+	AppRaiseListRequest raiseRequest;
 	MyRaceRequest3 picListRequest;
 	private PraiseRequest rewardRequest;
 	private RaceLoader inviteRequest;
@@ -212,6 +214,19 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 		inviteRequest = new RaceLoader(this.getApplicationContext());
 		inviteRequest.setListener(new GiftRaceCallback(this));
 		inviteRequest.requestUrl(ApiUrls.giftListUrl);
+
+		// 评价：主页加载后刷新，填入评价列表
+		raiseRequest = new AppRaiseListRequest(this.getApplicationContext(), userId);
+		raiseRequest.setListener(new AppRaiseListRequest.AppRaiseListener() {
+			@Override
+			public void onSuccess(AppRaiseListBean object, boolean clearData) {
+				addAppRaises(object.getResult().getDatas());
+			}
+
+			@Override
+			public void onError(int errorType, String message) {
+			}
+		});
 
 		userInfoRequest = new HotHeadLoader(this.getApplicationContext());
 		userInfoRequest.setListener(new HotHeadDataCallback(this));

@@ -42,6 +42,7 @@ class HotHeadDataCallback implements HotHeadLoader.Listener {
 		// Clear before refilling; otherwise a pull-to-refresh would add a second copy of every
 		// row.
 		activity.pjLayout.removeAllViews();
+		activity.raiseRequest.refresh();
 		activity.jlLayout.removeAllViews();
 		activity.activityLayout.removeAllViews();
 		activity.picDirLayout.removeAllViews();

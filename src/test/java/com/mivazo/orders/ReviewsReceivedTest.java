@@ -1,5 +1,6 @@
 package com.mivazo.orders;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import com.mivazo.activity.AppRaiseActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -40,8 +42,12 @@ public class ReviewsReceivedTest {
         review("1002", "1001", "Great host, on time.");
         review("1001", "1002", "Review of another artist");
         assertTrue(host.login("13800000003", "123456"));
-        // as the artist's page (HotHeadActivity) sends it
-        Activity reviews = host.start(new Intent().setClassName(host.app(), AppRaiseActivity.class.getName()).putExtra("user_id", "1001"));
+        Activity page = artistPage(host, "1001");
+        assertTrue(host.runUntil(() -> ((android.view.ViewGroup) page.findViewById(R.id.hot_pj)).getChildCount() > 0, 20000));
+        assertTrue(texts(page.findViewById(R.id.hot_pj)).contains("Punctual and professional."));
+        page.findViewById(R.id.hot_pj_more).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof AppRaiseActivity, 20000));
+        Activity reviews = host.current();
         ListView list = (ListView) reviews.findViewById(R.id.appraise_activity_list);
         assertTrue(host.runUntil(() -> texts(list).contains("Great host, on time."), 20000));
         List<String> shown = texts(list);
@@ -50,10 +56,29 @@ public class ReviewsReceivedTest {
         assertFalse(shown.contains("Review of another artist"));
     }
 
-    /** The texts of all the list's rows, drawn from its adapter. */
-    static List<String> texts(ListView list) {
+    @Test
+    public void anArtistWithoutReviewsHasNoneToShow() {
+        AppHost host = new AppHost();
+        assertTrue(host.login("13800000001", "123456"));
+        Activity page = artistPage(host, "1003");
+        page.findViewById(R.id.hot_pj_more).performClick();
+        assertEquals("暂无评价", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.current() == page);
+    }
+
+    /** An artist's page, as the artist list opens it, once loaded. */
+    static Activity artistPage(AppHost host, String userId) {
+        Activity page = host.start(new Intent().setClassName(host.app(), "com.mivazo.activity.HotHeadActivity").putExtra("id", userId));
+        assertTrue(host.runUntil(() -> !((android.widget.TextView) page.findViewById(R.id.other_head_name)).getText().toString().isEmpty(), 20000));
+        return page;
+    }
+
+    /** The texts under a view; of a list, those of all its rows, drawn from its adapter. */
+    static List<String> texts(android.view.View v) {
         List<String> all = new java.util.ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+        if (!(v instanceof ListView)) collect(v, all);
+        ListView list = v instanceof ListView ? (ListView) v : null;
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             collect(list.getAdapter().getView(i, null, list), all);
         }
         return all;
