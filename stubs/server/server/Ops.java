@@ -146,6 +146,8 @@ final class Ops {
             if (Routes.SKIP.contains(key) || key.matches("id|userId|password|mobile|userName|coin|money|vipTag|isAuth|grade|module|scene|scence|type|sign")) continue;
             u.put(key, e.getValue());
         }
+        String[] from = a.containsKey("from") ? a.get("from").split(":") : null; // a picture named by its URL (set as cover)
+        if (from != null && r.p(from[0]) != null) u.put(from[1], r.p(from[0]));
         int before = r.files.size();
         Routes.files(r, u, a.get("files"));
         JSONObject v = view(u, r);
@@ -420,6 +422,18 @@ final class Ops {
                 "big", u, "medium", u, "small", u, "imgUrl", u, "urls", urls, "imgUrls", String.join(",", urls.toJavaList(String.class)));
         res.put("id", db.add("file", obj("userId", r.viewer, "urls", urls)).getString("id"));
         return ok(res);
+    }
+
+    /** One image of a published post (topicId, sortId): it joins the post's images in its place. */
+    static JSONObject topicimg(Req r, String k, Map<String, String> a) {
+        JSONObject t = db.get("topic", r.p("topicId"));
+        if (t == null) return err(NOT_FOUND, "动态不存在");
+        if (r.files.isEmpty()) return err(BAD_INPUT, "没有文件");
+        JSONArray imgs = t.getJSONArray("imgs") == null ? new JSONArray() : t.getJSONArray("imgs");
+        imgs.add(Math.max(0, Math.min(r.i("sortId", imgs.size()), imgs.size())), "@img:" + r.files.get(0)[1]);
+        t.put("imgs", imgs);
+        t.put("img", imgs.get(0));
+        return upload(r, k, a);
     }
 
     static JSONObject reviewadd(Req r, String k, Map<String, String> a) {
