@@ -110,4 +110,28 @@ public class ImagePostTest {
         assertTrue(host.runUntil(() -> host.current() instanceof OtherHeadActivity, 20000));
         assertTrue(host.runUntil(() -> AppHost.visibleTexts(host.current().getWindow().getDecorView()).toString().contains("Day one on set"), 20000));
     }
+
+    /** The circle's "+" → image post: leaving asks first ("否" stays), and a confirmed discard keeps nothing. */
+    @Test
+    public void discardingADraftAsksFirstAndKeepsNothing() {
+        AppHost host = new AppHost();
+        host.signedIn("13800000003");
+        EveryoneFoundFragmentActivity circle = (EveryoneFoundFragmentActivity) host.start(new android.content.Intent()
+                .setClassName(host.app(), EveryoneFoundFragmentActivity.class.getName()));
+        circle.findViewById(R.id.btn_float).performClick();
+        shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.add_image).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof IssueTopicActivity, 20000));
+        IssueTopicActivity issue = (IssueTopicActivity) host.current();
+        assertEquals("所在位置", ((TextView) issue.findViewById(R.id.add_layout_cont)).getText().toString());
+        ((TextView) issue.findViewById(R.id.topic_content_et)).setText("Half-written draft");
+        issue.onBackPressed();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("是否放弃操作", ((TextView) ask.findViewById(R.id.dialog_content)).getText().toString());
+        ask.findViewById(R.id.dialog_btn_cancel).performClick();
+        assertTrue(!issue.isFinishing());
+        issue.onBackPressed();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_enter).performClick();
+        assertTrue(issue.isFinishing());
+        assertEquals(0, server.Main.store().where("topic", t -> "Half-written draft".equals(t.getString("content"))).size());
+    }
 }
