@@ -30,7 +30,7 @@ public class PublishTest {
         AppHost host = FeedTest.signedIn("13800000005");
         EveryoneFoundFragmentActivity circle = (EveryoneFoundFragmentActivity) host.start(new Intent()
                 .setClassName(host.app(), EveryoneFoundFragmentActivity.class.getName()));
-        assertTrue(host.runUntil(() -> circle.topicListView.getAdapter().getCount() > 0, 20000));
+        assertTrue(host.runUntil(() -> circle.topicListView.getAdapter().getCount() > 0 && circle.topicListView.getAdapter().getItem(0) instanceof TopicListBean.TopicItemBean, 20000));
         circle.findViewById(R.id.btn_float).performClick();
         shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.add_link).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof IssueTopicActivity, 20000));
@@ -48,7 +48,7 @@ public class PublishTest {
         assertEquals("http://localhost/reel", mine.get(0).getString("httpUrl"));
         EveryoneFoundFragmentActivity again = (EveryoneFoundFragmentActivity) host.start(new Intent()
                 .setClassName(host.app(), EveryoneFoundFragmentActivity.class.getName()));
-        assertTrue(host.runUntil(() -> again.topicListView.getAdapter().getCount() > 0 && "Behind the scenes reel".equals(
+        assertTrue(host.runUntil(() -> again.topicListView.getAdapter().getCount() > 0 && again.topicListView.getAdapter().getItem(0) instanceof TopicListBean.TopicItemBean && "Behind the scenes reel".equals(
                 ((TopicListBean.TopicItemBean) again.topicListView.getAdapter().getItem(0)).getOutline()), 20000));
     }
 }
