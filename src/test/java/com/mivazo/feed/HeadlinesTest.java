@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HeadlinesTest {
 
-    /** Discover → "影视头条": the first three headlines fill the banner, the rest the list; each opens its page, read on the server. */
+    /** Discover → "影视头条": the first three headlines fill the banner, the rest the list; each opens its page (read on the server, its link copied, its author's homepage). */
     @Test
     public void bannerAndListOpenTheHeadlinesPage() {
         AppHost host = FeedTest.signedIn("13800000003");
@@ -42,6 +42,11 @@ public class HeadlinesTest {
         Activity page = host.current();
         assertTrue(host.runUntil(() -> FeedTest.shows(host, "头条") && FeedTest.shows(host, "Festival opens its short film section"), 20000));
         assertEquals(read + 1, server.Main.store().get("hot", "3001").getIntValue("readNum"));
+        page.findViewById(R.id.bookinfo_share_iv).performClick();
+        org.robolectric.Shadows.shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.story_collect_layout).performClick();
+        assertEquals("复制成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        String link = ((android.content.ClipboardManager) host.app().getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString();
+        assertTrue(link, link.endsWith("/page/hot/3001"));
         page.onBackPressed();
         assertTrue(host.runUntil(() -> host.current() == hot, 20000));
         ListView list = (ListView) hot.findViewById(R.id.wish_cus_listView);

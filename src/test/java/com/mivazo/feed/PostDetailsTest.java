@@ -103,6 +103,40 @@ public class PostDetailsTest {
         assertTrue(FeedTest.shows(host, "Congratulations!"));
     }
 
+    /** Tapping one's own comment offers to delete it: "是" removes it from the list and the server and lowers the count. */
+    @Test
+    public void deleteOwnComment() {
+        AppHost host = FeedTest.signedIn("13800000002");
+        DynamicDetailsActivtiy details = open(host, "2001", "1001");
+        assertTrue(listed(host, details, "Congratulations!"));
+        assertEquals("1", ((TextView) details.findViewById(R.id.comment_re_no)).getText().toString());
+        AppHost.tap(details.getWindow().getDecorView(), "Congratulations!");
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        assertTrue(host.runUntil(() -> server.Main.store().get("review", "2101") == null && !FeedTest.shows(host, "Congratulations!"), 20000));
+        assertEquals("0", ((TextView) details.findViewById(R.id.comment_re_no)).getText().toString());
+        assertEquals(0, server.Main.store().get("topic", "2001").getIntValue("reviewNum"));
+    }
+
+    /** Signed out, following, liking and commenting each open the login screen and change nothing. */
+    @Test
+    public void signedOutActionsAskForALogin() {
+        AppHost host = new AppHost();
+        host.launch();
+        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.CctvMainActivity, 20000));
+        DynamicDetailsActivtiy details = open(host, "2002", "1002");
+        int[] buttons = {R.id.dynamic_details_activity_thumb, R.id.btnSendComment, R.id.comment_title_hand};
+        for (int id : buttons) {
+            details.findViewById(id).performClick();
+            assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.LoginActivity, 20000));
+            host.current().finish();
+            assertTrue(host.runUntil(() -> host.current() == details, 20000));
+        }
+        AppHost.tap(details.getWindow().getDecorView(), "关注TA");
+        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.LoginActivity, 20000));
+        assertEquals(1, server.Main.store().get("topic", "2002").getIntValue("praiseNum"));
+        assertTrue(server.Main.store().where("review", r -> "2002".equals(r.getString("objectId"))).isEmpty());
+    }
+
     /** "关注TA" follows the author and a second tap unfollows; the share panel collects and reports; each is kept. */
     @Test
     public void followCollectAndReport() {
