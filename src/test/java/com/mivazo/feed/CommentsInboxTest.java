@@ -32,7 +32,7 @@ public class CommentsInboxTest {
         main.findViewById(R.id.information_header_pj).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof CommentsInformationActivity, 20000));
         Activity inbox = host.current();
-        assertTrue(host.runUntil(() -> FeedTest.shows(host, "Congratulations!") && FeedTest.shows(host, "Zhou Ming"), 20000));
+        assertTrue(host.runUntil(() -> DiscoverTest.top(inbox) && FeedTest.shows(host, "Congratulations!") && FeedTest.shows(host, "Zhou Ming"), 20000));
         assertEquals(View.GONE, inbox.findViewById(R.id.addComment).getVisibility());
         ListView list = (ListView) inbox.findViewById(R.id.star_raise_list);
         list.getChildAt(0).findViewById(R.id.review_reply_tv).performClick();

@@ -40,7 +40,7 @@ public class CommentsThreadTest {
         assertEquals("@Zhou Ming", input.getHint().toString());
         input.setText("Well said");
         thread.findViewById(R.id.btnSendComment).performClick();
-        assertTrue(host.runUntil(() -> FeedTest.shows(host, "Chen Yu@Zhou Ming: Well said"), 20000));
+        assertTrue(AppHost.visibleTexts(thread.getWindow().getDecorView()).toString(), host.runUntil(() -> FeedTest.shows(host, "Chen Yu@Zhou Ming: Well said"), 20000));
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.Main.store().where("review", r -> "Well said".equals(r.getString("content"))
                 && "2101".equals(r.getString("reviewId")) && "1003".equals(r.getString("userId"))).size());

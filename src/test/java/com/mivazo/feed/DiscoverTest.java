@@ -22,6 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
 
+    /** Scrolls the screen's list back to its top, where a list may have drifted a row down. */
+    static boolean top(Activity screen) {
+        android.widget.AbsListView list = AppHost.find(screen.getWindow().getDecorView(), android.widget.AbsListView.class);
+        if (list != null) list.setSelection(0);
+        return true;
+    }
+
     @Test
     public void discoverEntriesOpenTheirScreens() {
         AppHost host = FeedTest.signedIn("13800000003");
@@ -39,7 +46,7 @@ public class DiscoverTest {
             assertTrue(titles[i], host.runUntil(() -> screen.isInstance(host.current()), 20000));
             Activity opened = host.current();
             String text = shown[i];
-            assertTrue(text + AppHost.visibleTexts(opened.getWindow().getDecorView()), host.runUntil(() -> FeedTest.shows(host, text), 20000));
+            assertTrue(text + AppHost.visibleTexts(opened.getWindow().getDecorView()), host.runUntil(() -> top(opened) && FeedTest.shows(host, text), 20000));
             opened.finish();
             assertTrue(host.runUntil(() -> host.current() == main, 20000));
         }
