@@ -33,12 +33,13 @@ public class FeedTest {
     public void discoverTabOpensTheCircleAndAPostsDetails() {
         AppHost host = signedIn("13800000003");
         host.current().findViewById(R.id.tab_plan_layout).performClick();
-        host.runUntil(() -> false, 1000);
+        assertTrue(host.runUntil(() -> findList(host.current()) != null && findList(host.current()).getChildCount() > 0, 20000));
         ListView hub = findList(host.current());
         hub.performItemClick(hub.getChildAt(0), 0, 0);
         assertTrue(host.runUntil(() -> host.current() instanceof EveryoneFoundFragmentActivity, 20000));
         EveryoneFoundFragmentActivity circle = (EveryoneFoundFragmentActivity) host.current();
-        assertTrue("posts", host.runUntil(() -> circle.topicListView.getAdapter().getCount() > 0, 20000));
+        assertTrue("posts", host.runUntil(() -> circle.topicListView.getChildCount() > 0 && circle.topicListView.getAdapter()
+                .getItem(circle.topicListView.getFirstVisiblePosition()) instanceof TopicListBean.TopicItemBean, 20000));
         int row = circle.topicListView.getFirstVisiblePosition();
         String outline = ((TopicListBean.TopicItemBean) circle.topicListView.getAdapter().getItem(row)).getOutline();
         assertTrue(outline + AppHost.visibleTexts(host.current().getWindow().getDecorView()), host.runUntil(() -> shows(host, outline), 5000));

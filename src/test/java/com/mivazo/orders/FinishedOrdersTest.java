@@ -30,8 +30,7 @@ public class FinishedOrdersTest {
 
     /** The hub's tile opens the list; returns it once the order's row is laid out. */
     static MyOrderFinishActivity list(AppHost host, int tile, JSONObject inv) {
-        Mine.open(host, "13800000002", R.id.my_order_waitinglist);
-        assertTrue(host.runUntil(() -> host.current() instanceof MyOrderActivity, 20000));
+        host.mineRow("13800000002", R.id.my_order_waitinglist, MyOrderActivity.class);
         host.current().findViewById(tile).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof MyOrderFinishActivity && rowOf(host.current(), inv) != null, 20000));
         return (MyOrderFinishActivity) host.current();

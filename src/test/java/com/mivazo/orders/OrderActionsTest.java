@@ -28,8 +28,7 @@ public class OrderActionsTest {
 
     /** Signed in, the order hub, a state's tile, the order's row: its details once the button shows this label. */
     static MyOrderDetActivity details(AppHost host, String phone, int tile, JSONObject inv, int button, String label) {
-        Mine.open(host, phone, R.id.my_order_waitinglist);
-        assertTrue(host.runUntil(() -> host.current() instanceof MyOrderActivity, 20000));
+        host.mineRow(phone, R.id.my_order_waitinglist, MyOrderActivity.class);
         host.current().findViewById(tile).performClick();
         assertTrue(host.runUntil(() -> (host.current() instanceof MyOrderListActivity || host.current() instanceof MyOrderFinishActivity)
                 && row(host, inv.getString("orderNo")) >= 0, 20000));

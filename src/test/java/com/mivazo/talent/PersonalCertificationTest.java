@@ -37,9 +37,7 @@ public class PersonalCertificationTest {
     private final AppHost host = new AppHost();
 
     private Activity open(String phone) {
-        host.launch();
-        assertTrue(host.runUntil(() -> host.current() instanceof CctvMainActivity, 20000));
-        assertTrue(host.login(phone, "123456"));
+        host.signedIn(phone);
         return host.start(new Intent(host.app(), PersonalCertificationActivity.class).putExtra("sance", 2));
     }
 
@@ -49,7 +47,7 @@ public class PersonalCertificationTest {
 
     private void submitShows(Activity cert, String message) {
         cert.findViewById(R.id.certification_about_ensure).performClick();
-        assertEquals(message, Mine.toast());
+        assertEquals(message, AppHost.toast());
     }
 
     private void text(Activity a, int id, String s) {
@@ -93,7 +91,7 @@ public class PersonalCertificationTest {
         for (int i = 0; i < photos.length; i++) {
             cert.findViewById(photos[i]).performClick();
             assertTrue(host.runUntil(() -> host.current() instanceof MultiImageSelectorActivity, 10000));
-            ((GridView) Mine.findType(host.current().getWindow().getDecorView(), GridView.class)).performItemClick(null, 1, 1);
+            ((GridView) AppHost.find(host.current().getWindow().getDecorView(), GridView.class)).performItemClick(null, 1, 1);
             assertTrue(host.runUntil(() -> host.current() == cert, 10000));
             submitShows(cert, next[i]);
         }
@@ -123,27 +121,25 @@ public class PersonalCertificationTest {
     /** The VIP success page (opened by its manifest entry) checks the certification: a personal one under review, then a refused one, each opens the status page. */
     @Test
     public void vipSuccessPageLeadsToTheStatusOfAPersonalCertification() {
-        host.launch();
-        assertTrue(host.runUntil(() -> host.current() instanceof CctvMainActivity, 20000));
-        assertTrue(host.login("13800000001", "123456"));
+        host.signedIn("13800000001");
         com.alibaba.fastjson.JSONObject applied = server.Main.store().add("cert", com.alibaba.fastjson.JSONObject.parseObject(
                 "{\"userId\":\"1001\",\"type\":1,\"status\":0,\"realName\":\"Zhang Wei\"}"));
         Activity vip = host.start(new Intent(host.app(), com.mivazo.activity.VipSucceedActivity.class));
-        assertTrue(host.runUntil(() -> Mine.texts(vip).contains("立即认证"), 10000));
-        Mine.tap(vip.getWindow().getDecorView(), "立即认证");
+        assertTrue(host.runUntil(() -> AppHost.texts(vip).contains("立即认证"), 10000));
+        AppHost.tap(vip.getWindow().getDecorView(), "立即认证");
         assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.CertificationAboutActivity, 10000));
         Activity status = host.current();
-        assertTrue(Mine.texts(status).contains("认证资料已提交，正在审核中"));
+        assertTrue(AppHost.texts(status).contains("认证资料已提交，正在审核中"));
         status.findViewById(R.id.bar_back).performClick();
         assertTrue(host.runUntil(() -> host.current() == vip, 10000));
 
         applied.put("status", 2);
         applied.put("failReason", "Job proof missing");
         Activity again = host.start(new Intent(host.app(), com.mivazo.activity.VipSucceedActivity.class));
-        assertTrue(host.runUntil(() -> Mine.texts(again).contains("立即认证"), 10000));
-        Mine.tap(again.getWindow().getDecorView(), "立即认证");
+        assertTrue(host.runUntil(() -> AppHost.texts(again).contains("立即认证"), 10000));
+        AppHost.tap(again.getWindow().getDecorView(), "立即认证");
         assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.CertificationAboutActivity && host.current() != status, 10000));
-        assertTrue(Mine.texts(host.current()).contains("Job proof missing"));
-        assertTrue(Mine.texts(host.current()).contains("认证未通过"));
+        assertTrue(AppHost.texts(host.current()).contains("Job proof missing"));
+        assertTrue(AppHost.texts(host.current()).contains("认证未通过"));
     }
 }
