@@ -503,11 +503,12 @@ final class Ops {
     }
 
     static JSONObject stars(Req r, String k, Map<String, String> a) {
-        String kw = r.p("keyword"), sex = r.p("sex"), style = r.p("styleCode");
+        String kw = r.p("keyword"), sex = r.p("sex"), style = r.p("styleCode"), style2 = r.p("styleCode2");
         List<JSONObject> l = db.where("user", u -> "1".equals(u.getString("userType"))
                 && (kw == null || String.valueOf(u.get("nickName")).toLowerCase().contains(kw.toLowerCase()) || String.valueOf(u.get("introduction")).toLowerCase().contains(kw.toLowerCase()))
                 && (sex == null || sex.equals("0") || sex.equals(u.getString("sex")))
                 && (style == null || style.equals("0") || String.valueOf(u.get("styleCode")).startsWith(style) || style.startsWith(String.valueOf(u.get("styleCode"))))
+                && (style2 == null || style2.equals("0") || style2.equals(String.valueOf(u.get("styleCode"))))
                 && (!a.containsKey("vip") || u.getIntValue("vipTag") == 1));
         double lat = r.d("lat"), lon = r.d("lon");
         if ("2".equals(r.p("sortType")) && !Double.isNaN(lat))
