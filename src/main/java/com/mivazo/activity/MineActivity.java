@@ -739,7 +739,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 				String name = df.format(new Date());
 				name = "cctv_show" + name + ".jpg";
 				// Must be set before startCrop, which passes this path as the crop output file.
-				cropPicPath = "/sdcard/Image/" + name;
+				cropPicPath = path1 + "/" + name;
 				File sourceFile = new File(path.get(0));
 				startCrop(Uri.fromFile(sourceFile));
 			}

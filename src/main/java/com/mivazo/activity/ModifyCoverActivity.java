@@ -132,7 +132,7 @@ public class ModifyCoverActivity extends BaseActivity{
                         + new SimpleDateFormat("hh_mm_ss").format(new Date()) + ".jpg";
                 // This must be set before startCrop, because the crop intent's output Uri is built
                 // from it and the crop result branch reads it back.
-                cropOutputPath = "/sdcard/Image/" +imgName;
+                cropOutputPath = FOLDER + "/" +imgName;
                 startCrop(selectResult.get(0));
             }
         }else if (requestCode == CROP_IMAGE_REQUEST && resultCode == Activity.RESULT_OK){
