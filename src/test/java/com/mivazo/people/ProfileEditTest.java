@@ -83,4 +83,38 @@ public class ProfileEditTest {
         assertTrue(host.runUntil(() -> "1,3".equals(stored("jsonLanguages")), 20000));
         assertTrue(host.runUntil(() -> "中文 法文 ".equals(text(mine, R.id.mine_activity_schooltag_cont)), 10000));
     }
+
+    @Test
+    public void hometownFromTheAreaChooserIsKept() {
+        AppHost host = new AppHost();
+        Activity mine = host.mineRow("13800000002", R.id.business_pay_xg, MineActivity.class);
+        assertTrue("area table filled by the app's service", host.runUntil(() -> com.mivazo.address.AreaDao.getInstance(mine).count() > 0, 20000));
+        mine.findViewById(R.id.mine_activity_marksville).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.address.AddressChooseActivity, 10000));
+        Activity choose = host.current();
+        android.widget.ListView provinces = choose.findViewById(R.id.my_set_adresschoose_listview_1);
+        int p = ((android.widget.ArrayAdapter<String>) provinces.getAdapter()).getPosition("江苏省");
+        provinces.performItemClick(null, p, p);
+        android.widget.ListView cities = choose.findViewById(R.id.my_set_adresschoose_listview_2);
+        int c = ((android.widget.ArrayAdapter<String>) cities.getAdapter()).getPosition("南京市");
+        cities.performItemClick(null, c, c);
+        assertTrue(host.runUntil(() -> "南京市".equals(stored("city")) && "江苏省".equals(stored("province")), 20000));
+        assertTrue(host.runUntil(() -> host.current() == mine && "江苏省南京市".equals(text(mine, R.id.mine_activity_marksville_cont)), 10000));
+    }
+
+    @Test
+    public void ownIntroIsEditedFromOnesArtistPage() {
+        AppHost host = new AppHost();
+        assertTrue(host.login("13800000002", "123456"));
+        Activity page = host.start(new android.content.Intent().setClassName(host.app(), "com.mivazo.activity.HotHeadActivity").putExtra("id", "1002"));
+        assertTrue(host.runUntil(() -> "Actor and stunt performer.".equals(text(page, R.id.hot_xg_grjl_edit)), 20000));
+        page.findViewById(R.id.hot_xg_grjl_btn).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof ModifyInformationActivity, 10000));
+        Activity edit = host.current();
+        assertEquals("Actor and stunt performer.", text(edit, R.id.mideify_infio_edit));
+        ((TextView) edit.findViewById(R.id.mideify_infio_edit)).setText("Actor, stunts and horse riding.");
+        edit.findViewById(R.id.invitefiled_add_btn).performClick();
+        assertTrue(host.runUntil(edit::isFinishing, 20000));
+        assertEquals("Actor, stunts and horse riding.", stored("introduction"));
+    }
 }
