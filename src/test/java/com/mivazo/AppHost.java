@@ -41,7 +41,7 @@ public class AppHost {
 
     /**
      * A host for one test: the server stand-in's store starts again from its seed, and the app's
-     * static preferences handle (PrefsHelper) and request queue start empty, as in a new process.
+     * static preferences handle (PrefsHelper), request queue and event buses start empty, as in a new process.
      */
     public AppHost() {
         try {
@@ -63,8 +63,20 @@ public class AppHost {
             if (controller != null) {
                 java.lang.reflect.Field queue = com.mivazo.networks.VolleyQueueController.class.getDeclaredField("requestQueue");
                 queue.setAccessible(true);
-                if (queue.get(controller) != null) ((com.android.volley.RequestQueue) queue.get(controller)).stop();
+                com.android.volley.RequestQueue old = (com.android.volley.RequestQueue) queue.get(controller);
+                if (old != null) {
+                    old.cancelAll((com.android.volley.RequestQueue.RequestFilter) request -> true); // no answer reaches a gone screen
+                    old.stop();
+                }
                 volley.set(null, null);
+            }
+            // a fresh process: no screen of an earlier test still hears the event buses
+            for (de.greenrobot.event.EventBus bus : new de.greenrobot.event.EventBus[] {com.mivazo.event.EventBusHelper.getBus(), de.greenrobot.event.EventBus.getDefault()}) {
+                for (String name : new String[] {"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+                    java.lang.reflect.Field subscribers = de.greenrobot.event.EventBus.class.getDeclaredField(name);
+                    subscribers.setAccessible(true);
+                    ((java.util.Map<?, ?>) subscribers.get(bus)).clear();
+                }
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);
