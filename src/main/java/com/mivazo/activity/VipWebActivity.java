@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.mivazo.R;
 import com.mivazo.app.MyApplication;
+import com.mivazo.bean.MyRaceBean;
 import com.mivazo.bean.HomeListBean;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.customviews.MyNormalTopBar;
@@ -107,7 +108,38 @@ public class VipWebActivity extends BaseActivity implements View.OnClickListener
 		}
 		nameText.setText(PrefsHelper.getString(getApplicationContext(), "NICKNAME"));
 		dataLoader = new RaceLoader(getApplicationContext());
-		dataLoader.setListener(new VipUserInfoCallback(this));
+		final VipUserInfoCallback userInfo = new VipUserInfoCallback(this);
+		dataLoader.setListener(new RaceLoader.RaceListener() {
+			public void onRaceLoaded(MyRaceBean sender) {
+				userInfo.onRaceLoaded(sender);
+				try {
+					final JSONObject ObjectData = new JSONObject(sender.getResult());
+					// Server flags override the header here, but they are not written to
+					// preferences. The next onResume redraws from the stored values.
+					if(ObjectData.getString("vipTag").equals("0")){
+						if(ObjectData.getString("isAuth").equals("0")){
+							vipBadgeImage.setVisibility(View.GONE);
+						}else if(ObjectData.getString("vipTag").equals("2")){
+							vipBadgeImage.setBackgroundResource(R.drawable.cctv_show_vip_3);
+						}else{
+							vipBadgeImage.setBackgroundResource(R.drawable.cctv_show_vip_1);
+						}
+						vipText.setText("开通钻石VIP");
+						vipButton.setText("开通钻石VIP");
+					}else{
+
+					vipBadgeImage.setBackgroundResource(R.drawable.cctv_show_vip_2);
+						vipText.setText("续费钻石VIP");
+						vipButton.setText("续费钻石VIP");
+					}
+				} catch (Exception ex) {
+				}
+			}
+
+			public void onError(int flag, String msg) {
+				userInfo.onError(flag, msg);
+			}
+		});
 		String url = ApiUrls.mineVipInfoUrl;
 		dataLoader.requestUrl(url);
 	}
