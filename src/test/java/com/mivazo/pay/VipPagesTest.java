@@ -116,7 +116,7 @@ public class VipPagesTest {
         AppHost host = new AppHost();
         host.signedIn("13800000001");
         Activity cash = host.start(new Intent(host.app(), VipCashBackActivity.class).putExtra("money", "12.00"));
-        assertTrue(host.runUntil(() -> shows(host, "Chen Yu"), 20000));
+        assertTrue(host.current() + " " + AppHost.visibleTexts(cash.getWindow().getDecorView()), host.runUntil(() -> shows(host, "Chen Yu"), 20000));
         assertTrue(shows(host, "12.00"));
         cash.findViewById(R.id.vip_cash_back_two).performClick();
         assertTrue(host.runUntil(() -> !shows(host, "Chen Yu") && cash.findViewById(R.id.ll_null_data).isShown(), 20000));
