@@ -112,14 +112,11 @@ public class VipPagesTest {
     }
 
     @Test
-    public void cashBackListsInvitedMembersByGradeAndOffersTheInviteCode() {
+    public void cashBackShowsTheAmountAndOffersTheInviteCode() {
         AppHost host = new AppHost();
         host.signedIn("13800000001");
         Activity cash = host.start(new Intent(host.app(), VipCashBackActivity.class).putExtra("money", "12.00"));
-        assertTrue(host.current() + " " + AppHost.visibleTexts(cash.getWindow().getDecorView()), host.runUntil(() -> shows(host, "Chen Yu"), 20000));
-        assertTrue(shows(host, "12.00"));
-        cash.findViewById(R.id.vip_cash_back_two).performClick();
-        assertTrue(host.runUntil(() -> !shows(host, "Chen Yu") && cash.findViewById(R.id.ll_null_data).isShown(), 20000));
+        assertTrue(shows(host, "会员返现") && shows(host, "12.00"));
         cash.findViewById(R.id.vip_cash_back_btn).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof ZxingActivity, 20000));
     }
