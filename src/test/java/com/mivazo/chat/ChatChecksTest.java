@@ -32,9 +32,7 @@ public class ChatChecksTest {
 
     /** Signed in, the profile of another user, its chat button and the dialog's chat action. */
     private ChatActivity chatFromProfile(String phone, String userId) {
-        host.launch();
-        assertTrue(host.runUntil(() -> host.current() instanceof CctvMainActivity, 20000));
-        assertTrue(host.login(phone, "123456"));
+        host.signedIn(phone);
         Activity head = host.start(new Intent(host.app(), HotHeadActivity.class).putExtra("id", userId));
         String nick = server.Main.store().user(userId).getString("nickName");
         assertTrue(host.runUntil(() -> Chats.shows(head, nick), 20000));
