@@ -473,7 +473,9 @@ final class Ops {
         JSONObject act = db.get("activity", r.p("topicActivityId/activityId/id"));
         if (act == null) return err(NOT_FOUND, "活动不存在");
         JSONObject v = view(act, r);
-        List<JSONObject> topics = db.where("topic", t -> act.getString("id").equals(t.getString("activityId")));
+        List<JSONObject> topics = db.where("topic", t -> act.getString("id").equals(t.getString("activityId")) || act.getString("id").equals(t.getString("topicActivityId")));
+        String by = "2".equals(r.p("type")) ? "praiseNum" : "showTime"; // type 1 the newest first, 2 the most praised
+        topics.sort((x, y) -> by.equals("praiseNum") ? Integer.compare(y.getIntValue(by), x.getIntValue(by)) : String.valueOf(y.get(by)).compareTo(String.valueOf(x.get(by))));
         JSONObject pg = page(topics, r, null);
         v.put("topicList", pg.get("datas"));
         v.put("currPage", pg.get("currPage"));
@@ -544,6 +546,8 @@ final class Ops {
         JSONObject topic = latest("topic", uid), video = latest("video", uid);
         if (u.getString("frontVideoId") != null && db.get("video", u.getString("frontVideoId")) != null) video = db.get("video", u.getString("frontVideoId"));
         if (topic != null) res.put("topic", view(topic, r));
+        JSONObject act = topic == null ? null : db.get("activity", topic.getString("activityId"));
+        if (act != null) res.getJSONObject("topic").put("activity", obj("activityId", act.getString("id"), "activityName", act.getString("title"))); // the post's event tag
         if (video != null) res.put("video", view(video.get("video"), r, 1));
         List<JSONObject> inv = db.where("invite", i -> uid.equals(i.getString("conUserId")));
         res.put("invitedTimes", "" + inv.size());

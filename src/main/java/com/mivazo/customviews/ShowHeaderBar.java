@@ -67,10 +67,10 @@ public class ShowHeaderBar extends RelativeLayout implements View.OnClickListene
         sendText.setOnClickListener(this);
     }
     /**
-     * Same effect as setUploadImgView: both hide the upload image.
+     * Shows the upload image; setUploadImgView hides it.
      */
     public void setViImage(){
-        uploadImage.setVisibility(GONE);
+        uploadImage.setVisibility(VISIBLE);
     }
     public void setTextTilte(String tilte){
         titleText.setText(tilte);
