@@ -28,14 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class EventTopicTest {
 
-    /** A fresh process: no event screen of an earlier test still listens on the default bus. */
-    @org.junit.Before
-    public void freshDefaultBus() throws Exception {
-        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     static boolean toast(AppHost host, String text) {
         return host.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 20000);
     }
