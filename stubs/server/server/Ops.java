@@ -896,6 +896,18 @@ final class Ops {
         return ok(obj("status", "1".equals(u.getString("userType")) ? 1 : 0, "name", u.getString("nickName"), "phone", u.getString("mobile")));
     }
 
+    /** The caller's sign-ups, each under its audition's id (joinId is the sign-up's own). */
+    static JSONObject myplayjoins(Req r, String k, Map<String, String> a) {
+        List<JSONObject> l = new ArrayList<>();
+        for (JSONObject j : db.where("join", x -> r.viewer.equals(x.getString("userId")))) {
+            JSONObject v = view(j, r);
+            v.put("joinId", j.getString("id"));
+            v.put("id", j.getString("playId"));
+            l.add(v);
+        }
+        return ok(page(l, r, null));
+    }
+
     static JSONObject oneirtoggle(Req r, String k, Map<String, String> a) {
         JSONObject o = db.get("oneir", r.p("id"));
         if (r.viewer == null) return err(BAD_TOKEN, "请先登录");

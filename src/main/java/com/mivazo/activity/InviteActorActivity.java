@@ -215,7 +215,7 @@ public class InviteActorActivity extends BaseActivity implements View.OnClickLis
 			}
 			
 			
-			showDatePicker( endYear, endMonth-1, endDay);
+			showDatePicker( endYear, endMonth, endDay);
 			
 			break;
 		case R.id.dialog_btn_cancel:
