@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -74,6 +75,46 @@ public class PublishDemandTest {
             if (o instanceof com.mivazo.bean.NoticeListBean.ShouldPlayItemInfo && require.equals(((com.mivazo.bean.NoticeListBean.ShouldPlayItemInfo) o).getRequire())) return true;
         }
         return false;
+    }
+
+    /** The form's checks in order (title, count, type), and a start date before today: each shows its message, nothing is kept. */
+    @Test
+    public void demandFormRefusesMissingFieldsAndAPastStart() {
+        AppHost host = new AppHost();
+        AlertsActivity form = openForm(host, "13800000005");
+        int before = server.Main.store().all("notice").size();
+        form.findViewById(R.id.invite_first_btn).performClick();
+        assertEquals("需求标题不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.alerts_activity_title)).setText("Extras");
+        form.findViewById(R.id.invite_first_btn).performClick();
+        assertEquals("艺人数量不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.add_invite_nub)).setText("2");
+        form.findViewById(R.id.invite_first_btn).performClick();
+        assertEquals("需求类型不能为空", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.alerts_start_time).performClick();
+        android.widget.PopupWindow picker = shadowOf(host.app()).getLatestPopupWindow();
+        com.mivazo.timewheel.WheelView year = picker.getContentView().findViewById(R.id.year);
+        year.setCurrentItem(year.getCurrentItem() - 1);
+        picker.getContentView().findViewById(R.id.set).performClick();
+        assertEquals("开始时间不能小于当前时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(picker.isShowing());
+        assertEquals("", ((TextView) form.findViewById(R.id.alerts_start_time_cont)).getText().toString());
+        host.runUntil(() -> false, 1000);
+        assertEquals(before, server.Main.store().all("notice").size());
+    }
+
+    /** The interview form (as an applicant's page opens it) reopens its end date on the day chosen. */
+    @Test
+    public void interviewEndDateReopensOnTheChosenDay() {
+        AppHost host = new AppHost();
+        Activity form = Casting.fromMain(host, "13800000005", com.mivazo.activity.InviteActorActivity.class);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.MONTH, 2);
+        InterviewTest.pickDate(form, R.id.alerts_finish_time_cont, day);
+        form.findViewById(R.id.alerts_finish_time_cont).performClick();
+        android.widget.DatePicker picker = ((android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getDatePicker();
+        assertEquals(day.get(java.util.Calendar.MONTH), picker.getMonth());
+        assertEquals(day.get(java.util.Calendar.DAY_OF_MONTH), picker.getDayOfMonth());
     }
 
     static AlertsActivity openForm(AppHost host, String phone) {
