@@ -19,19 +19,33 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AuditionActionsTest {
 
+    /** Applicants → one applicant → like; the button says so and the applicant's votes go up on the server. */
+    @Test
+    public void likingAnApplicantIsKept() {
+        AppHost host = new AppHost();
+        Activity detail = openSpringStory(host, "13800000003");
+        detail.findViewById(R.id.play_detl_one_xrank).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.XRankListActivity, 20000));
+        Activity applicants = host.current();
+        Casting.await(host, applicants, "Lin Xiao");
+        android.widget.GridView rows = applicants.findViewById(R.id.all_activity_gridview);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Casting.withText(rows.getChildAt(i), "Lin Xiao") != null) rows.performItemClick(rows.getChildAt(i), rows.getFirstVisiblePosition() + i, 0);
+        }
+        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.XRankDetailsActivity, 20000));
+        Activity one = host.current();
+        Casting.await(host, one, "Lead, daughter");
+        int votes = server.Main.store().get("join", "6201").getIntValue("voteNum");
+        one.findViewById(R.id.x_rank_zhan).performClick();
+        assertTrue(host.runUntil(() -> "已赞".equals(((android.widget.TextView) one.findViewById(R.id.x_rank_zhan)).getText().toString()), 20000));
+        assertEquals(votes + 1, server.Main.store().get("join", "6201").getIntValue("voteNum"));
+    }
+
     /** An audition's details → the share panel → collect, then report; both are kept. */
     @Test
     public void auditionIsCollectedAndReportedFromItsSharePanel() {
         AppHost host = new AppHost();
-        Activity list = Casting.fromMain(host, "13800000003", AuditionActivity.class);
-        Casting.await(host, list, "Spring Story");
-        ListView lv = list.findViewById(R.id.all_activity_gridview);
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            if (Casting.withText(lv.getChildAt(i), "Spring Story (web series)") != null) lv.performItemClick(lv.getChildAt(i), lv.getFirstVisiblePosition() + i, 0);
-        }
-        assertTrue(host.runUntil(() -> host.current() instanceof PlayDetlOneActivity, 20000));
-        Activity detail = host.current();
-        Casting.await(host, detail, "我要报名");
+        Activity detail = openSpringStory(host, "13800000003");
         int reports = server.Main.store().all("report").size();
         detail.findViewById(R.id.bookinfo_share_iv).performClick();
         shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.story_collect_layout).performClick();
@@ -41,5 +55,18 @@ public class AuditionActionsTest {
         shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.story_collect_report).performClick();
         Casting.awaitToast(host, "举报成功");
         assertEquals(reports + 1, server.Main.store().all("report").size());
+    }
+
+    static Activity openSpringStory(AppHost host, String phone) {
+        Activity list = Casting.fromMain(host, phone, AuditionActivity.class);
+        Casting.await(host, list, "Spring Story");
+        ListView lv = list.findViewById(R.id.all_activity_gridview);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (Casting.withText(lv.getChildAt(i), "Spring Story (web series)") != null) lv.performItemClick(lv.getChildAt(i), lv.getFirstVisiblePosition() + i, 0);
+        }
+        assertTrue(host.runUntil(() -> host.current() instanceof PlayDetlOneActivity, 20000));
+        Activity detail = host.current();
+        Casting.await(host, detail, "我要报名");
+        return detail;
     }
 }
