@@ -414,7 +414,7 @@ public final class Main {
                 int pr = db.has("praise", r.viewer, id) ? 1 : 0, co = db.has("collect", r.viewer, id) ? 1 : 0;
                 o.put("hasPraise", pr); o.put("ispraise", pr); o.put("isfavorite", pr);
                 o.put("hasCollect", co); o.put("iscollect", co);
-                o.put("isVote", db.has("vote", r.viewer, id) ? 1 : 0);
+                o.put("isVote", db.has("vote", r.viewer, id) ? 0 : 1); // the app reads 1 as "may still vote"
             }
         }
         if (r != null && in.containsKey("lat") && !Double.isNaN(r.d("lat")) && (r.d("lat") != 0 || r.d("lon") != 0)) {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AuditionActionsTest {
 
-    /** Applicants → one applicant → like; the button says so and the applicant's votes go up on the server. */
+    /** Applicants → one applicant → like; the button says so, stays off, and the applicant's votes go up on the server. */
     @Test
     public void likingAnApplicantIsKept() {
         AppHost host = new AppHost();
@@ -36,9 +36,12 @@ public class AuditionActionsTest {
         Activity one = host.current();
         Casting.await(host, one, "Lead, daughter");
         int votes = server.Main.store().get("join", "6201").getIntValue("voteNum");
-        one.findViewById(R.id.x_rank_zhan).performClick();
-        assertTrue(host.runUntil(() -> "已赞".equals(((android.widget.TextView) one.findViewById(R.id.x_rank_zhan)).getText().toString()), 20000));
+        android.widget.TextView like = one.findViewById(R.id.x_rank_zhan);
+        assertTrue(like.isClickable() && !"已赞".equals(like.getText().toString()));
+        like.performClick();
+        assertTrue(host.runUntil(() -> "已赞".equals(like.getText().toString()), 20000));
         assertEquals(votes + 1, server.Main.store().get("join", "6201").getIntValue("voteNum"));
+        assertTrue(!like.isClickable());
     }
 
     /** An audition's details → the share panel → collect, then report; both are kept. */

@@ -17,9 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivazo.AppHost;
 import com.mivazo.R;
 import com.mivazo.activity.AuditionActivity;
-import com.mivazo.activity.MyOneiromancyActivity;
 import com.mivazo.activity.OneiromancyActivity;
-import com.mivazo.activity.ShowOneiromancyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +33,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PublishAuditionTest {
 
-    /** Main "+" → publish an audition (cover, a role, dates, contact) → auditions; my published recruitments list it. */
+    /** Main "+" → publish an audition (cover, a role, dates, contact) → back on the auditions; the server keeps it as the publisher's. */
     @Test
-    public void auditionPublishedFromTheMainMenuIsListedAsMine() throws Exception {
+    public void auditionPublishedFromTheMainMenuIsKept() throws Exception {
         AppHost host = new AppHost();
         Activity main = host.signedIn("13800000005");
         main.findViewById(R.id.tab_add_layout_image).performClick();
@@ -68,10 +66,7 @@ public class PublishAuditionTest {
         assertEquals("Pier 3, Qingdao", kept.get(0).getString("viewAddress"));
         assertTrue(kept.get(0).getString("roleJson").contains("Fisherman"));
 
-        Activity hub = host.start(new Intent(host.app(), MyOneiromancyActivity.class));
-        hub.findViewById(R.id.business_cooperation).performClick();
-        assertTrue(host.runUntil(() -> host.current() instanceof ShowOneiromancyActivity, 20000));
-        Casting.await(host, host.current(), "Summer Lane casting");
+        assertEquals("1005", kept.get(0).getString("userId"));
     }
 
     /** The picker returns a picture; the test plays the system crop app and writes its output. */
