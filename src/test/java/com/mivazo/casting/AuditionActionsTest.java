@@ -30,7 +30,7 @@ public class AuditionActionsTest {
         Casting.await(host, applicants, "Lin Xiao");
         android.widget.GridView rows = applicants.findViewById(R.id.all_activity_gridview);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (Casting.withText(rows.getChildAt(i), "Lin Xiao") != null) rows.performItemClick(rows.getChildAt(i), rows.getFirstVisiblePosition() + i, 0);
+            if (AppHost.withText(rows.getChildAt(i), "Lin Xiao") != null) rows.performItemClick(rows.getChildAt(i), rows.getFirstVisiblePosition() + i, 0);
         }
         assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.XRankDetailsActivity, 20000));
         Activity one = host.current();
@@ -65,7 +65,7 @@ public class AuditionActionsTest {
         Casting.await(host, list, "Spring Story");
         ListView lv = list.findViewById(R.id.all_activity_gridview);
         for (int i = 0; i < lv.getChildCount(); i++) {
-            if (Casting.withText(lv.getChildAt(i), "Spring Story (web series)") != null) lv.performItemClick(lv.getChildAt(i), lv.getFirstVisiblePosition() + i, 0);
+            if (AppHost.withText(lv.getChildAt(i), "Spring Story (web series)") != null) lv.performItemClick(lv.getChildAt(i), lv.getFirstVisiblePosition() + i, 0);
         }
         assertTrue(host.runUntil(() -> host.current() instanceof PlayDetlOneActivity, 20000));
         Activity detail = host.current();

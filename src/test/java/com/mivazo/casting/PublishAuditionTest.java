@@ -44,10 +44,10 @@ public class PublishAuditionTest {
         Activity form = host.current();
         ((TextView) form.findViewById(R.id.alerts_activity_name)).setText("Summer Lane casting");
         ((TextView) form.findViewById(R.id.alerts_activity_cont)).setText("A short film about a seaside town.");
-        Casting.withText(form.getWindow().getDecorView(), "提交").performClick();
+        AppHost.withText(form.getWindow().getDecorView(), "提交").performClick();
         Casting.awaitToast(host, "请上传封面海报！");
         pickCover(host, form);
-        Casting.withText(form.getWindow().getDecorView(), "提交").performClick();
+        AppHost.withText(form.getWindow().getDecorView(), "提交").performClick();
         Casting.awaitToast(host, "招募角色不能为空！");
         addRole(host, form, "Fisherman", "Forties, weathered", "1");
         ((TextView) form.findViewById(R.id.alerts_activity_add)).setText("Pier 3, Qingdao");
@@ -58,7 +58,7 @@ public class PublishAuditionTest {
         InterviewTest.pickDate(form, R.id.alerts_start_time, day);
         day.add(Calendar.DAY_OF_MONTH, 5);
         InterviewTest.pickDate(form, R.id.alerts_finish_time, day);
-        Casting.withText(form.getWindow().getDecorView(), "提交").performClick();
+        AppHost.withText(form.getWindow().getDecorView(), "提交").performClick();
         Casting.awaitToast(host, "发布海选成功，请耐心等待系统审核！");
         assertTrue(host.runUntil(() -> host.current() instanceof AuditionActivity, 20000));
         List<JSONObject> kept = server.Main.store().where("oneir", o -> "Summer Lane casting".equals(o.getString("title")));
