@@ -31,7 +31,8 @@ public class HomeTabTest {
     private static Activity home(AppHost host) {
         host.launch();
         assertTrue(host.runUntil(() -> host.current() instanceof CctvMainActivity
-                && grid(host.current()).getAdapter().getCount() > 2, 30000));
+                && grid(host.current()).getAdapter().getCount() > 2
+                && AppHost.visibleTexts(host.current().getWindow().getDecorView()).contains("VIP picks"), 30000));
         return host.current();
     }
 
