@@ -143,6 +143,32 @@ public class AppHost {
         return current();
     }
 
+    /**
+     * Scanning a code, as a user does it: the phone on silent (no beep), the view that opens the
+     * scanner tapped, then the scanner's camera gives one frame (NV21) that shows the text; true
+     * once the scanner has closed with it.
+     */
+    public boolean scan(View opener, String text) throws Exception {
+        ((android.media.AudioManager) app().getSystemService(android.content.Context.AUDIO_SERVICE))
+                .setRingerMode(android.media.AudioManager.RINGER_MODE_SILENT);
+        opener.performClick();
+        if (!runUntil(() -> current() instanceof com.mivazo.activity.MipcaActivityCapture, 10000)) throw new AssertionError("scanner");
+        Activity capture = current();
+        android.view.SurfaceView preview = (android.view.SurfaceView) capture.findViewById(com.mivazo.R.id.preview_view);
+        for (android.view.SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(preview.getHolder());
+        java.lang.reflect.Field field = com.mivazo.zx.camera.CameraManager.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        android.hardware.Camera camera = (android.hardware.Camera) field.get(com.mivazo.zx.camera.CameraManager.getInstance());
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        int side = Math.min(size.width, size.height);
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, side, side);
+        byte[] yuv = new byte[size.width * size.height * 3 / 2]; // the code's modules as luminance
+        java.util.Arrays.fill(yuv, (byte) 255);
+        for (int y = 0; y < side; y++) for (int x = 0; x < side; x++) if (m.get(x, y)) yuv[y * size.width + x] = 0;
+        shadowOf(camera).invokePreviewCallback(yuv);
+        return runUntil(capture::isFinishing, 10000);
+    }
+
     /** The first shown view of a type under a root, depth first. */
     public static <T> T find(View view, Class<T> type) {
         if (!view.isShown()) return null;
