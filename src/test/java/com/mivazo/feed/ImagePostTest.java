@@ -67,6 +67,7 @@ public class ImagePostTest {
         IssueTopicActivity issue = (IssueTopicActivity) host.current();
         ((TextView) issue.findViewById(R.id.topic_content_et)).setText("Day one on set ");
         issue.findViewById(R.id.local_enbrow).performClick();
+        assertTrue(host.runUntil(() -> AppHost.find(issue.findViewById(R.id.pager_view), GridView.class) != null, 5000));
         GridView emoji = AppHost.find(issue.findViewById(R.id.pager_view), GridView.class);
         emoji.performItemClick(null, 0, 0);
         String text = ((TextView) issue.findViewById(R.id.topic_content_et)).getText().toString();

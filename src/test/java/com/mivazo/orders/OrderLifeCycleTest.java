@@ -74,10 +74,9 @@ public class OrderLifeCycleTest {
                 && listed((ListView) host.current().findViewById(R.id.appraise_activity_list), inv.getString("id")), 20000));
         openRow((ListView) host.current().findViewById(R.id.appraise_activity_list), inv.getString("id"));
         assertTrue(host.runUntil(() -> host.current() instanceof MyOrderDetActivity
-                && host.current().findViewById(R.id.my_orderlist_bottom_btn_one).isShown(), 20000));
-    
+                && host.current().findViewById(R.id.my_orderlist_bottom_btn_one).isShown()
+                && "我要接单".equals(((TextView) host.current().findViewById(R.id.my_orderlist_bottom_btn_one)).getText().toString()), 20000));
         MyOrderDetActivity det = (MyOrderDetActivity) host.current();
-        assertEquals("我要接单", ((TextView) det.findViewById(R.id.my_orderlist_bottom_btn_one)).getText().toString());
         det.findViewById(R.id.my_orderlist_bottom_btn_one).performClick();
         assertTrue(host.runUntil(det::isFinishing, 20000));
         assertEquals(2, server.Main.store().get("invite", inv.getString("id")).getIntValue("inviteStatus"));
