@@ -169,6 +169,17 @@ public class AppHost {
         return runUntil(capture::isFinishing, 10000);
     }
 
+    /** Pulls a pull-to-refresh frame down with a finger and lets go. */
+    public static void pull(View frame) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = frame.getWidth() / 2f, y = frame.getHeight() / 4f;
+        frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
+        }
+        frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y + 400, 0));
+    }
+
     /** The first shown view of a type under a root, depth first. */
     public static <T> T find(View view, Class<T> type) {
         if (!view.isShown()) return null;
@@ -220,7 +231,12 @@ public class AppHost {
     public boolean runUntil(BooleanSupplier done, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // 100 ms of clock in 10 ms frames; a task that posts itself again at the same time (a
+            // scroller waiting for the clock to move) runs at most 1000 times a frame, as a frame would
+            for (int frame = 0; frame < 10; frame++) {
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+                for (int n = 0; n < 1000 && !shadowOf(Looper.getMainLooper()).isIdle(); n++) shadowOf(Looper.getMainLooper()).runOneTask();
+            }
             Intent next = shadowOf(app()).getNextStartedActivity();
             for (org.robolectric.shadows.ShadowActivity.IntentForResult a; current() != null
                     && (a = shadowOf(current()).getNextStartedActivityForResult()) != null; ) {

@@ -46,6 +46,18 @@ public class CommentsThreadTest {
                 && "2101".equals(r.getString("reviewId")) && "1003".equals(r.getString("userId"))).size());
     }
 
+    /** Pulling the thread down loads it again: a comment that someone left since shows. */
+    @Test
+    public void pullingTheThreadDownShowsNewComments() {
+        AppHost host = FeedTest.signedIn("13800000003");
+        Activity thread = thread(host);
+        server.Main.store().add("review", com.alibaba.fastjson.JSONObject.parseObject(
+                "{\"userId\":\"1004\",\"module\":1,\"scene\":1,\"objectId\":\"2001\",\"content\":\"Fresh take\",\"praiseNum\":0}"));
+        assertFalse(FeedTest.shows(host, "Fresh take"));
+        AppHost.pull(thread.findViewById(R.id.booklist_ptr_frame));
+        assertTrue(host.runUntil(() -> FeedTest.shows(host, "Fresh take"), 20000));
+    }
+
     /** The heart on a comment likes it and a second tap takes it back; one's own comment is no reply target. */
     @Test
     public void likeACommentAndOwnCommentIsNoReplyTarget() {
