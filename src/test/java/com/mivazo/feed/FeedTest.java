@@ -1,6 +1,7 @@
 package com.mivazo.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -47,6 +48,24 @@ public class FeedTest {
         assertTrue(host.runUntil(() -> host.current() instanceof DynamicDetailsActivtiy, 20000));
         String content = server.Main.store().get("topic", ((TopicListBean.TopicItemBean) circle.topicListView.getAdapter().getItem(row)).getId()).getString("content");
         assertTrue(host.runUntil(() -> shows(host, content), 20000));
+    }
+
+    /** Pulling the circle's post list down loads it again: a post published since shows. */
+    @Test
+    public void pullingTheCircleDownShowsNewPosts() {
+        AppHost host = signedIn("13800000003");
+        host.current().findViewById(R.id.tab_plan_layout).performClick();
+        assertTrue(host.runUntil(() -> findList(host.current()) != null && findList(host.current()).getChildCount() > 0, 20000));
+        ListView hub = findList(host.current());
+        hub.performItemClick(hub.getChildAt(0), 0, 0);
+        assertTrue(host.runUntil(() -> host.current() instanceof EveryoneFoundFragmentActivity, 20000));
+        EveryoneFoundFragmentActivity circle = (EveryoneFoundFragmentActivity) host.current();
+        assertTrue(host.runUntil(() -> circle.topicListView.getChildCount() > 0, 20000));
+        server.Main.store().add("topic", com.alibaba.fastjson.JSONObject.parseObject("{\"userId\":\"1004\",\"outline\":\"Wrap party tonight\","
+                + "\"content\":\"Wrap party tonight at the studio.\",\"praiseNum\":0,\"reviewNum\":0,\"type\":1,\"module\":1,\"showTime\":\"2026-12-16 09:00\"}"));
+        assertFalse(shows(host, "Wrap party tonight"));
+        AppHost.pull(circle.findViewById(R.id.topic_ptr_frame));
+        assertTrue(AppHost.texts(circle), host.runUntil(() -> shows(host, "Wrap party tonight"), 20000));
     }
 
     static void dump(android.view.View v, String ind) {

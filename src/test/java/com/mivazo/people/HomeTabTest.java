@@ -1,6 +1,7 @@
 package com.mivazo.people;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -51,6 +52,18 @@ public class HomeTabTest {
         grid.performItemClick(null, 2, 0);
         assertTrue(host.runUntil(() -> host.current() instanceof HotHeadActivity
                 && name.equals(((TextView) host.current().findViewById(R.id.other_head_name)).getText().toString()), 20000));
+    }
+
+    /** Pulling the home list down loads it again: an artist's new name shows. */
+    @Test
+    public void pullingTheHomeListDownShowsChangedArtists() {
+        AppHost host = new AppHost();
+        Activity main = home(host);
+        String id = ((com.mivazo.bean.HotAndSouListBean.ShouldPlayItemInfo) grid(main).getAdapter().getItem(2)).getUser().getUserId();
+        server.Main.store().user(id).put("nickName", "Renamed Star");
+        assertFalse(AppHost.visibleTexts(main.getWindow().getDecorView()).contains("Renamed Star"));
+        AppHost.pull(main.findViewById(R.id.booklist_ptr_frame));
+        assertTrue(host.runUntil(() -> AppHost.visibleTexts(main.getWindow().getDecorView()).contains("Renamed Star"), 20000));
     }
 
     @Test
