@@ -60,7 +60,8 @@ public class MyVideoViewActivtiy extends Activity implements View.OnClickListene
                     videoView.pause();
                     startButton.setText("播放");
                 } else if(state == 2){
-                    videoView.resume();
+                    state = 1;
+                    videoView.start();
                     startButton.setText("暂停");
                 }
                 break;
@@ -79,7 +80,7 @@ public class MyVideoViewActivtiy extends Activity implements View.OnClickListene
             // The progress bar's range is the video duration in milliseconds as reported by
             // VideoView.
             progressBar.setMax(duration);
-            new Thread(new MyVideoProgressRunnable(this));
+            new Thread(new MyVideoProgressRunnable(this)).start();
         }
     }
 
