@@ -311,6 +311,11 @@ public class AppHost {
         }
     }
 
+    /** Whether the screen on top shows a text view whose text is exactly this. */
+    public boolean shows(String text) {
+        return visibleTexts(current().getWindow().getDecorView()).contains(text);
+    }
+
     /** The texts that show on a screen, joined by "|". */
     public static String texts(Activity activity) {
         return String.join("|", visibleTexts(activity.getWindow().getDecorView()));

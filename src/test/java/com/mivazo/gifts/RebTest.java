@@ -34,10 +34,6 @@ public class RebTest {
         return host;
     }
 
-    static boolean shows(AppHost host, String text) {
-        return AppHost.visibleTexts(host.current().getWindow().getDecorView()).contains(text);
-    }
-
     static int grabs(String couponId, String userId) {
         return server.Main.store().where("luckyer", x -> couponId.equals(x.getString("couponId")) && userId.equals(x.getString("userId"))).size();
     }
@@ -53,7 +49,7 @@ public class RebTest {
         int before = server.Main.store().where("coupon", c -> "1004".equals(c.getString("userId"))).size();
         Activity wallet = host.start(new Intent(host.app(), MyWalletActivity.class));
         wallet.findViewById(R.id.my_wallet_send_reb).performClick();
-        assertTrue(host.runUntil(() -> host.current() instanceof RebEnvelopAbout && shows(host, "Red envelope"), 20000));
+        assertTrue(host.runUntil(() -> host.current() instanceof RebEnvelopAbout && host.shows("Red envelope"), 20000));
         host.current().findViewById(R.id.rebenvelope_about_btn).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof RebEnvelopsSend, 20000));
         Activity send = host.current();
@@ -72,20 +68,20 @@ public class RebTest {
     public void grabbingAnEnvelopeShowsTheMoneyAndTheLuckyList() {
         AppHost host = enter("13800000002");
         Activity one = host.start(new Intent(host.app(), RebDetOneActivity.class).putExtra("id", "9801"));
-        assertTrue(host.runUntil(() -> shows(host, "Good luck with the new year!"), 20000));
+        assertTrue(host.runUntil(() -> host.shows("Good luck with the new year!"), 20000));
         one.findViewById(R.id.rebdet_one_activity_lq).performClick();
         assertTrue(host.runUntil(() -> popupText(host).contains("恭喜您，抢到"), 20000));
         assertEquals(1, grabs("9801", "1002"));
         one.findViewById(R.id.rebdet_one_activity_yunq).performClick();
         String nick = server.Main.store().user("1002").getString("nickName");
-        assertTrue(host.runUntil(() -> host.current() instanceof RebDetListActivity && shows(host, nick), 20000));
+        assertTrue(host.runUntil(() -> host.current() instanceof RebDetListActivity && host.shows(nick), 20000));
     }
 
     @Test
     public void anEnvelopeAlreadyGrabbedIsTooLate() {
         AppHost host = enter("13800000001");
         Activity one = host.start(new Intent(host.app(), RebDetOneActivity.class).putExtra("id", "9801"));
-        assertTrue(host.runUntil(() -> shows(host, "Good luck with the new year!"), 20000));
+        assertTrue(host.runUntil(() -> host.shows("Good luck with the new year!"), 20000));
         one.findViewById(R.id.rebdet_one_activity_lq).performClick();
         assertTrue(popupText(host).contains("您来晚了，红包已被抢光！"));
         assertEquals(1, grabs("9801", "1001"));
@@ -99,7 +95,7 @@ public class RebTest {
         assertTrue(host.runUntil(() -> host.current() instanceof MyRebEnvelopeActivity, 20000));
         Activity mine = host.current();
         mine.findViewById(R.id.my_rebenvelope_send).performClick();
-        boolean ok = host.runUntil(() -> shows(host, "20.00"), 20000);
+        boolean ok = host.runUntil(() -> host.shows("20.00"), 20000);
         assertTrue(AppHost.visibleTexts(mine.getWindow().getDecorView()).toString(), ok);
     }
 

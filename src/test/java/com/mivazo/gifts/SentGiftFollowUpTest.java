@@ -42,7 +42,7 @@ public class SentGiftFollowUpTest {
     private static RebEnvelopsShare paidEnvelope(AppHost host) {
         Activity wallet = host.start(new Intent(host.app(), MyWalletActivity.class));
         wallet.findViewById(R.id.my_wallet_send_reb).performClick();
-        assertTrue(host.runUntil(() -> host.current() instanceof RebEnvelopAbout && RebTest.shows(host, "Red envelope"), 20000));
+        assertTrue(host.runUntil(() -> host.current() instanceof RebEnvelopAbout && host.shows("Red envelope"), 20000));
         host.current().findViewById(R.id.rebenvelope_about_btn).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof RebEnvelopsSend, 20000));
         Activity send = host.current();

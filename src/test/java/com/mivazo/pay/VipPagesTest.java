@@ -34,10 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class VipPagesTest {
 
-    static boolean shows(AppHost host, String text) {
-        return AppHost.visibleTexts(host.current().getWindow().getDecorView()).contains(text);
-    }
-
     @Test
     public void vipPageShowsTheServersVipFlagsAndChatsWithCustomerService() {
         AppHost host = new AppHost();
@@ -62,15 +58,15 @@ public class VipPagesTest {
         AppHost host = new AppHost();
         host.signedIn("13800000001");
         Activity zone = host.start(new Intent(host.app(), VIPActivity.class));
-        assertTrue(host.runUntil(() -> shows(host, "VIP screening night"), 20000));
-        assertTrue(shows(host, "续费VIP"));
+        assertTrue(host.runUntil(() -> host.shows("VIP screening night"), 20000));
+        assertTrue(host.shows("续费VIP"));
         ListView list = (ListView) zone.findViewById(R.id.vip_activity_listview);
         int row = list.getHeaderViewsCount(); // the banner stays above the events only when there are ads
         list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
         assertTrue(host.runUntil(() -> host.current() instanceof VIPItemActivity, 20000));
         AdapterView<?> grid = (AdapterView<?>) host.current().findViewById(R.id.all_activity_gridview);
         assertTrue(host.runUntil(() -> grid.getAdapter().getCount() > 1, 20000));
-        assertTrue(shows(host, "VIP screening night"));
+        assertTrue(host.shows("VIP screening night"));
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         assertTrue(host.runUntil(() -> host.current() instanceof HotHeadActivity, 20000));
     }
@@ -80,13 +76,13 @@ public class VipPagesTest {
         AppHost host = new AppHost();
         host.signedIn("13800000002");
         Activity page = host.start(new Intent(host.app(), VipWebActibity.class));
-        assertTrue(host.runUntil(() -> shows(host, "独享9大特权") || shows(host, "独享6大特权"), 20000));
+        assertTrue(host.runUntil(() -> host.shows("独享9大特权") || host.shows("独享6大特权"), 20000));
         page.findViewById(R.id.become_vip_pay).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof BecomeVipActivity, 20000));
         BecomeVipActivity checkout = (BecomeVipActivity) host.current();
         ListView channels = (ListView) checkout.findViewById(R.id.become_vip_payinfo);
         assertTrue(host.runUntil(() -> channels.getAdapter().getCount() == 3, 20000));
-        assertTrue(shows(host, "30.00") || shows(host, "298.00") || shows(host, "998.00"));
+        assertTrue(host.shows("30.00") || host.shows("298.00") || host.shows("998.00"));
         checkout.findViewById(R.id.become_vip_pay).performClick();
         assertEquals("同意会员服务协议", ShadowToast.getTextOfLatestToast());
         ((CheckBox) checkout.findViewById(R.id.cb_agreement)).setChecked(true);
@@ -105,10 +101,10 @@ public class VipPagesTest {
         server.Main.store().add("cert", new com.alibaba.fastjson.JSONObject().fluentPut("userId", "1002").fluentPut("status", 0).fluentPut("type", 1));
         host.signedIn("13800000002");
         Activity done = host.start(new Intent(host.app(), VipSucceedActivity.class));
-        assertTrue(host.runUntil(() -> shows(host, "立即认证"), 20000));
+        assertTrue(host.runUntil(() -> host.shows("立即认证"), 20000));
         done.findViewById(R.id.vip_succeed_cer).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof CertificationAboutActivity, 20000));
-        assertTrue(shows(host, "认证资料已提交，正在审核中"));
+        assertTrue(host.shows("认证资料已提交，正在审核中"));
     }
 
     @Test
@@ -116,7 +112,7 @@ public class VipPagesTest {
         AppHost host = new AppHost();
         host.signedIn("13800000001");
         Activity cash = host.start(new Intent(host.app(), VipCashBackActivity.class).putExtra("money", "12.00"));
-        assertTrue(shows(host, "会员返现") && shows(host, "12.00"));
+        assertTrue(host.shows("会员返现") && host.shows("12.00"));
         cash.findViewById(R.id.vip_cash_back_btn).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof ZxingActivity, 20000));
     }

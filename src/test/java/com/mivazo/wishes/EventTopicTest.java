@@ -40,7 +40,7 @@ public class EventTopicTest {
     public void aWelfareIsCollectedReportedAndShared() {
         AppHost host = WelfareEventTest.enter("13800000002");
         Activity welfare = host.start(new Intent(host.app(), WelfareActivity.class));
-        assertTrue(host.runUntil(() -> WelfareEventTest.shows(host, "Free headshot day"), 20000));
+        assertTrue(host.runUntil(() -> host.shows("Free headshot day"), 20000));
         ((ListView) welfare.findViewById(R.id.topic_listview)).getChildAt(0).findViewById(R.id.welare_circle_ing).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof WelfareItemActivity, 20000));
         Activity item = host.current();
@@ -67,7 +67,7 @@ public class EventTopicTest {
     public static ActivityTopic openEvent(AppHost host) {
         Activity all = host.start(new Intent(host.app(), AllActActivity.class));
         GridView grid = (GridView) all.findViewById(R.id.all_activity_gridview);
-        assertTrue(host.runUntil(() -> WelfareEventTest.shows(host, "Winter photo week"), 20000));
+        assertTrue(host.runUntil(() -> host.shows("Winter photo week"), 20000));
         int open = AppHost.visibleTexts(grid.getChildAt(0)).contains("Winter photo week") ? 0 : 1;
         grid.performItemClick(grid.getChildAt(open), open, open);
         assertTrue(host.runUntil(() -> host.current() instanceof ActivityTopic, 20000));
@@ -112,10 +112,10 @@ public class EventTopicTest {
         GridView people = (GridView) topic.findViewById(R.id.found_images);
         assertTrue(host.runUntil(() -> people.getAdapter().getCount() == 1, 20000));
         people.performItemClick(null, 0, 0);
-        assertTrue(host.runUntil(() -> host.current() instanceof HotHeadActivity && WelfareEventTest.shows(host, "#Winter photo week"), 20000));
+        assertTrue(host.runUntil(() -> host.current() instanceof HotHeadActivity && host.shows("#Winter photo week"), 20000));
         AppHost.tap(host.current().getWindow().getDecorView(), "#Winter photo week");
         assertTrue(host.runUntil(() -> host.current() instanceof ActivityTopic && host.current() != topic
-                && WelfareEventTest.shows(host, "Post a winter photo from your set."), 20000));
+                && host.shows("Post a winter photo from your set."), 20000));
         assertEquals("4101", host.current().getIntent().getStringExtra("activityId"));
     }
 }

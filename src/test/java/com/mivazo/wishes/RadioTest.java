@@ -21,10 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RadioTest {
 
-    static boolean shows(AppHost host, String text) {
-        return AppHost.visibleTexts(host.current().getWindow().getDecorView()).contains(text);
-    }
-
     static ListView list(RadioActivity radio) {
         return (ListView) radio.findViewById(R.id.chat_user_list);
     }
@@ -51,7 +47,7 @@ public class RadioTest {
 
         tap(host, radio, "Welcome");
         assertTrue(host.runUntil(() -> host.current() instanceof RadioItmeActivity
-                && shows(host, "Welcome to the app. Complete your profile to get more invitations."), 20000));
+                && host.shows("Welcome to the app. Complete your profile to get more invitations."), 20000));
 
         tap(host, radio, "New audition");
         assertTrue(host.runUntil(() -> host.current() instanceof PlayDetlOneActivity, 20000));

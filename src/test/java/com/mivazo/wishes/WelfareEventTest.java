@@ -32,15 +32,11 @@ public class WelfareEventTest {
         return host;
     }
 
-    static boolean shows(AppHost host, String text) {
-        return AppHost.visibleTexts(host.current().getWindow().getDecorView()).contains(text);
-    }
-
     @Test
     public void anOpenWelfareIsPraisedOnItsDetails() {
         AppHost host = enter("13800000002");
         Activity welfare = host.start(new Intent(host.app(), WelfareActivity.class));
-        assertTrue(host.runUntil(() -> shows(host, "Free headshot day"), 20000));
+        assertTrue(host.runUntil(() -> host.shows("Free headshot day"), 20000));
         ListView list = (ListView) welfare.findViewById(R.id.topic_listview);
         list.getChildAt(0).findViewById(R.id.welare_circle_ing).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof WelfareItemActivity, 20000));
@@ -48,14 +44,14 @@ public class WelfareEventTest {
         host.runUntil(() -> false, 1500);
         host.current().findViewById(R.id.toolbar_like_layout).performClick();
         assertTrue(host.runUntil(() -> server.Main.store().has("praise", "1002", "8301"), 20000));
-        assertTrue(host.runUntil(() -> shows(host, "1"), 20000));
+        assertTrue(host.runUntil(() -> host.shows("1"), 20000));
     }
 
     @Test
     public void anOpenEventOpensItsTopicAndAnEndedOneOnlySaysSo() {
         AppHost host = enter("13800000002");
         Activity all = host.start(new Intent(host.app(), AllActActivity.class));
-        assertTrue(host.runUntil(() -> shows(host, "Autumn reading week"), 20000));
+        assertTrue(host.runUntil(() -> host.shows("Autumn reading week"), 20000));
         GridView grid = (GridView) all.findViewById(R.id.all_activity_gridview);
         int open = -1, ended = -1;
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -67,7 +63,7 @@ public class WelfareEventTest {
         assertEquals("活动已结束哦~", ShadowToast.getTextOfLatestToast());
         assertTrue(host.current() instanceof AllActActivity);
         grid.performItemClick(grid.getChildAt(open), open, open);
-        assertTrue(host.runUntil(() -> host.current() instanceof ActivityTopic && shows(host, "Post a winter photo from your set."), 20000));
+        assertTrue(host.runUntil(() -> host.current() instanceof ActivityTopic && host.shows("Post a winter photo from your set."), 20000));
         host.current().findViewById(R.id.activity_jion).performClick();
         android.widget.PopupWindow menu = shadowOf(host.app()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.add_image).performClick();

@@ -33,10 +33,6 @@ public class WishTest {
         return host;
     }
 
-    static boolean shows(AppHost host, String text) {
-        return AppHost.visibleTexts(host.current().getWindow().getDecorView()).contains(text);
-    }
-
     static int joins(String wishCusId, String userId) {
         return server.Main.store().where("wishCusJoin", j -> wishCusId.equals(j.getString("wishCusId")) && userId.equals(j.getString("userId"))).size();
     }
@@ -50,7 +46,7 @@ public class WishTest {
             if (item != null && title.equals(((com.mivazo.bean.WishCusBean.WishCusResult) item).getTitle())) row = i;
         }
         list.performItemClick(null, row, row);
-        assertTrue(host.runUntil(() -> host.current() instanceof WishCusInfoActivity && shows(host, title), 20000));
+        assertTrue(host.runUntil(() -> host.current() instanceof WishCusInfoActivity && host.shows(title), 20000));
     }
 
     @Test
@@ -118,7 +114,7 @@ public class WishTest {
             if (item != null && "Learn stage makeup".equals(((com.mivazo.bean.WishListBean.WishCusResult) item).getTitle())) row = i;
         }
         list.performItemClick(null, row, row);
-        boolean ok = host.runUntil(() -> host.current() instanceof WishListInfoActivity && shows(host, "Looking for a makeup artist to teach me stage makeup."), 20000);
+        boolean ok = host.runUntil(() -> host.current() instanceof WishListInfoActivity && host.shows("Looking for a makeup artist to teach me stage makeup."), 20000);
         assertTrue(AppHost.visibleTexts(host.current().getWindow().getDecorView()).toString(), ok);
         Activity info = host.current();
         info.findViewById(R.id.toolbar_review_layout).performClick();
