@@ -106,7 +106,9 @@ public class CastListActivity extends BaseActivity implements
         adapter = new CastListAdapter(this, items);
 
         castListView.setAdapter(adapter);
-
+        setupLoadMore();
+        showSelectDialog();
+        setupRefresh();
     }
 
     private void setupLoadMore() {

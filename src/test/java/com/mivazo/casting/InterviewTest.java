@@ -36,7 +36,7 @@ public class InterviewTest {
         hub.findViewById(R.id.business_cooperation).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof ShowOneiromancyActivity, 20000));
         Activity mine = host.current();
-        Casting.await(host, mine, "Spring Story open call");
+        assertTrue(host.runUntil(() -> Casting.shows(mine, "Spring Story open call") && !Casting.shows(mine, "你还没有发布招募哦~"), 20000));
         ListView rows = mine.findViewById(R.id.order_activity_list);
         rows.getChildAt(0).findViewById(R.id.order_activity_itme_ck).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof ApplyListActivity, 20000));
