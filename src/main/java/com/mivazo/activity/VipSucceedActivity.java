@@ -48,13 +48,13 @@ public class VipSucceedActivity extends BaseActivity implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.vip_succeed_cer:
-			// certifyType 1 closes the screen, 10 opens the certification page with no extras, and
+			// certifyType 1 closes the screen, 10 (not yet certified) opens the certification form, and
 			// 0 passes sacen 2. For 2, sacen 3 is passed with content, and is_gr is true only when
 			// certifyState is 1. Any other value does nothing.
 			if(certifyType == 1){
 				finish();
 			}else if(certifyType == 10){
-				Intent intent = new Intent(getApplicationContext(), CertificationAboutActivity.class);
+				Intent intent = new Intent(getApplicationContext(), EnterpriseCertificationActivity.class);
 				startActivity(intent);
 			}else if(certifyType == 0){
 				Intent intent = new Intent(getApplicationContext(), CertificationAboutActivity.class);
