@@ -32,11 +32,22 @@ public class VipSucceedStatusTest {
     public void aCertifiedMemberIsThankedAndClosesThePage() {
         AppHost host = new AppHost();
         Activity done = open(host, 1);
-        assertTrue(host.runUntil(() -> VipPagesTest.shows(host, "我知道了"), 20000));
-        assertTrue(VipPagesTest.shows(host, "尊敬的会员，您已成功成为影视街VIP会员，这边将会有VIP专员与您联系，以便更好的使用我们的服务，感谢您的支持！"));
+        assertTrue(host.runUntil(() -> host.shows("我知道了"), 20000));
+        assertTrue(host.shows("尊敬的会员，您已成功成为影视街VIP会员，这边将会有VIP专员与您联系，以便更好的使用我们的服务，感谢您的支持！"));
         done.findViewById(R.id.vip_succeed_cer).performClick();
         assertTrue(host.runUntil(done::isFinishing, 20000));
         assertFalse(host.current() instanceof CertificationAboutActivity);
+    }
+
+    /** Not yet certified (status 10): the button leads to the certification form. */
+    @Test
+    public void anUncertifiedMemberIsLedToTheCertificationForm() {
+        AppHost host = new AppHost();
+        host.signedIn("13800000002");
+        Activity done = host.start(new Intent(host.app(), VipSucceedActivity.class));
+        assertTrue(host.runUntil(() -> host.shows("立即认证"), 20000));
+        done.findViewById(R.id.vip_succeed_cer).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.EnterpriseCertificationActivity, 20000));
     }
 
     /** Refused (status 2): the button leads to the refusal with the server's reason. */
@@ -44,10 +55,10 @@ public class VipSucceedStatusTest {
     public void aRefusedMemberIsShownTheReason() {
         AppHost host = new AppHost();
         Activity done = open(host, 2);
-        assertTrue(host.runUntil(() -> VipPagesTest.shows(host, "立即认证"), 20000));
+        assertTrue(host.runUntil(() -> host.shows("立即认证"), 20000));
         done.findViewById(R.id.vip_succeed_cer).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof CertificationAboutActivity, 20000));
-        assertTrue(VipPagesTest.shows(host, "认证未通过"));
-        assertTrue(VipPagesTest.shows(host, "ID card photo unreadable"));
+        assertTrue(host.shows("认证未通过"));
+        assertTrue(host.shows("ID card photo unreadable"));
     }
 }
