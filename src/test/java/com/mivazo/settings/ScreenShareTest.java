@@ -102,7 +102,7 @@ public class ScreenShareTest {
 
     /** A red envelope, once Alipay answers paid, goes to the screen that shares it: a cancelled share keeps it there, a done one is recorded and closes it. */
     @Test
-    public void aPaidRedEnvelopeIsShared() {
+    public void aPaidRedEnvelopeIsShared() throws Exception {
         AppHost host = new AppHost();
         host.signedIn("13800000004");
         Activity wallet = host.start(new android.content.Intent(host.app(), com.mivazo.activity.MyWalletActivity.class));
@@ -126,6 +126,9 @@ public class ScreenShareTest {
         assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.RebEnvelopsShare
                 && host.current().findViewById(R.id.rebenvelope_share).isShown(), 20000));
         Activity share = host.current();
+        java.lang.reflect.Field link = share.getClass().getDeclaredField("shareUrl"); // its buttons wait for the share info's answer
+        link.setAccessible(true);
+        assertTrue(host.runUntil(() -> { try { return link.get(share) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); } }, 20000));
         int shares = server.Main.store().where("share", x -> "1004".equals(x.getString("userId"))).size();
         share.findViewById(R.id.wx_share).performClick(); // cancelled: not recorded
         UMServiceFactory.setShareStatus(StatusCode.ST_CODE_SUCCESSED);
