@@ -1,6 +1,7 @@
 package com.mivazo.activity;
 
 import android.net.Uri;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,7 +124,7 @@ class WishListDataCallback implements com.mivazo.networks.request.WishListInfoRe
                     activity.joinList);
             activity.objectIdText = result.getResult()
                     .getContent();
-            activity.emptyText.setText(activity.objectIdText);
+            activity.emptyText.setText(Html.fromHtml(activity.objectIdText, new WishListContentImageGetter(activity.emptyText), null));
             // The recommendations footer is shown only when the list is non-empty.
             if (result.getResult()
                     .getWishCusRecList() != null
