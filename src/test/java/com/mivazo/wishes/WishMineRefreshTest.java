@@ -31,13 +31,13 @@ public class WishMineRefreshTest {
     public void pullingTheCampaignListShowsANewCampaign() {
         AppHost host = WishTest.enter("13800000002");
         Activity wishes = host.current();
-        assertTrue(host.runUntil(() -> WishTest.shows(host, "Visit the Spring Story set"), 20000));
+        assertTrue(host.runUntil(() -> host.shows("Visit the Spring Story set"), 20000));
         server.Main.store().add("wishCus", JSONObject.parseObject("{\"title\":\"Night shoot on the river\",\"content\":\"A night on set.\","
                 + "\"img\":\"@img:wishcus1.png\",\"imgs\":[\"@img:wishcus1.png\"],\"price\":\"0\",\"priceCent\":0,\"joinNum\":0,\"targetNum\":5,"
                 + "\"joinLimit\":1,\"status\":2,\"tags\":[\"set visit\"],\"praiseNum\":0,\"reviewNum\":0,\"countdown\":86400,\"showTime\":\"2026-12-06\"}"));
-        assertFalse(WishTest.shows(host, "Night shoot on the river"));
+        assertFalse(host.shows("Night shoot on the river"));
         AppHost.pull(frameOf(wishes, DataListAdapter.class));
-        assertTrue(AppHost.texts(wishes), host.runUntil(() -> WishTest.shows(host, "Night shoot on the river"), 20000));
+        assertTrue(AppHost.texts(wishes), host.runUntil(() -> host.shows("Night shoot on the river"), 20000));
     }
 
     /**
@@ -50,11 +50,11 @@ public class WishMineRefreshTest {
         AppHost host = WishTest.enter("13800000004");
         Activity wishes = host.current();
         wishes.findViewById(R.id.wish_tab_myList_layout).performClick();
-        assertTrue(host.runUntil(() -> WishTest.shows(host, "Meet a real stunt team"), 20000));
+        assertTrue(host.runUntil(() -> host.shows("Meet a real stunt team"), 20000));
         server.Main.store().add("wish", JSONObject.parseObject("{\"userId\":\"1002\",\"title\":\"Hold a boom mic\",\"outline\":\"On a real set.\","
                 + "\"content\":\"On a real set, for one scene.\",\"tags\":[\"sound\"],\"praiseNum\":0,\"joinNum\":0,\"showTime\":\"2026-12-08\"}"));
-        assertFalse(WishTest.shows(host, "Hold a boom mic"));
+        assertFalse(host.shows("Hold a boom mic"));
         AppHost.pull(frameOf(wishes, WishListAdapter.class));
-        assertTrue(AppHost.texts(wishes), host.runUntil(() -> WishTest.shows(host, "Hold a boom mic"), 20000));
+        assertTrue(AppHost.texts(wishes), host.runUntil(() -> host.shows("Hold a boom mic"), 20000));
     }
 }

@@ -80,7 +80,7 @@ public class WishReleaseHtmlTest {
 
         wishes.findViewById(R.id.wish_tab_myList_layout).performClick();
         ListView list = WishTest.listOf(wishes.getWindow().getDecorView(), WishListAdapter.class);
-        assertTrue(host.runUntil(() -> list.getAdapter().getCount() > 1 && WishTest.shows(host, "Shoot on a glacier"), 20000));
+        assertTrue(host.runUntil(() -> list.getAdapter().getCount() > 1 && host.shows("Shoot on a glacier"), 20000));
         int row = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
