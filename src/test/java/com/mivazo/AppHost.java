@@ -46,6 +46,8 @@ public class AppHost {
     public AppHost() {
         try {
             server.Main.reset();
+            // a phone under a finger is in touch mode: no list selects its load-more footer and scrolls to it
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
             // a fresh process: PrefsHelper holds no preferences of an earlier test
             java.lang.reflect.Field prefs = com.mivazo.util.PrefsHelper.class.getDeclaredField("prefs");
             prefs.setAccessible(true);

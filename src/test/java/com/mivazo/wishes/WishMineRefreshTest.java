@@ -41,12 +41,10 @@ public class WishMineRefreshTest {
     }
 
     /**
-     * Pulling the users' wishes down loads them again: a wish published since shows at the top. The
-     * screen is in touch mode, as under a finger, so the list stays at its top (no row selected).
+     * Pulling the users' wishes down loads them again: a wish published since shows at the top.
      */
     @Test
     public void pullingTheWishListShowsANewWish() {
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         AppHost host = WishTest.enter("13800000004");
         Activity wishes = host.current();
         wishes.findViewById(R.id.wish_tab_myList_layout).performClick();
