@@ -27,7 +27,7 @@ public class DemandBoardTest {
         Activity board = Casting.fromMain(host, "13800000003", OneiromancyFragmentActivity.class);
         assertTrue(board instanceof OneiromancyFragmentActivity);
         ListView list = board.findViewById(R.id.all_activity_listview);
-        assertTrue("demands", host.runUntil(() -> list.getChildCount() > 1, 20000));
+        assertTrue("demands", host.runUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.should_play_item_name) != null, 20000));
         String row = ((TextView) list.getChildAt(0).findViewById(R.id.should_play_item_name)).getText().toString();
         String first = row.substring(row.indexOf("] ") + 2);
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -49,7 +49,7 @@ public class DemandBoardTest {
         AppHost host = new AppHost();
         Activity board = Casting.fromMain(host, "13800000004", OneiromancyFragmentActivity.class);
         ListView list = board.findViewById(R.id.all_activity_listview);
-        assertTrue("demands", host.runUntil(() -> list.getChildCount() > 1, 20000));
+        assertTrue("demands", host.runUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.should_play_item_name) != null, 20000));
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertTrue(host.runUntil(() -> host.current() instanceof NoticeDetailsActivity, 20000));
         Activity details = host.current();

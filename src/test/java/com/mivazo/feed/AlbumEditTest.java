@@ -45,7 +45,7 @@ public class AlbumEditTest {
         host.signedIn("13800000001");
         AllPicActivity all = (AllPicActivity) host.start(new Intent().setClassName(host.app(), AllPicActivity.class.getName()).putExtra("user_id", "1001"));
         ListView albums = (ListView) all.findViewById(R.id.atlas_page_list);
-        assertTrue(host.runUntil(() -> albums.getChildCount() > 0, 20000));
+        assertTrue(host.runUntil(() -> albums.getChildCount() > 0 && albums.getChildAt(0).findViewById(R.id.other_image_more) != null, 20000));
         albums.getChildAt(0).findViewById(R.id.other_image_more).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof StillListActivity, 20000));
         StillListActivity still = (StillListActivity) host.current();

@@ -9,7 +9,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -38,12 +37,7 @@ public class ChannelAndLinkTest {
     static EveryoneFoundFragmentActivity circleWithALinkPost(AppHost host) {
         server.Main.store().add("topic", new JSONObject().fluentPut("userId", "1002").fluentPut("outline", "Our stunt reel")
                 .fluentPut("content", "Our stunt reel is up").fluentPut("httpUrl", URL).fluentPut("type", 1).fluentPut("module", 1));
-        host.current().findViewById(R.id.tab_plan_layout).performClick();
-        assertTrue(host.runUntil(() -> FeedTest.findList(host.current()) != null && FeedTest.findList(host.current()).getChildCount() > 0, 20000));
-        ListView hub = FeedTest.findList(host.current());
-        hub.performItemClick(hub.getChildAt(0), 0, 0);
-        assertTrue(host.runUntil(() -> host.current() instanceof EveryoneFoundFragmentActivity, 20000));
-        EveryoneFoundFragmentActivity circle = (EveryoneFoundFragmentActivity) host.current();
+        EveryoneFoundFragmentActivity circle = FeedTest.circle(host);
         assertTrue(host.runUntil(() -> circle.topicListView.getAdapter().getCount() > 0 && circle.topicListView.getAdapter().getItem(0) instanceof TopicListBean.TopicItemBean, 20000));
         assertEquals(URL, ((TopicListBean.TopicItemBean) circle.topicListView.getAdapter().getItem(0)).getHttpUrl());
         circle.topicListView.setSelection(0);

@@ -29,16 +29,22 @@ public class FeedTest {
         return AppHost.visibleTexts(host.current().getWindow().getDecorView()).toString().contains(text);
     }
 
-    /** Discover tab → film-people circle → a post's details. */
-    @Test
-    public void discoverTabOpensTheCircleAndAPostsDetails() {
-        AppHost host = signedIn("13800000003");
+    /** The discover tab, then its first entry: the film-people circle. */
+    static EveryoneFoundFragmentActivity circle(AppHost host) {
         host.current().findViewById(R.id.tab_plan_layout).performClick();
         assertTrue(host.runUntil(() -> findList(host.current()) != null && findList(host.current()).getChildCount() > 0, 20000));
         ListView hub = findList(host.current());
         hub.performItemClick(hub.getChildAt(0), 0, 0);
         assertTrue(host.runUntil(() -> host.current() instanceof EveryoneFoundFragmentActivity, 20000));
         EveryoneFoundFragmentActivity circle = (EveryoneFoundFragmentActivity) host.current();
+        return circle;
+    }
+
+    /** Discover tab → film-people circle → a post's details. */
+    @Test
+    public void discoverTabOpensTheCircleAndAPostsDetails() {
+        AppHost host = signedIn("13800000003");
+        EveryoneFoundFragmentActivity circle = circle(host);
         assertTrue("posts", host.runUntil(() -> circle.topicListView.getChildCount() > 0 && circle.topicListView.getAdapter()
                 .getItem(circle.topicListView.getFirstVisiblePosition()) instanceof TopicListBean.TopicItemBean, 20000));
         int row = circle.topicListView.getFirstVisiblePosition();
@@ -54,12 +60,7 @@ public class FeedTest {
     @Test
     public void pullingTheCircleDownShowsNewPosts() {
         AppHost host = signedIn("13800000003");
-        host.current().findViewById(R.id.tab_plan_layout).performClick();
-        assertTrue(host.runUntil(() -> findList(host.current()) != null && findList(host.current()).getChildCount() > 0, 20000));
-        ListView hub = findList(host.current());
-        hub.performItemClick(hub.getChildAt(0), 0, 0);
-        assertTrue(host.runUntil(() -> host.current() instanceof EveryoneFoundFragmentActivity, 20000));
-        EveryoneFoundFragmentActivity circle = (EveryoneFoundFragmentActivity) host.current();
+        EveryoneFoundFragmentActivity circle = circle(host);
         assertTrue(host.runUntil(() -> circle.topicListView.getChildCount() > 0, 20000));
         server.Main.store().add("topic", com.alibaba.fastjson.JSONObject.parseObject("{\"userId\":\"1004\",\"outline\":\"Wrap party tonight\","
                 + "\"content\":\"Wrap party tonight at the studio.\",\"praiseNum\":0,\"reviewNum\":0,\"type\":1,\"module\":1,\"showTime\":\"2026-12-16 09:00\"}"));
