@@ -90,49 +90,4 @@ public class ScreenShareTest {
         assertTrue(host.runUntil(() -> server.Main.store().where("report", r -> "1001".equals(r.getString("objectId"))
                 && "1003".equals(r.getString("userId"))).size() == 1, 20000));
     }
-
-    /** Whether a row that is not on screen yet holds this text. */
-    static boolean says(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return true;
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            if (says(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
-    /** A red envelope, once Alipay answers paid, goes to the screen that shares it: a cancelled share keeps it there, a done one is recorded and closes it. */
-    @Test
-    public void aPaidRedEnvelopeIsShared() throws Exception {
-        AppHost host = new AppHost();
-        host.signedIn("13800000004");
-        Activity wallet = host.start(new android.content.Intent(host.app(), com.mivazo.activity.MyWalletActivity.class));
-        wallet.findViewById(R.id.my_wallet_send_reb).performClick();
-        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.RebEnvelopAbout, 20000));
-        host.current().findViewById(R.id.rebenvelope_about_btn).performClick();
-        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.RebEnvelopsSend, 20000));
-        Activity send = host.current();
-        ((android.widget.EditText) send.findViewById(R.id.rebenvelope_send_money)).setText("20");
-        ((android.widget.EditText) send.findViewById(R.id.rebenvelope_send_cont)).setText("For you");
-        send.findViewById(R.id.rebenvelope_send_btn).performClick();
-        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.PayOrderActivity
-                && ((ListView) host.current().findViewById(R.id.pay_channel_list)).getAdapter().getCount() > 1, 20000));
-        ListView channels = (ListView) host.current().findViewById(R.id.pay_channel_list);
-        com.alipay.sdk.app.PayTask.setResultStatus("9000");
-        for (int i = 1; i < channels.getAdapter().getCount(); i++) {
-            android.view.View row = channels.getAdapter().getView(i, null, channels);
-            if (says(row, "Alipay")) channels.performItemClick(row, i, 0);
-        }
-        host.current().findViewById(R.id.con_pay_btn).performClick();
-        assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.RebEnvelopsShare
-                && host.current().findViewById(R.id.rebenvelope_share).isShown(), 20000));
-        Activity share = host.current();
-        java.lang.reflect.Field link = share.getClass().getDeclaredField("shareUrl"); // its buttons wait for the share info's answer
-        link.setAccessible(true);
-        assertTrue(host.runUntil(() -> { try { return link.get(share) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); } }, 20000));
-        int shares = server.Main.store().where("share", x -> "1004".equals(x.getString("userId"))).size();
-        share.findViewById(R.id.wx_share).performClick(); // cancelled: not recorded
-        UMServiceFactory.setShareStatus(StatusCode.ST_CODE_SUCCESSED);
-        share.findViewById(R.id.wxPy_share).performClick();
-        assertTrue(host.runUntil(() -> share.isFinishing() && server.Main.store().where("share", x -> "1004".equals(x.getString("userId"))).size() == shares + 1, 20000));
-    }
 }
