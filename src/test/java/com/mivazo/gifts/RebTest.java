@@ -16,8 +16,6 @@ import com.mivazo.activity.MyWalletActivity;
 import com.mivazo.activity.PayOrderActivity;
 import com.mivazo.activity.RebDetListActivity;
 import com.mivazo.activity.RebDetOneActivity;
-import com.mivazo.activity.RebEnvelopAbout;
-import com.mivazo.activity.RebEnvelopsSend;
 import com.mivazo.activity.SendRebActivity;
 
 import org.junit.Test;
@@ -47,12 +45,7 @@ public class RebTest {
     public void aFriendEnvelopeIsClampedThenCreatedAndGoesToPayment() {
         AppHost host = enter("13800000004");
         int before = server.Main.store().where("coupon", c -> "1004".equals(c.getString("userId"))).size();
-        Activity wallet = host.start(new Intent(host.app(), MyWalletActivity.class));
-        wallet.findViewById(R.id.my_wallet_send_reb).performClick();
-        assertTrue(host.runUntil(() -> host.current() instanceof RebEnvelopAbout && host.shows("Red envelope"), 20000));
-        host.current().findViewById(R.id.rebenvelope_about_btn).performClick();
-        assertTrue(host.runUntil(() -> host.current() instanceof RebEnvelopsSend, 20000));
-        Activity send = host.current();
+        Activity send = SentGiftFollowUpTest.sendForm(host);
         EditText money = (EditText) send.findViewById(R.id.rebenvelope_send_money);
         money.setText("500");
         assertEquals("200", money.getText().toString());

@@ -38,14 +38,19 @@ public class SentGiftFollowUpTest {
         UMServiceFactory.setShareStatus(StatusCode.ST_CODE_ERROR_CANCEL);
     }
 
-    /** A friend envelope of 20 created from the wallet and paid (the test's own billing answer); the share screen. */
-    private static RebEnvelopsShare paidEnvelope(AppHost host) {
+    /** The wallet's red-envelope button, past its about page: the form that sends one. */
+    static Activity sendForm(AppHost host) {
         Activity wallet = host.start(new Intent(host.app(), MyWalletActivity.class));
         wallet.findViewById(R.id.my_wallet_send_reb).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof RebEnvelopAbout && host.shows("Red envelope"), 20000));
         host.current().findViewById(R.id.rebenvelope_about_btn).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof RebEnvelopsSend, 20000));
-        Activity send = host.current();
+        return host.current();
+    }
+
+    /** A friend envelope of 20 created from the wallet and paid (the test's own billing answer); the share screen. */
+    private static RebEnvelopsShare paidEnvelope(AppHost host) {
+        Activity send = sendForm(host);
         ((EditText) send.findViewById(R.id.rebenvelope_send_money)).setText("20");
         ((EditText) send.findViewById(R.id.rebenvelope_send_cont)).setText("For you");
         send.findViewById(R.id.rebenvelope_send_btn).performClick();
