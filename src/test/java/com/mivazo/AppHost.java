@@ -173,13 +173,21 @@ public class AppHost {
 
     /** Pulls a pull-to-refresh frame down with a finger and lets go. */
     public static void pull(View frame) {
+        drag(frame, 0.25f, 400);
+    }
+
+    /**
+     * A finger down on a view at a height (a fraction of the view's), moved by dy in ten steps, then
+     * lifted: dy > 0 pulls down, dy < 0 scrolls the content on.
+     */
+    public static void drag(View view, float from, int dy) {
         long t = android.os.SystemClock.uptimeMillis();
-        float x = frame.getWidth() / 2f, y = frame.getHeight() / 4f;
-        frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        float x = view.getWidth() / 2f, y = view.getHeight() * from;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + i * dy / 10f, 0));
         }
-        frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y + 400, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** The first shown view of a type under a root, depth first. */

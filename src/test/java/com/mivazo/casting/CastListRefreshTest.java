@@ -47,17 +47,6 @@ public class CastListRefreshTest {
         assertTrue(host.runUntil(() -> RecruitmentListsTest.rowTexts(rows).contains("Chen Yu/Chen Yu") && !frame.isRefreshing(), 20000));
     }
 
-    /** A finger drags the list up (the content scrolls towards its end) and lets go. */
-    static void dragUp(android.view.View frame) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = frame.getWidth() / 2f, y = frame.getHeight() * 0.8f;
-        frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
-        }
-        frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, y - 300, 0));
-    }
-
     /** With more than a page of cast, scrolling to the end loads the next page under the first. */
     @Test
     public void scrollingToTheEndLoadsTheNextPage() {
@@ -69,7 +58,7 @@ public class CastListRefreshTest {
         assertFalse(RecruitmentListsTest.rowTexts(rows).contains("Wang Dao/Wang"));
         java.util.function.BooleanSupplier nextPage = () -> RecruitmentListsTest.rowTexts(rows).containsAll(java.util.Arrays.asList("Extra 1/Extra 1", "Lin Xiao/Lin", "导演", "Wang Dao/Wang"));
         for (int i = 0; i < 5 && !nextPage.getAsBoolean(); i++) { // a drag scrolls by a few rows
-            dragUp(cast.findViewById(R.id.booklist_ptr_frame));
+            AppHost.drag(cast.findViewById(R.id.booklist_ptr_frame), 0.8f, -300); // the list scrolls towards its end
             host.runUntil(nextPage, 4000);
         }
         assertTrue(nextPage.getAsBoolean());
