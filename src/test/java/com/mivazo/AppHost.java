@@ -119,7 +119,7 @@ public class AppHost {
         Activity login = start(new Intent().setClassName(app(), "com.mivazo.activity.LoginActivity"));
         ((TextView) login.findViewById(com.mivazo.R.id.et_login_phone)).setText(phone);
         ((TextView) login.findViewById(com.mivazo.R.id.et_login_password)).setText(password);
-        login.findViewById(com.mivazo.R.id.btn_login).performClick();
+        touch(login.findViewById(com.mivazo.R.id.btn_login));
         return runUntil(() -> !com.mivazo.util.PrefsHelper.getString(app(), "TOKEN").isEmpty(), 20000);
     }
 
@@ -188,6 +188,20 @@ public class AppHost {
             view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + i * dy / 10f, 0));
         }
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /**
+     * A finger's tap: down and up at the view's centre, sent through its window as a device does, so a
+     * view of no size, or one that another covers, is not what gets it.
+     */
+    public static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The first shown view of a type under a root, depth first. */
