@@ -46,7 +46,8 @@ public class AgentCustomerTest {
         OrderFragment tab = Chats.messagesTab(host, "13800000004", null);
         View agentEntry = tab.getView().findViewById(R.id.information_header_agent);
         assertEquals(View.VISIBLE, agentEntry.getVisibility());
-        agentEntry.performClick();
+        assertTrue(host.runUntil(agentEntry::isShown, 20000));
+        AppHost.touch(agentEntry);
         assertTrue(host.runUntil(() -> host.current() instanceof AgentCustomerActivity, 20000));
         AgentCustomerActivity customers = (AgentCustomerActivity) host.current();
         ListView customerList = (ListView) customers.findViewById(R.id.chat_user_list);

@@ -36,7 +36,8 @@ public class ChatChecksTest {
         Activity head = host.start(new Intent(host.app(), HotHeadActivity.class).putExtra("id", userId));
         String nick = server.Main.store().user(userId).getString("nickName");
         assertTrue(host.runUntil(() -> Chats.shows(head, nick), 20000));
-        head.findViewById(R.id.hot_head_invite_sl).performClick();
+        AppHost.touch(head.findViewById(R.id.hot_head_invite_sl));
+        assertTrue(host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_del) != null, 10000));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_del).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof ChatActivity && host.current().findViewById(R.id.input_menu) != null, 20000));
         return (ChatActivity) host.current();

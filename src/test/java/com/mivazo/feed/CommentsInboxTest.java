@@ -29,7 +29,7 @@ public class CommentsInboxTest {
         CctvMainActivity main = (CctvMainActivity) host.current();
         main.findViewById(R.id.tab_order_layout).performClick();
         assertTrue(host.runUntil(() -> main.findViewById(R.id.information_header_pj) != null && main.findViewById(R.id.information_header_pj).isShown(), 20000));
-        main.findViewById(R.id.information_header_pj).performClick();
+        AppHost.touch(main.findViewById(R.id.information_header_pj));
         assertTrue(host.runUntil(() -> host.current() instanceof CommentsInformationActivity, 20000));
         Activity inbox = host.current();
         assertTrue(host.runUntil(() -> DiscoverTest.top(inbox) && FeedTest.shows(host, "Congratulations!") && FeedTest.shows(host, "Zhou Ming"), 20000));

@@ -53,7 +53,7 @@ public class GiftTest {
         Activity head = host.start(new Intent(host.app(), HotHeadActivity.class).putExtra("id", toUserId));
         String nick = server.Main.store().user(toUserId).getString("nickName");
         assertTrue(host.runUntil(() -> AppHost.visibleTexts(head.getWindow().getDecorView()).contains(nick), 20000));
-        head.findViewById(R.id.hot_head_invite_lw).performClick();
+        AppHost.touch(head.findViewById(R.id.hot_head_invite_lw));
         assertTrue(host.runUntil(() -> host.current() instanceof GiftMenuActivity, 20000));
         GridView grid = (GridView) host.current().findViewById(R.id.gift_gridview);
         grid.performItemClick(grid.getChildAt(0), 0, 0);

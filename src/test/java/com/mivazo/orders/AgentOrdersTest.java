@@ -34,7 +34,7 @@ public class AgentOrdersTest {
         main.findViewById(R.id.tab_order_layout).performClick();
         assertTrue(host.runUntil(() -> main.findViewById(R.id.information_header_agent) != null
                 && main.findViewById(R.id.information_header_agent).isShown(), 20000));
-        main.findViewById(R.id.information_header_agent).performClick();
+        AppHost.touch(main.findViewById(R.id.information_header_agent));
         assertTrue(host.runUntil(() -> host.current() instanceof AgentCustomerActivity, 20000));
         host.current().findViewById(R.id.agnet_message).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof AgentOrderListActivity

@@ -146,6 +146,7 @@ public class OrderActionsTest {
         AppHost host = new AppHost();
         JSONObject inv = OrderLifeCycleTest.newInvite("1002", "1001", 2);
         MyOrderDetActivity det = details(host, "13800000001", R.id.my_order_obligation, inv, R.id.my_orderlist_det_single_button, "提醒付款");
+        assertTrue(!det.findViewById(R.id.my_orderlist_bottom_btn_one).isShown() && !det.findViewById(R.id.my_orderlist_bottom_btn_two).isShown());
         det.findViewById(R.id.my_orderlist_det_single_button).performClick();
         assertTrue(host.runUntil(det::isFinishing, 20000));
         assertEquals(1, server.Main.store().where("remind", r -> inv.getString("id").equals(r.getString("inviteId"))).size());

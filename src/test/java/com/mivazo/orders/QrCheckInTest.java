@@ -46,6 +46,7 @@ public class QrCheckInTest {
         AppHost host = new AppHost();
         JSONObject inv = OrderLifeCycleTest.newInvite("1002", "1001", 4);
         Activity det = OrderActionsTest.details(host, "13800000002", R.id.my_order_determined, inv, R.id.my_orderlist_det_single_button, "打开二维码");
+        assertTrue(!det.findViewById(R.id.my_orderlist_bottom_btn_one).isShown() && !det.findViewById(R.id.my_orderlist_bottom_btn_two).isShown());
         det.findViewById(R.id.my_orderlist_det_single_button).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof ZxingOrderActivity, 10000));
         Activity qr = host.current();

@@ -35,6 +35,7 @@ public class ReviewTest {
         assertTrue(host.runUntil(() -> host.current() instanceof MyOrderDetActivity
                 && "去评价".equals(((TextView) host.current().findViewById(R.id.my_orderlist_det_single_button)).getText().toString()), 20000));
         MyOrderDetActivity det = (MyOrderDetActivity) host.current();
+        assertTrue(!det.findViewById(R.id.my_orderlist_bottom_btn_one).isShown() && !det.findViewById(R.id.my_orderlist_bottom_btn_two).isShown());
         det.findViewById(R.id.my_orderlist_det_single_button).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof AppraiseActyivity, 20000));
         AppraiseActyivity review = (AppraiseActyivity) host.current();

@@ -66,7 +66,8 @@ public class ArtistPageTest {
         AppHost host = new AppHost();
         assertTrue(host.login("13800000001", "123456"));
         Activity page = open(host, "1002");
-        page.findViewById(R.id.hot_head_invite_sl).performClick();
+        AppHost.touch(page.findViewById(R.id.hot_head_invite_sl));
+        assertTrue(host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_name) != null, 10000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Zhou Ming", ((TextView) dialog.findViewById(R.id.dialog_btn_name)).getText().toString());
         dialog.findViewById(R.id.dialog_btn_del).performClick();
@@ -82,7 +83,7 @@ public class ArtistPageTest {
         page.findViewById(R.id.home_page_messages).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof LoginActivity, 10000));
         host.current().finish();
-        page.findViewById(R.id.hot_head_invite_yh).performClick();
+        AppHost.touch(page.findViewById(R.id.hot_head_invite_yh));
         assertTrue(host.runUntil(() -> host.current() instanceof LoginActivity, 10000));
     }
 }

@@ -44,7 +44,7 @@ public class PeopleSearchTest {
         assertTrue(host.login("13800000002", "123456"));
         Activity main = host.start(new Intent().setClassName(host.app(), "com.mivazo.activity.CctvMainActivity").putExtra("tab", 39));
         assertTrue(host.runUntil(() -> main.findViewById(R.id.information_header_ss) != null && main.findViewById(R.id.information_header_ss).isShown(), 20000));
-        main.findViewById(R.id.information_header_ss).performClick();
+        AppHost.touch(main.findViewById(R.id.information_header_ss));
         assertTrue(host.runUntil(() -> host.current() instanceof UserListActivity, 10000));
         return host.current();
     }
