@@ -25,7 +25,7 @@ public class MyPublishedAuditionsTest {
         hub.findViewById(R.id.business_cooperation).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof ShowOneiromancyActivity, 20000));
         Activity mine = host.current();
-        assertTrue(host.runUntil(() -> !Casting.shows(mine, "load more footer text view"), 20000)); // the server has answered: the footer is blanked
+        assertTrue(host.runUntil(() -> !Casting.shows(mine, "加载中..."), 20000)); // the server has answered: the footer is blanked
         Casting.await(host, mine, "你还没有发布招募哦~");
         assertTrue(((android.widget.ListView) mine.findViewById(R.id.order_activity_list)).getAdapter().getCount() <= 1); // the footer alone
     }
