@@ -39,10 +39,10 @@ class InterMsgdetLoadCallback implements RaceLoader.RaceListener {
             activity.perText.setText(object.optString("contactor"));
             activity.poText.setText(object.optString("mobile"));
             activity.remarkText.setText(object.optString("remark"));
-            // Unlike optString above, getString throws if sender is missing. The sender's user id
-            // becomes token, which the chat button needs.
-            HomeListBean.User user = JSON.parseObject(object.getString("sender"), HomeListBean.User.class);
-            activity.token = user.getUserId();
+            // Unlike optString above, getString throws if sender is missing. The sender and its
+            // user id (token) are what the chat button needs.
+            activity.user = JSON.parseObject(object.getString("sender"), HomeListBean.User.class);
+            activity.token = activity.user.getUserId();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,16 +1,21 @@
 package com.mivazo.casting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivazo.AppHost;
 import com.mivazo.R;
 import com.mivazo.activity.ApplyListActivity;
+import com.mivazo.activity.ChatActivity;
 import com.mivazo.activity.InterMsgdetActivity;
 import com.mivazo.activity.InterviewMessageActivtiy;
 import com.mivazo.activity.InviteActorActivity;
@@ -74,6 +79,35 @@ public class InterviewTest {
         assertTrue(host.runUntil(() -> host.current() instanceof InterMsgdetActivity, 20000));
         Activity detail = host.current();
         Casting.await(host, detail, "Studio 7, Chaoyang");
+    }
+
+    /**
+     * The invited artist answers an invitation from its details: 拨打电话 dials the contact's number,
+     * 发送私信 opens the chat with the sender (whose agent answers for them: cstag 1).
+     */
+    @Test
+    public void theInvitedArtistCallsOrMessagesTheSender() {
+        AppHost host = new AppHost();
+        Activity hub = Casting.fromMain(host, "13800000001", MyOneiromancyActivity.class);
+        hub.findViewById(R.id.fragment_mine_mx).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof InterviewMessageActivtiy, 20000));
+        Activity invitations = host.current();
+        Casting.await(host, invitations, "Spring Story");
+        ListView list = invitations.findViewById(R.id.order_activity_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(host.runUntil(() -> host.current() instanceof InterMsgdetActivity, 20000));
+        Activity detail = host.current();
+        Casting.await(host, detail, "13800000005");
+        detail.findViewById(R.id.is_yes_vip).performClick();
+        View menu = shadowOf(host.app()).getLatestPopupWindow().getContentView();
+        AppHost.tap(menu, "拨打电话");
+        Intent call = shadowOf(host.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800000005", call.getDataString());
+        AppHost.tap(menu, "发送私信");
+        assertTrue(host.runUntil(() -> host.current() instanceof ChatActivity, 20000));
+        assertEquals("1004", host.current().getIntent().getStringExtra("userId"));
+        assertEquals("1005", host.current().getIntent().getStringExtra("userTypeId"));
     }
 
     static void pickDate(Activity form, int field, Calendar day) {
