@@ -28,6 +28,10 @@ import com.mivazo.util.AppUtils;
 import com.mivazo.util.ConfirmDialogs;
 import com.mivazo.util.PrefsHelper;
 import com.mivazo.util.SignUtils;
+import com.mivazo.util.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -429,10 +433,33 @@ public class MyOrderDetActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A RESULT_OK from appraise, refund or complain is passed back to the caller as RESULT_OK
-		// and this page closes. Results for CAPTURE_REQUEST_CODE and any non-OK result leave the
-		// page open.
+		// and this page closes. A scanned code (CAPTURE_REQUEST_CODE) is posted when it names this
+		// order. Any non-OK result leaves the page open.
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == RESULT_OK && requestCode == APPRAISE_REQUEST_CODE) {
+		if (resultCode == RESULT_OK && requestCode == CAPTURE_REQUEST_CODE) {
+			try {
+				// The scanner returns the code's JSON in the "data" extra; a code of another order
+				// ends at the mismatch toast.
+				JSONObject json = new JSONObject(data.getStringExtra("data"));
+				if (json.optString("inviteId").equals(orderId)) {
+					Map<String, String> paramsInvite = new HashMap<String, String>();
+					paramsInvite.put("token", PrefsHelper.getString(getApplicationContext(), "TOKEN"));
+					paramsInvite.put("id", orderId);
+					// State 3 (check-in) sends type 1 and state 4 (finish) type 2.
+					if (orderState == 3) {
+						paramsInvite.put("type", "1");
+					} else if (orderState == 4) {
+						paramsInvite.put("type", "2");
+					}
+					paramsInvite.put("sign", buildSignedToken());
+					actionRequest.requestUrlWithParams(ApiUrls.inviteScanQrcodeUrl, paramsInvite);
+				} else {
+					ToastUtils.show(getApplicationContext(), "订单核对出错，请核对订单号");
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		} else if (resultCode == RESULT_OK && requestCode == APPRAISE_REQUEST_CODE) {
 			setResult(RESULT_OK,new Intent());
 			finish();
 		} else if (resultCode == RESULT_OK && requestCode == REFUND_REQUEST_CODE) {
@@ -697,7 +724,7 @@ public class MyOrderDetActivity extends BaseActivity implements View.OnClickList
 				startActivity(orderIntent);
 			} else {
 				// The scan result comes back under CAPTURE_REQUEST_CODE, which onActivityResult
-				// does not act on.
+				// posts to inviteScanQrcodeUrl.
 				Intent intent = new Intent(getApplicationContext(),MipcaActivityCapture.class);
 				startActivityForResult(intent, CAPTURE_REQUEST_CODE);
 			}

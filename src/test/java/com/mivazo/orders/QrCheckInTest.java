@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivazo.AppHost;
 import com.mivazo.R;
 import com.mivazo.activity.AgentOrderDetActivity;
+import com.mivazo.activity.MyOrderDetActivity;
 import com.mivazo.activity.ZxingOrderActivity;
 import com.mivazo.widget.ImagePopup;
 
@@ -39,6 +40,18 @@ public class QrCheckInTest {
         assertTrue(host.scan(det.findViewById(R.id.my_orderlist_det_single_button), code(inv.getString("id"))));
         assertTrue(host.runUntil(det::isFinishing, 20000));
         assertEquals(4, OrderActionsTest.status(inv));
+    }
+
+    /** The artist's 扫码确认 on an order waiting for payment scans the client's code, and the order is done (to review). */
+    @Test
+    public void theArtistScansTheClientsCodeToConfirm() throws Exception {
+        AppHost host = new AppHost();
+        JSONObject inv = OrderLifeCycleTest.newInvite("1002", "1001", 4);
+        MyOrderDetActivity det = OrderActionsTest.details(host, "13800000001", R.id.my_order_determined, inv, R.id.my_orderlist_det_single_button, "扫码确认");
+        String id = inv.getString("id");
+        assertTrue(host.scan(det.findViewById(R.id.my_orderlist_det_single_button), "{\"inviteId\":\"" + id + "\",\"type\":\"2\",\"randomStr\":\"F" + id + "\"}"));
+        assertTrue(host.runUntil(det::isFinishing, 20000));
+        assertEquals(5, OrderActionsTest.status(inv));
     }
 
     @Test
