@@ -304,6 +304,7 @@ public class AppHost {
             if (done.getAsBoolean()) {
                 return true;
             }
+            if (now instanceof com.mivazo.activity.SplaneActivity) passGuide(now); // a first run's guide, passed as a user does
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -313,6 +314,16 @@ public class AppHost {
         return false;
     }
 
+    /**
+     * The first-run guide, as a user passes it: its pager set to the last page, then (once that page
+     * is laid out) the page's start button tapped.
+     */
+    private static void passGuide(Activity guide) {
+        android.support.v4.view.ViewPager pager = guide.findViewById(com.mivazo.R.id.viewpager);
+        View start = pager.findViewById(com.mivazo.R.id.btn_start);
+        if (pager.getCurrentItem() != pager.getAdapter().getCount() - 1) pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        else if (start != null && start.isShown() && start.getWidth() > 0) touch(start);
+    }
 
     /** The texts that show on the current screen, in layout order. */
     public static List<String> visibleTexts(View view) {

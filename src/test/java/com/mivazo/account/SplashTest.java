@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -48,16 +47,29 @@ public class SplashTest {
         guide.fluentPut("hasGuidePage", false).fluentPut("imgs", new JSONArray());
     }
 
+    /**
+     * A first run opens the guide where the main screen would open; passed (the host sets its pager to
+     * the last page and taps its start button), it is not shown again, and the start goes on to the main
+     * screen; a later start opens the main screen without it.
+     */
     @Test
-    public void guidePagesEndInTheStartScreen() {
-        Activity splane = host.start(new Intent(host.app(), SplaneActivity.class));
-        ViewPager pager = (ViewPager) splane.findViewById(R.id.viewpager);
-        pager.setCurrentItem(2);
-        host.runUntil(() -> false, 300);
-        splane.findViewById(R.id.btn_start).performClick();
-        assertTrue(host.runUntil(() -> host.current() instanceof StartActivity || host.current() instanceof CctvMainActivity, 10000));
-        assertTrue(splane.isFinishing());
+    public void aFirstRunShowsTheGuideOnceAndALaterStartGoesToTheMainScreen() {
+        host.launch();
+        assertTrue(host.runUntil(() -> host.current() instanceof SplaneActivity, 20000));
+        Activity guide = host.current();
+        assertTrue(host.runUntil(() -> host.current() instanceof CctvMainActivity, 20000));
+        assertTrue(guide.isFinishing());
         assertEquals("2", PrefsHelper.getString(host.app(), "isSplane"));
+        assertEquals(2, count(StartActivity.class));
+
+        host.launch();
+        int started = host.started.size();
+        assertTrue(host.runUntil(() -> host.started.size() > started && host.current() instanceof CctvMainActivity, 20000));
+        assertEquals(1, count(SplaneActivity.class));
+    }
+
+    private long count(Class<?> screen) {
+        return host.started.stream().filter(c -> screen.isInstance(c.get())).count();
     }
 
     @Test
