@@ -968,6 +968,15 @@ final class Ops {
                 && (ch == null || ch.equals(x.getString("channelId"))) && (act == null || act.equals(x.getString("activityId")))), r, null));
     }
 
+    /** A channel's page: its name and a page of its posts (those that carry its channelId). */
+    static JSONObject channelpage(Req r, String k, Map<String, String> a) {
+        JSONObject c = db.get("channel", r.p("channelId/id"));
+        if (c == null) return err(NOT_FOUND, "频道不存在");
+        JSONObject res = page(db.where("topic", t -> c.getString("id").equals(t.getString("channelId"))), r, null);
+        res.put("name", c.getString("name"));
+        return ok(res);
+    }
+
     /** Demands: type 2 the caller's own, 3 those of userId, otherwise all, filtered by type code, keyword and area. */
     static JSONObject notices(Req r, String k, Map<String, String> a) {
         String uid = "2".equals(r.p("type")) ? r.viewer : r.p("userId/user_id"), type = r.p("styleCode/typecode"), kw = r.p("keyword"), area = r.p("areaCode/addcode");

@@ -718,8 +718,9 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 			topicItemChannel.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// No channel page exists: like the feed's channel tags (FoundViewHolder), a tap does
-					// nothing.
+					Intent wordIntent = new Intent(getApplicationContext(), ChannelDetlActivity.class);
+					wordIntent.putExtra("id", v.getTag().toString());
+					startActivity(wordIntent);
 				}
 			});
 		} else if (listBean.getActivity() != null && !listBean.getActivity().equals("")) {

@@ -1,8 +1,11 @@
 package com.mivazo.bean;
 
+import java.util.List;
+
 public class ChannelListBean {
     private int retCode;
     private String message;
+    private ChannelResult result;
 
     public int getRetCode() {
         return retCode;
@@ -18,5 +21,44 @@ public class ChannelListBean {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public ChannelResult getResult() {
+        return result;
+    }
+
+    public void setResult(ChannelResult result) {
+        this.result = result;
+    }
+
+    /** A channel's page: its name and a page of its posts. */
+    public static class ChannelResult {
+        private String name;
+        private List<TopicListBean.TopicItemBean> datas;
+        private int totalPage;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public List<TopicListBean.TopicItemBean> getDatas() {
+            return datas;
+        }
+
+        public void setDatas(List<TopicListBean.TopicItemBean> datas) {
+            this.datas = datas;
+        }
+
+        public int getTotalPage() {
+            return totalPage;
+        }
+
+        public void setTotalPage(int totalPage) {
+            this.totalPage = totalPage;
+        }
     }
 }

@@ -5,16 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivazo.AppHost;
 import com.mivazo.R;
 import com.mivazo.activity.AboutMeActivity;
+import com.mivazo.activity.ChannelDetlActivity;
 import com.mivazo.activity.DynamicDetailsActivtiy;
 import com.mivazo.activity.EveryoneFoundFragmentActivity;
 import com.mivazo.activity.HotHeadActivity;
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A post's "网页链接" opens the link page (AboutMeActivity, type 5) on the post's URL. A post's channel
- * tag opens nothing: the app has no channel page, and the feed lists' link text only styles it.
+ * tag on the author's page opens the channel's page; the feed lists' link text only styles it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelAndLinkTest {
@@ -80,5 +83,23 @@ public class ChannelAndLinkTest {
         View post = AppHost.withText(host.current().getWindow().getDecorView(), "Our stunt reel 网页链接");
         tapLink((TextView) post);
         assertLinkPageLoads(host);
+    }
+
+    /** The author's page → its latest post's channel tag → the channel: its name and its posts, whose row opens a post's details. */
+    @Test
+    public void aPostsChannelTagOnTheAuthorsPageOpensTheChannel() {
+        AppHost host = FeedTest.signedIn("13800000003");
+        JSONObject post = server.Main.store().add("topic", new JSONObject().fluentPut("userId", "1002").fluentPut("outline", "Lights on set")
+                .fluentPut("content", "Lights on set").fluentPut("type", 1).fluentPut("module", 1).fluentPut("channelId", "5001")
+                .fluentPut("channel", new JSONObject().fluentPut("channelId", "5001").fluentPut("channelName", "Behind the scenes")));
+        host.start(new Intent(host.app(), HotHeadActivity.class).putExtra("id", "1002"));
+        assertTrue(host.runUntil(() -> host.shows("#Behind the scenes"), 20000));
+        AppHost.tap(host.current().getWindow().getDecorView(), "#Behind the scenes");
+        assertTrue(host.runUntil(() -> host.current() instanceof ChannelDetlActivity && host.shows("Behind the scenes") && FeedTest.shows(host, "Lights on set"), 20000));
+        ListView rows = host.current().findViewById(R.id.topic_listview);
+        assertEquals(2, rows.getAdapter().getCount()); // the new post and the seed's post 2001
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertTrue(host.runUntil(() -> host.current() instanceof DynamicDetailsActivtiy, 20000));
+        assertEquals(post.getString("id"), host.current().getIntent().getStringExtra("objectId"));
     }
 }
