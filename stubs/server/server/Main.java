@@ -190,8 +190,10 @@ public final class Main {
         String viewer;       // user id of a valid token, else null
         boolean badToken;    // a token was sent and is unknown
 
+        /** The first non-blank of the named parameters "a/b/c"; an empty name (a trailing "/") is the
+         *  blank key "" under which some of the app's requests send an id. */
         String p(String names) {
-            for (String n : names.split("/")) { String v = params.get(n); if (v != null && !v.trim().isEmpty()) return v.trim(); }
+            for (String n : names.split("/", -1)) { String v = params.get(n); if (v != null && !v.trim().isEmpty()) return v.trim(); }
             return null;
         }
         String p(String names, String def) { String v = p(names); return v == null ? def : v; }

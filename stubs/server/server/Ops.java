@@ -726,7 +726,7 @@ final class Ops {
     }
 
     static JSONObject orderdetail(Req r, String k, Map<String, String> a) {
-        JSONObject inv = db.get("invite", r.p("id/orderId/inviteId"));
+        JSONObject inv = db.get("invite", r.p("id/orderId/inviteId/")); // the appeal details send it under the blank key
         if (inv == null || !party(r, inv)) return err(NOT_FOUND, "订单不存在");
         if (r.viewer.equals(inv.getString("userId")) || r.viewer.equals(inv.getString("conUserId"))) inv.put("hasRead", 1);
         JSONObject v = view(inv, r);
@@ -750,7 +750,7 @@ final class Ops {
 
     /** Order actions: each is allowed from some states and moves the order to the next (config2.OrderStatus codes). */
     static JSONObject order(Req r, String k, Map<String, String> a) {
-        JSONObject inv = db.get("invite", r.p("id/inviteId/orderId"));
+        JSONObject inv = db.get("invite", r.p("id/inviteId/orderId/")); // cancel and refuse send it under the blank key
         if (inv == null || !party(r, inv)) return err(NOT_FOUND, "订单不存在");
         String st = inv.getString("inviteStatus"), act = a.get("action"), type = r.p("type", "1");
         boolean buyer = r.viewer.equals(inv.getString("userId"));

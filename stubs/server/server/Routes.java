@@ -233,7 +233,7 @@ final class Routes {
         String mode = a.getOrDefault("mode", "toggle");
         JSONObject extra = new JSONObject();
         for (String k : new String[]{"module", "scene", "scence", "type"}) if (r.p(k) != null) extra.put(k, r.p(k));
-        JSONObject customer = db.user(r.p("csUserId"));
+        JSONObject customer = db.user(r.p("csUserId/")); // removing an agent's customer sends the customer under the blank key
         String who = customer != null && r.viewer.equals(customer.getString("csUserId")) ? customer.getString("id") : r.viewer; // an agent acts for its customer
         boolean before = db.has(rel, who, id);
         if (rel.equals("vote") && before) return err(BAD_STATE, "已经投过票了");

@@ -22,12 +22,12 @@ class OrderDetPayListener implements View.OnClickListener {
             if (orderDetActivity.isOwn) {
                 Map<String, String> params = new HashMap<>();
                 params.put("token", PrefsHelper.getString(orderDetActivity.getApplicationContext(), "TOKEN"));
-                params.put("id", orderDetActivity.orderId);
+                params.put("", orderDetActivity.orderId);
                 orderDetActivity.actionRequest.requestUrlWithParams(ApiUrls.inviteCancelUrl, params);
             } else {
                 Map<String, String> params = new HashMap<>();
                 params.put("token", PrefsHelper.getString(orderDetActivity.getApplicationContext(), "TOKEN"));
-                params.put("id", orderDetActivity.orderId);
+                params.put("", orderDetActivity.orderId);
                 params.put("type", "2");
                 orderDetActivity.actionRequest.requestUrlWithParams(ApiUrls.inviteAcceptRefuseUrl, params);
             }

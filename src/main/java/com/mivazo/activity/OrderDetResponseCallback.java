@@ -153,7 +153,7 @@ class OrderDetResponseCallback implements OrderDetailLoader.OrderDetailListener 
             if (orderDetActivity.isOwn) {
                 orderDetActivity.bottomButtonTwo.setVisibility(View.GONE);
                 orderDetActivity.bottomButtonOne.setText("");
-                orderDetActivity.bottomButtonOne.setBackgroundColor(Color.parseColor("#f21e4b"));
+                orderDetActivity.bottomButtonOne.setBackgroundColor(Color.parseColor(""));
             } else {
                 orderDetActivity.bottomButtonsLayout.setVisibility(View.GONE);
             }

@@ -19,7 +19,7 @@ class RemoveCustomerClickListener implements View.OnClickListener {
     public void onClick(android.view.View v) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", PrefsHelper.getString(activity.getApplicationContext(), "TOKEN"));
-        params.put("csUserId", activity.userId);
+        params.put("", activity.userId);
         params.put("userId", activity.items.get(activity.pageIndex).getUser().getUserId());
         activity.messageRequest.requestUrlWithParams(ApiUrls.relationDeleteUrl, params);
         try {

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivazo.AppHost;
 import com.mivazo.R;
+import com.mivazo.activity.ComplainActivity;
 import com.mivazo.activity.ComplainDelActivity;
 import com.mivazo.activity.MyOrderActivity;
+import com.mivazo.activity.MyOrderDetActivity;
 import com.mivazo.activity.MyOrderListActivity;
 
 import org.junit.Test;
@@ -47,8 +50,18 @@ public class AppealTest {
         reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 0);
         appeal.findViewById(R.id.complain_del_btn).performClick();
         assertEquals("补充说明不能为空", ShadowToast.getTextOfLatestToast());
-        // Submitting shows the platform ProgressDialog, which Robolectric cannot inflate here
-        // (framework drawable progress_medium_material missing), so the upload is not driven.
-        assertEquals(4, server.Main.store().get("invite", inv.getString("id")).getIntValue("inviteStatus"));
+        String why = "The artist left after an hour " + System.nanoTime();
+        ((EditText) appeal.findViewById(R.id.complain_del_cont)).setText(why);
+        appeal.findViewById(R.id.complain_del_btn).performClick();
+        assertTrue(host.runUntil(appeal::isFinishing, 20000));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(12, server.Main.store().get("invite", inv.getString("id")).getIntValue("inviteStatus"));
+
+        // The appealed order's details, then its appeal details: the appeal is listed.
+        MyOrderDetActivity det = OrderActionsTest.details(host, "13800000004", R.id.my_order_complaint, inv, R.id.my_orderlist_det_single_button, "查看申诉详情");
+        det.findViewById(R.id.my_orderlist_det_single_button).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof ComplainActivity
+                && AppHost.texts(host.current()).contains(why), 20000));
+        assertTrue(AppHost.texts(host.current()).contains("订单编号：" + inv.getString("orderNo")));
     }
 }

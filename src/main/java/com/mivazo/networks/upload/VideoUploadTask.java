@@ -71,8 +71,8 @@ public class VideoUploadTask extends AsyncTask<String, Integer, String> {
         if (result != null && !result.equals("")) {
             try {
                 JSONObject object = new JSONObject(result);
-                item.index = object.optInt("retCode");
-                item.label = object.optString("message");
+                item.index = object.optInt("");
+                item.label = object.optString("");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
