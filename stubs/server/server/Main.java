@@ -395,6 +395,10 @@ public final class Main {
         }
         String id = in.getString("id");
         if (isUser) o.put("userId", id);
+        if (isUser && !o.containsKey("email")) o.put("email", "");   // none given: blank, as the profile shows it
+        if (isUser && !o.containsKey("address"))                    // where the user is: the stored province and city
+            o.put("address", Objects.equals(in.getString("province"), in.getString("city")) ? Objects.toString(in.getString("city"), "")
+                    : (Objects.toString(in.getString("province"), "") + " " + Objects.toString(in.getString("city"), "")).trim());
         if (isUser && !o.containsKey("stylesString"))   // the user's approved talents, by name
             o.put("stylesString", db.where("talent", t -> id.equals(t.getString("userId")) && t.getIntValue("verifyStatus") == 1)
                     .stream().map(t -> t.getString("name")).collect(java.util.stream.Collectors.joining(" ")));
@@ -423,7 +427,22 @@ public final class Main {
             double km = km(r.d("lat"), r.d("lon"), in.getDoubleValue("lat"), in.getDoubleValue("lon"));
             o.put("distance", String.format(Locale.ROOT, "%.1fkm", km));
         }
+        if ("topic".equals(db.kindOf.get(id)) && in == db.byId.get(id)) { // a post: its channel, and how far it is from the viewer
+            JSONObject ch = db.get("channel", in.getString("channelId"));
+            if (ch != null) o.put("channel", Ops.obj("channelId", ch.getString("id"), "channelName", ch.getString("name"), "push", in.getBooleanValue("push")));
+            JSONObject me = r == null ? null : db.user(r.viewer);
+            if (!o.containsKey("distance"))
+                o.put("distance", me == null || !located(me) || !located(in) ? ""
+                        : String.format(Locale.ROOT, "%.1fkm", km(me.getDoubleValue("lat"), me.getDoubleValue("lon"), in.getDoubleValue("lat"), in.getDoubleValue("lon"))));
+        }
         return o;
+    }
+
+    /** Whether an item holds a place (lat and lon, not both 0). */
+    static boolean located(JSONObject o) {
+        try {
+            return (Double.parseDouble(o.getString("lat")) != 0 || Double.parseDouble(o.getString("lon")) != 0);
+        } catch (Exception e) { return false; }
     }
 
     static JSONObject view(JSONObject o, Req r) { return (JSONObject) view(o, r, 0); }

@@ -301,16 +301,45 @@ final class Ops {
         return ok(obj("totalMoney", m, "availableMoney", m, "canUserMoney", Math.round(u.getDoubleValue("money") * 100), "bankcardNum", cards.size(), "bankcards", views(cards, r)));
     }
 
+    /** A bank card added, or edited when its bankId is sent: a card's bankId is its own key in the store,
+     *  by which the app deletes, edits and draws money. */
+    static JSONObject bankcard(Req r, String k, Map<String, String> a) {
+        String id = r.p("bankId");
+        JSONObject card = db.get("bankcard", id);
+        if (id != null && (card == null || !r.viewer.equals(card.getString("userId")))) return err(NOT_FOUND, "银行卡不存在");
+        if (card == null) card = db.add("bankcard", Routes.fill(r, new JSONObject(true), "bankcard", a, true));
+        else Routes.fill(r, card, "bankcard", a, false);
+        card.put("bankId", card.getString("id"));
+        return ok(view(card, r));
+    }
+
     static JSONObject takemoney(Req r, String k, Map<String, String> a) {
         JSONObject u = me(r);
+        JSONObject card = db.get("bankcard", r.p("bankId"));
+        if (card == null || !r.viewer.equals(card.getString("userId"))) return err(NOT_FOUND, "银行卡不存在");
         double amt = num(r.p("takeMoney/amount")) / 100; // the app sends cents
         if (amt <= 0) return err(BAD_INPUT, "请输入金额");
         String phone = r.p("mobile", u.getString("mobile"));
         if (!codeOk(phone, r.p("verifyCode")) && !codeOk(u.getString("mobile"), r.p("verifyCode"))) return err(BAD_CODE, "验证码无效");
         if (u.getDoubleValue("money") < amt) return err(NOT_ENOUGH, "余额不足");
         u.put("money", u.getDoubleValue("money") - amt);
-        db.add("withdraw", obj("userId", r.viewer, "amount", money(amt), "bankId", r.p("bankId")));
+        db.add("withdraw", obj("userId", r.viewer, "amount", money(amt), "bankId", card.getString("id"), "bankNo", card.getString("bankNo")));
         return ok(obj("money", money(u.getDoubleValue("money"))));
+    }
+
+    /** A delivery address added or updated (addressId): its state is the isDefault sent (0 the default, as
+     *  the app reads it; none sent: 1, or the state it had); a new default makes the caller's others 1. */
+    static JSONObject address(Req r, String k, Map<String, String> a) {
+        String id = r.p("addressId/id");
+        JSONObject old = db.get("address", id);
+        if (id != null && (old == null || !r.viewer.equals(old.getString("userId")))) return err(NOT_FOUND, "地址不存在");
+        JSONObject ad = old == null ? db.add("address", Routes.fill(r, new JSONObject(true), "address", a, true)) : Routes.fill(r, old, "address", a, false);
+        String isDefault = r.p("isDefault");
+        ad.remove("addressId"); ad.remove("isDefault");
+        ad.put("state", "0".equals(isDefault) ? 0 : isDefault != null || !ad.containsKey("state") ? 1 : ad.getIntValue("state"));
+        if (ad.getIntValue("state") == 0)
+            for (JSONObject o : db.where("address", x -> r.viewer.equals(x.getString("userId")) && x != ad)) o.put("state", 1);
+        return ok(view(ad, r));
     }
 
     static JSONObject single(Req r, String k, Map<String, String> a) {
@@ -1140,13 +1169,17 @@ final class Ops {
         return ok("" + n);
     }
 
+    /** The front page's gift: status 1 and its text while a gift to the caller waits to be received, else status 0. */
     static JSONObject frontpage(Req r, String k, Map<String, String> a) {
-        JSONObject res = obj("content", "");
+        JSONObject res = obj("content", "", "gift", obj("status", 0, "content", ""));
         for (JSONObject g : db.all("giftRecord"))
             if (r.viewer.equals(g.getString("toUserId")) && g.getIntValue("received") == 0) {
                 JSONObject v = view(g, r);
+                String text = "You received " + g.getIntValue("giftNum") + " x " + g.getString("giftName");
+                v.put("status", 1);
+                v.put("content", text);
                 res.put("gift", v);
-                res.put("content", "You received " + g.getIntValue("giftNum") + " x " + g.getString("giftName"));
+                res.put("content", text);
                 break;
             }
         return ok(res);

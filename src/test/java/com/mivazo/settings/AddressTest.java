@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.mivazo.activity.AddressListActivity;
 import com.mivazo.activity.MineActivity;
 import com.mivazo.address.AddressChooseActivity;
 import com.mivazo.address.AreaDao;
+import com.mivazo.bean.AddressListBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,13 +48,25 @@ public class AddressTest {
         return host.current();
     }
 
-    /** Mine → edit profile → addresses → add (region from the area table) → the list shows it; edit; delete. */
+    /** The list row of the address with this consignee. */
+    private static int rowOf(ListView rows, String consignee) {
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (consignee.equals(((AddressListBean.ShouldPlayItemInfo) rows.getAdapter().getItem(i)).getConsignee())) return i;
+        }
+        throw new AssertionError("no row for " + consignee);
+    }
+
+    private static int stateOf(String consignee) {
+        return server.Main.store().where("address", a -> consignee.equals(a.getString("consignee"))).get(0).getIntValue("state");
+    }
+
+    /** Mine → edit profile → addresses → add a second one (region from the area table) → the list shows it; edit it into the default; delete. */
     @Test
-    public void addressIsAddedEditedAndDeleted() {
+    public void addressIsAddedMadeTheDefaultAndDeleted() {
         AppHost host = new AppHost();
-        AddressListActivity list = openList(host, "13800000005");
+        AddressListActivity list = openList(host, "13800000001");
         assertTrue("area table filled by the app's service", host.runUntil(() -> AreaDao.getInstance(list).count() > 0, 20000));
-        int before = addressesOf("1005");
+        int before = addressesOf("1001");
         list.findViewById(R.id.address_add).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof AddressAddActivity, 10000));
         Activity add = host.current();
@@ -74,26 +88,31 @@ public class AddressTest {
         assertTrue(host.runUntil(add::isFinishing, 10000));
         assertEquals("添加成功", AppHost.toast());
         assertTrue(host.runUntil(() -> AppHost.texts(list).contains("Zhou Min"), 10000));
-        assertEquals(before + 1, addressesOf("1005"));
+        assertEquals(before + 1, addressesOf("1001"));
 
         ListView rows = (ListView) list.findViewById(R.id.address_list);
-        rows.performItemClick(null, rows.getCount() - 1, 0);
+        rows.performItemClick(null, rowOf(rows, "Zhou Min"), 0);
         assertTrue(host.runUntil(() -> host.current() instanceof AddressAddActivity && host.current() != add, 10000));
         Activity edit = host.current();
         assertEquals("9 Zhongshan Road", ((TextView) edit.findViewById(R.id.address_add_activity_add)).getText().toString());
+        CheckBox makeDefault = (CheckBox) edit.findViewById(R.id.address_add_default);
+        assertTrue("a second address is not the default", makeDefault.isShown() && !makeDefault.isChecked());
         ((TextView) edit.findViewById(R.id.address_add_activity_add)).setText("12 Hunan Road");
+        makeDefault.setChecked(true);
         edit.findViewById(R.id.address_add).performClick();
         assertTrue(host.runUntil(edit::isFinishing, 10000));
         assertEquals("修改成功", AppHost.toast());
         assertTrue(host.runUntil(() -> AppHost.texts(list).contains("12 Hunan Road"), 10000));
+        assertEquals("the default now", 0, stateOf("Zhou Min"));
+        assertEquals("the first is no longer", 1, stateOf("Lin Xiao"));
 
-        rows.performItemClick(null, rows.getCount() - 1, 0);
+        rows.performItemClick(null, rowOf(rows, "Zhou Min"), 0);
         assertTrue(host.runUntil(() -> host.current() instanceof AddressAddActivity && host.current() != edit, 10000));
         Activity del = host.current();
         del.findViewById(R.id.address_del).performClick();
         assertTrue(host.runUntil(del::isFinishing, 10000));
         assertEquals("删除成功", AppHost.toast());
-        assertEquals(before, addressesOf("1005"));
+        assertEquals(before, addressesOf("1001"));
         assertTrue(host.runUntil(() -> !AppHost.texts(list).contains("Zhou Min"), 10000));
     }
 
