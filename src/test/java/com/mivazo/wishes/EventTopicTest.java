@@ -104,10 +104,15 @@ public class EventTopicTest {
         assertEquals("1001", host.current().getIntent().getStringExtra("id"));
     }
 
-    /** An artist's post from an event carries the event's tag (the event information), which opens the event. */
+    /**
+     * An artist's post from an event carries the event's tag (the event information), which opens the event.
+     * The artist's latest post is from the event and in no channel: a channel's tag would come first.
+     */
     @Test
     public void aPostsEventTagOnTheArtistPageOpensTheEvent() {
         AppHost host = WelfareEventTest.enter("13800000003");
+        server.Main.store().add("topic", new com.alibaba.fastjson.JSONObject().fluentPut("userId", "1001").fluentPut("outline", "Snow again")
+                .fluentPut("content", "Snow again").fluentPut("type", 1).fluentPut("module", 1).fluentPut("activityId", "4101"));
         ActivityTopic topic = openEvent(host);
         GridView people = (GridView) topic.findViewById(R.id.found_images);
         assertTrue(host.runUntil(() -> people.getAdapter().getCount() == 1, 20000));
