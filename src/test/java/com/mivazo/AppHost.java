@@ -138,11 +138,27 @@ public class AppHost {
     /** Signed in, the Mine tab, then one of its rows tapped; returns the screen that the row opens. */
     public Activity mineRow(String phone, int rowId, Class<? extends Activity> expected) {
         Activity main = signedIn(phone);
-        main.findViewById(com.mivazo.R.id.tab_mine_layout).performClick();
-        if (!runUntil(() -> main.findViewById(rowId) != null && main.findViewById(rowId).isShown(), 20000)) throw new AssertionError("mine tab");
-        main.findViewById(rowId).performClick();
+        touch(main.findViewById(com.mivazo.R.id.tab_mine_layout));
+        if (!runUntil(() -> main.findViewById(rowId) != null && main.findViewById(rowId).isShown() && main.findViewById(rowId).isLaidOut(), 20000)) throw new AssertionError("mine tab");
+        touch(onScreen(main.findViewById(rowId)));
         if (!runUntil(() -> expected.isInstance(current()), 20000)) throw new AssertionError(expected.getSimpleName());
         return current();
+    }
+
+    /** The main screen's "+" touched, then an entry of each menu that it opens in turn. */
+    public void plusMenu(Activity main, int... entries) {
+        touch(main.findViewById(com.mivazo.R.id.tab_add_layout_image));
+        for (int id : entries) menuEntry(id);
+    }
+
+    /** Touches an entry of the menu on top (the latest popup) once it shows. */
+    public void menuEntry(int id) {
+        if (!runUntil(() -> {
+            android.widget.PopupWindow menu = shadowOf(app()).getLatestPopupWindow();
+            View entry = menu == null ? null : menu.getContentView().findViewById(id);
+            return entry != null && entry.isShown() && entry.isLaidOut();
+        }, 5000)) throw new AssertionError("menu entry " + id);
+        touch(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(id));
     }
 
     /**
@@ -202,6 +218,12 @@ public class AppHost {
         View window = view.getRootView();
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A view of a list that scrolls, brought on screen as a finger's scroll would; returns it. */
+    public static View onScreen(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
     }
 
     /** The first shown view of a type under a root, depth first. */

@@ -44,7 +44,7 @@ public class LoginTest {
     }
 
     private Activity loginFromMineTab() {
-        host.start(new Intent(host.app(), CctvMainActivity.class)).findViewById(R.id.tab_mine_layout).performClick();
+        AppHost.touch(host.start(new Intent(host.app(), CctvMainActivity.class)).findViewById(R.id.tab_mine_layout));
         assertTrue(host.runUntil(() -> host.current() instanceof LoginActivity, 10000));
         return host.current();
     }
@@ -65,15 +65,15 @@ public class LoginTest {
         type(login, R.id.et_login_password, "secret1");
         login.findViewById(R.id.btn_login).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof CctvMainActivity, 20000));
-        host.current().findViewById(R.id.tab_mine_layout).performClick();
+        AppHost.touch(host.current().findViewById(R.id.tab_mine_layout));
         assertTrue(showing("Nick0201"));
 
-        host.current().findViewById(R.id.fragment_mine_set).performClick();
+        AppHost.touch(host.current().findViewById(R.id.fragment_mine_set));
         assertTrue(host.runUntil(() -> host.current() instanceof SettingActivity, 10000));
         host.current().findViewById(R.id.fragment_mine_exit).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof CctvMainActivity, 20000));
         assertEquals("", PrefsHelper.getString(host.app(), "TOKEN"));
-        host.current().findViewById(R.id.tab_mine_layout).performClick();
+        AppHost.touch(host.current().findViewById(R.id.tab_mine_layout));
         assertTrue(host.runUntil(() -> host.current() instanceof LoginActivity, 10000));
     }
 

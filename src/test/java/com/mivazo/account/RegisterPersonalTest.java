@@ -50,7 +50,7 @@ public class RegisterPersonalTest {
     /** Registered from the login screen's link: the app then logs into chat and sets the push alias. */
     @Test
     public void registeringLogsIntoChatAndSetsThePushAlias() {
-        host.start(new Intent(host.app(), CctvMainActivity.class)).findViewById(R.id.tab_mine_layout).performClick();
+        AppHost.touch(host.start(new Intent(host.app(), CctvMainActivity.class)).findViewById(R.id.tab_mine_layout));
         assertTrue(host.runUntil(() -> host.current() instanceof LoginActivity, 10000));
         host.current().findViewById(R.id.tv_forget_re).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof RegisterActivity, 10000));

@@ -28,7 +28,7 @@ public class RegisterTest {
 
     /** Main screen, Mine tab (not logged in), the login screen's register link. */
     private Activity openRegister() {
-        host.start(new Intent(host.app(), CctvMainActivity.class)).findViewById(R.id.tab_mine_layout).performClick();
+        AppHost.touch(host.start(new Intent(host.app(), CctvMainActivity.class)).findViewById(R.id.tab_mine_layout));
         assertTrue(host.runUntil(() -> host.current() instanceof LoginActivity, 10000));
         host.current().findViewById(R.id.tv_forget_re).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof RegisterActivity, 10000));
@@ -58,7 +58,7 @@ public class RegisterTest {
         reg.findViewById(R.id.btn_reg_finish).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof CctvMainActivity, 20000));
         assertTrue(server.Main.store().userByPhone(phone) != null);
-        host.current().findViewById(R.id.tab_mine_layout).performClick();
+        AppHost.touch(host.current().findViewById(R.id.tab_mine_layout));
         assertTrue(host.runUntil(() -> AppHost.visibleTexts(host.current().getWindow().getDecorView()).contains("User0101"), 5000));
     }
 

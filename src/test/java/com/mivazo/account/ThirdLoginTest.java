@@ -34,7 +34,7 @@ public class ThirdLoginTest {
     }
 
     private Activity loginFromMineTab() {
-        host.start(new Intent(host.app(), CctvMainActivity.class)).findViewById(R.id.tab_mine_layout).performClick();
+        AppHost.touch(host.start(new Intent(host.app(), CctvMainActivity.class)).findViewById(R.id.tab_mine_layout));
         assertTrue(host.runUntil(() -> host.current() instanceof LoginActivity, 10000));
         return host.current();
     }

@@ -64,7 +64,7 @@ public class InterviewTest {
 
         assertTrue(host.login("13800000003", "123456"));
         Activity hub2 = host.start(new android.content.Intent(host.app(), MyOneiromancyActivity.class));
-        hub2.findViewById(R.id.fragment_mine_mx).performClick();
+        AppHost.touch(hub2.findViewById(R.id.fragment_mine_mx));
         assertTrue(host.runUntil(() -> host.current() instanceof InterviewMessageActivtiy, 20000));
         Activity invitations = host.current();
         Casting.await(host, invitations, "Spring Story open call");

@@ -38,8 +38,7 @@ public class PublishAuditionTest {
     public void auditionPublishedFromTheMainMenuIsKept() throws Exception {
         AppHost host = new AppHost();
         Activity main = host.signedIn("13800000005");
-        main.findViewById(R.id.tab_add_layout_image).performClick();
-        shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.add_audition).performClick();
+        host.plusMenu(main, R.id.add_audition);
         assertTrue(host.runUntil(() -> host.current() instanceof OneiromancyActivity, 20000));
         Activity form = host.current();
         ((TextView) form.findViewById(R.id.alerts_activity_name)).setText("Summer Lane casting");

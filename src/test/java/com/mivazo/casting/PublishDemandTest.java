@@ -119,8 +119,7 @@ public class PublishDemandTest {
 
     static AlertsActivity openForm(AppHost host, String phone) {
         Activity main = host.signedIn(phone);
-        main.findViewById(R.id.tab_add_layout_image).performClick();
-        shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.add_demand).performClick();
+        host.plusMenu(main, R.id.add_demand);
         assertTrue(host.runUntil(() -> host.current() instanceof AlertsActivity, 20000));
         AlertsActivity form = (AlertsActivity) host.current();
         host.runUntil(() -> false, 1000);

@@ -51,7 +51,7 @@ public class RecruitmentListsTest {
     public void mySignedUpAuditionsOpenTheirDetails() {
         AppHost host = new AppHost();
         Activity hub = Casting.fromMain(host, "13800000001", MyOneiromancyActivity.class);
-        hub.findViewById(R.id.fragment_mine_will).performClick();
+        AppHost.touch(hub.findViewById(R.id.fragment_mine_will));
         assertTrue(host.runUntil(() -> host.current() instanceof OrderActivity, 20000));
         Activity mine = host.current();
         Casting.await(host, mine, "Spring Story (web series)");

@@ -27,7 +27,8 @@ final class Chats {
     /** Logs in, opens the main screen and taps its messages tab; returns the tab once its list has loaded. */
     static OrderFragment messagesTab(AppHost host, String phone, String expectedNick) {
         CctvMainActivity main = host.signedIn(phone);
-        main.findViewById(R.id.tab_order_layout).performClick();
+        AppHost.touch(main.findViewById(R.id.tab_order_layout));
+        host.runUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OrderFragment), 5000);
         OrderFragment tab = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof OrderFragment) {

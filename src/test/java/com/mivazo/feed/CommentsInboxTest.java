@@ -27,7 +27,7 @@ public class CommentsInboxTest {
     public void replyFromTheInbox() {
         AppHost host = FeedTest.signedIn("13800000001");
         CctvMainActivity main = (CctvMainActivity) host.current();
-        main.findViewById(R.id.tab_order_layout).performClick();
+        AppHost.touch(main.findViewById(R.id.tab_order_layout));
         assertTrue(host.runUntil(() -> main.findViewById(R.id.information_header_pj) != null && main.findViewById(R.id.information_header_pj).isShown(), 20000));
         main.findViewById(R.id.information_header_pj).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof CommentsInformationActivity, 20000));

@@ -32,7 +32,7 @@ public class FullScreenImageTest {
         Activity timeline = host.mineRow("13800000001", R.id.business_pay_home, OtherHeadActivity.class);
         timeline.finish();
         assertTrue(host.runUntil(() -> !(host.current() instanceof OtherHeadActivity), 20000));
-        host.current().findViewById(R.id.fragment_mine_go).performClick();
+        AppHost.touch(host.current().findViewById(R.id.fragment_mine_go));
         assertTrue(host.runUntil(() -> host.current() instanceof HotHeadActivity, 20000));
         HotHeadActivity home = (HotHeadActivity) host.current();
         ViewPager header = (ViewPager) home.findViewById(R.id.hot_head_pic);

@@ -2,7 +2,6 @@ package com.mivazo.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -60,9 +59,7 @@ public class ImagePostTest {
         }
         AppHost host = new AppHost();
         Activity main = host.signedIn("13800000002");
-        main.findViewById(R.id.tab_add_layout_image).performClick();
-        shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.add_everyone).performClick();
-        shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.add_image).performClick();
+        host.plusMenu(main, R.id.add_everyone, R.id.add_image);
         assertTrue(host.runUntil(() -> host.current() instanceof IssueTopicActivity, 20000));
         IssueTopicActivity issue = (IssueTopicActivity) host.current();
         ((TextView) issue.findViewById(R.id.topic_content_et)).setText("Day one on set ");
@@ -105,9 +102,9 @@ public class ImagePostTest {
 
         feed.finish();
         assertTrue(host.runUntil(() -> host.current() == main, 20000));
-        main.findViewById(R.id.tab_mine_layout).performClick();
+        AppHost.touch(main.findViewById(R.id.tab_mine_layout));
         host.runUntil(() -> main.findViewById(R.id.business_pay_home).isShown(), 20000);
-        main.findViewById(R.id.business_pay_home).performClick();
+        AppHost.touch(AppHost.onScreen(main.findViewById(R.id.business_pay_home)));
         assertTrue(host.runUntil(() -> host.current() instanceof OtherHeadActivity, 20000));
         assertTrue(host.runUntil(() -> AppHost.visibleTexts(host.current().getWindow().getDecorView()).toString().contains("Day one on set"), 20000));
     }
@@ -120,7 +117,7 @@ public class ImagePostTest {
         EveryoneFoundFragmentActivity circle = (EveryoneFoundFragmentActivity) host.start(new android.content.Intent()
                 .setClassName(host.app(), EveryoneFoundFragmentActivity.class.getName()));
         circle.findViewById(R.id.btn_float).performClick();
-        shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.add_image).performClick();
+        host.menuEntry(R.id.add_image);
         assertTrue(host.runUntil(() -> host.current() instanceof IssueTopicActivity, 20000));
         IssueTopicActivity issue = (IssueTopicActivity) host.current();
         assertEquals("所在位置", ((TextView) issue.findViewById(R.id.add_layout_cont)).getText().toString());

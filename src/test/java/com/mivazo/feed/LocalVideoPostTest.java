@@ -50,9 +50,7 @@ public class LocalVideoPostTest {
     public void localVideoPostIsKeptAndHeadsTheFeed() throws Exception {
         AppHost host = new AppHost();
         Activity main = host.signedIn("13800000003");
-        main.findViewById(R.id.tab_add_layout_image).performClick();
-        shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.add_everyone).performClick();
-        shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.add_localvideo).performClick();
+        host.plusMenu(main, R.id.add_everyone, R.id.add_localvideo);
         assertTrue(host.runUntil(() -> host.current() instanceof LocalVideoActivity, 20000));
         LocalVideoActivity screen = (LocalVideoActivity) host.current();
         int before = server.Main.store().where("topic", t -> true).size();

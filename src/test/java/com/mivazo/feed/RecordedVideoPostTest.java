@@ -49,9 +49,7 @@ public class RecordedVideoPostTest {
         AppHost host = new AppHost();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity main = host.signedIn("13800000004");
-        main.findViewById(R.id.tab_add_layout_image).performClick();
-        shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.add_everyone).performClick();
-        shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.add_video).performClick();
+        host.plusMenu(main, R.id.add_everyone, R.id.add_video);
         assertTrue(host.runUntil(() -> host.current() instanceof MyVoidRecorder, 20000));
         MyVoidRecorder recorder = (MyVoidRecorder) host.current();
         Button hold = (Button) recorder.findViewById(R.id.void_recorder_btn);

@@ -38,9 +38,9 @@ public class VideoPlayTest {
 
     private static HotHeadActivity ownHome(AppHost host, String phone) {
         Activity main = host.signedIn(phone);
-        main.findViewById(R.id.tab_mine_layout).performClick();
+        AppHost.touch(main.findViewById(R.id.tab_mine_layout));
         host.runUntil(() -> main.findViewById(R.id.fragment_mine_go).isShown(), 20000);
-        main.findViewById(R.id.fragment_mine_go).performClick();
+        AppHost.touch(main.findViewById(R.id.fragment_mine_go));
         assertTrue(host.runUntil(() -> host.current() instanceof HotHeadActivity, 20000));
         return (HotHeadActivity) host.current();
     }

@@ -31,7 +31,7 @@ public class AgentOrdersTest {
     /** The messages tab, its agent entry, then the agent's order list once it shows the order. */
     static AgentOrderListActivity agentOrders(AppHost host, JSONObject inv) {
         Activity main = host.signedIn("13800000004");
-        main.findViewById(R.id.tab_order_layout).performClick();
+        AppHost.touch(main.findViewById(R.id.tab_order_layout));
         assertTrue(host.runUntil(() -> main.findViewById(R.id.information_header_agent) != null
                 && main.findViewById(R.id.information_header_agent).isShown(), 20000));
         main.findViewById(R.id.information_header_agent).performClick();

@@ -38,10 +38,10 @@ public class VipPagesTest {
     public void vipPageShowsTheServersVipFlagsAndChatsWithCustomerService() {
         AppHost host = new AppHost();
         Activity main = host.signedIn("13800000002");
-        main.findViewById(R.id.tab_mine_layout).performClick();
+        AppHost.touch(main.findViewById(R.id.tab_mine_layout));
         assertTrue(host.runUntil(() -> "0".equals(PrefsHelper.getString(host.app(), "viptag")) && main.findViewById(R.id.fragment_mine_vip).isShown(), 20000));
         server.Main.store().user("1002").put("vipTag", 1); // bought elsewhere: the stored flag is behind
-        main.findViewById(R.id.fragment_mine_vip).performClick();
+        AppHost.touch(AppHost.onScreen(main.findViewById(R.id.fragment_mine_vip)));
         assertTrue(host.runUntil(() -> host.current() instanceof VipWebActivity, 20000));
         VipWebActivity vip = (VipWebActivity) host.current();
         assertTrue(host.runUntil(() -> ((TextView) vip.findViewById(R.id.wv_content_btn)).getText().toString().equals("续费钻石VIP"), 20000));
@@ -123,15 +123,15 @@ public class VipPagesTest {
         com.umeng.socialize.controller.UMServiceFactory.setSignedInUser("wx-311", "WxVip", "");
         try {
             Activity main = host.start(new Intent(host.app(), com.mivazo.activity.CctvMainActivity.class));
-            main.findViewById(R.id.tab_mine_layout).performClick();
+            AppHost.touch(main.findViewById(R.id.tab_mine_layout));
             assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.activity.LoginActivity, 20000));
             host.current().findViewById(R.id.bt_Wechat).performClick();
             assertTrue(host.runUntil(() -> !PrefsHelper.getString(host.app(), "TOKEN").isEmpty(), 20000));
             host.current().finish();
             assertTrue(host.runUntil(() -> host.current() == main, 20000));
-            main.findViewById(R.id.tab_mine_layout).performClick();
+            AppHost.touch(main.findViewById(R.id.tab_mine_layout));
             assertTrue(host.runUntil(() -> main.findViewById(R.id.fragment_mine_vip) != null && main.findViewById(R.id.fragment_mine_vip).isShown(), 20000));
-            main.findViewById(R.id.fragment_mine_vip).performClick();
+            AppHost.touch(AppHost.onScreen(main.findViewById(R.id.fragment_mine_vip)));
             assertTrue(host.runUntil(() -> host.current() instanceof VipWebActivity, 20000));
             android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertTrue(ask.isShowing() && AppHost.visibleTexts(ask.getWindow().getDecorView()).contains("系统检测到您还未完善资料，完善后享受聚星汇更多服务"));

@@ -29,7 +29,7 @@ public class MineTabTest {
         String[] screens = {"SettingActivity", "HotHeadActivity", "MyOrderActivity", "MineActivity", "InviteFieldActivity",
                 "VipWebActivity", "MyWalletActivity", "MyGiftActivity", "MyOneiromancyActivity", "OtherHeadActivity"};
         for (int i = 0; i < rows.length; i++) {
-            main.findViewById(rows[i]).performClick();
+            AppHost.touch(AppHost.onScreen(main.findViewById(rows[i])));
             String screen = screens[i];
             assertTrue(screen, host.runUntil(() -> host.current().getClass().getSimpleName().equals(screen), 20000));
             host.current().finish();
@@ -44,8 +44,8 @@ public class MineTabTest {
         Activity main = host.start(new Intent().setClassName(host.app(), "com.mivazo.activity.CctvMainActivity").putExtra("tab", 5));
         assertTrue(host.runUntil(() -> main.findViewById(R.id.fragment_mine_look) != null && main.findViewById(R.id.fragment_mine_look).isShown(), 20000));
         host.runUntil(() -> false, 3000);
-        main.findViewById(R.id.fragment_mine_look).performClick();
-        assertEquals("此功能目前只对VIP会员开放哦~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AppHost.touch(AppHost.onScreen(main.findViewById(R.id.fragment_mine_look)));
+        assertTrue(host.runUntil(() -> "此功能目前只对VIP会员开放哦~".equals(AppHost.toast()), 5000));
         assertTrue(host.runUntil(() -> host.current().getClass().getSimpleName().equals("VipWebActivity"), 10000));
     }
 }

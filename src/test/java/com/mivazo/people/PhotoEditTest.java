@@ -70,7 +70,7 @@ public class PhotoEditTest {
         AppHost host = new AppHost();
         Activity mine = host.mineRow("13800000002", R.id.business_pay_xg, MineActivity.class);
         String before = server.Main.store().user("1002").getString("headIcon");
-        mine.findViewById(R.id.mine_head_image).performClick();
+        AppHost.touch(mine.findViewById(R.id.mine_head_image));
         pick(host);
         crop(host, mine);
         assertTrue(host.runUntil(() -> !before.equals(server.Main.store().user("1002").getString("headIcon")), 20000));
@@ -83,7 +83,7 @@ public class PhotoEditTest {
         AppHost host = new AppHost();
         Activity mine = host.mineRow("13800000002", R.id.business_pay_xg, MineActivity.class);
         String before = server.Main.store().user("1002").getString("showImg");
-        mine.findViewById(R.id.mine_activity_image).performClick();
+        AppHost.touch(mine.findViewById(R.id.mine_activity_image));
         assertTrue(host.runUntil(() -> host.current() instanceof ModifyCoverActivity, 10000));
         Activity cover = host.current();
         GridView covers = cover.findViewById(R.id.all_activity_gridview);

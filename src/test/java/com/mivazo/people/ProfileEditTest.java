@@ -89,7 +89,7 @@ public class ProfileEditTest {
         AppHost host = new AppHost();
         Activity mine = host.mineRow("13800000002", R.id.business_pay_xg, MineActivity.class);
         assertTrue("area table filled by the app's service", host.runUntil(() -> com.mivazo.address.AreaDao.getInstance(mine).count() > 0, 20000));
-        mine.findViewById(R.id.mine_activity_marksville).performClick();
+        AppHost.touch(AppHost.onScreen(mine.findViewById(R.id.mine_activity_marksville)));
         assertTrue(host.runUntil(() -> host.current() instanceof com.mivazo.address.AddressChooseActivity, 10000));
         Activity choose = host.current();
         android.widget.ListView provinces = choose.findViewById(R.id.my_set_adresschoose_listview_1);

@@ -55,10 +55,10 @@ public class VisitorsTest {
         AppHost host = new AppHost();
         chenVisitsLin(host);
         Activity main = host.signedIn("13800000001");
-        main.findViewById(R.id.tab_mine_layout).performClick();
+        AppHost.touch(main.findViewById(R.id.tab_mine_layout));
         assertTrue(host.runUntil(() -> main.findViewById(R.id.fragment_mine_look).isShown()
                 && "1001".equals(PrefsHelper.getString(host.app(), "USERID")) && "1".equals(PrefsHelper.getString(host.app(), "viptag")), 20000));
-        main.findViewById(R.id.fragment_mine_look).performClick();
+        AppHost.touch(AppHost.onScreen(main.findViewById(R.id.fragment_mine_look)));
         assertTrue(host.runUntil(() -> visitors(host.current()).contains("Chen Yu"), 20000));
         host.current().findViewById(R.id.bookinfo_share_iv).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof UserListActivity, 10000));

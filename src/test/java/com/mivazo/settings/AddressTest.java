@@ -35,7 +35,7 @@ public class AddressTest {
     private static AddressListActivity openList(AppHost host, String phone) {
         host.mineRow(phone, R.id.business_pay_xg, MineActivity.class);
         Activity mine = host.current();
-        mine.findViewById(R.id.mine_activity_address).performClick();
+        AppHost.touch(AppHost.onScreen(mine.findViewById(R.id.mine_activity_address)));
         assertTrue(host.runUntil(() -> host.current() instanceof AddressListActivity, 10000));
         return (AddressListActivity) host.current();
     }

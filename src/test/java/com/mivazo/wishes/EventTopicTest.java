@@ -2,7 +2,6 @@ package com.mivazo.wishes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -81,7 +80,7 @@ public class EventTopicTest {
         ListView list = (ListView) topic.findViewById(R.id.activity_topic_list);
         assertTrue(host.runUntil(() -> posts(list) == 1, 20000));
         topic.findViewById(R.id.activity_jion).performClick();
-        shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.add_image).performClick();
+        host.menuEntry(R.id.add_image);
         assertTrue(host.runUntil(() -> host.current() instanceof IssueTopicActivity, 20000));
         Activity issue = host.current();
         ((TextView) issue.findViewById(R.id.topic_content_et)).setText("Snow on the set today.");

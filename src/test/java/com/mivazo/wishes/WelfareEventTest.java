@@ -3,7 +3,6 @@ package com.mivazo.wishes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -65,8 +64,7 @@ public class WelfareEventTest {
         grid.performItemClick(grid.getChildAt(open), open, open);
         assertTrue(host.runUntil(() -> host.current() instanceof ActivityTopic && host.shows("Post a winter photo from your set."), 20000));
         host.current().findViewById(R.id.activity_jion).performClick();
-        android.widget.PopupWindow menu = shadowOf(host.app()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.add_image).performClick();
+        host.menuEntry(R.id.add_image);
         assertTrue(host.runUntil(() -> host.current() instanceof IssueTopicActivity, 20000));
         assertEquals("4101", host.current().getIntent().getStringExtra("activity_id"));
     }
