@@ -34,10 +34,16 @@ public class CertificationTest {
         return server.Main.store().where("cert", c -> userId.equals(c.getString("userId"))).size();
     }
 
+    /** The user of this phone is not certified, so the profile shows the real-name entry. */
+    private static void uncertified(String phone) {
+        for (com.alibaba.fastjson.JSONObject u : server.Main.store().where("user", u -> phone.equals(u.getString("mobile")))) u.put("isAuth", 0);
+    }
+
     /** Mine → edit profile → real-name certification: not yet applied, so the prompt leads to the form. */
     private static Activity openForm(AppHost host, String phone) {
+        uncertified(phone);
         Activity mine = host.mineRow(phone, R.id.business_pay_xg, MineActivity.class);
-        mine.findViewById(R.id.mine_activity_autonym).performClick();
+        AppHost.touch(AppHost.onScreen(mine.findViewById(R.id.mine_activity_autonym)));
         assertTrue(host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_enter).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof EnterpriseCertificationActivity, 10000));
@@ -79,7 +85,7 @@ public class CertificationTest {
 
         Activity mine = host.current();
         assertTrue(mine instanceof MineActivity);
-        mine.findViewById(R.id.mine_activity_autonym).performClick();
+        AppHost.touch(AppHost.onScreen(mine.findViewById(R.id.mine_activity_autonym)));
         assertTrue(host.runUntil(() -> host.current() instanceof CertificationAboutActivity, 10000));
         assertTrue(AppHost.texts(host.current()).contains("认证资料已提交，正在审核中"));
     }
@@ -91,8 +97,9 @@ public class CertificationTest {
         server.Main.store().add("cert", com.alibaba.fastjson.JSONObject.parseObject("{\"userId\":\"1005\",\"type\":4,\"status\":2,"
                 + "\"failReason\":\"ID photo unreadable\",\"realName\":\"Wang Jun\",\"idcard\":\"110101198001011111\",\"mobile\":\"13800000005\","
                 + "\"showImg\":\"@url:show5.png\",\"idcardImg1\":\"@url:id1.png\",\"idcardImg2\":\"@url:id2.png\"}"));
+        uncertified("13800000005");
         Activity mine = host.mineRow("13800000005", R.id.business_pay_xg, MineActivity.class);
-        mine.findViewById(R.id.mine_activity_autonym).performClick();
+        AppHost.touch(AppHost.onScreen(mine.findViewById(R.id.mine_activity_autonym)));
         assertTrue(host.runUntil(() -> host.current() instanceof CertificationAboutActivity, 10000));
         Activity status = host.current();
         assertTrue(AppHost.texts(status).contains("ID photo unreadable"));
