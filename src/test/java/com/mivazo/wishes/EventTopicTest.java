@@ -2,7 +2,6 @@ package com.mivazo.wishes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -81,7 +80,7 @@ public class EventTopicTest {
         ListView list = (ListView) topic.findViewById(R.id.activity_topic_list);
         assertTrue(host.runUntil(() -> posts(list) == 1, 20000));
         topic.findViewById(R.id.activity_jion).performClick();
-        shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.add_image).performClick();
+        host.menuEntry(R.id.add_image);
         assertTrue(host.runUntil(() -> host.current() instanceof IssueTopicActivity, 20000));
         Activity issue = host.current();
         ((TextView) issue.findViewById(R.id.topic_content_et)).setText("Snow on the set today.");
@@ -104,10 +103,15 @@ public class EventTopicTest {
         assertEquals("1001", host.current().getIntent().getStringExtra("id"));
     }
 
-    /** An artist's post from an event carries the event's tag (the event information), which opens the event. */
+    /**
+     * An artist's post from an event carries the event's tag (the event information), which opens the event.
+     * The artist's latest post is from the event and in no channel: a channel's tag would come first.
+     */
     @Test
     public void aPostsEventTagOnTheArtistPageOpensTheEvent() {
         AppHost host = WelfareEventTest.enter("13800000003");
+        server.Main.store().add("topic", new com.alibaba.fastjson.JSONObject().fluentPut("userId", "1001").fluentPut("outline", "Snow again")
+                .fluentPut("content", "Snow again").fluentPut("type", 1).fluentPut("module", 1).fluentPut("activityId", "4101"));
         ActivityTopic topic = openEvent(host);
         GridView people = (GridView) topic.findViewById(R.id.found_images);
         assertTrue(host.runUntil(() -> people.getAdapter().getCount() == 1, 20000));
