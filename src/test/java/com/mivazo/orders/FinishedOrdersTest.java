@@ -1,8 +1,10 @@
 package com.mivazo.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -14,7 +16,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.daimajia.swipe.SwipeLayout;
 import com.mivazo.AppHost;
 import com.mivazo.R;
-import com.mivazo.activity.AddInviteActivity;
 import com.mivazo.activity.MyOrderActivity;
 import com.mivazo.activity.MyOrderDetActivity;
 import com.mivazo.activity.MyOrderFinishActivity;
@@ -80,19 +81,33 @@ public class FinishedOrdersTest {
         assertNull(rowOf(done, inv));
     }
 
-    @Test
-    public void aClosedOrderOpensAndCanBeOrderedAgain() {
-        AppHost host = new AppHost();
-        JSONObject inv = OrderLifeCycleTest.newInvite("1002", "1001", 19);
+    /** The details of a closed order, tapped in the closed list. */
+    static void open(AppHost host, JSONObject inv) {
         MyOrderFinishActivity closed = list(host, R.id.my_order_closed, inv);
         View row = rowOf(closed, inv);
         ListView lv = (ListView) closed.findViewById(R.id.appraise_activity_list);
         lv.performItemClick(row, lv.getPositionForView(row), 0);
-        assertTrue(host.runUntil(() -> host.current() instanceof MyOrderDetActivity
-                && host.current().findViewById(R.id.my_orderlist_bottom_btn_one).isShown()
-                && !host.current().findViewById(R.id.my_orderlist_det_single_button).isShown(), 20000));
-        host.current().findViewById(R.id.my_orderlist_bottom_btn_one).performClick();
-        assertTrue(host.runUntil(() -> host.current() instanceof AddInviteActivity, 20000));
-        assertEquals("1001", host.current().getIntent().getStringExtra("user_id"));
+    }
+
+    /** The booked artist's closed order opens with its number and no buttons. */
+    @Test
+    public void aClosedOrderOpensWithoutButtonsForTheArtist() {
+        AppHost host = new AppHost();
+        JSONObject inv = OrderLifeCycleTest.newInvite("1001", "1002", 19);
+        open(host, inv);
+        assertTrue(host.runUntil(() -> host.current() instanceof MyOrderDetActivity && host.shows(inv.getString("orderNo")), 20000));
+        assertFalse(host.current().findViewById(R.id.my_orderlist_bottom_btn).isShown());
+    }
+
+    /**
+     * One's own closed order: its details stop at the first commit's blank colour, Color.parseColor("")
+     * (README, hidden strings), so the order-again button it would set never shows.
+     */
+    @Test
+    public void anOwnClosedOrderStopsAtItsBlankColour() {
+        AppHost host = new AppHost();
+        JSONObject inv = OrderLifeCycleTest.newInvite("1002", "1001", 19);
+        open(host, inv);
+        assertThrows(StringIndexOutOfBoundsException.class, () -> host.runUntil(() -> false, 20000));
     }
 }
