@@ -311,11 +311,17 @@ public class AppHost {
                     throw new IllegalStateException(e);
                 }
             }
-            for (Object[] r : new ArrayList<>(forResult)) { // a finished child's result goes back to its caller
-                Activity child = (Activity) r[0];
-                if (child.isFinishing()) {
-                    forResult.remove(r);
-                    shadowOf((Activity) r[1]).callOnActivityResult((Integer) r[2], shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+            // a finished child's result goes back to its caller, and a caller that finishes with it passes
+            // its own on at once: every result arrives before the screen below resumes, as on a device
+            for (boolean delivered = true; delivered; ) {
+                delivered = false;
+                for (Object[] r : new ArrayList<>(forResult)) {
+                    Activity child = (Activity) r[0];
+                    if (child.isFinishing()) {
+                        forResult.remove(r);
+                        shadowOf((Activity) r[1]).callOnActivityResult((Integer) r[2], shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+                        delivered = true;
+                    }
                 }
             }
             Activity now = current();
