@@ -38,7 +38,7 @@ public class InterviewTest {
     public void interviewInvitationReachesTheApplicant() {
         AppHost host = new AppHost();
         Activity hub = Casting.fromMain(host, "13800000005", MyOneiromancyActivity.class);
-        hub.findViewById(R.id.business_cooperation).performClick();
+        AppHost.touch(hub.findViewById(R.id.business_cooperation));
         assertTrue(host.runUntil(() -> host.current() instanceof ShowOneiromancyActivity, 20000));
         Activity mine = host.current();
         assertTrue(host.runUntil(() -> Casting.shows(mine, "Spring Story open call") && !Casting.shows(mine, "你还没有发布招募哦~"), 20000));
@@ -89,7 +89,7 @@ public class InterviewTest {
     public void theInvitedArtistCallsOrMessagesTheSender() {
         AppHost host = new AppHost();
         Activity hub = Casting.fromMain(host, "13800000001", MyOneiromancyActivity.class);
-        hub.findViewById(R.id.fragment_mine_mx).performClick();
+        AppHost.touch(hub.findViewById(R.id.fragment_mine_mx));
         assertTrue(host.runUntil(() -> host.current() instanceof InterviewMessageActivtiy, 20000));
         Activity invitations = host.current();
         Casting.await(host, invitations, "Spring Story");

@@ -22,7 +22,7 @@ public class MyPublishedAuditionsTest {
     public void nonePublishedShowsTheEmptyMessage() {
         AppHost host = new AppHost();
         Activity hub = Casting.fromMain(host, "13800000003", MyOneiromancyActivity.class);
-        hub.findViewById(R.id.business_cooperation).performClick();
+        AppHost.touch(hub.findViewById(R.id.business_cooperation));
         assertTrue(host.runUntil(() -> host.current() instanceof ShowOneiromancyActivity, 20000));
         Activity mine = host.current();
         assertTrue(host.runUntil(() -> !Casting.shows(mine, "加载中..."), 20000)); // the server has answered: the footer is blanked
