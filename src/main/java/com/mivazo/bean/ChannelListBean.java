@@ -31,11 +31,10 @@ public class ChannelListBean {
         this.result = result;
     }
 
-    /** A channel's page: its name and a page of its posts. */
+    /** A channel's page: its name and its posts. */
     public static class ChannelResult {
         private String name;
         private List<TopicListBean.TopicItemBean> datas;
-        private int totalPage;
 
         public String getName() {
             return name;
@@ -51,14 +50,6 @@ public class ChannelListBean {
 
         public void setDatas(List<TopicListBean.TopicItemBean> datas) {
             this.datas = datas;
-        }
-
-        public int getTotalPage() {
-            return totalPage;
-        }
-
-        public void setTotalPage(int totalPage) {
-            this.totalPage = totalPage;
         }
     }
 }
