@@ -59,8 +59,7 @@ public class ChatMediaTest {
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue("picture row", host.runUntil(() -> before.grew(), 20000));
 
-        View bubble = before.last().findViewById(R.id.bubble);
-        bubble.performClick();
+        AppHost.touch(AppHost.onScreen(before.last().findViewById(R.id.bubble)));
         assertTrue(host.runUntil(() -> host.current() instanceof EaseShowBigImageActivity, 20000));
         ImageView large = (ImageView) host.current().findViewById(R.id.image);
         assertNotNull(large.getDrawable());
