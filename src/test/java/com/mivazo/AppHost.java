@@ -226,6 +226,15 @@ public class AppHost {
         return view;
     }
 
+    /** A list's row at a position, the list scrolled to it first where it lies outside the shown rows. */
+    public static View row(android.widget.ListView list, int position) {
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
     /** The first shown view of a type under a root, depth first. */
     public static <T> T find(View view, Class<T> type) {
         if (!view.isShown()) return null;

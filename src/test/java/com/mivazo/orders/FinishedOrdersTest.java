@@ -41,12 +41,7 @@ public class FinishedOrdersTest {
     static View rowOf(android.app.Activity screen, JSONObject inv) {
         ListView list = (ListView) screen.findViewById(R.id.appraise_activity_list);
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (!OrderActionsTest.shows(list.getAdapter().getView(i, null, list), inv.getString("orderNo"))) continue;
-            if (i < list.getFirstVisiblePosition() || i > list.getLastVisiblePosition()) {
-                list.setSelection(i);
-                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            }
-            return list.getChildAt(i - list.getFirstVisiblePosition());
+            if (OrderActionsTest.shows(list.getAdapter().getView(i, null, list), inv.getString("orderNo"))) return AppHost.row(list, i);
         }
         return null;
     }

@@ -44,11 +44,7 @@ public class WalletTest {
     static View row(AppHost host, ListView list, int position) {
         assertTrue("row " + position, host.runUntil(() -> list.getAdapter().getCount() > position && list.getChildCount() > 0
                 && !list.isLayoutRequested(), 20000));
-        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
-            list.setSelection(position);
-            assertTrue(host.runUntil(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition(), 5000));
-        }
-        return AppHost.onScreen(list.getChildAt(position - list.getFirstVisiblePosition()));
+        return AppHost.onScreen(AppHost.row(list, position));
     }
 
     /** The form's submit touched once the form is laid out. */
