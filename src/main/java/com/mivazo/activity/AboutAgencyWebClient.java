@@ -99,13 +99,15 @@ class AboutAgencyWebClient extends WebViewClient {
                                 activity.startShareTask();
                             } else if (type == 8) {
                                 activity.phoneNumber = jsonObject.optString("telephone");
-                                // Only the number is stored on this path. When the permission is
-                                // already granted, or below Android M, nothing else happens here.
+                                // When the permission is already granted, or below Android M, the
+                                // call is placed directly.
                                 // Request code 1111 identifies this request in the permission
                                 // result.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     int permission = ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.CALL_PHONE);
-                                    if (permission != PackageManager.PERMISSION_GRANTED) {
+                                    if (permission == PackageManager.PERMISSION_GRANTED) {
+                                        placeCall();
+                                    } else {
                                         boolean showRequestPermission = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CALL_PHONE);
                                         // When a rationale should be shown, the user is told to
                                         // enable the permission in settings instead of being asked
@@ -116,6 +118,8 @@ class AboutAgencyWebClient extends WebViewClient {
                                             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 1111);
                                         }
                                     }
+                                } else {
+                                    placeCall();
                                 }
                             } else if (type == 15) {
                                 Intent idCover = new Intent(activity.getApplicationContext(), ModifyCoverActivity.class);
@@ -220,5 +224,11 @@ class AboutAgencyWebClient extends WebViewClient {
             return false;
         }
         return true;
+    }
+
+    private void placeCall() {
+        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + (activity.isEmpty2(activity.phoneNumber) ? "400-000-0000"
+                : activity.phoneNumber)));
+        activity.startActivity(callIntent);
     }
 }
