@@ -367,7 +367,7 @@ public class ActivityTopic extends BaseShareActivity implements
 					// Position 0 is the header view, which carries no TopicHolder tag.
 					if (i != 0) {
 						ActivityItemAdapter.TopicHolder holder = (ActivityItemAdapter.TopicHolder) listView.getChildAt(
-								i).getTag();
+								i - listView.getFirstVisiblePosition()).getTag();
 						drawable = ((BitmapDrawable) holder.avatar
 								.getDrawable());
 						if (drawable != null) {
@@ -414,7 +414,7 @@ public class ActivityTopic extends BaseShareActivity implements
 				for (int j = imageGrid.getFirstVisiblePosition(); j < imageGrid
 						.getLastVisiblePosition() + 1; j++) {
 					currentBitmap = ((BitmapDrawable) ((ImageGridAdapter2.ImageHolder) imageGrid
-							.getChildAt(j).getTag()).imageView.getDrawable())
+							.getChildAt(j - imageGrid.getFirstVisiblePosition()).getTag()).imageView.getDrawable())
 							.getBitmap();
 					if (currentBitmap != null && !currentBitmap.isRecycled()) {
 						currentBitmap.recycle();
