@@ -52,9 +52,11 @@ class ActivityTopicCallback implements ActivityItemsRequest.ActivityItemsListene
             }
             activity.contentMinText.setText(obj.getResult().getContent());
             activity.contentMaxText.setText(obj.getResult().getContent());
-            // Content under 100 characters hides the expand arrow; nothing here shows it again.
+            // Content under 100 characters hides the expand arrow; longer content shows it.
             if (obj.getResult().getContent().length() < 100) {
                 activity.expandArrow.setVisibility(View.GONE);
+            } else {
+                activity.expandArrow.setVisibility(View.VISIBLE);
             }
             String joinStatus = "已经" + obj.getResult().getJoinNum() + "人参与";
             SpannableStringBuilder nameBuilder = new SpannableStringBuilder(joinStatus);
