@@ -98,6 +98,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 		// resume after onCreate, and leaves an empty list to onActivityResult.
 		if(addresses.size() > 0){
 			addresses.clear();
+			addressAdapter.notifyDataSetChanged();
 			requester.refresh();
 		}
 	}
