@@ -23,7 +23,7 @@ class AgentCustomerItemLoadCallback implements PrivateMesgListRequest.PrivateMes
         activity.items.addAll(bean.getResult().getFriends());
         // backupItems mirrors items and serves as the unfiltered source for search. A refresh
         // empties both.
-        activity.backupItems.addAll(activity.items);
+        activity.backupItems.addAll(bean.getResult().getFriends());
         activity.refreshItems();
     }
 
