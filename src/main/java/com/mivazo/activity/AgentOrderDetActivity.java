@@ -503,7 +503,7 @@ public class AgentOrderDetActivity extends BaseActivity implements View.OnClickL
 		if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_SCAN) {
 			try {
 				// The scanner returns its payload as a JSON string in the "data" extra. Malformed
-				// JSON is only logged below, so the user sees no message.
+				// JSON is logged below and the user is shown the order check message.
 				JSONObject json = new JSONObject(intent.getStringExtra("data"));
 				// A scan counts only when its inviteId equals this order's id. A code from another
 				// order ends at the mismatch toast.
@@ -528,6 +528,7 @@ public class AgentOrderDetActivity extends BaseActivity implements View.OnClickL
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtils.show(getApplicationContext(), "订单核对出错，请核对订单号");
 			}
 		} else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_APPRAISE) {
 			// The appraisal, refund and complaint screens all lead to RESULT_OK being passed on to
