@@ -154,9 +154,11 @@ public class AlertsAboutActivity extends BaseActivity {
             //设置值
             holder.nameView.setText(items.get(i).getName());
             imageLoader.displayImage(items.get(i).getImg(), holder.imageView, imageLoaderConfig);
-            // When children is null, the grid adapter is left as it is.
+            // When children is null, the grid gets an empty adapter.
             if (items.get(i).getChildren() != null) {
                 holder.gridView.setAdapter(new ChildImageAdapter(items.get(i).getChildren()));
+            } else {
+                holder.gridView.setAdapter(new ChildImageAdapter(new ArrayList<AtlasAboutListBean.ShouldPlayItemImgs>()));
             }
 
             return convertView;
