@@ -75,14 +75,17 @@ public class AuditionActivity extends BaseActivity implements ShouldPlayRequest.
 		try {
 			if (refresh) {
 				items.clear();
+				ads.clear();
+				adUrls.clear();
 				if (bean.getResult().getData().getAdvertises().size() > 0) {
-					ads.clear();
-					adUrls.clear();
 					ads.addAll(bean.getResult().getData().getAdvertises());
 					for (int i = 0; i < ads.size(); i++) {
 						adUrls.add(ads.get(i).getImgUrl());
 					}
 					flashView.setImageUris(adUrls);
+					if (listView.getHeaderViewsCount() == 0) {
+						listView.addHeaderView(headerView);
+					}
 				}
 			}
 			items.addAll(bean.getResult().getDatas());
@@ -96,7 +99,7 @@ public class AuditionActivity extends BaseActivity implements ShouldPlayRequest.
 				listView.removeHeaderView(headerView);
 			}
 		}catch (Exception e){
-
+			adapter.notifyDataSetChanged();
 		}
 	}
 
