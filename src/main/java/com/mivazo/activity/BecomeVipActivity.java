@@ -143,7 +143,7 @@ public class BecomeVipActivity extends BaseActivity implements View.OnClickListe
 		        } else {
 		        	// 判断是否登录
 		            String token = PrefsHelper.getString(getApplicationContext(), "TOKEN");
-		            if (token == null | token.length() <= 0) {
+		            if (token == null || token.length() <= 0) {
 		                // A stored mobile but no token means the user has an account but is logged
 		                // out, so login comes first.
 		                Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
