@@ -30,7 +30,7 @@ class BecomeVipInfoCallback implements RaceLoader.RaceListener {
             activity.objectId = response.getString("id");
             activity.priceView.setText(response.optString("priceStr"));
             JSONArray jsonArray = response.optJSONArray("channelList");
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 ChannelBean.ChannelInfo channelInfo = JSON.parseObject(jsonArray.getString(i), ChannelBean.ChannelInfo.class);
                 activity.channels.add(channelInfo);
             }
