@@ -20,9 +20,11 @@ class BlackListLoadCallback implements PrivateMesgListRequest.PrivateMesgListCal
             activity.items.clear();
         }
         activity.items.addAll(privatrMesgListBean.getResult().getBlocks());
-        // The empty view is only ever hidden here, never shown.
+        // The empty view is hidden when rows exist and shown when the list is empty.
         if (activity.items.size() > 0) {
             activity.emptyLayout.setVisibility(View.GONE);
+        } else {
+            activity.emptyLayout.setVisibility(View.VISIBLE);
         }
         activity.adapter.notifyDataSetChanged();
     }
