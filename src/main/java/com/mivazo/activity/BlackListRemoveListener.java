@@ -1,6 +1,7 @@
 package com.mivazo.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.mivazo.bean.PrivatrMesgListBean;
 import com.mivazo.config2.ApiUrls;
@@ -33,15 +34,17 @@ class BlackListRemoveListener implements View.OnClickListener {
             params.put("csUserId", adapter.activity.userId);
         }
         params.put("userId", ((PrivatrMesgListBean.ShouldPlayItemInfo) adapter.activity.items.get(position)).getUser().getUserId());
-        adapter.activity.userRequest.requestUrlWithParams(ApiUrls.blockDeleteUrl, params);
         // The chat SDK block list is only changed outside scene 1.
         if (adapter.activity.scene != 1) {
             try {
                 EMClient.getInstance().contactManager().removeUserFromBlackList(((PrivatrMesgListBean.ShouldPlayItemInfo) adapter.activity.items.get(position)).getUser().getUserId());
             } catch (HyphenateException ex) {
                 ex.printStackTrace();
+                Toast.makeText(adapter.context, ex.getMessage(), Toast.LENGTH_SHORT).show();
+                return;
             }
         }
+        adapter.activity.userRequest.requestUrlWithParams(ApiUrls.blockDeleteUrl, params);
         // The row is removed right away, without waiting for the server reply. Later rows move up
         // one place.
         adapter.activity.items.remove(position);
