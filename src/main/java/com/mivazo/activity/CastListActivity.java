@@ -176,6 +176,11 @@ public class CastListActivity extends BaseActivity implements
             // items.
             if (isFirstPage) {
                 items.clear();
+                tab1HeaderPending = tab2HeaderPending = tab3HeaderPending = tab4HeaderPending
+                        = tab5HeaderPending = tab6HeaderPending = tab7HeaderPending
+                        = tab8HeaderPending = tab9HeaderPending = tab10HeaderPending
+                        = tab11HeaderPending = tab12HeaderPending = tab13HeaderPending
+                        = tab14HeaderPending = tab99HeaderPending = true;
             }
 
             Map<String, String> map1, map;
@@ -216,11 +221,12 @@ public class CastListActivity extends BaseActivity implements
                                     .getDatas().get(i)
                                     .getEnglishName());
 
-                    // getImg() is not null-checked in this branch. An actor of this type without
-                    // an image throws here, and the catch below drops the rest of the page.
+                    // An actor of this type without an image gets "" in "img".
                     map.put(
                             "img",
                             page.getResult()
+                                    .getDatas().get(i)
+                                    .getImg() == null ? "" : page.getResult()
                                     .getDatas().get(i)
                                     .getImg()
                                     .getThumMedium());
@@ -239,8 +245,8 @@ public class CastListActivity extends BaseActivity implements
                 }
                 else if (page.getResult().getDatas().get(i)
                         .getActorType() == 2) {
-                    // The type 2 header is added the first time a type 2 actor appears in any
-                    // page, and never again for this activity instance.
+                    // The type 2 header is added the first time a type 2 actor appears after the
+                    // list was last rebuilt from a first page.
                     while (tab2HeaderPending) {
                         map1 = new HashMap<String, String>();
                         map1.put("tab", "2");
@@ -264,8 +270,7 @@ public class CastListActivity extends BaseActivity implements
                             page.getResult()
                                     .getDatas().get(i)
                                     .getEnglishName());
-                    // Type 2 is the only branch that accepts a missing image. It stores "" so the
-                    // row still has an "img" key.
+                    // A missing image is stored as "" so the row still has an "img" key.
                     if( page.getResult()
                             .getDatas().get(i)
                             .getImg()!=null){
@@ -318,6 +323,8 @@ public class CastListActivity extends BaseActivity implements
                             "img",
                             page.getResult()
                                     .getDatas().get(i)
+                                    .getImg() == null ? "" : page.getResult()
+                                    .getDatas().get(i)
                                     .getImg()
                                     .getThumMedium());
                     map.put(
@@ -358,6 +365,8 @@ public class CastListActivity extends BaseActivity implements
                             "img",
                             page.getResult()
                                     .getDatas().get(i)
+                                    .getImg() == null ? "" : page.getResult()
+                                    .getDatas().get(i)
                                     .getImg()
                                     .getThumMedium());
                     map.put(
@@ -396,6 +405,8 @@ public class CastListActivity extends BaseActivity implements
                     map.put(
                             "img",
                             page.getResult()
+                                    .getDatas().get(i)
+                                    .getImg() == null ? "" : page.getResult()
                                     .getDatas().get(i)
                                     .getImg()
                                     .getThumMedium());
@@ -436,6 +447,8 @@ public class CastListActivity extends BaseActivity implements
                             "img",
                             page.getResult()
                                     .getDatas().get(i)
+                                    .getImg() == null ? "" : page.getResult()
+                                    .getDatas().get(i)
                                     .getImg()
                                     .getThumMedium());
                     map.put(
@@ -475,6 +488,8 @@ public class CastListActivity extends BaseActivity implements
                             "img",
                             page.getResult()
                                     .getDatas().get(i)
+                                    .getImg() == null ? "" : page.getResult()
+                                    .getDatas().get(i)
                                     .getImg()
                                     .getThumMedium());
                     map.put(
@@ -513,6 +528,8 @@ public class CastListActivity extends BaseActivity implements
                             "img",
                             page.getResult()
                                     .getDatas().get(i)
+                                    .getImg() == null ? "" : page.getResult()
+                                    .getDatas().get(i)
                                     .getImg()
                                     .getThumMedium());
                     map.put(
@@ -550,6 +567,8 @@ public class CastListActivity extends BaseActivity implements
                     map.put(
                             "img",
                             page.getResult()
+                                    .getDatas().get(i)
+                                    .getImg() == null ? "" : page.getResult()
                                     .getDatas().get(i)
                                     .getImg()
                                     .getThumMedium());
@@ -590,6 +609,8 @@ public class CastListActivity extends BaseActivity implements
                             "img",
                             page.getResult()
                                     .getDatas().get(i)
+                                    .getImg() == null ? "" : page.getResult()
+                                    .getDatas().get(i)
                                     .getImg()
                                     .getThumMedium());
                     map.put(
@@ -627,6 +648,8 @@ public class CastListActivity extends BaseActivity implements
                     map.put(
                             "img",
                             page.getResult()
+                                    .getDatas().get(i)
+                                    .getImg() == null ? "" : page.getResult()
                                     .getDatas().get(i)
                                     .getImg()
                                     .getThumMedium());
@@ -666,6 +689,8 @@ public class CastListActivity extends BaseActivity implements
                     map.put(
                             "img",
                             page.getResult()
+                                    .getDatas().get(i)
+                                    .getImg() == null ? "" : page.getResult()
                                     .getDatas().get(i)
                                     .getImg()
                                     .getThumMedium());
@@ -707,6 +732,8 @@ public class CastListActivity extends BaseActivity implements
                             "img",
                             page.getResult()
                                     .getDatas().get(i)
+                                    .getImg() == null ? "" : page.getResult()
+                                    .getDatas().get(i)
                                     .getImg()
                                     .getThumMedium());
 
@@ -746,6 +773,8 @@ public class CastListActivity extends BaseActivity implements
                     map.put(
                             "img",
                             page.getResult()
+                                    .getDatas().get(i)
+                                    .getImg() == null ? "" : page.getResult()
                                     .getDatas().get(i)
                                     .getImg()
                                     .getThumMedium());
@@ -787,6 +816,8 @@ public class CastListActivity extends BaseActivity implements
                     map.put(
                             "img",
                             page.getResult()
+                                    .getDatas().get(i)
+                                    .getImg() == null ? "" : page.getResult()
                                     .getDatas().get(i)
                                     .getImg()
                                     .getThumMedium());
