@@ -41,7 +41,7 @@ class CastLoadMoreUIHandler implements LoadMoreUIHandler {
 
     @Override
     public void onLoadFinish(LoadMoreContainer container, boolean empty, boolean hasMore) {
-        if (!activity.loader.getPageInfo().canLoadMore()) {
+        if (!activity.loader.getPageInfo().canLoadMore() && activity.loader.getPageInfo().size() != 0) {
             ((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("没有更多了");
         } else if (!activity.loader.getPageInfo().canLoadMore() && activity.loader.getPageInfo().size() == 0) {
             ((TextView) footerView.findViewById(R.id.load_more_footer_text_view)).setText("暂未数据");
