@@ -84,7 +84,7 @@ public class ChatActivity extends EaseBaseActivity {
 	protected void onNewIntent(Intent intent) {
 		// 同一聊天对象时沿用当前页面，否则重新打开
 		String userId=intent.getStringExtra("userId");
-		if(chatUserId.equals(userId))
+		if(chatUserId != null && chatUserId.equals(userId))
 			super.onNewIntent(intent);
 		else{
 			finish();
