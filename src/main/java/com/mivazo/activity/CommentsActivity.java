@@ -107,6 +107,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 		findViewById(R.id.ll_null_data).setVisibility(View.GONE);
 		// Static reference to this screen so other code can reach the running instance.
 		activeInstance = CommentsActivity.this;
+		// Cleared again in onDestroy.
 		imageLoaderConfig = MyApplication.getDefaultOptions();
 		imageLoader = ImageLoader.getInstance();
 		// Replaces the field default; this is null when the intent has no "topicId" extra.
@@ -205,6 +206,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 	private void submitReview() {
 		if (!AppUtils.isLoggedIn(this)) {
 			startActivity(new Intent(this, LoginActivity.class));
+			sendButton.setClickable(true);
 		} else if (scene == 2 && commentItems.size() > 0 && !commentItems.get(replyPosition).get("userId").equals(PrefsHelper.getString(getApplicationContext(), "USERID"))) {
 			String content = commentEditText.getText().toString().trim();
 			pendingReview = new TopicInfoBean.ReviewListInfo();
@@ -246,6 +248,8 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 				pendingReview.setShowTime("刚刚");
 				reviewSubmitRequest.submitReview(pendingReview, PrefsHelper.getString(getApplicationContext(), "TOKEN"));
 			}
+		} else {
+			sendButton.setClickable(true);
 		}
 	}
 
@@ -362,7 +366,8 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 		}
 		commentAdapter.notifyDataSetChanged();
 		}catch(Exception e){
-			
+			e.printStackTrace();
+			commentAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -373,6 +378,8 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 		commentEditText.setText("");
 		commentEditText.setHint("来说点什么吧~（140个字以内）");
 		ImageLoader.getInstance().displayImage("", addImageView, imageLoaderConfig);
+		selectedImagePath = "";
+		selectedImages.clear();
 		View localView = getWindow().peekDecorView();
 		if (localView != null)
 		{
@@ -452,6 +459,14 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 		// Re-sends pendingReview with the token read from prefs again at this moment, so a token
 		// stored since the first attempt is the one used.
 		reviewSubmitRequest.submitReview(pendingReview, PrefsHelper.getString(getApplicationContext(), "TOKEN"));
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (activeInstance == this) {
+			activeInstance = null;
+		}
+		super.onDestroy();
 	}
 	
 	private class EmojiconPagerListener implements EaseEmojiconPagerView.PagerViewListener{
