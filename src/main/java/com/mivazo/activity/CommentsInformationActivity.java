@@ -160,6 +160,7 @@ public class CommentsInformationActivity extends BaseActivity implements View.On
     private void sendReview(){
         if(!AppUtils.isLoggedIn(CommentsInformationActivity.this)){
             startActivity(new Intent(CommentsInformationActivity.this, LoginActivity.class));
+            sendButton.setClickable(true);
         }else {
             // This is a reply (scene 2) to the comment at selectedIndex, and it is only sent when
             // that comment's author differs from the stored USERID. The size check comes before
@@ -193,6 +194,8 @@ public class CommentsInformationActivity extends BaseActivity implements View.On
                 reviewInfo.setShowTime("刚刚");
                 pendingContent = content;
                 reviewSender.submitReview(reviewInfo, PrefsHelper.getString(getApplicationContext(), "TOKEN"));
+            }else{
+                sendButton.setClickable(true);
             }
 
         }
