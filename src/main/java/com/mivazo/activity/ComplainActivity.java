@@ -156,6 +156,7 @@ public class ComplainActivity extends BaseActivity{
                 holder.title = (TextView) convertView.findViewById(R.id.complain_itme_title);
                 holder.ysContent = (TextView) convertView.findViewById(R.id.complain_itme_ys_cont);
                 holder.reasonLabel = (TextView) convertView.findViewById(R.id.complain_itme_xq);
+                holder.defaultReasonLabel = holder.reasonLabel.getText();
                 holder.reasonContent = (TextView) convertView.findViewById(R.id.complain_itme_xq_cont);
                 holder.imageLayout = (LinearLayout) convertView.findViewById(R.id.complain_itme_image);
                 holder.ysLayout = (LinearLayout) convertView.findViewById(R.id.complain_itme_ys);
@@ -169,8 +170,10 @@ public class ComplainActivity extends BaseActivity{
             // customer service opinion.
             if (pleadItems.get(position).getPleadType() == 1) {
                 holder.title.setTextColor(Color.parseColor("#69bbf4"));
+                holder.reasonLabel.setText(holder.defaultReasonLabel);
             } else if (pleadItems.get(position).getPleadType() == 2) {
                 holder.title.setTextColor(Color.parseColor("#f97c01"));
+                holder.reasonLabel.setText(holder.defaultReasonLabel);
             } else if (pleadItems.get(position).getPleadType() == 3) {
                 holder.title.setTextColor(Color.parseColor("#fe1d1d"));
                 holder.reasonLabel.setText("客服意见");
@@ -209,6 +212,7 @@ public class ComplainActivity extends BaseActivity{
             private TextView title;
             private TextView ysContent;
             private TextView reasonLabel;
+            private CharSequence defaultReasonLabel;
             private TextView reasonContent;
             private LinearLayout imageLayout;
             private LinearLayout ysLayout;
