@@ -83,7 +83,7 @@ public class CooperationWebActivity extends BaseShareActivity {
 
             String token = PrefsHelper.getStringOrDefault(this.getApplicationContext(), "TOKEN", "");
             if (!this.url.contains("token") && !token.equals("")) {
-                this.url += "&token=" + token + "&isApp=1";
+                this.url += (this.url.contains("?") ? "&" : "?") + "token=" + token + "&isApp=1";
             }
 
             String shareUrl = getIntent().getStringExtra("url");
