@@ -472,7 +472,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 
 				btnTitleLayout.setVisibility(View.GONE);
 
-				sendCommentButton.setHint("\u5410\u69fd\u70b9\u4ec0\u4e48\u5427~\uff08140\u4e2a\u5b57\u4ee5\u5185\uff09");
+				commentEditText.setHint("\u5410\u69fd\u70b9\u4ec0\u4e48\u5427~\uff08140\u4e2a\u5b57\u4ee5\u5185\uff09");
 				addImageView.setVisibility(View.VISIBLE);
 			} else {
 				startActivity(new Intent(this, LoginActivity.class));
@@ -615,10 +615,12 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 					for(int i=detailsListView.getFirstVisiblePosition();i<detailsListView.getLastVisiblePosition()+1;i++){
 						
 						// 跳过列表头
-						if( i == 0 ) 
+						if( i < detailsListView.getHeaderViewsCount() ) 
 							continue;
 						
-						ImageView img = ((DynamicReplyAdapter.DynamicViewHolder)detailsListView.getChildAt(i).getTag()).headIcon;
+						View child = detailsListView.getChildAt(i - detailsListView.getFirstVisiblePosition());
+						if( child == null || !(child.getTag() instanceof DynamicReplyAdapter.DynamicViewHolder) ) { continue; }
+						ImageView img = ((DynamicReplyAdapter.DynamicViewHolder)child.getTag()).headIcon;
 								
 						BitmapDrawable bitmapDrawable = (BitmapDrawable)img.getDrawable();
 						if( bitmapDrawable == null ) { continue; }
