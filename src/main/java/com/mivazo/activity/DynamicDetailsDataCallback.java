@@ -118,8 +118,10 @@ class DynamicDetailsDataCallback implements DynamicDetailsLoader.Listener {
 
 	@Override
 	public void onFailure(int code, String message) {
+		activity.ptrFrameLayout.refreshComplete();
+		activity.loadMoreContainer.loadMoreFinish(activity.detailsRequest.getPageInfo().isEmpty(), activity.detailsRequest.getPageInfo().canLoadMore());
 		// Code 1023 or this exact message means the topic is gone, and the screen closes. Other
-		// failures are ignored here.
+		// failures only end the refresh and load-more states.
 		if (code == 1023 || "该话题已不存在".equals(message)) {
 			activity.isSending = true;
 			activity.errorLayoutView.setVisibility(View.VISIBLE);
