@@ -154,7 +154,7 @@ public class DynamicDetailsEventHandler extends BaseEventSubscriber {
 				activity.scene = 1;
 				activity.etCommentTitleLayout.setVisibility(View.VISIBLE);
 				activity.btnTitleLayout.setVisibility(View.GONE);
-				activity.sendCommentButton.setHint("吐槽点什么吧~（140个字以内）");
+				activity.commentEditText.setHint("吐槽点什么吧~（140个字以内）");
 				activity.addImageView.setVisibility(View.VISIBLE);
 			} else {
 				Intent intent = new Intent(activity, LoginActivity.class);
