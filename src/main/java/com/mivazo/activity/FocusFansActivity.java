@@ -157,13 +157,18 @@ public class FocusFansActivity extends BaseActivity implements FocusFansLoader.L
         {
         	fansItems.clear();
         }
-        fansItems.addAll(bean.getResult().getDatas());
+        if(bean.getResult().getDatas() != null)
+        {
+        	fansItems.addAll(bean.getResult().getDatas());
+        }
         fansAdapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onFailure(int code, String message)
 	{
+		refreshLayout.refreshComplete();
+		loadMoreContainer.loadMoreFinish(fansRequest.getPageInfo().isEmpty(), fansRequest.getPageInfo().canLoadMore());
 		ToastUtils.show(FocusFansActivity.this, message);
 	}
 
