@@ -31,8 +31,8 @@ class FollowResultCallback implements ReviewRequest2.ReviewListener {
 
     @Override
     public void onError(int code, String message) {
-        // hasMore stays false, so FollowClickListener ignores later taps.
-        activity.hasMore = false;
+        // Re-arms FollowClickListener so a later tap can retry.
+        activity.hasMore = true;
         ToastUtils.show(activity, message);
     }
 }
