@@ -57,7 +57,7 @@ public class GiftGlideActivity extends EaseBaseActivity {
 			if (cstag == 1 || cstag == 2) {
 				csUserId = getIntent().getStringExtra("csUserId");
 				csNickName = getIntent().getStringExtra("csNickName");
-				csNickName = getIntent().getStringExtra("csHeadIcon");
+				placeholder = getIntent().getStringExtra("csHeadIcon");
 			}
 			userId = getIntent().getStringExtra("userId");
 			userNick = getIntent().getStringExtra("userNick");
