@@ -39,9 +39,15 @@ class GiftImageLoadListener2 extends SimpleImageLoadingListener {
             // The file is fully written and closed before the message is sent. An IOException
             // skips both the message and the navigation.
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outputFile));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try
+            {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            }
+            finally
+            {
+                bos.close();
+            }
 
             activity.sendGiftMessage(activity.giftUrl, userNick, userAvatar);
 
