@@ -294,7 +294,7 @@ public class GiftMenuActivity extends EaseBaseActivity {
 
 	/**
 	 * giftUrl must contain "gift/" and ".png", and the name between them becomes a .jpg. For
-	 * example, ".../gift/rose.png" yields "rose.jpg", appended directly to sdPath.
+	 * example, ".../gift/rose.png" yields "rose.jpg", saved as sdPath + "/rose.jpg".
 	 */
 	private void sendGift(String giftId) {
 		if (giftUrl != null && !giftUrl.equals("")) {
@@ -308,7 +308,7 @@ public class GiftMenuActivity extends EaseBaseActivity {
 			int n = giftUrl.indexOf(".png");
 			String strf = giftUrl.substring(i + 5, n);
 			strf = strf + ".jpg";
-			sdPath = sdPath + strf;
+			sdPath = sdPath + "/" + strf;
 			File gifPath = new File(sdPath);
 			// A file already on disk is sent at once. Otherwise GiftImageLoadListener2 takes the
 			// download, along with the target path and gift id.
@@ -319,15 +319,15 @@ public class GiftMenuActivity extends EaseBaseActivity {
 				if (type == 1) {
 					Intent intent1 = new Intent(getApplicationContext(),
 							ChatActivity.class);
-					if (user.getCstag() == 1) {
+					if (user != null && user.getCstag() == 1) {
 						intent1.putExtra("userId", user.getCsUserId());
 						intent1.putExtra("userType", 1);
 						intent1.putExtra("userTypeId", userId);
 					} else {
 						intent1.putExtra("userId", userId);
 					}
-					intent1.putExtra("userNick", user.getNickName());
-					intent1.putExtra("userAvatar", user.getHeadIcon());
+					intent1.putExtra("userNick", user != null ? user.getNickName() : null);
+					intent1.putExtra("userAvatar", user != null ? user.getHeadIcon() : null);
 					intent1.putExtra("chatType", 1);
 					startActivity(intent1);
 				} else {
@@ -352,7 +352,7 @@ public class GiftMenuActivity extends EaseBaseActivity {
 	final void sendGiftMessage(String giftUrl, String sdPath, String giftId) {
 		// A cstag 1 user is messaged through the cs user id, with userType 2 and the original id
 		// as agentCustomerId.
-		if (user.getCstag() == 1) {
+		if (user != null && user.getCstag() == 1) {
 			message = EMMessage.createImageSendMessage(sdPath, false,
 					user.getCsUserId());
 			message.setAttribute("userType", 2);
