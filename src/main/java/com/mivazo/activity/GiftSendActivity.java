@@ -137,16 +137,15 @@ public class GiftSendActivity extends EaseBaseActivity implements View.OnClickLi
 				params.put("token", PrefsHelper.getString(getApplicationContext(), "TOKEN"));
 				params.put("userId", userDataId);
 				params.put("giftId", this.giftInfo.getId());
-				// The sent count is the larger of giftNum and the typed number, so it is at least
-				// 1. Empty input sends 1; typing 20 sends 20.
-				params.put("giftNum", (giftNum > num ? giftNum + "" : num + ""));
+				// The sent count is the typed number. An empty or zero field falls back to giftNum,
+				// which starts at 1; typing 20 sends 20.
+				params.put("giftNum", (num > 0 ? num + "" : giftNum + ""));
 				params.put("type", type + "");
 				// A missing agentCustomerId extra is sent as an empty string.
 				params.put("csUserId", csUserId == null ? "" : csUserId);
 				giftSender.requestUrlWithParams(ApiUrls.giftPresentUrl, params);
-				// giftNum keeps the largest count sent so far. After sending 20, typing 3 still
-				// sends 20.
-				giftNum = giftNum > num ? giftNum : num;
+				// giftNum keeps the last count sent. After sending 20, typing 3 sends 3.
+				giftNum = num > 0 ? num : giftNum;
 			}
 			break;
 		}
