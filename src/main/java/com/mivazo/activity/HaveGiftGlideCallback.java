@@ -13,14 +13,22 @@ import com.mivazo.networks.request.RaceLoader;
  */
 class HaveGiftGlideCallback implements RaceLoader.RaceListener {
     final HaveGiftActionClickListener parent;
+    private final Object gift;
 
     HaveGiftGlideCallback(HaveGiftActionClickListener parent)
     {
         this.parent = parent;
+        this.gift = parent.activity.activity.gifts.get(parent.position);
     }
 
     @Override
     public void onRaceLoaded(MyRaceBean myRaceBean) {
+        int position = parent.activity.activity.gifts.indexOf(gift);
+        if (position < 0)
+        {
+            return;
+        }
+
         HomeListBean.User user = JSON.parseObject(myRaceBean.getResult(), HomeListBean.User.class);
 
         Intent intent = new Intent(parent.activity.activity.getApplicationContext(), GiftGlideActivity.class);
@@ -28,38 +36,38 @@ class HaveGiftGlideCallback implements RaceLoader.RaceListener {
         intent.putExtra("sance", 1);
         // The fetched profile is always for the id put in csUserId, so csNickName and csHeadIcon
         // describe it. That is csUserId for cstag 1 and senderId for cstag 2.
-        if (parent.activity.activity.gifts.get(parent.position).getCstag() == 1)
+        if (parent.activity.activity.gifts.get(position).getCstag() == 1)
         {
-            intent.putExtra("userId", parent.activity.activity.gifts.get(parent.position).getSenderId() );
-            intent.putExtra("cstag", parent.activity.activity.gifts.get(parent.position).getCstag() );
-            intent.putExtra("csUserId", parent.activity.activity.gifts.get(parent.position).getCsUserId() );
+            intent.putExtra("userId", parent.activity.activity.gifts.get(position).getSenderId() );
+            intent.putExtra("cstag", parent.activity.activity.gifts.get(position).getCstag() );
+            intent.putExtra("csUserId", parent.activity.activity.gifts.get(position).getCsUserId() );
             intent.putExtra("csNickName", user.getNickName() );
             intent.putExtra("csHeadIcon", user.getHeadIcon() );
         }
-        else if (parent.activity.activity.gifts.get(parent.position).getCstag() == 2)
+        else if (parent.activity.activity.gifts.get(position).getCstag() == 2)
         {
             // cstag 2 swaps roles, making csUserId the main userId.
-            intent.putExtra("userId", parent.activity.activity.gifts.get(parent.position).getCsUserId() );
-            intent.putExtra("cstag", parent.activity.activity.gifts.get(parent.position).getCstag() );
-            intent.putExtra("csUserId", parent.activity.activity.gifts.get(parent.position).getSenderId() );
+            intent.putExtra("userId", parent.activity.activity.gifts.get(position).getCsUserId() );
+            intent.putExtra("cstag", parent.activity.activity.gifts.get(position).getCstag() );
+            intent.putExtra("csUserId", parent.activity.activity.gifts.get(position).getSenderId() );
             intent.putExtra("csNickName", user.getNickName() );
             intent.putExtra("csHeadIcon", user.getHeadIcon() );
         }
 
-        intent.putExtra("userNick", parent.activity.activity.gifts.get(parent.position).getSenderNickName() );
-        intent.putExtra("userAvatar", parent.activity.activity.gifts.get(parent.position).getSenderHeadIcon() );
+        intent.putExtra("userNick", parent.activity.activity.gifts.get(position).getSenderNickName() );
+        intent.putExtra("userAvatar", parent.activity.activity.gifts.get(position).getSenderHeadIcon() );
 
         // giftNum is passed as a String, as in the click listener's direct path.
-        intent.putExtra("giftNum", "" + parent.activity.activity.gifts.get(parent.position).getGiftNum() );
+        intent.putExtra("giftNum", "" + parent.activity.activity.gifts.get(position).getGiftNum() );
 
-        intent.putExtra("giftImg", parent.activity.activity.gifts.get(parent.position).getGiftImg() );
-        intent.putExtra("showGift", parent.activity.activity.gifts.get(parent.position).getShowGift() );
+        intent.putExtra("giftImg", parent.activity.activity.gifts.get(position).getGiftImg() );
+        intent.putExtra("showGift", parent.activity.activity.gifts.get(position).getShowGift() );
 
         parent.activity.activity.startActivity(intent);
 
         // The row is removed only after the screen starts. Removing the last gift finishes this
         // activity.
-        parent.activity.activity.gifts.remove(parent.position);
+        parent.activity.activity.gifts.remove(position);
 
         if (parent.activity.activity.gifts.size() == 0)
         {
