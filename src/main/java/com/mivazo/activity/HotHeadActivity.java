@@ -1083,6 +1083,11 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 		}
 
 		@Override
+		public int getCount() {
+			return Math.min(super.getCount(), 3);
+		}
+
+		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			// Only positions 0 to 2 get an image view.
 			if (position < 3) {
