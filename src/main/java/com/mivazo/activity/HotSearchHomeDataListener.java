@@ -70,5 +70,6 @@ class HotSearchHomeDataListener implements HotAndSouLoader.Listener {
     public void onFailure(int statusCode, String error_msg) {
         activity.loadingDialog.dismiss();
         activity.ptrFrame.refreshComplete();
+        activity.loadMoreContainer.loadMoreFinish(activity.searchRequest.getPageInfo().isEmpty(), activity.searchRequest.getPageInfo().canLoadMore());
     }
 }
