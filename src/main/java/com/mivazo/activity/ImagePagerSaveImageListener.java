@@ -36,24 +36,28 @@ class ImagePagerSaveImageListener extends SimpleImageLoadingListener {
             // mkdirs also creates missing parent folders. Its result is not checked.
             fileName11.mkdirs();
         }
-        // The name holds only hour, minute and second on a 12-hour clock, e.g.
-        // cctv_show01_05_09.jpg for 01:05:09.
-        SimpleDateFormat format = new SimpleDateFormat("hh_mm_ss");
+        // The name holds the date and the time on a 24-hour clock, e.g.
+        // cctv_show2024_03_07_13_05_09.jpg for 2024-03-07 13:05:09.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
         String date = format.format(new Date());
         String namePath = "cctv_show" + date + ".jpg";
 
         File fileName1 = new File(path + "/" + namePath);
         try {
             BufferedOutputStream dos = new BufferedOutputStream(new FileOutputStream(fileName1));
-            // 100 is the highest JPEG quality setting.
-            loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, dos);
-            dos.flush();
-            dos.close();
+            try {
+                // 100 is the highest JPEG quality setting.
+                loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, dos);
+                dos.flush();
+            } finally {
+                dos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.show(owner.activity, "保存图片失败");
+            return;
         }
-        // The scan request and the success toast come after the try block, so they run whether or
-        // not the write threw.
+        // The scan request and the success toast run only when the write did not throw.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri uri = Uri.fromFile(new File(path + "/" + namePath));
         intent.setData(uri);
