@@ -17,6 +17,7 @@ class InterviewMessageItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position >= activity.items.size()) return;
         Intent mIntent = new Intent(activity.getApplicationContext(), InterMsgdetActivity.class);
         mIntent.putExtra("id", activity.items.get(position).getId());
         activity.startActivity(mIntent);
