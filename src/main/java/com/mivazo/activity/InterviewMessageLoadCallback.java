@@ -21,9 +21,11 @@ class InterviewMessageLoadCallback implements InterMsgLoader.Listener {
             activity.items.clear();
         }
         activity.items.addAll(users.getResult().getDatas());
-        // The empty-data layout is hidden once any row exists. It is never shown again here.
+        // The empty-data layout is hidden once any row exists, and shown when there are none.
         if (activity.items.size() > 0) {
             activity.nullDataLayout.setVisibility(View.GONE);
+        } else {
+            activity.nullDataLayout.setVisibility(View.VISIBLE);
         }
         activity.adapter.notifyDataSetChanged();
     }
