@@ -25,7 +25,8 @@ class InviteAboutLoadCallback implements InviteAboutLoader.Listener {
         // A refresh clears the old rows before the new page is appended.
         if (isRefresh)
             activity.items.clear();
-        activity.items.addAll(users.getResult().getDatas());
+        if (users.getResult().getDatas() != null)
+            activity.items.addAll(users.getResult().getDatas());
         activity.adapter.notifyDataSetChanged();
     }
 
