@@ -40,8 +40,11 @@ class InviteAddSearchCallback implements SearchLoader.SearchListener {
                 String coord = poiItem.getLocation();
                 // Only items with a non-empty location string get coordinates set from it.
                 if (coord != null && !coord.equals("")) {
-                    poiItem.setLongitude(coord);
-                    poiItem.setLatitude(coord);
+                    String[] parts = coord.split(",");
+                    if (parts.length > 1) {
+                        poiItem.setLongitude(parts[0].trim());
+                        poiItem.setLatitude(parts[1].trim());
+                    }
                 }
                 activity.poiItems.add(poiItem);
             }
@@ -54,6 +57,7 @@ class InviteAddSearchCallback implements SearchLoader.SearchListener {
     @Override
     public void onError(int errorno, String message) {
         activity.ptrFrame.refreshComplete();
+        activity.loadingDialog.dismiss();
         ToastUtils.show(activity.getApplicationContext(), message);
     }
 }
