@@ -375,12 +375,15 @@ public class InviteFieldActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Reads bean unguarded, so bean must be assigned before any tab click reaches this method. The
+     * Does nothing while bean is still unassigned, for a tab click before the first response. The
      * shared items list is cleared and refilled in place because ItemAdapter reads that same list,
      * and notifyDataSetChanged() must follow the change. Tab 1 shows the wait list, tab 2 the work
      * list and tab 3 the fail list; any other currentTab leaves the list empty.
      */
     final void refreshList() {
+        if (bean == null) {
+            return;
+        }
         items.clear();
         switch (currentTab) {
             case 1:
