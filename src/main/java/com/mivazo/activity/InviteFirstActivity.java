@@ -419,7 +419,7 @@ public class InviteFirstActivity extends BaseActivity implements View.OnClickLis
 		monthWheel.addChangingListener(wheelListener);
 
 		dayWheel = (WheelView) result.findViewById(R.id.day);
-		updateDayAdapter(year - 2010, month);
+		updateDayAdapter(year, month);
 		dayWheel.setLabel("日");
 		dayWheel.setCyclic(true);
 
@@ -609,11 +609,19 @@ public class InviteFirstActivity extends BaseActivity implements View.OnClickLis
 				break;
 			}
 
-			if (!priceEdit.getText().toString().trim().equals("")
-					&& Integer.parseInt(priceEdit.getText().toString().trim()) < minPrice) {
-				ToastUtils.show(getApplicationContext(), "报价不能少于" + minPrice
-						+ "元");
-				break;
+			if (!priceEdit.getText().toString().trim().equals("")) {
+				long typedPrice;
+				try {
+					typedPrice = Long.parseLong(priceEdit.getText().toString().trim());
+				} catch (NumberFormatException e) {
+					ToastUtils.show(getApplicationContext(), "金额太大");
+					break;
+				}
+				if (typedPrice < minPrice) {
+					ToastUtils.show(getApplicationContext(), "报价不能少于" + minPrice
+							+ "元");
+					break;
+				}
 			}
 
 			if (!agreementCheck.isChecked()) {
@@ -686,7 +694,7 @@ public class InviteFirstActivity extends BaseActivity implements View.OnClickLis
 			inviteInfo
 					.put("price",
 							priceEdit.getText().toString().trim().equals("")
-									|| Integer.parseInt(priceEdit.getText()
+									|| Long.parseLong(priceEdit.getText()
 											.toString().trim()) < minPrice ? price
 									: priceEdit.getText().toString().trim());
 
@@ -740,10 +748,10 @@ public class InviteFirstActivity extends BaseActivity implements View.OnClickLis
 		GregorianCalendar calendar2 = new GregorianCalendar();
 		calendar1.setTime(d1);
 		calendar2.setTime(d2);
-		// The long division truncates before widening to double, so the result is always a whole
-		// number of days.
-		double days = (calendar2.getTimeInMillis() - calendar1
-				.getTimeInMillis()) / (1000 * 60 * 60 * 24);
+		// The difference is rounded to the nearest day, so the result is always a whole number of
+		// days.
+		double days = Math.round((calendar2.getTimeInMillis() - calendar1
+				.getTimeInMillis()) / (1000.0 * 60 * 60 * 24));
 		return days + 1;
 
 	}
