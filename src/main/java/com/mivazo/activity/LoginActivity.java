@@ -383,7 +383,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             if (smsLoginMode) {
                 String smsCode = smsCodeView.getText().toString();
                 if (AppUtils.isBlank(smsCode) || smsCode.length() != 4) {
-                    showFieldError(passwordEdit, "请输入4位验证码", false);
+                    smsCodeView.requestFocus();
+                    ToastUtils.show(context, "请输入4位验证码");
                     break CheckInput;
                 }
                 secret = smsCode;
