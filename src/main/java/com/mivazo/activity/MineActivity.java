@@ -745,7 +745,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 			}
 		} else if (requestCode == REQUEST_CROP_IMAGE && resultCode == RESULT_OK) {
 			// 上传裁剪后的图片到服务器
-			if (data != null && data != null) {
+			if (cropPicPath != null) {
 				// The cropped image is read from cropPicPath, not from the returned intent.
 				updateHead(data);
 			}
