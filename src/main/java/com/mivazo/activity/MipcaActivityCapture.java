@@ -106,6 +106,10 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -128,8 +132,10 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 		try {
 			CameraManager.getInstance().openDriver(surfaceHolder);
 		} catch (IOException ioe) {
+			ToastUtils.show(getApplicationContext(), "Camera unavailable!");
 			return;
 		} catch (RuntimeException e) {
+			ToastUtils.show(getApplicationContext(), "Camera unavailable!");
 			return;
 		}
 		if (handler == null) {// 初始化handler，将自己的decode放入过去
