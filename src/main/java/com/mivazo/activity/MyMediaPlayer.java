@@ -32,6 +32,7 @@ public class MyMediaPlayer extends Activity implements
 	private MediaPlayer mediaPlayer;
 	private Display display;
 	private ImageView backImage;
+	private boolean prepareStarted;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -66,11 +67,21 @@ public class MyMediaPlayer extends Activity implements
 			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			closeOnSourceError();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			closeOnSourceError();
 		} catch (IOException e) {
 			e.printStackTrace();
+			closeOnSourceError();
 		}
+	}
+
+	private void closeOnSourceError() {
+		Log.d("Play Error:::", "setDataSource failed");
+		mediaPlayer.release();
+		mediaPlayer = null;
+		finish();
 	}
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
@@ -107,8 +118,14 @@ public class MyMediaPlayer extends Activity implements
 	public void surfaceCreated(SurfaceHolder holder) {
 		// Preparation waits until the surface exists, because setDisplay needs a live holder;
 		// playback then starts in onPrepared.
+		if (mediaPlayer == null) {
+			return;
+		}
 		mediaPlayer.setDisplay(holder);
-		mediaPlayer.prepareAsync();
+		if (!prepareStarted) {
+			prepareStarted = true;
+			mediaPlayer.prepareAsync();
+		}
 		Log.d("Surface Change:::", "surfaceCreated called");
 	}
 

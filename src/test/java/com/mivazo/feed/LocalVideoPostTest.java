@@ -20,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -67,7 +69,9 @@ public class LocalVideoPostTest {
         assertEquals("请选择视频", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.Main.store().where("topic", t -> true).size());
 
-        pick(screen, video(host, "reel.mp4", 2048));
+        File reel = video(host, "reel.mp4", 2048);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(reel.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        pick(screen, reel);
         screen.findViewById(R.id.image_void).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof MyMediaPlayer, 20000));
         host.current().finish();
