@@ -64,6 +64,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 		// orderLoader is a public static field, so all instances share it. Each onCreate replaces
 		// it with a loader that reports to this activity's callback.
 		orderLoader = new RaceLoader(getApplicationContext());
+		ownLoader = orderLoader;
 		orderLoader.setListener(new OrderListResponseCallback(this));
 		orderLoader.requestUrl(ApiUrls.inviteMineOrdersUrl);
 
@@ -127,6 +128,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onResume() {
 		super.onResume();
+		orderLoader = ownLoader;
 
 		// A missing "order" preference reads as "0", which alone does not reload. onResume also
 		// runs right after onCreate, so the list can be requested twice when the waiting-list
@@ -137,6 +139,14 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 						.equals(""))) {
 			orderLoader.requestUrl(ApiUrls.inviteMineOrdersUrl);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (orderLoader == ownLoader) {
+			orderLoader = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -211,4 +221,5 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public static RaceLoader orderLoader;
+	private RaceLoader ownLoader;
 }
