@@ -445,8 +445,8 @@ public class MyOrderDetActivity extends BaseActivity implements View.OnClickList
 					Map<String, String> paramsInvite = new HashMap<String, String>();
 					paramsInvite.put("token", PrefsHelper.getString(getApplicationContext(), "TOKEN"));
 					paramsInvite.put("id", orderId);
-					// State 3 (check-in) sends type 1 and state 4 (finish) type 2.
-					if (orderState == 3) {
+					// State 11 (check-in) sends type 1 and state 4 (finish) type 2.
+					if (orderState == 11) {
 						paramsInvite.put("type", "1");
 					} else if (orderState == 4) {
 						paramsInvite.put("type", "2");
@@ -458,6 +458,7 @@ public class MyOrderDetActivity extends BaseActivity implements View.OnClickList
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtils.show(getApplicationContext(), "订单核对出错，请核对订单号");
 			}
 		} else if (resultCode == RESULT_OK && requestCode == APPRAISE_REQUEST_CODE) {
 			setResult(RESULT_OK,new Intent());
