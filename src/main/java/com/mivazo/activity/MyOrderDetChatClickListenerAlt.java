@@ -36,7 +36,7 @@ class MyOrderDetChatClickListenerAlt implements View.OnClickListener {
                     intent.putExtra("userType", 1);
                     intent.putExtra("userTypeId", this.activity.inviterM.getUserId());
                 } else {
-                    intent.putExtra("userId", this.activity.inviteTitle.getUserId());
+                    intent.putExtra("userId", this.activity.inviterM.getUserId());
                 }
                 intent.putExtra("userNick", this.activity.inviteTime);
                 intent.putExtra("userAvatar", this.activity.inviteAddress);
