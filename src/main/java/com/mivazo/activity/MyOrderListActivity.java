@@ -265,6 +265,9 @@ public class MyOrderListActivity extends BaseActivity {
                     holder.authIcon.setVisibility(View.VISIBLE);
                     holder.authIcon.setBackgroundResource(R.drawable.mivazo_cast_own);
                     holder.authIcon2.setVisibility(View.GONE);
+                }else {
+                    holder.authIcon.setVisibility(View.GONE);
+                    holder.authIcon2.setVisibility(View.GONE);
                 }
             } else {
                 holder.nameTitle.setText("邀约艺人：");
@@ -290,6 +293,9 @@ public class MyOrderListActivity extends BaseActivity {
                 }else if (orders.get(position).getConUser().getIsAuth() == 8) {
                     holder.authIcon.setVisibility(View.VISIBLE);
                     holder.authIcon.setBackgroundResource(R.drawable.mivazo_cast_own);
+                    holder.authIcon2.setVisibility(View.GONE);
+                }else {
+                    holder.authIcon.setVisibility(View.GONE);
                     holder.authIcon2.setVisibility(View.GONE);
                 }
             }

@@ -185,8 +185,8 @@ public class FinishedOrderAdapter extends BaseSwipeAdapter {
             } else {
                 headImage.setImageResource(R.drawable.head);
             }
-            // Only isAuth 1, 4, 2 and 8 set the badges, and only 1 also shows the vip icon. Any
-            // other value leaves both icons as the row view already had them.
+            // Only isAuth 1, 4, 2 and 8 show the badges, and only 1 also shows the vip icon. Any
+            // other value hides both icons.
             if (orders.get(position).getUser().getIsAuth() == 1) {
                 authIcon.setVisibility(View.VISIBLE);
                 authIcon.setBackgroundResource(R.drawable.mivazo_cast_shim);
@@ -202,6 +202,9 @@ public class FinishedOrderAdapter extends BaseSwipeAdapter {
             } else if (orders.get(position).getUser().getIsAuth() == 8) {
                 authIcon.setVisibility(View.VISIBLE);
                 authIcon.setBackgroundResource(R.drawable.mivazo_cast_own);
+                vipIcon.setVisibility(View.GONE);
+            } else {
+                authIcon.setVisibility(View.GONE);
                 vipIcon.setVisibility(View.GONE);
             }
         } else {
@@ -229,6 +232,9 @@ public class FinishedOrderAdapter extends BaseSwipeAdapter {
             } else if (orders.get(position).getConUser().getIsAuth() == 8) {
                 authIcon.setVisibility(View.VISIBLE);
                 authIcon.setBackgroundResource(R.drawable.mivazo_cast_own);
+                vipIcon.setVisibility(View.GONE);
+            } else {
+                authIcon.setVisibility(View.GONE);
                 vipIcon.setVisibility(View.GONE);
             }
         }
