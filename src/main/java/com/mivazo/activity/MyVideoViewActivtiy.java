@@ -54,7 +54,9 @@ public class MyVideoViewActivtiy extends Activity implements View.OnClickListene
                 // playVideo moves state to 1 only when the file exists.
                 if(state == 0){
                     playVideo();
-                    startButton.setText("暂停");
+                    if (state == 1) {
+                        startButton.setText("暂停");
+                    }
                 } else if(state == 1){
                     state = 2;
                     videoView.pause();
