@@ -239,7 +239,7 @@ public class MyVoidRecorder extends Activity implements SurfaceHolder.Callback, 
                     // Walks the sizes in list order, keeping each one that is at least as large as
                     // the current pick. It stops once the pick reaches a width of 720 or a height
                     // of 480. For example, 176x144, 320x240, 640x480, 1280x720 ends at 640x480.
-                    if (mSupportedPreviewSizes.size() > 1) {
+                    if (mSupportedPreviewSizes.size() > 0) {
                         for (Camera.Size size: mSupportedPreviewSizes) {
                             if (size.width >= previewWidth && size.height >= previewHeight) {
                                 if (previewWidth >= 720 || previewHeight >= 480) {
@@ -325,11 +325,23 @@ public class MyVoidRecorder extends Activity implements SurfaceHolder.Callback, 
             timer.schedule(timerTask, 1000, 1000);
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            recordFailed();
         } catch (IOException e) {
             e.printStackTrace();
+            recordFailed();
         } catch (Exception e){
             e.printStackTrace();
+            recordFailed();
         }
+    }
+
+    private void recordFailed() {
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
+        videoPath = "";
+        ToastUtils.show(this, "录制失败");
     }
 
 
@@ -399,10 +411,12 @@ public class MyVoidRecorder extends Activity implements SurfaceHolder.Callback, 
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // Only the preview is stopped here. The camera itself is released in onDestroy.
+        // The camera is released here and opened again in surfaceCreated.
         if (camera != null) {
             camera.stopPreview();
             camera.lock();
+            camera.release();
+            camera = null;
         }
     }
 
@@ -412,6 +426,14 @@ public class MyVoidRecorder extends Activity implements SurfaceHolder.Callback, 
         // afterwards.
         setContentView(R.layout.view_null);
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
         releaseCamera();
         System.gc();
     }
