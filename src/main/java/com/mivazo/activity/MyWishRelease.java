@@ -304,7 +304,9 @@ public class MyWishRelease extends BaseActivity implements ShowHeaderBar.Toolbar
         Matcher matcher = pattern.matcher(pageSource);
         //将匹配到的图片网址replace入脚本中得到完整的html脚本
         while (matcher.find()) {
-            pageSource = pageSource.replaceFirst(matcher.group(1), imageUrls.get(matcher.group(1)));
+            String uploadedUrl = imageUrls.get(matcher.group(1));
+            if (uploadedUrl != null)
+                pageSource = pageSource.replaceFirst(Pattern.quote(matcher.group(1)), Matcher.quoteReplacement(uploadedUrl));
             Log.d("null", "         11   " + pageSource);
 
         }
@@ -318,6 +320,8 @@ public class MyWishRelease extends BaseActivity implements ShowHeaderBar.Toolbar
         if (bean.getRetCode() == 0) {
             Toast.makeText(getApplicationContext(), "发布成功", Toast.LENGTH_SHORT).show();
             finish();
+        } else {
+            submitting = false;
         }
     }
 
