@@ -119,6 +119,7 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
 		if (!AppUtils.isLoggedIn(getApplicationContext())) {// 未登陆
 			startActivity(new Intent(getApplicationContext(), LoginActivity.class));
 			finish();
+			return;
 		}
 		initTopBar();
 		noticeId = getIntent().getStringExtra("id");
