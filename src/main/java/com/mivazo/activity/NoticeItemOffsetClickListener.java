@@ -26,7 +26,7 @@ class NoticeItemOffsetClickListener implements OnItemClickListener {
                     "id",
                     activity.topicItems.get(position).getId());
             activity.startActivity(intent);
-        } else if (position <= activity.topicItems.size() && activity.adItems.size() > 0) {
+        } else if (position > 0 && position <= activity.topicItems.size() && activity.adItems.size() > 0) {
             Intent intent = new Intent();
             intent.setClass(activity.getApplicationContext(),
                     NoticeDetailsActivity.class);
