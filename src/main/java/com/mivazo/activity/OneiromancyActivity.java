@@ -210,7 +210,7 @@ public class OneiromancyActivity extends BaseActivity implements View.OnClickLis
 			// Opens on today's date when the stored start parts compare earlier, otherwise on the
 			// stored start date. selectedMonth holds a 1-based month, hence the - 1 below for the
 			// 0-based picker.
-			if (selectedYear < year || (selectedYear == year && selectedMonth == month && selectedDay < day) || (selectedYear == year && selectedMonth < month)) {
+			if (selectedYear < year || (selectedYear == year && selectedMonth - 1 == month && selectedDay < day) || (selectedYear == year && selectedMonth - 1 < month)) {
 				showDatePicker(year, month, day);
 			} else {
 				showDatePicker(selectedYear, selectedMonth - 1, selectedDay);
@@ -249,7 +249,7 @@ public class OneiromancyActivity extends BaseActivity implements View.OnClickLis
 				// The name comes from the clock time with a 12-hour hour. Example: 3:07:09 pm
 				// gives "cctv_show03_07_09.jpg".
 				String fileName = "cctv_show" + new SimpleDateFormat("hh_mm_ss").format(new Date()) + ".jpg";
-				imagePath = "/sdcard/Image/" + fileName;
+				imagePath = path1 + "/" + fileName;
 				// imagePath must be set before this call, because the crop intent writes its
 				// output to that file.
 				cropImage(paths.get(0));
