@@ -248,8 +248,11 @@ public class OneiromancyFragmentActivity extends BaseActivity {
             FileOutputStream out = getApplicationContext().openFileOutput(filename, Activity.MODE_PRIVATE);
             // getBytes() uses the platform default charset, which matches the plain new
             // String(buff) in readFile.
-            out.write(bw.getBytes());
-            out.close();
+            try {
+                out.write(bw.getBytes());
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -262,10 +265,14 @@ public class OneiromancyFragmentActivity extends BaseActivity {
         try {
             FileInputStream in = getApplicationContext().openFileInput(file);
             // The buffer is sized from available() and filled with a single read() call.
-            int length = in.available();
-            byte[] buff = new byte[length];
-            in.read(buff);
-            res = (new String(buff));
+            try {
+                int length = in.available();
+                byte[] buff = new byte[length];
+                in.read(buff);
+                res = (new String(buff));
+            } finally {
+                in.close();
+            }
         } catch (Exception e) {
         }
         return res;
