@@ -40,10 +40,10 @@ class OneiromancyLoadCallback implements RaceLoader.RaceListener {
             activity.finishTimeText.setText(activity.pendingValue);
 
             // "img" is first read as a string to test whether it is present. If it is present but
-            // not a JSON object, getJSONObject throws and the roles below are skipped.
+            // not a JSON object, the cover image is left as it was.
             if (!contentJson.optString("img").equals("")) {
-                JSONObject imgObject = contentJson.getJSONObject("img");
-                if (!imgObject.optString("originalImg").equals("")) {
+                JSONObject imgObject = contentJson.optJSONObject("img");
+                if (imgObject != null && !imgObject.optString("originalImg").equals("")) {
                     activity.imageUrl = imgObject.optString("originalImg");
                     activity.imageLoader.displayImage(activity.imageUrl, activity.coverImage, activity.imageLoaderConfig);
                 }
@@ -53,14 +53,18 @@ class OneiromancyLoadCallback implements RaceLoader.RaceListener {
             // JSONException skips all roles, while the fields already set stay filled.
             JSONArray jsons = new JSONArray(roleObject);
             for (int i = 0; i < jsons.length(); i++) {
-                JSONObject json = jsons.getJSONObject(i);
-                Map<String, String> map = new HashMap<String, String>();
-                // getString throws on a missing key, so one incomplete role stops the loop. Roles
-                // added before it stay in inviteList, but notifyDataSetChanged is skipped.
-                map.put("roleName", json.getString("roleName"));
-                map.put("roleIntr", json.getString("roleIntr"));
-                map.put("roleNum", json.getString("roleNum"));
-                activity.inviteList.add(map);
+                try {
+                    JSONObject json = jsons.getJSONObject(i);
+                    Map<String, String> map = new HashMap<String, String>();
+                    // getString throws on a missing key, so an incomplete role is skipped and
+                    // the remaining roles are still added.
+                    map.put("roleName", json.getString("roleName"));
+                    map.put("roleIntr", json.getString("roleIntr"));
+                    map.put("roleNum", json.getString("roleNum"));
+                    activity.inviteList.add(map);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
             activity.inviteAdapter.notifyDataSetChanged();
 
