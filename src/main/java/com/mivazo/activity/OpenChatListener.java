@@ -44,7 +44,7 @@ class OpenChatListener implements View.OnClickListener {
                     intent.putExtra("userTypeId", activity.fromUser.getUserId());
                 }
                 else {
-                    intent.putExtra("userId", activity.toUser.getUserId());
+                    intent.putExtra("userId", activity.fromUser.getUserId());
                 }
 
                 intent.putExtra("userNick", activity.orderDate);
