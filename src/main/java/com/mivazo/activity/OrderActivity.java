@@ -135,7 +135,9 @@ public class OrderActivity extends BaseActivity implements OrderListRequest.Orde
         if (refresh) {
             orders.clear();
         }
-        orders.addAll(result.getResult().getDatas());
+        if (result.getResult().getDatas() != null) {
+            orders.addAll(result.getResult().getDatas());
+        }
         orderAdapter.notifyDataSetChanged();
     }
 
