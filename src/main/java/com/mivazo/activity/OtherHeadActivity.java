@@ -147,10 +147,12 @@ public class OtherHeadActivity extends BaseActivity implements
     private com.mivazo.networks.request.PraiseRequest zanNetwork; // 赞网络
 
     /**
-     * Static, so it holds the id from the most recently created instance and is shared by every
-     * instance, not kept per page.
+     * Static, so it holds the id from the most recently created or resumed instance and is shared
+     * by every instance, not kept per page.
      */
     public static String currentUserId = ""; // 当前用户id
+
+    private String pageUserId; // 本页用户id
 
     com.mivazo.widget.ListViewAnimator pageStateHelper; // 页面状态帮助类
 
@@ -170,6 +172,7 @@ public class OtherHeadActivity extends BaseActivity implements
         }
         // Must be non-null: initTopBar and the code below call currentUserId.equals.
         currentUserId = getIntent().getStringExtra("id");
+        pageUserId = currentUserId;
 
         // Has to run after currentUserId is set, because it compares that id with the stored
         // USERID.
@@ -522,7 +525,7 @@ public class OtherHeadActivity extends BaseActivity implements
                         + ".jpg";
                 // photoPath has to be set before startCrop, which uses it as the crop output file.
                 // The REQUEST_CROP branch reads it back from this field.
-                photoPath = "/sdcard/Image/" + photoName;
+                photoPath = dirPath + "/" + photoName;
 
                 startCrop(path.get(0));
             }
@@ -606,6 +609,12 @@ public class OtherHeadActivity extends BaseActivity implements
 
     private void showPickerDialog() {
         com.mivazo.event.EventBusHelper.attachComponent(OtherHeadActivity.this, new UploadEventSubscriber(OtherHeadActivity.this)).register();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        currentUserId = pageUserId;
     }
 
     @Override
