@@ -67,7 +67,7 @@ class OtherHeadHomeListCallback implements OwnHomeListRequest.OwnHomeListCallbac
                 activity.zanView.setVisibility(View.GONE);
             }
             //认证图标
-            if (bean.getResult().getUser().getIsAuth() == 0) {
+            if (bean.getResult().getUser() == null || bean.getResult().getUser().getIsAuth() == 0) {
                 activity.headVerifyIcon.setVisibility(View.GONE);
             } else {
                 activity.headVerifyIcon.setVisibility(View.VISIBLE);
@@ -86,7 +86,7 @@ class OtherHeadHomeListCallback implements OwnHomeListRequest.OwnHomeListCallbac
                 activity.textHomeLayout.setVisibility(View.GONE);
             } else {
                 activity.textHomeLayout.setVisibility(View.VISIBLE);
-                if (bean.getResult().getUser().getIsAuth() != 0 && bean.getResult().getUser().getIsAuth() != 4) {
+                if (bean.getResult().getUser() != null && bean.getResult().getUser().getIsAuth() != 0 && bean.getResult().getUser().getIsAuth() != 4) {
                     activity.textHomeView.setText("去下单");
                     activity.textHomeMode = 0;
                 } else {
