@@ -170,6 +170,8 @@ public class PayOrderActivity extends BaseActivity implements
 
     @Override
     public void onError(int retCode, String errorInfo) {
+        Toast.makeText(getApplicationContext(), "获取支付列表失败",
+                Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -189,7 +191,7 @@ public class PayOrderActivity extends BaseActivity implements
                 // Checks run in order: stored mobile, then token, then a chosen payType (-1 means
                 // none chosen).
                 if (!com.mivazo.util.PrefsHelper.getString(MyApplication.appContext, "MOBILE").toString().equals("")) {
-                    if (token == null | token.length() <= 0) {
+                    if (token == null || token.length() <= 0) {
                         startActivity(new Intent(this, LoginActivity.class));
                     } else if (payType == -1) {
                         Toast.makeText(this, "请选择支付方式", Toast.LENGTH_SHORT).show();
