@@ -102,6 +102,7 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
         if (!AppUtils.isLoggedIn(getApplicationContext())) {
             startActivity(new Intent(getApplicationContext(), LoginActivity.class));
             finish();
+            return;
         }
         playId = getIntent().getStringExtra("id");
         entryType = getIntent().getIntExtra("scane", 0);
@@ -384,18 +385,24 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
         roleAdapter.notifyDataSetChanged();
         new ListViewAnimator().animate(roleListView, 50);
         // 重置到顶部
-        scrollView.post(new PlayDetlScrollToTopRunnable(this));
+        if (shouldClear) {
+            scrollView.post(new PlayDetlScrollToTopRunnable(this));
+        }
     }
 
     @Override
     public void onError(int code, String status) {
         // Re-enables paging after a failure, so the next bottom reach retries.
         canLoadMore = true;
+        refreshLayout.refreshComplete();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (introWebView == null) {
+            return;
+        }
         introWebView.loadUrl("");
         if (coverImage.getDrawable() != null) {
             coverImage.getDrawable().setCallback(null);
@@ -411,6 +418,7 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
         introWebView.destroyDrawingCache();
         roleListView.destroyDrawingCache();
         scrollView.destroyDrawingCache();
+        introWebView.destroy();
         System.gc();
     }
 
