@@ -15,11 +15,13 @@ class PlayDetlPtrHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // Only tab 1 reloads on pull; on other tabs the gesture does nothing.
+        // Only tab 1 reloads on pull; on other tabs the refresh ends at once.
         if (activity.currentTab == 1) {
             // Paging is turned off before the refresh starts.
             activity.canLoadMore = false;
             activity.actorRequest.refresh();
+        } else {
+            frame.refreshComplete();
         }
     }
 
