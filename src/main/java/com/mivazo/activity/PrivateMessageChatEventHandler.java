@@ -16,8 +16,11 @@ public class PrivateMessageChatEventHandler extends BaseEventSubscriber {
     public void onEvent(MessageInfo info) {
         String chatId = info.getRecipientUserId();
         Log.i("im ---->", "推送消息：" + info.getRecipientUserId());
-        // With an empty list the loop never runs, so there is neither a redraw nor a reload.
+        // With an empty list the loop never runs, so the list is reloaded directly.
         int size = activity.messageList.size();
+        if (size == 0) {
+            activity.imListRequest.refresh();
+        }
         // Known sender: just redraw; unknown sender: reload the list
         for (int i = 0; i < size; i++) {
             if (activity.messageList.get(i).getUser().getUserId().equals(chatId)) {
