@@ -22,6 +22,7 @@ class PrivateMessageClearHistoryRunnable implements Runnable {
     public void run() {
         // Drops the ordinary user messages (userType 0) of the conversation
         EMConversation blackConversation = EMClient.getInstance().chatManager().getConversation(userId);
+        if (blackConversation == null) return;
         List<EMMessage> conversationMessages = blackConversation.getAllMessages();
         for (int j = 0; j < conversationMessages.size(); j++) {
             // Messages without a userType attribute default to 0 and are removed too.
