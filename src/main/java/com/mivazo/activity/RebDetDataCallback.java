@@ -1,5 +1,7 @@
 package com.mivazo.activity;
 
+import android.widget.Toast;
+
 import com.alibaba.fastjson.JSON;
 import com.mivazo.bean.MyRaceBean;
 import com.mivazo.bean.RebListBean;
@@ -33,6 +35,6 @@ class RebDetDataCallback implements RaceLoader.RaceListener {
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-
+        Toast.makeText(rebDetActivity, errorMsg, Toast.LENGTH_SHORT).show();
     }
 }

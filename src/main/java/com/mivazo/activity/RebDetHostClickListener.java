@@ -13,6 +13,9 @@ class RebDetHostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (rebDetActivity.itemInfo == null) {
+            return;
+        }
         Intent intent = new Intent(rebDetActivity.getApplicationContext(), HotHeadActivity.class);
         // Needs itemInfo, which RebDetDataCallback sets when the detail loads. The CLEAR_TOP flag
         // is added to the profile intent.
