@@ -97,6 +97,9 @@ public class RebDetOneActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.rebdet_one_activity_image:
+                if (user == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(getApplicationContext(), HotHeadActivity.class);
                 intent1.putExtra("id", user.getUserId());
                 // Any HotHeadActivity already in the task has the activities above it finished.
