@@ -32,12 +32,15 @@ class RebDetOneGrabCallback implements RaceLoader.RaceListener {
             rebDetOneActivity.popup.showAtLocation(rebDetOneActivity.lqButton, Gravity.CENTER, 0, 0);
         } catch (JSONException e) {
             e.printStackTrace();
+            rebDetOneActivity.lqButton.setClickable(true);
+            ToastUtils.show(rebDetOneActivity.getApplicationContext(), "数据异常，请重试");
         }
     }
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        // Only the error path makes lqButton clickable again, so the user can retry.
+        // Only a failure (this or an unreadable reply) makes lqButton clickable again, so the user
+        // can retry.
         rebDetOneActivity.lqButton.setClickable(true);
         ToastUtils.show(rebDetOneActivity.getApplicationContext(), errorMsg);
     }
