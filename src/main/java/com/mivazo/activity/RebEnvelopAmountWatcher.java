@@ -3,6 +3,8 @@ package com.mivazo.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import java.math.BigInteger;
+
 import com.mivazo.R;
 import com.mivazo.util.ToastUtils;
 
@@ -42,20 +44,20 @@ class RebEnvelopAmountWatcher implements TextWatcher {
         }
         // An amount above maxMoney is replaced by maxMoney with the cursor at the end, e.g. max
         // 200 with 250 typed gives "200". setText runs this watcher again with the new text.
-        if (editable.length() > 0 && Integer.parseInt(editable.toString()) > envelopSend.maxMoney) {
+        if (editable.length() > 0 && new BigInteger(editable.toString()).compareTo(BigInteger.valueOf(envelopSend.maxMoney)) > 0) {
             envelopSend.moneyInput.setText("" + envelopSend.maxMoney);
             envelopSend.moneyInput.setSelection(envelopSend.moneyInput.getText().toString().trim().length());
             ToastUtils.show(envelopSend.getApplicationContext(), "红包上限不能大于" + envelopSend.maxMoney);
         }
         // Zero is cleared. The setText re-enters this watcher with empty text, which disables the
         // button.
-        if (editable.length() > 0 && Integer.parseInt(editable.toString()) == 0) {
+        if (editable.length() > 0 && new BigInteger(editable.toString()).signum() == 0) {
             envelopSend.moneyInput.setText("");
             envelopSend.moneyInput.setSelection(envelopSend.moneyInput.getText().toString().trim().length());
             ToastUtils.show(envelopSend.getApplicationContext(), "红包下限不能输入0元");
         }
         // The mirror reads moneyInput, not editable, so it shows the value after any clamp above.
-        if (editable.length() > 0 && !editable.toString().equals("")) {
+        if (envelopSend.moneyInput.getText().toString().trim().length() > 0) {
             envelopSend.maxMoneyText.setText("¥" + envelopSend.moneyInput.getText().toString().trim() + "元");
         } else {
             envelopSend.maxMoneyText.setText("");
