@@ -25,7 +25,7 @@ class RebEnvelopPayIdCallback implements RaceLoader.RaceListener {
         try {
             JSONObject object = new JSONObject(bean.getResult());
             // A missing or empty id shows a toast and makes sendButton clickable again. A
-            // JSONException only logs.
+            // JSONException does the same.
             if (object.optString("id") != null && !object.optString("id").equals("")) {
                 envelopSend.envelopeId = object.getString("id");
                 envelopSend.envelopeRequest.requestPurchase(envelopSend.envelopeId, ApiUrls.requestCodeFortySix, "", 1);
@@ -35,6 +35,8 @@ class RebEnvelopPayIdCallback implements RaceLoader.RaceListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.show(envelopSend.getApplicationContext(), "支付Id出错");
+            envelopSend.sendButton.setClickable(true);
         }
 
     }
