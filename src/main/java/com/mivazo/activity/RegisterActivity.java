@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			if (phone.equals("") || password.equals("") || verifyCode.equals("")) {
 				ToastUtils.show(this, "手机号、验证码、密码不能为空");
 			} else if (codeEditFirst.getText().toString().trim().equals(password)) {
-				if (password.isEmpty()) {
+				if (password.contains(" ")) {
 					passwordEdit.setText("");
 					ToastUtils.show(this, "密码中不能有空格符号,请重新输入");
 				} else {
@@ -399,6 +399,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	protected void onDestroy() {
 		super.onDestroy();
 		getContentResolver().unregisterContentObserver(smsObserver);
+		timer.cancel();
 	}
 
 }

@@ -180,7 +180,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                         passwordEdit.getText().toString().trim().equals("")) {
                     Toast.makeText(this, "手机号、验证码、密码不能为空", Toast.LENGTH_LONG).show();
                 } else {
-                    if (passwordEdit.getText().toString().trim().isEmpty()) {
+                    if (passwordEdit.getText().toString().trim().contains(" ")) {
                         passwordEdit.setText("");
                         Toast.makeText(getApplicationContext(), "密码中不能有空格符号,请重新输入", Toast.LENGTH_SHORT).show();
                     } else {
