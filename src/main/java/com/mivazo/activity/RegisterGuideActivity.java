@@ -157,7 +157,7 @@ public class RegisterGuideActivity extends BaseActivity implements View.OnClickL
 	public void submitInfo() {
 		if (TextUtils.isEmpty(nickNameEdit.getText().toString().trim())) {
 			ToastUtils.show(this, "请输入昵称");
-		} else if (nickNameEdit.getText().toString().trim().length() >= 2 &&
+		} else if (nickNameEdit.getText().toString().trim().length() < 2 ||
 				nickNameEdit.getText().toString().trim().length() > 10) {
 			ToastUtils.show(this, "您输入昵称过长, 昵称2-10位");
 		}else if (validateInput()) {
@@ -247,6 +247,7 @@ public class RegisterGuideActivity extends BaseActivity implements View.OnClickL
 	protected void onDestroy() {
 		super.onDestroy();
 		getContentResolver().unregisterContentObserver(smsObserver);
+		timer.cancel();
 	}
 
 }
