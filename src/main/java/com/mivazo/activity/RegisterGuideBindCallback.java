@@ -46,7 +46,7 @@ class RegisterGuideBindCallback implements RaceLoader.RaceListener {
         if (guideActivity.progressDialog != null) {
             guideActivity.progressDialog.dismiss();
         }
-        if (guideActivity.registerOkButton.isClickable()) {
+        if (!guideActivity.registerOkButton.isClickable()) {
             guideActivity.registerOkButton.setClickable(true);
         }
         ToastUtils.show(guideActivity.getApplicationContext(), msg);
