@@ -162,7 +162,8 @@ public class RegisterPersonalActivity extends BaseActivity implements View.OnCli
 
     /**
      * Compressed upload bytes: the head image first, then the personal photos. They are rebuilt
-     * only when this list is empty, so a new crop clears it.
+     * only when this list is empty, so a new crop clears it; a new photo selection swaps only the
+     * photo entries.
      */
     private ArrayList<byte[]> imageBytes = new ArrayList<byte[]>();
 
@@ -270,7 +271,7 @@ public class RegisterPersonalActivity extends BaseActivity implements View.OnCli
                 }
                 // Fixed path for the cropped head image. Each crop overwrites it, and onBackClick
                 // deletes it once it has been compressed.
-                photoPath = "/sdcard/Image/" + "cctv_hand.jpg";
+                photoPath = path + "/" + "cctv_hand.jpg";
                 startCrop(tempPaths.get(0));
             }
         } else if (requestCode == REQUEST_CROP && resultCode == RESULT_OK) {
@@ -316,11 +317,22 @@ public class RegisterPersonalActivity extends BaseActivity implements View.OnCli
             }
         }
         if (requestCode == REQUEST_PHOTO_SELECT && resultCode == RESULT_OK) {
+            // Photo bytes already built follow the head image, so only they are swapped for the
+            // new selection.
+            boolean rebuildPhotos = imageBytes.size() > 0;
+            if (rebuildPhotos) {
+                imageBytes.subList(imageBytes.size() - photoPaths.size(), imageBytes.size()).clear();
+            }
             // A new selection replaces the earlier photo list rather than adding to it.
             photoPaths.clear();
             ArrayList<String> tempPaths = data
                     .getStringArrayListExtra("select_result");
             photoPaths.addAll(tempPaths);
+            if (rebuildPhotos) {
+                for (int i = 0; i < photoPaths.size(); i++) {
+                    imageBytes.add(ImageUtils2.compressImage(photoPaths.get(i), 800, 480));
+                }
+            }
             photoAdapter.notifyDataSetChanged();
         }
     }
@@ -417,8 +429,8 @@ public class RegisterPersonalActivity extends BaseActivity implements View.OnCli
             ToastUtils.show(this, "请输入昵称");
             return;
         }
-        if (nameInput.getText().toString().trim().length() >= 2
-                && nameInput.getText().toString().trim().length() > 10) {
+        if (nameInput.getText().toString().trim().length() < 2
+                || nameInput.getText().toString().trim().length() > 10) {
             ToastUtils.show(this, "您输入昵称过长, 昵称2-10位");
             return;
         }
@@ -529,9 +541,10 @@ public class RegisterPersonalActivity extends BaseActivity implements View.OnCli
 
     /**
      * Builds the comma-separated language codes. Boxes 1–5 map to 1–5 and box 6 maps to 100.
-     * Checking boxes 2 and 6 on a first call gives "2,100".
+     * Checking boxes 2 and 6 gives "2,100".
      */
     private String buildLanguageString() {
+        languageSelection = "";
         languageSelection += voiceBox1.isChecked() ? "1," : "";
         languageSelection += voiceBox2.isChecked() ? "2," : "";
         languageSelection += voiceBox3.isChecked() ? "3," : "";
@@ -700,8 +713,8 @@ public class RegisterPersonalActivity extends BaseActivity implements View.OnCli
             return;
         }
 
-        if (nameInput.getText().toString().trim().length() >= 2
-                && nameInput.getText().toString().trim().length() > 10) {
+        if (nameInput.getText().toString().trim().length() < 2
+                || nameInput.getText().toString().trim().length() > 10) {
             ToastUtils.show(getApplicationContext(), "您输入昵称过长, 昵称2-10位");
             return;
         }
