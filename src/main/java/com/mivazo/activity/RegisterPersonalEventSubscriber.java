@@ -28,7 +28,7 @@ public class RegisterPersonalEventSubscriber extends BaseEventSubscriber {
 
     /**
      * Runs after the profile update. A JSONException from event.result skips all local saving and
-     * navigation below.
+     * navigation below; the register button is enabled again and a message shown instead.
      */
     public void onEvent(ProfileUpdatedEvent event) {
         if (personalActivity.progressDialog != null) {
@@ -76,6 +76,8 @@ public class RegisterPersonalEventSubscriber extends BaseEventSubscriber {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            personalActivity.registerButton.setClickable(true);
+            ToastUtils.show(personalActivity.getApplicationContext(), "资料提交失败，请重试");
         }
     }
 
