@@ -15,12 +15,16 @@ class ResumeListCallback implements com.mivazo.networks.request.JobResumeLoader.
         activity.items.clear();
         activity.items.addAll(data.getResult().getDatas());
         activity.adapter.notifyDataSetChanged();
-        // 8 and 0 are View.GONE and View.VISIBLE; an empty result leaves both layouts as they
-        // were.
+        // 8 and 0 are View.GONE and View.VISIBLE; an empty result shows the empty layout
+        // instead.
         if(activity.items.size() > 0)
         {
             activity.emptyLayout.setVisibility(8);
             activity.dataLayout.setVisibility(0);
+        } else
+        {
+            activity.emptyLayout.setVisibility(0);
+            activity.dataLayout.setVisibility(8);
         }
     }
 
