@@ -123,7 +123,11 @@ class ReviewSubmitCallback implements ReviewListRequest.ReviewListListener {
 
     @Override
     public void onError(int code, String message) {
-        // On error only the send button is re-enabled; the typed text is left in place.
+        // On error the progress dialog is closed and the send button re-enabled; the typed text is
+        // left in place.
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
+        }
         activity.sendCommentButton.setClickable(true);
         ToastUtils.show(activity, message);
     }
