@@ -19,10 +19,10 @@ class RoleEditCallback implements MapResultCallback {
 
     @Override
     public void onResult(Map<String, String> resultMap) {
-        // Removing then appending moves the edited role to the end of the list, so its order
-        // changes after each edit.
+        // Removing then inserting at the same position keeps the edited role in its place, so its
+        // order stays the same after each edit.
         owner.activity.inviteList.remove(position);
-        owner.activity.inviteList.add(resultMap);
+        owner.activity.inviteList.add(position, resultMap);
         owner.activity.inviteAdapter.notifyDataSetChanged();
     }
 }
