@@ -37,23 +37,26 @@ class SaveImageClickListener implements View.OnClickListener {
                     destDir.mkdirs();
                 }
                 String file1 = "cctv_show";
-                // hh_mm_ss uses the 12-hour clock; for example, 3:07:09 PM gives
-                // cctv_show03_07_09.jpg. A file with the same name is overwritten.
-                String bb = new SimpleDateFormat("hh_mm_ss").format(new Date());
+                // The name holds the date and the time on a 24-hour clock; for example,
+                // 2024-03-07 3:07:09 PM gives cctv_show2024_03_07_15_07_09.jpg.
+                String bb = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date());
                 String file = file1 + bb + ".jpg";
                 String pathImage = "/sdcard/YingShiJie/";
                 String fileName = pathImage + file;
                 File saveFile = new File(fileName);
                 try {
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(saveFile));
-                    // 100 is the highest JPEG quality.
-                    bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                    bos.flush();
-                    bos.close();
+                    try {
+                        // 100 is the highest JPEG quality.
+                        bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                        bos.flush();
+                    } finally {
+                        bos.close();
+                    }
+                    ToastUtils.show(activity, "保存成功" + fileName);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                ToastUtils.show(activity, "保存成功" + fileName);
             } catch (IOException e) {
                 // Reached only if the bitmap cannot be read from the URI; nothing is saved and no
                 // toast is shown.
@@ -68,20 +71,23 @@ class SaveImageClickListener implements View.OnClickListener {
                 destDir.mkdirs();
             }
             String file1 = "cctv_show";
-            String bb = new SimpleDateFormat("hh_mm_ss").format(new Date());
+            String bb = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date());
             String file = file1 + bb + ".jpg";
             String pathImage = "/sdcard/YingShiJie/";
             String fileName = pathImage + file;
             File saveFile = new File(fileName);
             try {
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(saveFile));
-                activity.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                bos.flush();
-                bos.close();
+                try {
+                    activity.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
+                ToastUtils.show(activity, "保存成功" + fileName);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            ToastUtils.show(activity, "保存成功" + fileName);
         }
     }
 }
