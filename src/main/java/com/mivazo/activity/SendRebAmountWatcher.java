@@ -3,6 +3,8 @@ package com.mivazo.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import java.math.BigInteger;
+
 import com.mivazo.R;
 import com.mivazo.util.ToastUtils;
 
@@ -39,7 +41,7 @@ class SendRebAmountWatcher implements TextWatcher {
             activity.sendButton.setClickable(false);
         }
         if (s.length() > 0) {
-            if (Integer.parseInt(s.toString()) > activity.maxAmount) {
+            if (new BigInteger(s.toString()).compareTo(BigInteger.valueOf(activity.maxAmount)) > 0) {
                 // setText re-enters this watcher with the capped value, which then passes the cap
                 // check. The selection call moves the cursor to the end.
                 activity.moneyInput.setText(activity.maxAmount + "");
@@ -48,7 +50,7 @@ class SendRebAmountWatcher implements TextWatcher {
             }
         }
         if (s.length() > 0) {
-            if (Integer.parseInt(s.toString()) == 0) {
+            if (new BigInteger(s.toString()).signum() == 0) {
                 // Clearing re-enters with empty text, which disables the button and shows 0.00 in
                 // the title.
                 activity.moneyInput.setText("");
@@ -56,7 +58,7 @@ class SendRebAmountWatcher implements TextWatcher {
                 ToastUtils.show(activity.getApplicationContext(), "红包下限不能输入0元");
             }
         }
-        if (s.length() > 0 && !s.toString().equals("")) {
+        if (activity.moneyInput.getText().toString().trim().length() > 0) {
             // Reads moneyInput rather than s, so the title shows the value after any cap or clear
             // above.
             activity.sendRedTitle.setText(activity.moneyInput.getText().toString().trim());
