@@ -23,7 +23,7 @@ class ShouldPlayItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(activity.getApplicationContext(), PlayDetlOneActivity.class);
             intent.putExtra("id", activity.items.get(position).getId());
             activity.startActivity(intent);
-        } else if (position - activity.listView.getHeaderViewsCount() < activity.items.size() && activity.ads.size() > 0) {
+        } else if (position - activity.listView.getHeaderViewsCount() >= 0 && position - activity.listView.getHeaderViewsCount() < activity.items.size() && activity.ads.size() > 0) {
             // 有广告时列表下标偏移 (the banner header rows)
             Intent intent = new Intent(activity.getApplicationContext(), PlayDetlOneActivity.class);
             intent.putExtra("id", activity.items.get(position - activity.listView.getHeaderViewsCount()).getId());
