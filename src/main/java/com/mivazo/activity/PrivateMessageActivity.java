@@ -166,6 +166,7 @@ public class PrivateMessageActivity extends BaseActivity implements View.OnClick
             FileInputStream fis = this.getApplicationContext().openFileInput(cacheFileName);
             byte[] buffer = new byte[fis.available()];
             fis.read(buffer);
+            fis.close();
             content = new String(buffer);
         } catch (Exception e) {
 

@@ -184,6 +184,7 @@ public class SouActivity extends BaseActivity {
             // including a file not yet created, returns "".
             byte[] buffer = new byte[fis.available()];
             fis.read(buffer);
+            fis.close();
             longHistory = (new String(buffer));
         } catch (Exception e) {
         }
