@@ -25,7 +25,7 @@ class StillListLoadCallback implements RaceLoader.RaceListener {
             // The spinner is stopped first so it ends even if the JSON below fails to parse.
             activity.ptrFrame.refreshComplete();
             // Both lists are cleared before parsing. A parse failure leaves them empty, and the
-            // adapter is not notified.
+            // adapter is notified of that.
             activity.items.clear();
             activity.displayedItems.clear();
             JSONObject jsonObject = new JSONObject(data.getResult());
@@ -42,6 +42,7 @@ class StillListLoadCallback implements RaceLoader.RaceListener {
             activity.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 
