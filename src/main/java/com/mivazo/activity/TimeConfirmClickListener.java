@@ -37,7 +37,7 @@ class TimeConfirmClickListener implements android.view.View.OnClickListener {
                     // minute, with earliestHour as the reference hour.
                     if (year == activity.currentYear && month == activity.currentMonth + 1 && day == activity.currentDay) {
                         if (activity.currentHour != activity.defaultHour) {
-                            if (activity.defaultHour == hour && activity.currentMinute > minute) {
+                            if (activity.defaultHour > hour || activity.defaultHour == hour && activity.currentMinute > minute) {
                                 ToastUtils.show(activity.getApplicationContext(), "\u79bb\u5f00\u59cb\u65f6\u95f4\u4e0d\u53ef\u5c11\u4e8e1\u5c0f\u65f6");
                                 return;
                             }
@@ -102,6 +102,7 @@ class TimeConfirmClickListener implements android.view.View.OnClickListener {
                     // The typed price is used only when it is at least minPrice; otherwise
                     // minPrice sets the total. Math.ceil rounds half-hour totals up, so 75 × 1.5 =
                     // 112.5 shows as 113.0.
+                    try {
                     if (!activity.priceEdit.getText().toString().trim().equals("") && Integer.parseInt(activity.priceEdit.getText().toString().trim()) >= activity.minPrice) {
                         try {
                             activity.priceLimit = Long.parseLong(activity.priceEdit.getText().toString().trim());
@@ -111,6 +112,9 @@ class TimeConfirmClickListener implements android.view.View.OnClickListener {
                         }
                     } else {
                         activity.totalPriceText.setText((new StringBuilder()).append(Math.ceil(activity.minPrice * activity.budget)).append("\u5143").toString());
+                    }
+                    } catch (NumberFormatException exception) {
+                        ToastUtils.show(activity.getApplicationContext(), "\u91d1\u989d\u592a\u5927");
                     }
                 }
             }
@@ -159,6 +163,7 @@ class TimeConfirmClickListener implements android.view.View.OnClickListener {
                 // inviteTitle, and the total is price times days.
                 activity.budget = (int)activity.calculateDays(activity.inviteNote, activity.inviteTitle);
                 activity.durationText.setText((new StringBuilder()).append((int)activity.calculateDays(activity.inviteNote, activity.inviteTitle)).append("\u5929").toString());
+                try {
                 if (!activity.priceEdit.getText().toString().trim().equals("") && Integer.parseInt(activity.priceEdit.getText().toString().trim()) >= activity.minPrice) {
                     try {
                         activity.priceLimit = Long.parseLong(activity.priceEdit.getText().toString().trim());
@@ -168,6 +173,9 @@ class TimeConfirmClickListener implements android.view.View.OnClickListener {
                     }
                 } else {
                     activity.totalPriceText.setText((new StringBuilder()).append(activity.minPrice * activity.budget).append("\u5143").toString());
+                }
+                } catch (NumberFormatException exception) {
+                    ToastUtils.show(activity.getApplicationContext(), "\u91d1\u989d\u592a\u5927");
                 }
             }
         }
