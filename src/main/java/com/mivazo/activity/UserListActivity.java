@@ -178,9 +178,10 @@ public class UserListActivity extends BaseActivity {
     //取出
     private String loadHistory() {
         String result = null;
+        FileInputStream fis = null;
         try
         {
-            FileInputStream fis = openFileInput(historyFile);
+            fis = openFileInput(historyFile);
             // The buffer is sized by available() and filled by one read. Any exception, including
             // a missing file, returns null, which saveHistory treats as no history.
             byte[] buffer = new byte[fis.available()];
@@ -189,6 +190,19 @@ public class UserListActivity extends BaseActivity {
         }
         catch(Exception e)
         {
+        }
+        finally
+        {
+            if(fis != null)
+            {
+                try
+                {
+                    fis.close();
+                }
+                catch(Exception e)
+                {
+                }
+            }
         }
 
 
