@@ -192,9 +192,14 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener{
 					if(localVideoPath != null && !localVideoPath.equals("")){
 						MediaMetadataRetriever rev = new MediaMetadataRetriever();  
 			            //根据文件路径获取缩略图  
-			            rev.setDataSource(localVideoPath);  
-			            //获得第一帧图片  
-			            Bitmap bitmap = rev.getFrameAtTime();  
+			            Bitmap bitmap = null;
+			            try {
+			                rev.setDataSource(localVideoPath);  
+			                //获得第一帧图片  
+			                bitmap = rev.getFrameAtTime();  
+			            } catch (RuntimeException e) {
+			                e.printStackTrace();
+			            }
 			            coverImage.setImageBitmap(bitmap);
 			            // The retriever is released once the frame is taken. The bitmap stays
 			            // usable after release.
