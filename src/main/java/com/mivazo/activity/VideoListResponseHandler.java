@@ -37,5 +37,6 @@ class VideoListResponseHandler implements VideoListRequest.VideoListCallbackList
 	@Override
 	public void onError(int code, String error_message) {
 		activity.ptrFrame.refreshComplete();
+		activity.loadMoreContainer.loadMoreFinish(activity.request.getPageInfo().isEmpty(), activity.request.getPageInfo().canLoadMore());
 	}
 }
