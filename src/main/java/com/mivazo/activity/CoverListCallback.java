@@ -40,10 +40,12 @@ class CoverListCallback implements HotAndSouLoader.Listener {
 	}
 	
 	/**
-	 * Failure only stops the pull indicator and leaves the list unchanged.
+	 * Failure stops the pull indicator and ends the load-more state, and leaves the list unchanged.
 	 */
 	@Override
 	public void onFailure(int errorCode, String errorMessage) {
 		coverActivity.ptrFrame.refreshComplete();
+		coverActivity.loadMoreContainer.loadMoreFinish(coverActivity.coverRequest.getPageInfo().isEmpty(),
+				coverActivity.coverRequest.getPageInfo().canLoadMore());
 	}
 }

@@ -40,7 +40,9 @@ class VipItemListCallback implements HotAndSouLoader.Listener {
 		if(activity.items.size()==0){
 			activity.emptyView.setVisibility(View.VISIBLE);
 		} else {
-			activity.footerText.setText("加载中");
+			if (!isCleanCache || talkListBean.getResult().getDatas().size() >= 10) {
+				activity.footerText.setText("加载中");
+			}
 			activity.emptyView.setVisibility(View.GONE);
 		}
 
@@ -50,6 +52,7 @@ class VipItemListCallback implements HotAndSouLoader.Listener {
 	@Override
 	public void onFailure(int errorCode, String msgError) {
 		activity.ptrFrame.refreshComplete();
+		activity.loadMoreContainer.loadMoreFinish(activity.listRequest.getPageInfo().isEmpty(), activity.listRequest.getPageInfo().canLoadMore());
 	}
 
 }
