@@ -32,6 +32,9 @@ class VipListCallback implements VipActivityListRequest.VipActivityListCallback 
 					activity.imageUrls.add(activity.adItems.get(i).getImgUrl());
 				}
 				activity.flashView.setImageUris(activity.imageUrls);
+				if (activity.listView.getHeaderViewsCount() == 0) {
+					activity.listView.addHeaderView(activity.headerView);
+				}
 			}else {
 				// Without ads the banner header is removed, so list positions match items
 				// directly, as VipItemClickListener assumes.
@@ -52,6 +55,7 @@ class VipListCallback implements VipActivityListRequest.VipActivityListCallback 
 	@Override
 	public void onError(int errorCode, String msgError) {
 		activity.ptrFrame.refreshComplete();
+		activity.loadMoreContainer.loadMoreFinish(activity.vipRequest.getPageInfo().isEmpty(), activity.vipRequest.getPageInfo().canLoadMore());
 	}
 
 
