@@ -44,11 +44,12 @@ public class VipWebActivity extends BaseActivity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vip_web_new_activity);
-		// finish() only schedules the close, so the rest of onCreate still runs for a logged-out
-		// user.
+		// finish() only schedules the close, so return here to stop the rest of onCreate for a
+		// logged-out user.
 		if (!AppUtils.isLoggedIn(getApplicationContext())) {
 			startActivity(new Intent(getApplicationContext(),LoginActivity.class));
 			finish();
+			return;
 		}
 		initTopBar();
 		if(PrefsHelper.getString(MyApplication.appContext, "MOBILE").toString().equals("") && 
@@ -84,7 +85,7 @@ public class VipWebActivity extends BaseActivity implements View.OnClickListener
 		if(PrefsHelper.getStringOrDefault(getApplicationContext(), "viptag", "0").equals("0")){
 			if(PrefsHelper.getStringOrDefault(getApplicationContext(), "authtag", "0").equals("0")){
 				vipBadgeImage.setVisibility(View.GONE);
-			}else if(PrefsHelper.getStringOrDefault(getApplicationContext(), "viptag", "0").equals("2")){
+			}else if(PrefsHelper.getStringOrDefault(getApplicationContext(), "authtag", "0").equals("2")){
 				vipBadgeImage.setBackgroundResource(R.drawable.cctv_show_vip_3);
 			}else{
 				vipBadgeImage.setBackgroundResource(R.drawable.cctv_show_vip_1);
@@ -116,10 +117,11 @@ public class VipWebActivity extends BaseActivity implements View.OnClickListener
 					final JSONObject ObjectData = new JSONObject(sender.getResult());
 					// Server flags override the header here, but they are not written to
 					// preferences. The next onResume redraws from the stored values.
+					vipBadgeImage.setVisibility(View.VISIBLE);
 					if(ObjectData.getString("vipTag").equals("0")){
 						if(ObjectData.getString("isAuth").equals("0")){
 							vipBadgeImage.setVisibility(View.GONE);
-						}else if(ObjectData.getString("vipTag").equals("2")){
+						}else if(ObjectData.getString("isAuth").equals("2")){
 							vipBadgeImage.setBackgroundResource(R.drawable.cctv_show_vip_3);
 						}else{
 							vipBadgeImage.setBackgroundResource(R.drawable.cctv_show_vip_1);
@@ -188,6 +190,10 @@ public class VipWebActivity extends BaseActivity implements View.OnClickListener
 	protected void onDestroy() {
 		// Teardown order: blank the page, then detach the clients, then destroy. super.onDestroy
 		// runs last, so the view is released before the activity finishes tearing down.
+		if (webView == null) {
+			super.onDestroy();
+			return;
+		}
 		webView.loadData("", "text/html", "utf-8");
 		webView.clearFormData();
 		webView.clearDisappearingChildren();
@@ -201,6 +207,9 @@ public class VipWebActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (webView == null) {
+			return;
+		}
 		try {
 			// WebView.onPause is looked up by reflection, so a missing method is only logged and
 			// does not crash the pause.
@@ -217,6 +226,9 @@ public class VipWebActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (webView == null) {
+			return;
+		}
 		try {
 			webView.getClass().getMethod("onResume").invoke(webView, (Object[]) null);
 		} catch (IllegalAccessException e) {
@@ -228,10 +240,11 @@ public class VipWebActivity extends BaseActivity implements View.OnClickListener
 		}
 		// Redraws from preferences on every resume, so changes stored while another screen was
 		// open show up here.
+		vipBadgeImage.setVisibility(View.VISIBLE);
 		if(PrefsHelper.getStringOrDefault(getApplicationContext(), "viptag", "0").equals("0")){
 			if(PrefsHelper.getStringOrDefault(getApplicationContext(), "authtag", "0").equals("0")){
 							vipBadgeImage.setVisibility(View.GONE);
-			}else if(PrefsHelper.getStringOrDefault(getApplicationContext(), "viptag", "0").equals("2")){
+			}else if(PrefsHelper.getStringOrDefault(getApplicationContext(), "authtag", "0").equals("2")){
 				vipBadgeImage.setBackgroundResource(R.drawable.cctv_show_vip_3);
 			}else{
 				vipBadgeImage.setBackgroundResource(R.drawable.cctv_show_vip_1);
