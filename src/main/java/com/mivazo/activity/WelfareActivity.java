@@ -55,6 +55,7 @@ public class WelfareActivity extends BaseActivity implements WelfareListRequest.
 		welfareRequest.refresh();
 		initTopBar();
 		initRefresh();
+		initLoadMore();
 	}
 	private void initTopBar() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
@@ -84,10 +85,12 @@ public class WelfareActivity extends BaseActivity implements WelfareListRequest.
 
 			@Override
 			public void onRefreshBegin(PtrFrameLayout arg0) {
-				// A pull calls loadMore, and only while no page is loading.
+				// A pull calls refresh while no page is loading; otherwise the header is closed.
 				if (!welfareRequest.getPageInfo().isLoading()){
-					welfareRequest.loadMore();
+					welfareRequest.refresh();
 
+				} else {
+					arg0.refreshComplete();
 				}
 			}
 		});
@@ -149,12 +152,12 @@ public class WelfareActivity extends BaseActivity implements WelfareListRequest.
 		if (result.getResult().getDatas()!=null&&result.getResult().getDatas().size()>0){
 			findViewById(R.id.ll_null_data).setVisibility(View.GONE);
 		}
-		// Rows change only when clearData is true. A call with false leaves welfareList and the
-		// adapter as they were.
+		// Rows are replaced when clearData is true. A call with false appends the new items to
+		// welfareList.
 		if (clearData) {
 			welfareList.clear();
-			welfareList.addAll(result.getResult().getDatas());
-			welfareAdapter.notifyDataSetChanged();
 		}
+		welfareList.addAll(result.getResult().getDatas());
+		welfareAdapter.notifyDataSetChanged();
 	}
 }
