@@ -39,9 +39,9 @@ class WelfareItemDataCallback implements ReviewRequest.ReviewCallback {
             activity.extraText = result.optString("end");
             activity.extraTitle = result.optString("begin");
             activity.shareTitle = result.optString("shareTitle");
-            activity.shareUrl = result.optString("shareContent");
-            activity.shareDesc = result.optString("shareImg");
-            activity.shareImage = result.getString("shareUrl");
+            activity.shareUrl = result.getString("shareUrl");
+            activity.shareDesc = result.optString("shareContent");
+            activity.shareImage = result.optString("shareImg");
             // The URL loads only after all share fields are set; pull to refresh reloads it.
             activity.webView.loadUrl(activity.lastId);
         } catch (JSONException e) {
