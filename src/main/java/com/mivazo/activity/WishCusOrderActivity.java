@@ -101,7 +101,7 @@ public class WishCusOrderActivity extends BaseActivity implements View.OnClickLi
                     buyNum = buyNum - 1;
                     buyNumView.setText("" + buyNum);
                     joinNumView.setText(joinNum - buyNum + "个");
-                    sumView.setText("￥" + priceCent * buyNum);
+                    sumView.setText("￥" + String.format("%.2f", priceCent * buyNum));
                 }
                 break;
             case R.id.wish_order_add://点击加号
@@ -111,12 +111,12 @@ public class WishCusOrderActivity extends BaseActivity implements View.OnClickLi
                     buyNum = buyNum + 1;
                     buyNumView.setText("" + buyNum);
                     joinNumView.setText(joinNum - buyNum + "个");
-                    sumView.setText("￥" + priceCent * buyNum);
+                    sumView.setText("￥" + String.format("%.2f", priceCent * buyNum));
                 } else if (buyNum > 0 && joinLimit == 0 && buyNum < joinNum) {
                     buyNum = buyNum + 1;
                     buyNumView.setText("" + buyNum);
                     joinNumView.setText(joinNum - buyNum + "个");
-                    sumView.setText("￥" + priceCent * buyNum);
+                    sumView.setText("￥" + String.format("%.2f", priceCent * buyNum));
                 }
                 break;
             case R.id.wish_order_generate:
