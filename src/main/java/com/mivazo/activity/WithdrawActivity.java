@@ -231,6 +231,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 						BankListBean.ShouldPlayItemInfo.class);
 				// The new card is inserted at the front, so the display reads index 0.
 				bankCards.add(0, info);
+				selectedIndex = 0;
 				bankNameView.setText(bankCards.get(0).getBankName());
 				if (bankCards.get(0).getBankImg() != null
 						&& !bankCards.get(0).getBankImg().equals("")) {
