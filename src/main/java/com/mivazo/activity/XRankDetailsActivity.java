@@ -232,7 +232,7 @@ public class XRankDetailsActivity extends BaseShareActivity implements View.OnCl
         for (int i = imageGrid.getFirstVisiblePosition(); i < imageGrid
                 .getLastVisiblePosition() + 1; i++) {
             ImageGridAdapter3.ViewHolder holder = (ImageGridAdapter3.ViewHolder) imageGrid
-                    .getChildAt(i).getTag();
+                    .getChildAt(i - imageGrid.getFirstVisiblePosition()).getTag();
             bdr = (BitmapDrawable) holder.imageView.getDrawable();
             if (bdr != null) {
                 Bitmap bitmap = bdr.getBitmap();
