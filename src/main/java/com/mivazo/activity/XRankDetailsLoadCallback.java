@@ -31,9 +31,11 @@ class XRankDetailsLoadCallback implements XRankDetailRequest.DetailListener {
         // user, targetId and the two extra texts are what the contact dialog and the chat launch
         // read later.
         activity.user = xRankDetlBean.getResult().getUser();
-        activity.targetId = xRankDetlBean.getResult().getUser().getUserId();
-        activity.extraText = xRankDetlBean.getResult().getUser().getNickName();
-        activity.extraText2 = xRankDetlBean.getResult().getUser().getHeadIcon();
+        if (xRankDetlBean.getResult().getUser() != null) {
+            activity.targetId = xRankDetlBean.getResult().getUser().getUserId();
+            activity.extraText = xRankDetlBean.getResult().getUser().getNickName();
+            activity.extraText2 = xRankDetlBean.getResult().getUser().getHeadIcon();
+        }
         // Promulgator mode is set up at most once. The actionSheet null check and the isVip flag
         // stop a reload from building a second popup. Setting isVip also makes the contact fields
         // show further down.
@@ -46,9 +48,11 @@ class XRankDetailsLoadCallback implements XRankDetailRequest.DetailListener {
                 activity.actionSheet.setEnterText("\u53d1\u9001\u79c1\u4fe1");
                 activity.isVip = true;
         }
-        activity.nameText.setText(xRankDetlBean.getResult().getUser().getNickName());
+        if (xRankDetlBean.getResult().getUser() != null) {
+            activity.nameText.setText(xRankDetlBean.getResult().getUser().getNickName());
+        }
         // Any non-zero vip tag swaps in the vip badge. Zero leaves the default badge.
-        if (xRankDetlBean.getResult().getUser().getVipTag() != 0){
+        if (xRankDetlBean.getResult().getUser() != null && xRankDetlBean.getResult().getUser().getVipTag() != 0){
             activity.vipImage.setBackgroundResource(R.drawable.cctv_show_vip_2);
         }
         //用户等级
@@ -60,8 +64,10 @@ class XRankDetailsLoadCallback implements XRankDetailRequest.DetailListener {
             int resource = activity.getResources().getIdentifier(rankPic, "drawable", activity.getPackageName());
             activity.gradeIcon.setBackgroundResource(resource);
         }
-        activity.addText.setText(xRankDetlBean.getResult().getUser().getAddress());
-        activity.sysText.setText(xRankDetlBean.getResult().getUser().getStylesString());
+        if (xRankDetlBean.getResult().getUser() != null) {
+            activity.addText.setText(xRankDetlBean.getResult().getUser().getAddress());
+            activity.sysText.setText(xRankDetlBean.getResult().getUser().getStylesString());
+        }
         activity.introText.setText(xRankDetlBean.getResult().getContent());
         activity.skillText.setText(xRankDetlBean.getResult().getRoleType());
 
