@@ -122,9 +122,11 @@ public class ActivityItemAdapter extends BaseAdapter implements PraiseRequest.Pr
             }
         } else {
             topicHolder.avatar.setImageResource(R.drawable.head);
+            topicHolder.nameText.setText(items.get(position).getUser() != null ? items.get(position).getUser().getNickName() : "");
+            topicHolder.deleteText.setVisibility(items.get(position).getUser() != null && items.get(position).getUser().getUserId().equals(userId) ? View.VISIBLE : View.GONE);
         }
         //判断认证
-        if((items.get(position).getUser() != null) && (items.get(position).getUser().getIsAuth() == 0)) {
+        if((items.get(position).getUser() == null) || (items.get(position).getUser().getIsAuth() == 0)) {
             topicHolder.vipIcon.setVisibility(View.GONE);
         } else {
             topicHolder.vipIcon.setVisibility(View.VISIBLE);
@@ -147,7 +149,7 @@ public class ActivityItemAdapter extends BaseAdapter implements PraiseRequest.Pr
         } else {
             topicHolder.addressLayout.setVisibility(View.GONE);
         }
-        topicHolder.stylesText.setText(items.get(position).getUser().getStylesString());
+        topicHolder.stylesText.setText(items.get(position).getUser() != null ? items.get(position).getUser().getStylesString() : "");
 
         topicHolder.timeText.setText(items.get(position).getShowTime());
         //text
@@ -199,6 +201,8 @@ public class ActivityItemAdapter extends BaseAdapter implements PraiseRequest.Pr
             topicHolder.imageGrid.setVisibility(View.VISIBLE);
             if(items.get(position).getImgs() != null) {
                 topicHolder.imageGrid.setAdapter(new ImageGridAdapter(items.get(position).getImgs()));
+            } else {
+                topicHolder.imageGrid.setVisibility(View.GONE);
             }
         }
 
@@ -242,6 +246,11 @@ public class ActivityItemAdapter extends BaseAdapter implements PraiseRequest.Pr
                     imageUrls.add(this.images.get(i).getOriginalImg());
                 }
             }
+        }
+
+        @Override
+        public int getCount() {
+            return Math.min(super.getCount(), 3);
         }
 
         @Override
