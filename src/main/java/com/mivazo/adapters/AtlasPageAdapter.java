@@ -72,6 +72,8 @@ public class AtlasPageAdapter extends BaseAdapter {
 			convertView.setTag(currentHolder);
 		} else {
 			currentHolder = (PageViewHolder) convertView.getTag();
+			currentHolder.imageAdapter = new AtlasImageAdapter(pageItems.get(position).getImgs());
+			currentHolder.imageGrid.setAdapter(currentHolder.imageAdapter);
 		}
 		// The count shown comes from getImgsNum(), not from the size of the image list, with "张"
 		// appended as the unit.
@@ -86,7 +88,7 @@ public class AtlasPageAdapter extends BaseAdapter {
 		currentHolder.moreLayout.setOnClickListener(new AtlasMoreClickListener2(this, position));
 		// The threshold is 4 because the grid previews at most three images. The more link appears
 		// only when some images are not shown.
-		if (pageItems.get(position).getImgs().size() < 4) {
+		if (pageItems.get(position).getImgs() == null || pageItems.get(position).getImgs().size() < 4) {
 			currentHolder.moreLayout.setVisibility(View.GONE);
 		} else {
 			currentHolder.moreLayout.setVisibility(View.VISIBLE);
