@@ -150,9 +150,12 @@ public class CastListAdapter extends BaseAdapter {
 					holder.nameText.setText(items.get(position).get("chinesName").toString() + "/" + items.get(position).get("englishName").toString());
 				}
 			}
-			// An empty "img" skips loading, so the avatar keeps whatever the view already showed.
+			// An empty "img" skips loading and clears the avatar, so a recycled view shows no picture.
 			if(!items.get(position).get("img").toString().equals("")) {
 				ImageLoader.getInstance().displayImage(items.get(position).get("img").toString(), holder.avatar, MyApplication.getDefaultOptions());
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
+				holder.avatar.setImageDrawable(null);
 			}
 		}
 		
