@@ -130,12 +130,16 @@ public class CommentAdapter extends BaseAdapter {
 
         holder.titleName.setText(span1, TextView.BufferType.SPANNABLE);
 
-        // Nothing is loaded for an empty objectImg, so a recycled row keeps its previous title
-        // image.
+        // Nothing is loaded for an empty objectImg, so a recycled row has its previous title
+        // image cleared.
         if (!items.get(position).get("objectImg").equals("")) {
             holder.titleImage.setTag(items.get(position).get("objectImg"));
             ImageLoader.getInstance().displayImage((String) holder.titleImage.getTag(), holder.titleImage,
                     MyApplication.getDefaultOptions());
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.titleImage);
+            holder.titleImage.setTag(items.get(position).get("objectImg"));
+            holder.titleImage.setImageDrawable(null);
         }
         holder.titleImage.setOnClickListener(new ShowBigImageListener(this, position));
         Spannable span2 = EmojiUtil.toSpannable(activity,
