@@ -108,8 +108,8 @@ public class DynamicReplyAdapter extends BaseAdapter {
         } else {
             holder = (DynamicViewHolder) convertView.getTag();
         }
-        // Name, avatar and avatar click are bound only when a user is present; otherwise the
-        // recycled view keeps its previous values.
+        // Name, avatar and avatar click are bound only when a user is present; otherwise they
+        // are cleared.
         if (items.get(position).getUser() != null
                 && !items.get(position).getUser().equals("")) {
             holder.nameView.setText(items.get(position).getUser().getNickName());
@@ -119,6 +119,12 @@ public class DynamicReplyAdapter extends BaseAdapter {
             ImageLoader.getInstance().displayImage(
                     items.get(position).getUser().getHeadIcon(),
                     holder.headIcon, MyApplication.getDefaultOptions());
+        } else {
+            holder.nameView.setText("");
+            holder.headIcon.setTag(null);
+            holder.headIcon.setOnClickListener(null);
+            ImageLoader.getInstance().displayImage(null, holder.headIcon,
+                    MyApplication.getDefaultOptions());
         }
         // The thumbnail shows only when img and its thumMedium are non-null and non-empty. Tapping
         // it previews the image.
@@ -152,9 +158,10 @@ public class DynamicReplyAdapter extends BaseAdapter {
             // More than 5 replies makes the nested list collapsible. Each rebind of the same view
             // toggles it between 5 replies and all of them.
             if (items.get(position).getReplys().size() > 5) {
-                // A count of 0 means no adapter yet, so the load-more footer is added once. Its
+                // A null tag means no footer yet, so the load-more footer is added once. Its
                 // view is cast to ImageView below, so that id must belong to an ImageView.
-                if (holder.replyList.getCount() == 0) {
+                boolean footerAdded = holder.replyList.getTag() == null;
+                if (footerAdded) {
                     View view = LayoutInflater.from(activity).inflate(
                             R.layout.load_footer, null);
                     holder.replyList.addFooterView(view);
@@ -170,8 +177,8 @@ public class DynamicReplyAdapter extends BaseAdapter {
                     ((ImageView) holder.replyList.getTag())
                             .startAnimation(AnimationUtils.loadAnimation(
                                     activity, R.anim.xuanzhuan_anim_down));
-                } else if (holder.replyList.getCount() == 0) {
-                    // Adding the footer does not change the count, so the first bind lands here
+                } else if (footerAdded) {
+                    // The bind that adds the footer, also on a recycled row, lands here
                     // collapsed, without animation.
                     holder.replyList.setAdapter(new ReplyListAdapter(activity,
                             items.get(position).getReplys()
