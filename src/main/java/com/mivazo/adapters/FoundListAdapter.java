@@ -166,6 +166,7 @@ public class FoundListAdapter extends BaseAdapter{
 			holder.channelView.setTextColor(Color.parseColor("#ffffff"));
 			holder.channelView.setBackgroundResource(R.drawable.hr_bg_channel_ly);
 			holder.channelView.setText("#" + items.get(position).getChannel().getChannelName());
+			holder.channelView.setOnClickListener(null);
 			holder.channelView.setVisibility(View.VISIBLE);
 		} else if(items.get(position).getActivity() != null && !items.get(position).getActivity().equals("") ){
 			holder.channelView.setTextColor(Color.parseColor("#ffffff"));
@@ -183,9 +184,11 @@ public class FoundListAdapter extends BaseAdapter{
 			String levelName = "level_small_" + items.get(position).getGrade();
 			int resourceId = context.getResources().getIdentifier(levelName, "drawable", context.getPackageName());
 			holder.gradeView.setBackgroundResource(resourceId);
+		} else {
+			holder.gradeView.setBackgroundResource(0);
 		}
 		
-		holder.praiseLayout.setOnClickListener(new CommentClickListener2(this, position));
+		convertView.findViewById(R.id.found_review).setOnClickListener(new CommentClickListener2(this, position));
 		holder.nameView.setText(items.get(position).getUser().getNickName());
 		holder.timeView.setText(items.get(position).getShowTime());
 				
@@ -319,6 +322,11 @@ public class FoundListAdapter extends BaseAdapter{
     				imagePaths.add(this.images.get(i).getOriginalImg());
     			}
     		}
+        }
+        
+        @Override
+        public int getCount() {
+        	return Math.min(super.getCount(), 3);
         }
         
         @Override
