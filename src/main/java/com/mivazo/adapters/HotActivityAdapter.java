@@ -67,8 +67,7 @@ public class HotActivityAdapter extends BaseAdapter {
             holder = (HotActivityViewHolder) convertView.getTag();
         }
 
-        // Statuses 1 to 4 each pick a type icon. Any other status leaves the icon the recycled row
-        // showed last.
+        // Statuses 1 to 4 each pick a type icon. Any other status clears the icon.
         if (items.get(position).getStatus() == 1) {
             holder.typeIcon.setBackgroundResource(R.drawable.hot_image_dujia);
         } else if (items.get(position).getStatus() == 2) {
@@ -77,6 +76,8 @@ public class HotActivityAdapter extends BaseAdapter {
             holder.typeIcon.setBackgroundResource(R.drawable.hot_image_rdian);
         } else if (items.get(position).getStatus() == 4) {
             holder.typeIcon.setBackgroundResource(R.drawable.hot_image_rluo);
+        } else {
+            holder.typeIcon.setBackgroundResource(0);
         }
         // The URL is put in the image's tag and read back from it, and an empty URL loads the
         // bundled placeholder. When the image or its medium thumbnail is null, nothing is loaded
