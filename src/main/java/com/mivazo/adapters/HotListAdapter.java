@@ -119,7 +119,7 @@ public class HotListAdapter extends BaseAdapter {
         }
 
         if (listType == 2) {
-            if (items.get(position).getUser().getUserId().equals(PrefsHelper.getString(context, "USERID"))) {
+            if (items.get(position).getUser() == null || items.get(position).getUser().getUserId().equals(PrefsHelper.getString(context, "USERID"))) {
                 holder.modBadgeView.setVisibility(View.GONE);
             } else {
                 holder.modBadgeView.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class HotListAdapter extends BaseAdapter {
         }
 
         // isAuth 8 shows the own badge.
-        if (items.get(position).getUser().getIsAuth() == 8) {
+        if (items.get(position).getUser() != null && items.get(position).getUser().getIsAuth() == 8) {
             holder.ownBadgeView.setVisibility(View.VISIBLE);
         } else {
             holder.ownBadgeView.setVisibility(View.GONE);
@@ -136,9 +136,9 @@ public class HotListAdapter extends BaseAdapter {
 
         // A nonzero vipTag wins over isAuth 2 when the badge is picked; anything else gets the
         // default badge.
-        if (items.get(position).getUser().getVipTag() != 0) {
+        if (items.get(position).getUser() != null && items.get(position).getUser().getVipTag() != 0) {
             holder.vipBadgeView.setBackgroundResource(R.drawable.cctv_show_vip_2);
-        } else if (items.get(position).getUser().getIsAuth() == 2) {
+        } else if (items.get(position).getUser() != null && items.get(position).getUser().getIsAuth() == 2) {
             holder.vipBadgeView.setBackgroundResource(R.drawable.cctv_show_vip_3);
         } else {
             holder.vipBadgeView.setBackgroundResource(R.drawable.cctv_show_vip_1);
