@@ -110,13 +110,16 @@ public class MyGiftListAdapter extends BaseAdapter {
 			holder.avatar.setImageResource(R.drawable.head);
 		}
 
-		holder.nickNameText.setText(items.get(position).getUser()
-				.getNickName());
+		holder.nickNameText.setText(items.get(position).getUser() != null ? items.get(position).getUser()
+				.getNickName() : "");
 		holder.timeText.setText(items.get(position).getShowTime());
 		// The gift image is loaded only when its URL is non-empty.
 		if (!items.get(position).getGiftImg().equals("")) {
 			ImageLoader.getInstance().displayImage(items.get(position).getGiftImg(),
 					holder.giftImage, MyApplication.getDefaultOptions());
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.giftImage);
+			holder.giftImage.setImageDrawable(null);
 		}
 		holder.avatar.setOnClickListener(new GiftUserClickListener(this,
 				position));
