@@ -131,6 +131,9 @@ public class MyOrderListAdapter extends BaseSwipeAdapter {
 				authIcon.setVisibility(View.VISIBLE);
 				authIcon.setBackgroundResource(R.drawable.mivazo_cast_own);
 				vipIcon.setVisibility(View.GONE);
+			} else {
+				authIcon.setVisibility(View.GONE);
+				vipIcon.setVisibility(View.GONE);
 			}
 		} else {
 			titleView.setText("邀约艺人：");
@@ -156,6 +159,9 @@ public class MyOrderListAdapter extends BaseSwipeAdapter {
 			} else if (items.get(position).getConUser().getIsAuth() == 8) {
 				authIcon.setVisibility(View.VISIBLE);
 				authIcon.setBackgroundResource(R.drawable.mivazo_cast_own);
+				vipIcon.setVisibility(View.GONE);
+			} else {
+				authIcon.setVisibility(View.GONE);
 				vipIcon.setVisibility(View.GONE);
 			}
 		}
