@@ -42,8 +42,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Feed adapter for a user's own posts. It registers itself as the PraiseRequest listener, so
- * praise responses come back to onPraise on this instance.
+ * Feed adapter for a user's own posts. It registers itself as the PraiseRequest listener of
+ * praiseNetwork. Each praise tap uses its own request, whose response goes to the tapped row.
  */
 public class OwnHomeListAdapter extends BaseAdapter implements PraiseRequest.PraiseCallback{
 
@@ -54,12 +54,6 @@ public class OwnHomeListAdapter extends BaseAdapter implements PraiseRequest.Pra
 	Context context;
 	int clickedPosition = 0;
 
-	/**
-	 * These lists are indexed by list position. onPraise uses them to update the tapped row's icon
-	 * and count directly, without rebinding the whole list.
-	 */
-	private ArrayList<TextView> praiseNumViews = new ArrayList<TextView>();
-	private ArrayList<ImageView> praiseIcons = new ArrayList<ImageView>();
 	PraiseRequest praiseNetwork;
 
 	public OwnHomeListAdapter(Context context, ArrayList<OwnHomeListBean.ShouldPlayItemInfo> items,DisplayImageOptions imageOptions,ImageLoader imageLoader) {
@@ -107,14 +101,10 @@ public class OwnHomeListAdapter extends BaseAdapter implements PraiseRequest.Pra
 			holder.praiseIcon = ((ImageView) view.findViewById(R.id.found_praise_icon));
 
 
-			praiseNumViews.add(position,holder.praiseNumView);
-			praiseIcons.add(position,holder.praiseIcon);
-
-
 			holder.videoView = (MyVideoView) view.findViewById(R.id.image_void_cont);
 			holder.channelView = (TextView) view.findViewById(R.id.found_del);
-			// The grid's ImagesAdapter is created once per inflated row and kept in the holder.
-			// Later binds only change its target id and notify it.
+			// The grid's ImagesAdapter is kept in the holder.
+			// Later binds with images replace it with one for the bound post.
 			holder.imagesAdapter = new ImagesAdapter(items.get(position).getImgs());
 			holder.imageGrid.setAdapter(holder.imagesAdapter);
 			holder.styleView = (TextView) view.findViewById(R.id.found_name_sys); 
@@ -127,15 +117,6 @@ public class OwnHomeListAdapter extends BaseAdapter implements PraiseRequest.Pra
 
 			holder = (ViewHolder) view.getTag();
 		}
-		// register the praise views for this position if it has none yet
-		try{
-			// get throws IndexOutOfBoundsException when nothing is stored at this index yet. That
-			// exception is the signal to insert, and add(index, ...) needs index <= size.
-			praiseNumViews.get(position);
-		}catch(Exception e){
-			praiseNumViews.add(position,holder.praiseNumView);
-			praiseIcons.add(position,holder.praiseIcon);
-		}
 
 		if(TextUtils.isEmpty(items.get(position).getUser().getHeadIcon())){
 			holder.avatar.setImageResource(R.drawable.head);
@@ -144,8 +125,8 @@ public class OwnHomeListAdapter extends BaseAdapter implements PraiseRequest.Pra
 			if(holder.avatar.getTag().equals(items.get(position).getUser().getHeadIcon())){
 				imageLoader.displayImage(items.get(position).getUser().getHeadIcon(), holder.avatar, imageOptions);
 			}
-			holder.nameView.setText(items.get(position).getUser().getNickName());
 		}
+		holder.nameView.setText(items.get(position).getUser().getNickName());
 
 		//风格
 		holder.styleView.setText(items.get(position).getUser().getStylesString());
@@ -247,10 +228,21 @@ public class OwnHomeListAdapter extends BaseAdapter implements PraiseRequest.Pra
 		holder.praiseContainer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// onPraise applies the response to this index, so it always holds the row whose
-				// praise was submitted most recently.
+				// Each tap uses its own request, so the response is applied to the row that was tapped.
 				clickedPosition = position;
-				praiseNetwork.submitPraise(ApiUrls.requestCodeOne, items.get(clickedPosition).getId(),"1");
+				PraiseRequest request = new PraiseRequest(context);
+				request.setListener(new PraiseRequest.PraiseCallback() {
+					@Override
+					public void onSuccess(PraiseBean data) {
+						applyPraise(position, data);
+					}
+
+					@Override
+					public void onError(int errorCode, String msg) {
+						OwnHomeListAdapter.this.onError(errorCode, msg);
+					}
+				});
+				request.submitPraise(ApiUrls.requestCodeOne, items.get(position).getId(),"1");
 			}
 		});
 		// Video mode needs a first video with a non-empty cover path. In video mode the image grid
@@ -274,8 +266,9 @@ public class OwnHomeListAdapter extends BaseAdapter implements PraiseRequest.Pra
 
 			if(items.get(position).getImgs()!=null){
 				// The coupon id decides where a thumbnail tap leads inside ImagesAdapter.
+				holder.imagesAdapter = new ImagesAdapter(items.get(position).getImgs());
 				holder.imagesAdapter.setTargetId(items.get(position).getCouponId());
-				holder.imagesAdapter.notifyDataSetChanged();
+				holder.imageGrid.setAdapter(holder.imagesAdapter);
 			}
 		}
 		if(items.get(position).getCouponId()!=null&&!items.get(position).getCouponId().equals("")){
@@ -292,18 +285,20 @@ public class OwnHomeListAdapter extends BaseAdapter implements PraiseRequest.Pra
 
 	@Override
 	public void onSuccess(PraiseBean data) {
+		applyPraise(clickedPosition, data);
+	}
+
+	private void applyPraise(int praisedPosition, PraiseBean data) {
 		// A praise value of 1 means the post is now praised, and the count rises by one: 5 becomes
 		// 6. Any other value sets the post unpraised and lowers the count by one.
 		if(data.getResult().getPraise()==1){
-			items.get(clickedPosition).setHasPraise(1);
-			items.get(clickedPosition).setPraiseNum(items.get(clickedPosition).getPraiseNum()+1);
-			praiseIcons.get(clickedPosition).setBackgroundResource(R.drawable.wdy_like_fo);
+			items.get(praisedPosition).setHasPraise(1);
+			items.get(praisedPosition).setPraiseNum(items.get(praisedPosition).getPraiseNum()+1);
 		}else{
-			praiseIcons.get(clickedPosition).setBackgroundResource(R.drawable.wdy_like_no);
-			items.get(clickedPosition).setHasPraise(0);
-			items.get(clickedPosition).setPraiseNum(items.get(clickedPosition).getPraiseNum()-1);
+			items.get(praisedPosition).setHasPraise(0);
+			items.get(praisedPosition).setPraiseNum(items.get(praisedPosition).getPraiseNum()-1);
 		}
-		praiseNumViews.get(clickedPosition).setText(""+items.get(clickedPosition).getPraiseNum());
+		notifyDataSetChanged();
 	}
 
 
@@ -359,6 +354,11 @@ public class OwnHomeListAdapter extends BaseAdapter implements PraiseRequest.Pra
 	        
 	        public void setTargetId(String targetId){
 	          this.targetId = targetId;
+	        }
+
+	        @Override
+	        public int getCount() {
+	          return Math.min(super.getCount(), 3);
 	        }
 	        
 	        private List<OwnHomeListBean.ShouldPlayItemImgs> images;
