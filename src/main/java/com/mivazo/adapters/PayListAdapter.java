@@ -60,10 +60,12 @@ public class PayListAdapter extends BaseAdapter {
 			holder = (PayHolder) convertView.getTag();
 		}
 
-		// getIcon must not be null. An empty icon skips setImageURI, so a recycled row keeps its
-		// previous icon.
+		// getIcon must not be null. An empty icon clears the image, so a recycled row does not keep
+		// its previous icon.
 		if(!items.get(position).getIcon().equals(""))
 			holder.iconView.setImageURI(Uri.parse(items.get(position).getIcon()));
+		else
+			holder.iconView.setImageURI((Uri) null);
 		holder.nameText.setText(items.get(position).getName());
 		holder.descText.setText(items.get(position).getDesc());
 		return convertView;
