@@ -142,6 +142,7 @@ public class AgentCustomerActivity extends BaseActivity {
             if (user != null && user.getHeadIcon() != null && user.getHeadIcon().length() > 0) {
                 ImageLoader.getInstance().displayImage(user.getHeadIcon(), icon, MyApplication.getDefaultOptions());
             } else {
+                ImageLoader.getInstance().cancelDisplayTask(icon);
                 icon.setImageResource(R.drawable.head);
             }
             return convertView;

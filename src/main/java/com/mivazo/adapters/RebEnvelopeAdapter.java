@@ -70,6 +70,7 @@ public class RebEnvelopeAdapter extends BaseAdapter {
         if (user != null && user.getHeadIcon() != null && user.getHeadIcon().length() > 0) {
             ImageLoader.getInstance().displayImage(user.getHeadIcon(), holder.headImage, MyApplication.getDefaultOptions());
         } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.headImage);
             holder.headImage.setImageResource(R.drawable.head);
         }
         holder.nameText.setText(user == null ? "" : user.getNickName());
