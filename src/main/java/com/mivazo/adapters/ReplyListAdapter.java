@@ -62,7 +62,7 @@ public class ReplyListAdapter extends BaseAdapter {
 			holder = (ReplyViewHolder) convertView.getTag();
 		}
 		String content;
-		// Text is set only when both users are present.
+		// Coloured text is built only when both users are present.
 		if (items.get(position).getUser() != null && items.get(position).getReplyUser() != null) {
 			content = items.get(position).getUser().getNickName() + " 回复 " + items.get(position).getReplyUser().getNickName() + ": " + items.get(position).getContent();
 			int len1 = items.get(position).getUser().getNickName().length();
@@ -78,6 +78,9 @@ public class ReplyListAdapter extends BaseAdapter {
 			// Emoji replacement runs after the colour spans are set on the builder.
 			Spannable span = EmojiUtil.toSpannable(context, ssb);
 			holder.contentView.setText(span, TextView.BufferType.SPANNABLE);
+		} else {
+			content = (items.get(position).getUser() != null ? items.get(position).getUser().getNickName() + ": " : "") + items.get(position).getContent();
+			holder.contentView.setText(EmojiUtil.toSpannable(context, new SpannableStringBuilder(content)), TextView.BufferType.SPANNABLE);
 		}
 		return convertView;
 	}
