@@ -129,6 +129,9 @@ public class ShouldPlayAdapter extends BaseAdapter {
 			if(items.get(position).getAmount()!=null && !items.get(position).getAmount().equals("")){
 				holder.labelView.setText("参与费用：");
 				holder.timeView.setText("¥"+items.get(position).getAmount());
+			}else{
+				holder.labelView.setText("");
+				holder.timeView.setText("");
 			}
 			
 			// Status 0 and 2 share the same label and colour. Values outside 0–4 fall through to
