@@ -60,15 +60,14 @@ public class ShouldPlayAdapter2 extends BaseAdapter {
 		} else {
 			holder = (ShouldPlayViewHolder) convertView.getTag();
 		}
-		// Only the first image's medium thumbnail is used. An empty thumbnail loads nothing and
-		// leaves the view showing what it had.
-		if (items.get(position).getImgs() != null) {
-			if (!items.get(position).getImgs().get(0).getThumMedium().equals("")) {
-				ImageLoader.getInstance().displayImage(items.get(position).getImgs().get(0).getThumMedium().toString(), holder.iconView,
-						MyApplication.getBigImageOptions());
-			}
+		// Only the first image's medium thumbnail is used. An empty thumbnail falls back to the
+		// fixed drawable below.
+		if (items.get(position).getImgs() != null && !items.get(position).getImgs().isEmpty()
+				&& !items.get(position).getImgs().get(0).getThumMedium().equals("")) {
+			ImageLoader.getInstance().displayImage(items.get(position).getImgs().get(0).getThumMedium().toString(), holder.iconView,
+					MyApplication.getBigImageOptions());
 		} else {
-			// Without an image list, a fixed drawable URI is loaded instead.
+			// Without an image list or thumbnail, a fixed drawable URI is loaded instead.
 			ImageLoader.getInstance().displayImage("drawable://2130837822", holder.iconView,
 					MyApplication.getBigImageOptions());
 		}
