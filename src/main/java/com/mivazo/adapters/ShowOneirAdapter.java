@@ -2,6 +2,7 @@ package com.mivazo.adapters;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,6 +92,8 @@ public class ShowOneirAdapter extends BaseAdapter {
 			holder.signUpView = (TextView) convertView.findViewById(R.id.order_activity_itme_bm);
 			holder.imageView = (ImageView) convertView.findViewById(R.id.gallery_home_image);
 			holder.statusView=(TextView)convertView.findViewById(R.id.order_activity_itme_xx);
+			Drawable statusBackground = holder.statusView.getBackground();
+			holder.statusBackground = statusBackground == null ? null : statusBackground.getConstantState();
 			convertView.setTag(holder);
 		}else{
 			holder = (ShowOneirViewHolder) convertView.getTag();
@@ -102,8 +105,10 @@ public class ShowOneirAdapter extends BaseAdapter {
 			holder.statusView.setBackgroundColor(Color.parseColor("#fda027"));
 		}else if(items.get(position).getStatus() == 1){
 			holder.statusView.setText("待上线");
+			holder.statusView.setBackgroundDrawable(holder.statusBackground == null ? null : holder.statusBackground.newDrawable());
 		}else if(items.get(position).getStatus() == 2){
 			holder.statusView.setText("已删除");
+			holder.statusView.setBackgroundDrawable(holder.statusBackground == null ? null : holder.statusBackground.newDrawable());
 		}else if(items.get(position).getStatus() == 3){
 			holder.statusView.setText("上线");
 			holder.statusView.setBackgroundColor(Color.parseColor("#8fd432"));
@@ -169,6 +174,8 @@ public class ShowOneirAdapter extends BaseAdapter {
 		private TextView checkView;
 		
 		private TextView statusView;
+		
+		private Drawable.ConstantState statusBackground;
 		
 		private TextView signUpView;
 		
