@@ -70,6 +70,8 @@ public class SouChannelAdapter extends BaseAdapter {
 		// non-empty.
 		if (items.get(position).getImg()!=null&&items.get(position).getImg().getThumSmall()!= null&&!items.get(position).getImg().getThumSmall().equals("")) {
 			ImageLoader.getInstance().displayImage(items.get(position).getImg().getThumSmall(), holder.avatarView,MyApplication.getChannelOptions());
+		}else{
+			ImageLoader.getInstance().displayImage("", holder.avatarView,MyApplication.getChannelOptions());
 		}
 		holder.nameView.setText(items.get(position).getName());
 		
