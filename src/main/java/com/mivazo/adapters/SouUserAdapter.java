@@ -65,6 +65,8 @@ public class SouUserAdapter extends BaseAdapter {
 		// The avatar loads only for a head icon URL that is non-null and non-empty.
 		if (items.get(position).getHeadIcon()!= null&&!items.get(position).getHeadIcon().equals("")) {
 			ImageLoader.getInstance().displayImage(items.get(position).getHeadIcon(), holder.avatarView,MyApplication.getDefaultOptions());
+		} else {
+			ImageLoader.getInstance().displayImage(null, holder.avatarView,MyApplication.getDefaultOptions());
 		}
 		holder.nameView.setText(items.get(position).getNickName());
 
