@@ -31,8 +31,8 @@ public class VipCashBackListAdapter extends BaseAdapter {
 	private ViewHolder holder;
 	ArrayList<VipCashBackListBean.ShouldPlayItemInfo> items= new ArrayList<VipCashBackListBean.ShouldPlayItemInfo>();
 	/**
-	 * The row of the most recent follow tap. AttentionCallback writes the response into this
-	 * index.
+	 * The row of the most recent follow tap. An AttentionCallback made without a row writes the
+	 * response into this index.
 	 */
 	int clickedPosition = 0;
 	ReviewRequest2 attentionNetwork;
@@ -89,9 +89,9 @@ public class VipCashBackListAdapter extends BaseAdapter {
 			imageLoader.displayImage("drawable://2130838009", holder.avatarView, imageOptions);
 		}
 		
-		// Same badge rules as the feed: isAuth 0 with a user hides it, then vipTag, then isAuth 2,
+		// Same badge rules as the feed: no user or isAuth 0 hides it, then vipTag, then isAuth 2,
 		// else the default badge.
-		if(items.get(position).getUser()!=null && items.get(position).getUser().getIsAuth()==0){
+		if(items.get(position).getUser()==null || items.get(position).getUser().getIsAuth()==0){
 			//是否认证
 			holder.vipIcon.setVisibility(View.GONE);
 		}else{
@@ -123,12 +123,26 @@ public class VipCashBackListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				clickedPosition = position;
 				// The request is sent only when the row has a user, and it carries that user's id.
-				if(items.get(position).getUser()!=null)attentionNetwork.loadReviews(items.get(position).getUser().getUserId(), ApiUrls.requestCodeOne);
+				if(items.get(position).getUser()!=null){
+					ReviewRequest2 request = new ReviewRequest2(context);
+					request.setListener(new AttentionCallback(position));
+					request.loadReviews(items.get(position).getUser().getUserId(), ApiUrls.requestCodeOne);
+				}
 			}
 		});
 		return view;
 	}
 	class AttentionCallback implements ReviewRequest2.ReviewListener {
+
+		private final int position;
+
+		AttentionCallback() {
+			this(-1);
+		}
+
+		AttentionCallback(int position) {
+			this.position = position;
+		}
 
 		@Override
 		public void onSuccess(ReviewBean bean, boolean isFinish) {
@@ -136,14 +150,15 @@ public class VipCashBackListAdapter extends BaseAdapter {
 			// notifyDataSetChanged rebinds the rows so the button label updates. A JSONException
 			// is only logged and leaves the row unchanged.
 			int retCode = bean.getRetCode();
+			int target = position >= 0 ? position : clickedPosition;
 			try {
 				if(retCode == 0){
 					JSONObject fjo = new JSONObject(bean.getResult());
 					int attention = fjo.optInt("attention", 0);
 					if(attention==1){
-						items.get(clickedPosition).setAttention(1);
+						items.get(target).setAttention(1);
 					}else{
-						items.get(clickedPosition).setAttention(0);
+						items.get(target).setAttention(0);
 					}
 					notifyDataSetChanged();
 				}
