@@ -80,6 +80,7 @@ public class WelfareItemAdapter extends BaseAdapter implements MyRaceRequest5.My
 		// picture when this item has no thumbnail.
 		holder.handView.setImageResource(R.drawable.default_img);
 		if(items.get(position).getShowImg() != null
+				&& items.get(position).getShowImg().getThumMedium() != null
 				&& !items.get(position).getShowImg().getThumMedium().equals("")){
 			holder.handView.setTag(items.get(position).getShowImg().getThumMedium());
 			if(holder.handView.getTag().equals(items.get(position).getShowImg().getThumMedium()))
