@@ -87,6 +87,8 @@ public class WelfareListAdapter
         if ((this.items.get(paramInt).getFaceImg() != null) && (this.items.get(paramInt).getFaceImg().getThumBig() != null) && (!this.items.get(paramInt).getFaceImg().getThumBig().equals(""))) {
             this.shareImg = this.items.get(paramInt).getFaceImg().getThumBig();
             ImageLoader.getInstance().displayImage(this.shareImg, this.holder.avatar, MyApplication.getDefaultOptions());
+        } else {
+            ImageLoader.getInstance().displayImage(null, this.holder.avatar, MyApplication.getDefaultOptions());
         }
         this.shareTitle = this.items.get(paramInt).getTitle();
         this.holder.name.setText(this.shareTitle);
