@@ -91,7 +91,7 @@ public class WishListAdapter extends BaseAdapter implements PraiseRequest.Praise
             }
         }
         this.holder.avatar.setOnClickListener(new WishHeadClickListener(this, paramInt));
-        this.holder.nickname.setText(this.items.get(paramInt).getUser().getNickName());
+        this.holder.nickname.setText(this.items.get(paramInt).getUser() != null ? this.items.get(paramInt).getUser().getNickName() : "");
         this.holder.time.setText(this.items.get(paramInt).getShowTime());
         this.holder.content.setText(this.items.get(paramInt).getOutline());
         // Visibility is set in both branches so recycled rows get the title back.
@@ -101,10 +101,12 @@ public class WishListAdapter extends BaseAdapter implements PraiseRequest.Praise
             this.holder.title.setVisibility(View.VISIBLE);
             this.holder.title.setText(this.items.get(paramInt).getTitle());
         }
-        // The tags text is replaced only when the list is non-empty.
+        // The tags text is filled when the list is non-empty and cleared otherwise.
         if ((this.items.get(paramInt).getTags() != null) && (this.items.get(paramInt).getTags().size() > 0)) {
             List<String> tags = this.items.get(paramInt).getTags();
             this.holder.tags.setText(joinTags(tags));
+        } else {
+            this.holder.tags.setText("");
         }
         // For example, joinNum 12 gives "已有12人参与".
         String jionNumTxt = String.format("已有%d人参与", new Object[]{Integer.valueOf(this.items.get(paramInt).getJoinNum())});
