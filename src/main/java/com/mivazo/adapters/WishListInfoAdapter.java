@@ -84,6 +84,9 @@ public class WishListInfoAdapter extends BaseAdapter {
         // user. The avatar loads only for a non-empty head icon.
         if ((this.items.get(paramInt).getUser().getHeadIcon() != null) && (!this.items.get(paramInt).getUser().getHeadIcon().equals(""))) {
             ImageLoader.getInstance().displayImage(this.items.get(paramInt).getUser().getHeadIcon(), this.holder.avatar, MyApplication.getDefaultOptions());
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(this.holder.avatar);
+            this.holder.avatar.setImageDrawable(null);
         }
         this.holder.avatar.setOnClickListener(new WishInfoUserClickListener(this, paramInt));
         this.joinCount = WishListInfoActivity.clickCount;
