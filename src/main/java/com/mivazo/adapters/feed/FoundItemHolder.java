@@ -57,6 +57,7 @@ public class FoundItemHolder extends ViewHolderBase {
     private ImageView vipView;//是否认证和vip
     private TextView sysNameView;
     TopicListBean.TopicItemBean topicItem;
+    TopicListBean.TopicItemBean praisedItem;
     Context context;
     int praiseCount;
 
@@ -75,7 +76,7 @@ public class FoundItemHolder extends ViewHolderBase {
 
     /**
      * The context is taken from the inflated view. The praise request is created once per holder,
-     * and its callback updates whatever item this holder last bound.
+     * and its callback updates the item last praised, and its views if this holder still shows it.
      */
     @Override
     public View createView(LayoutInflater layoutInflater) {
@@ -113,7 +114,7 @@ public class FoundItemHolder extends ViewHolderBase {
 
     /**
      * Every view is rewritten on each bind because holders are reused. topicItem and praiseCount
-     * are kept here for the praise callback to update.
+     * are kept here for the praise callback to check and update.
      */
     public void bindData(int position, TopicListBean.TopicItemBean item) {
         this.topicItem = item;
@@ -165,7 +166,7 @@ public class FoundItemHolder extends ViewHolderBase {
         } else {
             deleteView.setVisibility(View.GONE);
         }
-        praiseLayout.setOnClickListener(new CommentClickListener(this, item));
+        reviewLayout.setOnClickListener(new CommentClickListener(this, item));
 
         nameView.setText(item.getUser().getNickName());
         timeView.setText(item.getShowTime());
@@ -203,10 +204,12 @@ public class FoundItemHolder extends ViewHolderBase {
         }
 
         // Only grades from 1 to 81 look up a level_small_N drawable by name. Grade 0 or above 81
-        // leaves whatever background the recycled view had.
+        // clears the background.
         if (item.getGrade() != 0 && item.getGrade() <= 81) {
             String drawableStr = "level_small_" + item.getGrade();
             this.gradeView.setBackgroundResource(context.getResources().getIdentifier(drawableStr, "drawable", context.getPackageName()));
+        } else {
+            this.gradeView.setBackgroundResource(0);
         }
 
         // Only the first video is used, and only when its cover path is non-empty. It replaces the
@@ -221,6 +224,8 @@ public class FoundItemHolder extends ViewHolderBase {
             imageGrid.setVisibility(View.VISIBLE);
             if (item.getImgs() != null) {
                 imageGrid.setAdapter(new FoundImageAdapter(item.getImgs()));
+            } else {
+                imageGrid.setAdapter(null);
             }
         }
         //设置点赞
