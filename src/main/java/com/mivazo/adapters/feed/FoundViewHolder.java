@@ -50,8 +50,9 @@ import java.util.List;
 
 /**
  * Binds one feed topic: author, badge, tag, body text, video or image grid, and the review and
- * praise counters. The holder keeps the bound item and its praise count in fields so that the
- * single praise callback can update the item currently shown.
+ * praise counters. The holder keeps the bound item, the praised item and its praise count in
+ * fields so that the single praise callback can update the praised item and, if still shown, its
+ * views.
  */
 public class FoundViewHolder extends ViewHolderBase{
 
@@ -71,6 +72,7 @@ public class FoundViewHolder extends ViewHolderBase{
     private LinearLayout reviewLayout, praiseLayout;
     int praiseCount;
     TopicListBean.TopicItemBean topicItem;
+    TopicListBean.TopicItemBean praisedItem;
 
     public FoundViewHolder(ImageLoader mImageLoader, DisplayImageOptions options) {
         imageLoader = mImageLoader;
@@ -83,9 +85,8 @@ public class FoundViewHolder extends ViewHolderBase{
         // use it, so createView must run before bindData.
         final View view = layoutInflater.inflate(R.layout.found_item, null);
         context = view.getContext();
-        // The request and its callback are built once per holder. The callback reads topicItem and
-        // praiseCount when the reply arrives, so it acts on whichever item is bound at that
-        // moment.
+        // The request and its callback are built once per holder. The callback updates praisedItem
+        // when the reply arrives, and refreshes the views only if that item is still bound.
         if (praiser == null) {
             praiser = new PraiseRequest(context);
             praiser.setListener(new PraiseCallback() {
@@ -94,18 +95,23 @@ public class FoundViewHolder extends ViewHolderBase{
                 public void onSuccess(PraiseBean result) {
                     // Only retCode 0 changes state. A reply with any other code is ignored here.
                     if (result.getRetCode() == 0) {
-                        topicItem.setHasPraise(result.getResult().getPraise() == 1 ? 1 : 0);
-                        praiseIcon.setImageResource(result.getResult().getPraise() == 1 ? R.drawable.wdy_like_fo
-                                : R.drawable.wdy_like_no);
+                        TopicListBean.TopicItemBean item = praisedItem;
+                        item.setHasPraise(result.getResult().getPraise() == 1 ? 1 : 0);
+                        int count = item.getPraiseNum();
                         // A praise of 1 adds one. Any other value removes one but stops at 0, so 0
                         // stays 0 and 5 becomes 4.
-                        praiseCount = result.getResult().getPraise() == 1 ? praiseCount + 1 : (praiseCount - 1 >= 0 ? praiseCount - 1 : 0);
-                        praiseCountText.setText(praiseCount + "");
+                        count = result.getResult().getPraise() == 1 ? count + 1 : (count - 1 >= 0 ? count - 1 : 0);
                         // The count is written back into the bean so that rebinding the row shows
                         // the updated number.
-                        topicItem.setPraiseNum(praiseCount);
-                        praiseIcon.startAnimation(AnimationUtils.loadAnimation(context,
-                                R.anim.dianzan_anim));
+                        item.setPraiseNum(count);
+                        if (item == topicItem) {
+                            praiseIcon.setImageResource(result.getResult().getPraise() == 1 ? R.drawable.wdy_like_fo
+                                    : R.drawable.wdy_like_no);
+                            praiseCount = count;
+                            praiseCountText.setText(praiseCount + "");
+                            praiseIcon.startAnimation(AnimationUtils.loadAnimation(context,
+                                    R.anim.dianzan_anim));
+                        }
                         ToastUtils.show(context, result.getMessage());
                     }
                 }
@@ -171,6 +177,11 @@ public class FoundViewHolder extends ViewHolderBase{
         }
 
         @Override
+        public int getCount() {
+            return Math.min(super.getCount(), 3);
+        }
+
+        @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             // Only the first three images are bound into cells.
             if (position < 3) {
@@ -200,7 +211,7 @@ public class FoundViewHolder extends ViewHolderBase{
                     }
                 });
             } else {
-                convertView = null;
+                convertView = new View(context);
             }
             return convertView;
         }
@@ -289,11 +300,13 @@ public class FoundViewHolder extends ViewHolderBase{
 			tagText.setVisibility(View.GONE);
 		}
 		// Grades 1 to 81 map to the drawable named "level_small_<grade>", so grade 12 gives
-		// level_small_12. For other grades the background is not touched.
+		// level_small_12. Other grades clear the background.
 		if (topicBean.getGrade() != 0 && topicBean.getGrade() <= 81) {
 			String url = "level_small_" + topicBean.getGrade();
 			gradeIcon.setBackgroundResource(context.getResources()
 					.getIdentifier(url, "drawable", context.getPackageName()));
+		} else {
+			gradeIcon.setBackgroundResource(0);
 		}
 		// 设置评论监听
 		reviewLayout.setOnClickListener(new OnClickListener() {
@@ -391,6 +404,8 @@ public class FoundViewHolder extends ViewHolderBase{
 			if(topicBean.getImgs()!= null){
 					ImageAdapter adapter = new ImageAdapter(topicBean.getImgs());
 					imageGrid.setAdapter(adapter);
+			} else {
+				imageGrid.setVisibility(View.GONE);
 			}
 		}
 		praiseIcon
@@ -402,6 +417,7 @@ public class FoundViewHolder extends ViewHolderBase{
 
 			@Override
 			public void onClick(View v) {
+                praisedItem = topicBean;
                 praiser.submitPraise(ApiUrls.requestCodeOne,
                         topicBean.getId(), "1");
 			}

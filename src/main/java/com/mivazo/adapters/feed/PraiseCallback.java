@@ -6,6 +6,7 @@ import android.view.animation.AnimationUtils;
 import com.mivazo.R;
 import com.mivazo.activity.LoginActivity;
 import com.mivazo.bean.PraiseBean;
+import com.mivazo.bean.TopicListBean;
 import com.mivazo.networks.request.PraiseRequest;
 import com.mivazo.util.ToastUtils;
 
@@ -20,20 +21,24 @@ class PraiseCallback implements com.mivazo.networks.request.PraiseRequest.Praise
         // A nonzero retCode changes nothing and shows no message.
         if(praisebean.getRetCode() == 0)
         {
-            holder.topicItem.setHasPraise(praisebean.getResult().getPraise() == 1 ? 1 : 0);
-            holder.praiseIcon.setImageResource(praisebean.getResult().getPraise() == 1 ? R.drawable.wdy_like_fo : R.drawable.wdy_like_no);
+            // The praised item is updated; the views only while the holder still shows it.
+            TopicListBean.TopicItemBean item = holder.praisedItem;
+            item.setHasPraise(praisebean.getResult().getPraise() == 1 ? 1 : 0);
             // count starts at 0, so unpraising from 0 stays at 0. For example, 5 becomes 6 on
             // praise and 4 on unpraise.
             if(praisebean.getResult().getPraise() == 1)
-                count = holder.praiseCount + 1;
-            else if(holder.praiseCount - 1 >= 0)
-                count = holder.praiseCount - 1;
-            // The holder count, the label and the item are updated together, so a later rebind
-            // shows the same number.
-            holder.praiseCount = count;
-            holder.praiseCountView.setText("" + holder.praiseCount);
-            holder.topicItem.setPraiseNum(holder.praiseCount);
-            holder.praiseIcon.startAnimation(AnimationUtils.loadAnimation(holder.context, R.anim.dianzan_anim));
+                count = item.getPraiseNum() + 1;
+            else if(item.getPraiseNum() - 1 >= 0)
+                count = item.getPraiseNum() - 1;
+            // The item is updated, so a later rebind shows the same number.
+            item.setPraiseNum(count);
+            if(item == holder.topicItem)
+            {
+                holder.praiseIcon.setImageResource(praisebean.getResult().getPraise() == 1 ? R.drawable.wdy_like_fo : R.drawable.wdy_like_no);
+                holder.praiseCount = count;
+                holder.praiseCountView.setText("" + holder.praiseCount);
+                holder.praiseIcon.startAnimation(AnimationUtils.loadAnimation(holder.context, R.anim.dianzan_anim));
+            }
             ToastUtils.show(holder.context, praisebean.getMessage());
         }
     }

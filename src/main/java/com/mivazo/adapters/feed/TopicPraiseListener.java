@@ -20,6 +20,7 @@ class TopicPraiseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        owner.praisedItem = topicItem;
         owner.praiseRequest.submitPraise(ApiUrls.requestCodeOne, topicItem.getId(), "1");
     }
 }
