@@ -47,6 +47,7 @@ public class WishCusHolder extends ViewHolderBase {
     @Override
     public View createView(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.wishcus_item_layout, null);
+        context = view.getContext();
         // The request is built once per holder. Its callback updates praiseCount and the views of
         // whichever item is bound when the reply arrives.
         if (praiser == null) {
