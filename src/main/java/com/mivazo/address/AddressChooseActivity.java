@@ -205,4 +205,14 @@ public class AddressChooseActivity extends BaseActivity implements View.OnClickL
         locationClient.startLocation();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
+
 }
