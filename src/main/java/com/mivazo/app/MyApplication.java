@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Process;
+import android.util.Log;
 import android.support.multidex.MultiDex;
 
 import cn.jpush.android.api.JPushInterface;
@@ -216,6 +217,7 @@ public class MyApplication extends Application implements Thread.UncaughtExcepti
      */
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
+        Log.e("MyApplication", "Uncaught exception in thread " + thread.getName(), ex);
         if (restartIntent != null) {
             // 退出程序 程序重启代码
             AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
