@@ -27,7 +27,6 @@ public class MyNormalTopBar extends RelativeLayout {
 
     public MyNormalTopBar(Context context) {
         this(context, null);
-        initView(context);
     }
 
     public MyNormalTopBar(Context context, AttributeSet attrs) {
