@@ -49,6 +49,7 @@ public class MyTextView extends TextView {
      * The width is read at call time, so before layout it is 0 and every character gets x = 0.
      */
     public void setText(String text) {
+        super.setText(text);
         viewWidth = getWidth();
         getPositions(text);
         invalidate();
