@@ -240,6 +240,13 @@ public class ChatMessageAdapter extends BaseAdapter {
         // position's view type, and setUpView rebinds it on every call.
         if (convertView == null) {
             convertView = createRow(context, message, position);
+            if (convertView == null) {
+                // No row exists for this message type, so an empty placeholder view is shown.
+                convertView = new View(context);
+            }
+        }
+        if (!(convertView instanceof EaseChatRow)) {
+            return convertView;
         }
 
         ((EaseChatRow) convertView).setUpView(selfName, selfAvatar, message, position, itemListener);
