@@ -40,9 +40,9 @@ public class EmojiconGridAdapter extends ArrayAdapter<EaseEmojicon> {
         ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_expression);
         TextView textView = (TextView) convertView.findViewById(R.id.tv_name);
         EaseEmojicon emojicon = getItem(position);
-        // The layout may lack tv_name, and an emojicon may have no name; either case leaves the
-        // label unchanged.
-        if (textView != null && emojicon.getName() != null) {
+        // The layout may lack tv_name, which leaves the label untouched; an emojicon with no name
+        // gets an empty label.
+        if (textView != null) {
             textView.setText(emojicon.getName());
         }
 
