@@ -85,7 +85,14 @@ public class VoiceRecorder {
             return 0;
         }
         recording = false;
-        recorder.stop();
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            if (file != null) {
+                file.delete();
+            }
+        }
         recorder.release();
         recorder = null;
         if (file == null || !file.isFile() || file.length() == 0) {
