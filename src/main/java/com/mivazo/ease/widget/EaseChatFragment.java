@@ -484,7 +484,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
         int positionStart = giftImg.indexOf("gift/") + 5;
         int positionEnd = giftImg.indexOf(".png");
         String fileName = giftImg.substring(positionStart, positionEnd) + ".jpg";
-        String filePath = targetFile + fileName;
+        String filePath = targetFile + File.separator + fileName;
         File giftFile = new File(filePath);
         if (!giftFile.exists()) {
             ImageLoader.getInstance().loadImage(giftUrl, new ImageSendListener(this,giftFile,filePath,giftImg));
@@ -895,6 +895,10 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 
 		} else if ("file".equalsIgnoreCase(uri.getScheme())) {
