@@ -82,6 +82,7 @@ public class EaseChatInputMenu extends LinearLayout {
             hideExtendMenu();
         } else {
             post(new ShowKeyboardRunnable(this));
+            emojiconMenu.setVisibility(View.GONE);
             extendMenu.setVisibility(View.VISIBLE);
         }
     }
