@@ -132,9 +132,9 @@ public class EaseVoiceRecorderView extends RelativeLayout{
                         // stopRecording hides this view and releases the wake lock before it asks
                         // the recorder to stop. Both happen even if stop throws.
                         int length = stopRecording();
-                        // Only a positive length reaches the listener, together with the file
-                        // path. Any other value shows a toast.
-                        if(length>0){
+                        // Only a positive length other than the permission error code 401 reaches
+                        // the listener, together with the file path. Any other value shows a toast.
+                        if(length>0 && length!=401){
                             if (l != null) {
                                 l.onRecordFinished(getVoiceFilePath(),length);
                             }
