@@ -33,9 +33,12 @@ class ImageSendListener extends SimpleImageLoadingListener {
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         try {
             BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
-            loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             // The message is built from imagePath, not file, so both must name the same location
             // for the written JPEG to be sent.
             EMMessage message = EMMessage.createImageSendMessage(imagePath, false, fragment.chatUserId);
