@@ -227,7 +227,7 @@ public class AlertsActivity extends BaseActivity implements View.OnClickListener
                 Date date = new Date();
                 String imageName = "cctv_show" + myDate.format(date) + ".jpg";
                 // 设置位image存放路径的imagePath
-                imagePath = "/sdcard/Image/" + imageName;
+                imagePath = path + "/" + imageName;
                 cropImage(list.get(0));
             }
         } else if (requestCode == REQUEST_CROP && resultCode == Activity.RESULT_OK) {

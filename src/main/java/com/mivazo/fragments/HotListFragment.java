@@ -234,7 +234,7 @@ public class HotListFragment extends BaseFragment implements OnClickListener {
                 SimpleDateFormat format = new SimpleDateFormat("hh_mm_ss");
                 String fileName = "cctv_show" + format.format(new Date()) + ".jpg";
 
-                photoPath = "/sdcard/" + "Image/" + fileName;
+                photoPath = path + "/" + fileName;
                 // Only the first selected image is cropped.
                 cropImage(chosedImages.get(0));
             }
@@ -318,10 +318,13 @@ public class HotListFragment extends BaseFragment implements OnClickListener {
                     Context.MODE_PRIVATE);
             // getBytes() uses the platform default charset. readTextFile decodes with the same
             // default, so text written here reads back unchanged.
-            byte[] bytes = text.getBytes();
+            try {
+                byte[] bytes = text.getBytes();
 
-            fout.write(bytes);
-            fout.close();
+                fout.write(bytes);
+            } finally {
+                fout.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -337,6 +340,7 @@ public class HotListFragment extends BaseFragment implements OnClickListener {
             int length = in.available();
             byte[] buffer = new byte[length];
             in.read(buffer);
+            in.close();
 
             result = new String(buffer);
         } catch (Exception e) {
