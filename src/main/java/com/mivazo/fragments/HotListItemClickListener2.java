@@ -21,8 +21,8 @@ class HotListItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long index) {
         // list position is offset by two header rows
         int i = position - 2;
-        // Only the upper bound is checked. Rows beyond shouldPlayItems start nothing.
-        if (i < this.hotListFragment.shouldPlayItems.size()) {
+        // Header rows and rows beyond shouldPlayItems start nothing.
+        if (i >= 0 && i < this.hotListFragment.shouldPlayItems.size()) {
             Intent intent = new Intent(this.hotListFragment.getActivity(), HotHeadActivity.class);
             intent.putExtra("id", ((HotAndSouListBean.ShouldPlayItemInfo) this.hotListFragment.shouldPlayItems.get(i)).getUser().getUserId());
             // FLAG_ACTIVITY_CLEAR_TOP, the same as for the banner path to HotHeadActivity.
