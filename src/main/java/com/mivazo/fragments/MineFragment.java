@@ -108,14 +108,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		vipTimeText = (TextView) view.findViewById(R.id.fragment_mine_vip_time);//时间和文本
 		vipImage = (ImageView) view.findViewById(R.id.vip_image);//VIP图片
 		// viptag "0" (also the default when unset) is non-VIP: the badge image then follows
-		// authtag, where "0" hides it, "2" shows vip_1 and any other value shows vip_3. viptag "1"
+		// authtag, where "0" hides it, "2" shows vip_3 and any other value shows vip_1. viptag "1"
 		// and "2" render identically; any other viptag leaves the layout defaults.
 		if (PrefsHelper.getStringOrDefault(getActivity(), "viptag", "0").equals("0")) {//如果vip状态为0
 			if (!PrefsHelper.getStringOrDefault(getActivity(), "authtag", "0").equals("0")) {
 				if (!PrefsHelper.getStringOrDefault(getActivity(), "authtag", "0").equals("2")) {
-					vipImage.setBackgroundResource(R.drawable.cctv_show_vip_3);
-				} else {
 					vipImage.setBackgroundResource(R.drawable.cctv_show_vip_1);
+				} else {
+					vipImage.setBackgroundResource(R.drawable.cctv_show_vip_3);
 				}
 			} else {
 				vipImage.setVisibility(View.GONE);
@@ -302,13 +302,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		}
 		if (PrefsHelper.getStringOrDefault(getActivity(), "viptag", "0").equals("0")) {
 			if (!PrefsHelper.getStringOrDefault(getActivity(), "authtag", "0").equals("0")) {
-				vipImage.setBackgroundResource(R.drawable.cctv_show_vip_1);
+				vipImage.setVisibility(View.VISIBLE);
+				vipImage.setBackgroundResource(PrefsHelper.getStringOrDefault(getActivity(), "authtag", "0").equals("2") ? R.drawable.cctv_show_vip_3 : R.drawable.cctv_show_vip_1);
 			} else {
-				if (PrefsHelper.getStringOrDefault(getActivity(), "authtag", "0").equals("2")) {
-					vipImage.setBackgroundResource(R.drawable.cctv_show_vip_3);
-				} else {
-					vipImage.setVisibility(View.GONE);
-				}
+				vipImage.setVisibility(View.GONE);
 			}
 			vipFrameImage.setBackgroundResource(R.drawable.mivazo_mine_2);
 		} else {
