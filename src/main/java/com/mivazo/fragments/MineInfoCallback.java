@@ -68,8 +68,10 @@ class MineInfoCallback implements RaceLoader.RaceListener {
                 if (PrefsHelper.getStringOrDefault(this.mineFragment.getActivity(), "viptag", "0").equals("0")) {
                     if (PrefsHelper.getStringOrDefault(this.mineFragment.getActivity(), "authtag", "0").equals("1")) {
                         this.mineFragment.vipImage.setBackgroundResource(R.drawable.cctv_show_vip_1);
+                        this.mineFragment.vipImage.setVisibility(View.VISIBLE);
                     } else if (PrefsHelper.getStringOrDefault(this.mineFragment.getActivity(), "authtag", "0").equals("2")) {
                         this.mineFragment.vipImage.setBackgroundResource(R.drawable.cctv_show_vip_3);
+                        this.mineFragment.vipImage.setVisibility(View.VISIBLE);
                     } else {
                         this.mineFragment.vipImage.setVisibility(View.GONE);
                     }
