@@ -110,4 +110,16 @@ public class RebTest {
         assertEquals(3, mine.get(0).getIntValue("num"));
         assertEquals(0, mine.get(0).getIntValue("paid"));
     }
+
+    @Test
+    public void aTooLongAmountInAPostIsCappedToTheMaximum() {
+        AppHost host = enter("13800000003");
+        Activity send = host.start(new Intent(host.app(), SendRebActivity.class).putExtra("sourcehome", 1));
+        host.runUntil(() -> false, 1500);
+        EditText money = (EditText) send.findViewById(R.id.rebenvelope_send_money);
+        money.setText("99999999999");
+        assertEquals("200", money.getText().toString());
+        assertEquals("200", ((android.widget.TextView) send.findViewById(R.id.send_red_pir)).getText().toString());
+        assertEquals("红包上限不能大于200", ShadowToast.getTextOfLatestToast());
+    }
 }
