@@ -69,6 +69,35 @@ public class PublishDemandTest {
         assertEquals("管理", manage.getText().toString());
     }
 
+    /** A place from the picker's nearby search (not the located row) is published at its own longitude and latitude. */
+    @Test
+    public void demandAtASearchedPlaceKeepsItsLongitudeAndLatitude() {
+        AppHost host = new AppHost();
+        AlertsActivity form = openForm(host, "13800000005");
+        ((TextView) form.findViewById(R.id.alerts_activity_title)).setText("Extras at the film park");
+        ((TextView) form.findViewById(R.id.add_invite_nub)).setText("2");
+        ((TextView) form.findViewById(R.id.alerts_activity_yq)).setText("Day shoot.");
+        ((TextView) form.findViewById(R.id.add_invite_pir)).setText("300");
+        pickType(host, form);
+        System.setProperty("amap.location", "39.9087,116.3975,Beijing,Beijing,110101,Dongcheng,8 Studio Lane,Studio");
+        form.findViewById(R.id.alerts_activity_add).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof InviteAddActivity, 20000));
+        Activity add = host.current();
+        ListView places = add.findViewById(R.id.invite_add_choose_list);
+        assertTrue(host.runUntil(() -> Casting.shows(add, "Riverside Film Park"), 20000));
+        places.performItemClick(null, 1, 0);
+        assertTrue(host.runUntil(() -> host.current() instanceof InviteAddDelActivity, 20000));
+        host.current().findViewById(R.id.add_del_btn).performClick();
+        Casting.await(host, form, "1 River Road");
+        pickDate(host, form, R.id.alerts_start_time);
+        pickDate(host, form, R.id.alerts_asof_time);
+        form.findViewById(R.id.invite_first_btn).performClick();
+        Casting.awaitToast(host, "发布需求成功，有艺人感兴趣系统将会给您发送通知");
+        JSONObject kept = server.Main.store().where("notice", n -> "Extras at the film park".equals(n.getString("require"))).get(0);
+        assertEquals("116.405", kept.getString("areaLon"));
+        assertEquals("39.915", kept.getString("areaLat"));
+    }
+
     static boolean holds(ListView list, String require) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object o = list.getAdapter().getItem(i);
