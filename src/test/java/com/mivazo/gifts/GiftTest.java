@@ -74,6 +74,19 @@ public class GiftTest {
     }
 
     @Test
+    public void aCountTypedAfterAPresetIsTheCountSent() {
+        AppHost host = enter("13800000001");
+        int before = coins("1001");
+        Activity send = pickFlower(host, "1003");
+        send.findViewById(R.id.gift_send_2).performClick();
+        ((EditText) send.findViewById(R.id.gift_send_nub)).setText("3");
+        send.findViewById(R.id.gift_send).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof ChatActivity, 20000));
+        assertEquals(before - 3, coins("1001"));
+        assertEquals(3, server.Main.store().where("giftRecord", g -> "1001".equals(g.getString("userId")) && "1003".equals(g.getString("toUserId"))).get(0).getIntValue("giftNum"));
+    }
+
+    @Test
     public void tooFewCoinsOpensTheCoinPackages() {
         AppHost host = enter("13800000004");
         Activity send = pickFlower(host, "1003");
