@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivazo.AppHost;
 import com.mivazo.R;
+import com.mivazo.activity.BankCardAddActivtiy;
 import com.mivazo.activity.EnterpriseCertificationActivity;
+import com.mivazo.activity.MyBankCardActivity;
 import com.mivazo.activity.MyWalletActivity;
 import com.mivazo.activity.WithdrawActivity;
 
@@ -55,6 +58,44 @@ public class WithdrawTest {
         w.findViewById(R.id.withdraw_activity_with).performClick();
         assertTrue(host.runUntil(w::isFinishing, 20000));
         assertEquals(30, me.getDoubleValue("money"), 0.001);
+    }
+
+    @Test
+    public void aCardAddedAfterPickingAnotherIsTheOneDrawnTo() {
+        AppHost host = new AppHost();
+        server.Main.store().get("user", "1001").put("money", 80);
+        JSONObject second = JSONObject.parseObject(server.Main.store().all("bankcard").get(0).toJSONString());
+        second.remove("id");
+        second.put("bankNo", "6200000000005678");
+        server.Main.store().add("bankcard", second);
+        second.put("bankId", second.getString("id"));
+        WithdrawActivity w = withdraw(host, "13800000001");
+        w.findViewById(R.id.withdraw_activity_back).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof MyBankCardActivity, 20000));
+        ListView cards = host.current().findViewById(R.id.my_bank_card_list);
+        cards.performItemClick(WalletTest.row(host, cards, 1), 1, 0);
+        assertTrue(host.runUntil(() -> host.current() == w && AppHost.visibleTexts(w.getWindow().getDecorView()).contains("尾号1234"), 20000));
+        w.findViewById(R.id.withdraw_activity_back).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof MyBankCardActivity, 20000));
+        ListView again = host.current().findViewById(R.id.my_bank_card_list);
+        again.performItemClick(WalletTest.row(host, again, 2), 2, 0);
+        assertTrue(host.runUntil(() -> host.current() instanceof BankCardAddActivtiy, 20000));
+        BankCardAddActivtiy add = (BankCardAddActivtiy) host.current();
+        ((EditText) add.findViewById(R.id.bank_card_add_name)).setText("Lin Xiao");
+        ((EditText) add.findViewById(R.id.bank_card_add_card)).setText("6222000011112222");
+        ((EditText) add.findViewById(R.id.bank_card_add_cardmold)).setText("Debit");
+        ((EditText) add.findViewById(R.id.bank_card_add_phone)).setText("13800000001");
+        WalletTest.submit(host, add);
+        assertTrue(host.runUntil(() -> host.current() == w && AppHost.visibleTexts(w.getWindow().getDecorView()).contains("尾号2222"), 20000));
+        ((EditText) w.findViewById(R.id.et_reg_pay)).setText("50");
+        ((CheckBox) w.findViewById(R.id.cb_agreement)).setChecked(true);
+        w.findViewById(R.id.tv_register_getcheckcode).performClick();
+        assertTrue(host.runUntil(() -> server.Main.codeFor("13800000001") != null, 20000));
+        ((EditText) w.findViewById(R.id.et_reg_checkcode)).setText(server.Main.codeFor("13800000001"));
+        w.findViewById(R.id.withdraw_activity_with).performClick();
+        assertTrue(host.runUntil(w::isFinishing, 20000));
+        String added = WalletTest.cardsOf("1001").stream().filter(c -> "6222000011112222".equals(c.getString("bankNo"))).findFirst().get().getString("id");
+        assertEquals(added, server.Main.store().where("withdraw", d -> "1001".equals(d.getString("userId"))).get(0).getString("bankId"));
     }
 
     @Test
