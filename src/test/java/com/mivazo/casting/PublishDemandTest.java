@@ -79,12 +79,8 @@ public class PublishDemandTest {
         ((TextView) form.findViewById(R.id.alerts_activity_yq)).setText("Day shoot.");
         ((TextView) form.findViewById(R.id.add_invite_pir)).setText("300");
         pickType(host, form);
-        System.setProperty("amap.location", "39.9087,116.3975,Beijing,Beijing,110101,Dongcheng,8 Studio Lane,Studio");
-        form.findViewById(R.id.alerts_activity_add).performClick();
-        assertTrue(host.runUntil(() -> host.current() instanceof InviteAddActivity, 20000));
-        Activity add = host.current();
-        ListView places = add.findViewById(R.id.invite_add_choose_list);
-        assertTrue(host.runUntil(() -> Casting.shows(add, "Riverside Film Park"), 20000));
+        ListView places = openPlaces(host, form);
+        assertTrue(host.runUntil(() -> Casting.shows(host.current(), "Riverside Film Park"), 20000));
         places.performItemClick(null, 1, 0);
         assertTrue(host.runUntil(() -> host.current() instanceof InviteAddDelActivity, 20000));
         host.current().findViewById(R.id.add_del_btn).performClick();
@@ -162,12 +158,16 @@ public class PublishDemandTest {
         types.performItemClick(null, 1, 0);
     }
 
-    static void pickAddress(AppHost host, AlertsActivity form) {
+    /** The form's address field, with a location fix, opens the picker; its list of places. */
+    static ListView openPlaces(AppHost host, AlertsActivity form) {
         System.setProperty("amap.location", "39.9087,116.3975,Beijing,Beijing,110101,Dongcheng,8 Studio Lane,Studio");
         form.findViewById(R.id.alerts_activity_add).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof InviteAddActivity, 20000));
-        Activity add = host.current();
-        ListView places = add.findViewById(R.id.invite_add_choose_list);
+        return host.current().findViewById(R.id.invite_add_choose_list);
+    }
+
+    static void pickAddress(AppHost host, AlertsActivity form) {
+        ListView places = openPlaces(host, form);
         assertTrue(host.runUntil(() -> places.getAdapter().getCount() > 0, 20000));
         places.performItemClick(null, 0, 0);
         assertTrue(host.runUntil(() -> host.current() instanceof InviteAddDelActivity, 20000));

@@ -101,29 +101,14 @@ public class BookTalentTest {
         ((android.widget.EditText) form.findViewById(R.id.invite_first_newpir)).setText("1");
         form.findViewById(R.id.invite_first_btn).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("报价不能少于"));
+        ((android.widget.EditText) form.findViewById(R.id.invite_first_newpir)).setText("99999999999999999999");
+        ShadowToast.reset();
+        form.findViewById(R.id.invite_first_btn).performClick();
+        assertEquals("金额太大", ShadowToast.getTextOfLatestToast());
         ((android.widget.EditText) form.findViewById(R.id.invite_first_newpir)).setText("");
         ((android.widget.EditText) form.findViewById(R.id.invite_first_newpir)).setText("900");
         form.findViewById(R.id.invite_first_btn).performClick();
         assertEquals("您没有同意协议", ShadowToast.getTextOfLatestToast());
-        host.runUntil(() -> false, 500);
-        assertEquals(before, server.Main.store().all("invite").size());
-    }
-
-    @Test
-    public void aPriceTooLongIsRefusedWhenSending() {
-        AppHost host = new AppHost();
-        assertTrue(host.login("13800000003", "123456"));
-        InviteFirstActivity form = openForm(host);
-        host.runUntil(() -> false, 1000);
-        int before = server.Main.store().all("invite").size();
-        ((RadioButton) form.findViewById(R.id.invite_word_2)).setChecked(true);
-        pickTime(host, form, R.id.invite_first_time_st);
-        pickTime(host, form, R.id.invite_first_time_en);
-        ((android.widget.EditText) form.findViewById(R.id.invite_first_newpir)).setText("99999999999999999999");
-        ((CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
-        ShadowToast.reset();
-        form.findViewById(R.id.invite_first_btn).performClick();
-        assertEquals("金额太大", ShadowToast.getTextOfLatestToast());
         host.runUntil(() -> false, 500);
         assertEquals(before, server.Main.store().all("invite").size());
     }

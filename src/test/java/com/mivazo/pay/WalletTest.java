@@ -47,6 +47,14 @@ public class WalletTest {
         return AppHost.onScreen(AppHost.row(list, position));
     }
 
+    /** The card form filled with Lin Xiao's debit card 6222000011112222. */
+    static void fill(BankCardAddActivtiy add) {
+        ((EditText) add.findViewById(R.id.bank_card_add_name)).setText("Lin Xiao");
+        ((EditText) add.findViewById(R.id.bank_card_add_card)).setText("6222000011112222");
+        ((EditText) add.findViewById(R.id.bank_card_add_cardmold)).setText("Debit");
+        ((EditText) add.findViewById(R.id.bank_card_add_phone)).setText("13800000001");
+    }
+
     /** The form's submit touched once the form is laid out. */
     static void submit(AppHost host, BankCardAddActivtiy form) {
         View submit = form.findViewById(R.id.bank_card_add);
@@ -76,10 +84,7 @@ public class WalletTest {
         BankCardAddActivtiy add = (BankCardAddActivtiy) host.current();
         submit(host, add);
         assertTrue(AppHost.toast(), host.runUntil(() -> "持卡人姓名不能为空！".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        ((EditText) add.findViewById(R.id.bank_card_add_name)).setText("Lin Xiao");
-        ((EditText) add.findViewById(R.id.bank_card_add_card)).setText("6222000011112222");
-        ((EditText) add.findViewById(R.id.bank_card_add_cardmold)).setText("Debit");
-        ((EditText) add.findViewById(R.id.bank_card_add_phone)).setText("13800000001");
+        fill(add);
         submit(host, add);
         assertTrue(host.runUntil(() -> host.current() instanceof MyWalletActivity, 20000));
         assertEquals(before + 1, cardsOf("1001").size());

@@ -81,10 +81,7 @@ public class WithdrawTest {
         again.performItemClick(WalletTest.row(host, again, 2), 2, 0);
         assertTrue(host.runUntil(() -> host.current() instanceof BankCardAddActivtiy, 20000));
         BankCardAddActivtiy add = (BankCardAddActivtiy) host.current();
-        ((EditText) add.findViewById(R.id.bank_card_add_name)).setText("Lin Xiao");
-        ((EditText) add.findViewById(R.id.bank_card_add_card)).setText("6222000011112222");
-        ((EditText) add.findViewById(R.id.bank_card_add_cardmold)).setText("Debit");
-        ((EditText) add.findViewById(R.id.bank_card_add_phone)).setText("13800000001");
+        WalletTest.fill(add);
         WalletTest.submit(host, add);
         assertTrue(host.runUntil(() -> host.current() == w && AppHost.visibleTexts(w.getWindow().getDecorView()).contains("尾号2222"), 20000));
         ((EditText) w.findViewById(R.id.et_reg_pay)).setText("50");
