@@ -21,7 +21,7 @@ class SearchKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Only the key-up of Enter acts, so one press filters once, not twice.
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-            if (!orderFragment.searchEdit.getText().equals("")) {
+            if (!orderFragment.searchEdit.getText().toString().equals("")) {
                 if (orderFragment.getActivity().getWindow().peekDecorView() != null) {
                     InputMethodManager inputmanger = (InputMethodManager) orderFragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputmanger.hideSoftInputFromWindow(orderFragment.getActivity().getWindow().peekDecorView().getWindowToken(), 0);
