@@ -344,7 +344,7 @@ public class MessageStore {
             messageList.add(0, messageInfo);
 
             if (beforeAnchor) {
-                if(emMessageId.equals("") && messageList.size()>pageSize) {
+                if(emMessageId.equals("") && messageList.size()>=pageSize) {
                     cursor.close();
                     return messageList;
                 }

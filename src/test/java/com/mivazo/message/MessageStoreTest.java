@@ -54,7 +54,7 @@ public class MessageStoreTest {
             receive("m" + i, "artist", 0);
         }
         List<MessageInfo> recent = store.queryPage("agent", "customer", "artist", "", 2);
-        assertEquals("m3", recent.get(0).getMsgId());
+        assertEquals("m4", recent.get(0).getMsgId());
         assertEquals("m5", recent.get(recent.size() - 1).getMsgId());
 
         List<MessageInfo> older = store.queryPage("agent", "customer", "artist", "m3", 2);
