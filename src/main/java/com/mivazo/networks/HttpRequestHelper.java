@@ -1,6 +1,7 @@
 package com.mivazo.networks;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.util.Map;
 
@@ -38,7 +39,15 @@ public class HttpRequestHelper{
 	}
 
 	protected StringRequest createGetRequest(int requestId, String url, Map<String, String> params) {
-		return new StringRequest(0, url, params, new GetSuccessListener(this, requestId), new GetErrorListener(this,
+		String requestUrl = url;
+		if (params != null && !params.isEmpty()) {
+			Uri.Builder builder = Uri.parse(url).buildUpon();
+			for (Map.Entry<String, String> entry : params.entrySet()) {
+				builder.appendQueryParameter(entry.getKey(), entry.getValue());
+			}
+			requestUrl = builder.build().toString();
+		}
+		return new StringRequest(0, requestUrl, params, new GetSuccessListener(this, requestId), new GetErrorListener(this,
                 requestId));
 	}
 
