@@ -39,6 +39,7 @@ public class MultipartJsonRequest<T> extends Request<T> {
             body.writeTo(bos);  
         } catch (IOException e) {  
             Log.e("", "IOException writing to ByteArrayOutputStream");  
+            throw new AuthFailureError("IOException writing to ByteArrayOutputStream", e);
         }  
         return bos.toByteArray();  
     }  
