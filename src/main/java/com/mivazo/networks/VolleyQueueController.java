@@ -51,7 +51,17 @@ public class VolleyQueueController extends Application {
 
 	public void cancelAll(Object context) {
 		if (requestQueue != null) {
-			requestQueue.cancelAll(context);
+			if (context instanceof Integer) {
+				final Object tag = context;
+				requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+					@Override
+					public boolean apply(Request<?> request) {
+						return tag.equals(request.getTag());
+					}
+				});
+			} else {
+				requestQueue.cancelAll(context);
+			}
 		}
 	}	
 }
