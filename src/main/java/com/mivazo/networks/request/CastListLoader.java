@@ -38,14 +38,16 @@ public class CastListLoader
 	protected void requestData() {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("page", pageInfo.getCurrentPage() + "");
+		if (projectId != null && projectId.length() > 0)
+			map.put("projectId", projectId);
 		map.put("token", PrefsHelper.getString(context, "TOKEN"));
 		requester.get(ApiUrls.projectCastListUrl, CastListBean.class, map,
 				context);
 	}
 	
 	/**
-	 * Sends projectId but no page number, while requestData sends the page number but no
-	 * projectId.
+	 * Sends projectId but no page number, while requestData sends the page number and the
+	 * stored projectId.
 	 */
 	public void loadByProject(String projectId){
 		this.projectId = projectId;
