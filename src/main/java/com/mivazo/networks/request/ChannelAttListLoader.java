@@ -47,9 +47,9 @@ public class ChannelAttListLoader
 	 * @description 请求第一页
 	 */
 	public void checkInitialized(){
-		// Requests page 1 without changing pageInfo, so onDataLoaded judges the reply by
-		// pageInfo's current page. If pageInfo is on page 3, this page 1 data arrives with
-		// isFirstPage false and goes to addData like any other page.
+		// Starts pageInfo over before requesting page 1, so the reply is judged by a fresh
+		// pageInfo and arrives with isFirstPage true.
+		pageInfo = new PagedList<ChannelAttListBean.ShouldPlayItemInfo>();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("page", "1");
 		map.put("token", PrefsHelper.getString(context, "TOKEN"));
