@@ -44,10 +44,11 @@ public class InviteAboutLoader extends PageLoader<InviteAboutListBean.ShouldPlay
     }
 
     /**
-     * Same request with page fixed at 1. pageInfo is not reset, so onSuccess still judges isFrist
-     * by the page pageInfo holds.
+     * Same request with page fixed at 1. pageInfo is reset, so onSuccess judges isFrist
+     * by the first page.
      */
     public void checkInitialized() {
+        pageInfo = new PagedList<>();
         Map<String, String> maps = new HashMap<>();
         maps.put("page", 1+"");
         maps.put("token", PrefsHelper.getString(context, "TOKEN"));
