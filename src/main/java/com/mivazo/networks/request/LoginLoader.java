@@ -127,6 +127,8 @@ public class LoginLoader implements ResponseListener<LoginBean>, ThirdLoginListe
 		item.label = msg;
 		if (callback != null) {
 			callback.onError(flag, msg);
+		} else {
+			EventBusHelper.getBus().post(item);
 		}
 	}
 	
