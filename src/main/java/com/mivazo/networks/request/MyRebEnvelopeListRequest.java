@@ -57,11 +57,12 @@ public class MyRebEnvelopeListRequest extends PageLoader<MyRebEnvelopeListBean.S
     }
 
     /**
-     * Keeps the type for later pages and asks for page 1 directly. pageInfo is left as is, so
-     * handleResult's first-page test reads pageInfo's page, not the "1" sent here.
+     * Keeps the type for later pages and asks for page 1 directly. pageInfo is started afresh, so
+     * the first-page test in onSuccess reads page 1, matching the "1" sent here.
      */
     public void reloadByType(int type) {
         this.type = type;
+        pageInfo = new PagedList<>();
 
         Map<String, String> map = new HashMap<>();
         map.put("page", "1");

@@ -51,12 +51,13 @@ public class SouUserRequest extends PageLoader<HomeListBean.User> implements
 
 
     /**
-     * Stores type and keyword so requestData repeats this search for later pages. It uses the
-     * current page, not page 1.
+     * Stores type and keyword so requestData repeats this search for later pages. It starts
+     * again from page 1.
      */
     public void search(int type, String keyword) {
         this.type = type;
         this.keyword = keyword;
+        pageInfo.refresh();
         Map<String, String> map = new HashMap<>();
         map.put("page", (pageInfo.getCurrentPage() + ""));
 
