@@ -32,8 +32,8 @@ public class NoticeListRequest extends PageLoader<NoticeListBean.ShouldPlayItemI
 
     private String userId = "";
     /**
-     * Never reassigned in this class. requestData and setFilter send it as is for types other than
-     * 4.
+     * Set by loadByArea for types other than 4. requestData and setFilter send it as is for types
+     * other than 4.
      */
     private String defaultAreaCode = "";
 
@@ -96,9 +96,9 @@ public class NoticeListRequest extends PageLoader<NoticeListBean.ShouldPlayItemI
     }
 
     /**
-     * The areaCode argument is used only for types other than 4 and is not stored, so later pages
-     * from requestData go back to defaultAreaCode. For types 3 and 4 the keys here are user_id,
-     * typecode and addcode, not the names requestData uses.
+     * The areaCode argument is used only for types other than 4 and is kept as defaultAreaCode, so
+     * later pages from requestData reuse it. For types 3 and 4 the keys here are user_id, typecode
+     * and addcode, not the names requestData uses.
      */
     public void loadByArea(String areaCode) {
         // refresh runs before the page is read, so the request carries the page that refresh
@@ -119,6 +119,7 @@ public class NoticeListRequest extends PageLoader<NoticeListBean.ShouldPlayItemI
         map.put("type", "" + type);
 
         if (type != 4) {
+            defaultAreaCode = areaCode;
             map.put("areaCode", areaCode);
         }
 
