@@ -42,6 +42,7 @@ public class RaceLoader extends PageLoader<MyRaceBean> implements ResponseListen
 	public void requestUrlWithRunTime (int msgType, String url) {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("token", PrefsHelper.getString(context, "TOKEN"));
+		map.put("msgType", msgType+"");
 		map.put("runTime", PrefsHelper.getString(context, "datatime")+"");
 		requester.get(url, MyRaceBean.class, map, context);
 	}
