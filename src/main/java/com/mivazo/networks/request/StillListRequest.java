@@ -80,12 +80,12 @@ public class StillListRequest extends PageLoader<StillListBean.ShouldInfo> imple
             enable = false;
         }
 
-        // No empty-page override here. On page 1 with totalPage 0 the listener is not called, but
-        // addData still runs.
+        // On page 1 with totalPage 0 the listener is still called as a refresh, and addData still
+        // runs.
         boolean isRefresh = pageInfo.getCurrentPage() == 1;
 
         if (listener != null) {
-            if(enable) {
+            if(enable || isRefresh) {
                 listener.onPageLoaded(data, isRefresh);
             }
         }
