@@ -57,11 +57,12 @@ public class VipCashBackListRequest extends PageLoader<VipCashBackListBean.Shoul
 	}
 
 	/**
-	 * Stores the grade for later page requests and at once fetches page 1 with it. pageInfo is not
-	 * read or changed here, so the next requestData still uses its own current page.
+	 * Stores the grade for later page requests and at once fetches page 1 with it. pageInfo is
+	 * replaced with a fresh list here, so the reply and the next requestData start from page 1.
 	 */
 	public void setGrade(String grade) {
 		this.grade = grade;
+		pageInfo = new PagedList<VipCashBackListBean.ShouldPlayItemInfo>();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", "1");
 		params.put("grade", grade);
