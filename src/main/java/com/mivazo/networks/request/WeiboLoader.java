@@ -39,7 +39,7 @@ public class WeiboLoader extends PageLoader<MyRaceWeiBoBean> implements Response
 	public void searchNearby(String latitude,String longitude,String region,String tip,int page) throws UnsupportedEncodingException{
         String url = placeSearchUrl + "?key=YOUR_AMAP_KEY&location="
 			+longitude+","+latitude+
-		"&output=json&radius=2000&types=&city="+region+"&keywords="+URLEncoder.encode(tip,"UTF-8")+"&page="
+		"&output=json&radius=2000&types=&city="+URLEncoder.encode(region,"UTF-8")+"&keywords="+URLEncoder.encode(tip,"UTF-8")+"&page="
 			+page+"&offset=0";
         Map<String, String> params = new HashMap<String, String>();
         requester.post2(url, MyRaceWeiBoBean.class, params, context);       
