@@ -77,15 +77,16 @@ public class VipCashBackListRequest extends PageLoader<VipCashBackListBean.Shoul
 	@Override
 	public void onSuccess(VipCashBackListBean response) {
 		int totalPage = response.getResult().getTotalPage();
-		// A totalPage of 0 keeps hasNext true on every page. Otherwise it turns false past the
-		// last page: totalPage 2 gives false from page 3.
-		boolean hasNext = pageInfo.getCurrentPage() > totalPage && totalPage != 0 ? false : true;
+		// hasNext turns false past the last page: totalPage 2 gives false from page 3, and a
+		// totalPage of 0 gives false on every page.
+		boolean hasNext = pageInfo.getCurrentPage() > totalPage ? false : true;
 		if(pageInfo.getCurrentPage() > totalPage && totalPage != 0){
 			Log.i("lqi",	"----->加载完毕"+totalPage);
 		}
 		boolean isFirstPage = pageInfo.getCurrentPage() == 1 ? true : false;
-		// Only pages with hasNext reach the listener, while addData and the bus post always run.
-		if (callback != null && hasNext) {
+		// Only pages with hasNext reach the listener, and page 1 always does, while addData and the
+		// bus post always run.
+		if (callback != null && (hasNext || isFirstPage)) {
 			callback.onSuccess(response, isFirstPage);
 		}
 

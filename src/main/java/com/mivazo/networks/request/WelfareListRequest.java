@@ -55,13 +55,14 @@ public class WelfareListRequest extends PageLoader<WelfareListBean.ShouldPlayIte
 	@Override
 	public void onSuccess(WelfareListBean response) {
 		int totalPage = response.getResult().getTotalPage();
-		// Same as "page at most totalPage, or totalPage is 0". For example, totalPage 2 gives true
-		// on pages 1 and 2 and false on 3, while totalPage 0 gives true on every page.
-		boolean hasNext = pageInfo.getCurrentPage() > totalPage ? totalPage == 0 ? true : false : true;
+		// Same as "page at most totalPage". For example, totalPage 2 gives true
+		// on pages 1 and 2 and false on 3, while totalPage 0 gives false on every page.
+		boolean hasNext = pageInfo.getCurrentPage() > totalPage ? false : true;
 		boolean isFirstPage = pageInfo.getCurrentPage() == 1 ? true : false;
 
-		// Only pages with hasNext reach the listener.
-		if (callback != null && hasNext) {
+		// Only pages with hasNext reach the listener, and page 1 always does, so an empty list
+		// (totalPage 0) still ends the refresh and clears the rows.
+		if (callback != null && (hasNext || isFirstPage)) {
 			callback.onSuccess(response, isFirstPage);
 		}
 
