@@ -133,6 +133,8 @@ public class AvatarUploadTask extends AsyncTask<String, Integer, String> {
             // Every exception returns null, which handleResponse reports as 404.
             e.printStackTrace();
             return null;
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return responseString;
     }

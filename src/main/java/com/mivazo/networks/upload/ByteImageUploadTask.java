@@ -86,6 +86,8 @@ public class ByteImageUploadTask extends AsyncTask<String, Integer, String> {
             responseString = EntityUtils.toString(response.getEntity());
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return responseString;
     }

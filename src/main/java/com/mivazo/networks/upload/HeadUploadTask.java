@@ -131,7 +131,9 @@ public class HeadUploadTask extends AsyncTask<String, Integer, String>{
 	        	 // The catch only logs. The response is read in the last step, so any failure
 	        	 // leaves responseString null, and no event is posted.
 	        	 e.printStackTrace();
-	         } 
+	         } finally {
+	        	 httpclient.getConnectionManager().shutdown();
+	         }
 	         return responseString;
 	    }
 	
