@@ -87,8 +87,12 @@ public class AvatarUploadTask2 extends AsyncTask<String, Integer, String> {
 
 			} catch (JSONException e) {
 
-				// Unparseable JSON posts no event at all.
+				// Unparseable JSON is reported the same way as a failed upload.
 				e.printStackTrace();
+				EventItem result = new EventItem();
+				result.index = 404;
+				result.label = "网络出错";
+				EventBusHelper.getBus().post(result);
 			}
 		} else {
 			// A null response means upload() caught an exception, so this is reported as code 404.
@@ -147,7 +151,9 @@ public class AvatarUploadTask2 extends AsyncTask<String, Integer, String> {
 			result = EntityUtils.toString(response.getEntity());
 		} catch (Exception e) {
 		e.printStackTrace();
-		}	
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 		return result;
 
 	}

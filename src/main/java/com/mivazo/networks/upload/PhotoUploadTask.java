@@ -61,8 +61,8 @@ public class PhotoUploadTask extends AsyncTask<String, Integer, String> {
     }
 
     /**
-     * A null body posts an EventItem with index 404. A body that is not valid JSON, or has no
-     * retCode, posts nothing at all.
+     * A null body, a body that is not valid JSON, or one that has no retCode posts an EventItem
+     * with index 404.
      */
     protected void showResult(String result) {
         if (result != null) {
@@ -84,6 +84,10 @@ public class PhotoUploadTask extends AsyncTask<String, Integer, String> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                EventItem item = new EventItem();
+                item.index = 404;
+                item.label = "网络出错";
+                EventBusHelper.getBus().post(item);
             }
         } else {
             EventItem item = new EventItem();
