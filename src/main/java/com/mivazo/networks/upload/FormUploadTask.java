@@ -151,6 +151,8 @@ public class FormUploadTask extends AsyncTask<String, Integer, String> {
 		} catch (Exception e) {
 			e.printStackTrace();
 
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return result;
