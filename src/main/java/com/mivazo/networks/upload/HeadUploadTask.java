@@ -52,7 +52,7 @@ public class HeadUploadTask extends AsyncTask<String, Integer, String>{
 	    }
 
 	    /**
-	     * A null response posts no event, unlike the other upload tasks, which report 404 for it.
+	     * A null response is reported as 404, like the other upload tasks.
 	     */
 	    protected void handleResponse(String response){
 
@@ -83,6 +83,11 @@ public class HeadUploadTask extends AsyncTask<String, Integer, String>{
 					resultEvent.message = "网络链接出错";
 					EventBusHelper.getBus().post(resultEvent);
 				}
+			}else{
+				ResultEvent resultEvent = new ResultEvent();
+				resultEvent.code = 404;
+				resultEvent.message = "网络链接连接异常";
+				EventBusHelper.getBus().post(resultEvent);
 			}
 
 	    }
@@ -129,7 +134,7 @@ public class HeadUploadTask extends AsyncTask<String, Integer, String>{
 
 	         } catch (Exception e){
 	        	 // The catch only logs. The response is read in the last step, so any failure
-	        	 // leaves responseString null, and no event is posted.
+	        	 // leaves responseString null, which is reported as 404.
 	        	 e.printStackTrace();
 	         } finally {
 	        	 httpclient.getConnectionManager().shutdown();
