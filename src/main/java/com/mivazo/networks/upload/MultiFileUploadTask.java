@@ -130,6 +130,8 @@ public class MultiFileUploadTask extends AsyncTask<String, Integer, String> {
             responseString = EntityUtils.toString(response.getEntity());
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return responseString;
     }
