@@ -132,6 +132,8 @@ public class MultiImageUploadTask extends AsyncTask<String, Integer, String> {
             responseString = EntityUtils.toString(response.getEntity());
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return responseString;
     }
