@@ -137,6 +137,8 @@ public class PhotoUploadTask extends AsyncTask<String, Integer, String> {
             responseString = EntityUtils.toString(response.getEntity());
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return responseString;
     }
