@@ -151,8 +151,8 @@ public class RaceUploadTask extends AsyncTask<String, Integer, String> {
 					Charset.forName("UTF-8")));
 			entity.addPart("phone", new StringBody(formFields.get("phone"),
 					Charset.forName("UTF-8")));
-			entity.addPart("address", new StringBody("address", //
-					Charset.forName("UTF-8")));
+			entity.addPart("address", new StringBody(formFields.get("address") != null //
+					? formFields.get("address") : "address", Charset.forName("UTF-8")));
 			entity.addPart("trade", new StringBody(formFields.get("trade"),
 					Charset.forName("UTF-8")));
 			entity.addPart("playRoleId",
@@ -173,6 +173,8 @@ public class RaceUploadTask extends AsyncTask<String, Integer, String> {
 		} catch (Exception e) {
 			e.printStackTrace();
 
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 
