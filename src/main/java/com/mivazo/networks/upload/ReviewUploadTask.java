@@ -132,6 +132,8 @@ public class ReviewUploadTask extends AsyncTask<String, Integer, String> {
             // Every exception returns null, which handleResult turns into code 99.
             e.printStackTrace();
             return null;
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return responseString;
     }
