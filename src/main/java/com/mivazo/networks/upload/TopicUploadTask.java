@@ -143,6 +143,8 @@ public class TopicUploadTask extends AsyncTask<String, Integer, String> {
             responseString = EntityUtils.toString(response.getEntity());
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return responseString;
     }
