@@ -72,18 +72,25 @@ public class TopicUploadTask2 extends AsyncTask<String, Integer, String> {
 		// A null or empty body is reported as code 99.
 		if (_response != null && !_response.equals("")) {
 			// 服务器正确返回数据
-			final IssueTopicBean bean = JSON.parseObject(_response, IssueTopicBean.class);
-			if (bean.getRetCode() == 0) {
-				// 成功返回数据
+			try {
+				final IssueTopicBean bean = JSON.parseObject(_response, IssueTopicBean.class);
+				if (bean.getRetCode() == 0) {
+					// 成功返回数据
 
-				result.code = bean.getRetCode();
-				result.big = bean.getResult().getBig();
-				result.small = bean.getResult().getSmall();
-				result.medium = bean.getResult().getMedium();
+					result.code = bean.getRetCode();
+					result.big = bean.getResult().getBig();
+					result.small = bean.getResult().getSmall();
+					result.medium = bean.getResult().getMedium();
 
-			} else {
-				result.code = bean.getRetCode();
-				result.message = bean.getMessage();
+				} else {
+					result.code = bean.getRetCode();
+					result.message = bean.getMessage();
+				}
+			} catch (final Exception e) {
+				e.printStackTrace();
+				result = new ResultEvent();
+				result.code = 99;
+				result.message = "网络链接超时";
 			}
 
 		} else {
@@ -137,6 +144,8 @@ public class TopicUploadTask2 extends AsyncTask<String, Integer, String> {
 		} catch (final Exception e) {
 			e.printStackTrace();
 
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return result;
