@@ -75,6 +75,8 @@ public class VideoUploadTask extends AsyncTask<String, Integer, String> {
                 item.label = object.optString("");
             } catch (JSONException e) {
                 e.printStackTrace();
+                item.index = 10086;
+                item.label = "";
             }
         }else {
             // A null or empty body gives index 10086 with an empty label.
@@ -122,6 +124,8 @@ public class VideoUploadTask extends AsyncTask<String, Integer, String> {
             responseString = EntityUtils.toString(response.getEntity());
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return responseString;
     }
