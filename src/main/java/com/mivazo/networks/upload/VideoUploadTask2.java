@@ -126,6 +126,8 @@ public class VideoUploadTask2 extends AsyncTask<String, Integer, String> {
             // The catch only logs. The response is read in the last step, so any exception leaves
             // responseString null, and the caller reports that as 404.
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return responseString;
     }
