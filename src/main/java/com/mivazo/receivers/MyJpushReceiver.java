@@ -38,6 +38,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -175,8 +176,8 @@ public class MyJpushReceiver extends BroadcastReceiver {
                 ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 // Looks at the top task only. If its top activity is already HaveGiftActivity, the
                 // gift goes out on EventBus rather than starting that screen a second time.
-                ActivityManager.RunningTaskInfo cinfo = am.getRunningTasks(1).get(0);
-                String className = cinfo.topActivity.getClassName();
+                List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+                String className = tasks.isEmpty() ? "" : tasks.get(0).topActivity.getClassName();
 
                 if (!className.equals(HaveGiftActivity.class.getName())) {
 
