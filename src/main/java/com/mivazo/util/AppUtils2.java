@@ -94,7 +94,7 @@ public class AppUtils2 {
 	 */
 	public static String formatDuration(long time) {
 
-		String hour = time % MILLIS_PER_DAY / MILLIS_PER_HOUR + "";
+		String hour = time / MILLIS_PER_HOUR + "";
 		String minute = time % MILLIS_PER_HOUR / MILLIS_PER_MINUTE + "";
 		String second = time % MILLIS_PER_MINUTE / MILLIS_PER_SECOND + "";
 
