@@ -211,7 +211,7 @@ public final class Base64Codec {
             System.arraycopy(decoded, 0, result, 0, quad * 3);
             result[dstIndex] = (byte) ((value1 << 2) | (value2 >> 4));
             return result;
-        } else if (!isPadding(char3) && isPadding(char4)) {
+        } else if (isBase64Char(char3) && isPadding(char4)) {
             byte value3 = DECODE_TABLE[char3];
             if ((value3 & 3) != 0) {
                 return null;
