@@ -21,7 +21,7 @@ public class AboutMineActivity extends BaseActivity implements
 	private RaceLoader relationRequest;
 	private RelativeLayout focusButton;
 	RelativeLayout fansButton;
-	boolean exitPending = false;
+	volatile boolean exitPending = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

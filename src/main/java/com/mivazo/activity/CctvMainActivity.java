@@ -63,7 +63,7 @@ public class CctvMainActivity extends BaseFragmentActiviy implements
 
 	private int currentTab = 0;
 
-	boolean backPressedOnce = false;
+	volatile boolean backPressedOnce = false;
 
 	ImageView addImage;
 

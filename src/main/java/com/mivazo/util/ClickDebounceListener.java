@@ -7,7 +7,7 @@ import android.view.View;
  * re-enables them two seconds later.
  */
 public class ClickDebounceListener implements View.OnClickListener {
-    private boolean clickEnabled = true;
+    private volatile boolean clickEnabled = true;
     private final ClickCallback callback;
 
     public interface ClickCallback {
