@@ -242,10 +242,10 @@ public class ImageUploader implements Html.ImageGetter {
 		float scaleHeight = (float) maxHeight / (float) src.getHeight();
 		int dx = 0;
 		int dy = 0;
-		if (scaleWidth > scaleHeight) {
+		if (scaleWidth < scaleHeight) {
 			dx = (int) (src.getWidth() * scaleWidth);
 			dy = (int) (src.getHeight() * scaleWidth);
-		} else if (scaleWidth <= scaleHeight) {
+		} else if (scaleWidth >= scaleHeight) {
 			dx = (int) (src.getWidth() * scaleHeight);
 			dy = (int) (src.getHeight() * scaleHeight);
 		}
