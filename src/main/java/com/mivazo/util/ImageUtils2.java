@@ -26,7 +26,8 @@ public class ImageUtils2 {
         int maxLong = Math.max(width, height);
         int maxShort = Math.min(width, height);
         int sampleSize = 1;
-        while (longSide / (sampleSize * 2) >= maxLong && shortSide / (sampleSize * 2) >= maxShort) {
+        while ((longSide + sampleSize - 1) / sampleSize > maxLong
+                || (shortSide + sampleSize - 1) / sampleSize > maxShort) {
             sampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
