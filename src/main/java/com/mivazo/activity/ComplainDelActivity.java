@@ -141,7 +141,7 @@ public class ComplainDelActivity extends BaseActivity implements View.OnClickLis
 
                 String path = UriPathResolver.getPathFromUri(getApplicationContext(), data.getData());
 
-                File videoFile = new File(path);
+                File videoFile = new File(path == null ? "" : path);
                 videoName = videoFile.getName();
 
                 long size = videoFile.length();

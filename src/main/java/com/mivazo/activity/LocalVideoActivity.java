@@ -187,7 +187,7 @@ public class LocalVideoActivity extends BaseActivity implements View.OnClickList
 						getApplicationContext(), data.getData());
 				// File.length() returns 0 for a missing file as well as an empty one, so both end
 				// in the error toast.
-				File file = new File(path);
+				File file = new File(path == null ? "" : path);
 				videoName = file.getName();
 				long fileSize = file.length();
 				// Integer division comes first, so only whole megabytes count: a 10.5 MB file

@@ -298,7 +298,7 @@ public class RegisterPersonalActivity extends BaseActivity implements View.OnCli
             String path = UriPathResolver.getPathFromUri(getApplicationContext(), data.getData());
             // A path that resolves to no file gives length 0 and is reported as a broken file, not
             // as too large.
-            File file = new File(path);
+            File file = new File(path == null ? "" : path);
             long fileSize = file.length();
             if (fileSize == 0) {
                 ToastUtils.show(getApplicationContext(), "视频文件出错");

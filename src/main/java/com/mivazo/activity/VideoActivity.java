@@ -173,7 +173,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener{
 		// -1 is Activity.RESULT_OK. A cancelled picker fails this test and changes nothing.
 		if(requestCode == defaultFlag && resultCode == -1 && data != null){
 			String localPath = UriPathResolver.getPathFromUri(getApplicationContext(), data.getData());
-			File file = new File(localPath);
+			File file = new File(localPath == null ? "" : localPath);
 			// videoFileName is set before the size checks, so it names the last picked file even
 			// when that file is rejected.
 			videoFileName = file.getName();

@@ -30,9 +30,15 @@ public class UriPathResolver {
                 }
             } else if (isDownloadsDocument(uri)) {
                 str = DocumentsContract.getDocumentId(uri);
-                // The document id must be numeric: Long.valueOf throws NumberFormatException
-                // otherwise.
-                return queryDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(str).longValue()), null, null);
+                // The document id must be numeric: a non-numeric id cannot be resolved and returns
+                // null.
+                long id;
+                try {
+                    id = Long.valueOf(str).longValue();
+                } catch (NumberFormatException e) {
+                    return null;
+                }
+                return queryDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), id), null, null);
             } else if (isMediaDocument(uri)) {
                 // An id such as "image:42" selects the images table and queries the row with _id
                 // 42.
@@ -45,6 +51,9 @@ public class UriPathResolver {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 } else if ("audio".equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
+                if (contentUri == null) {
+                    return null;
                 }
                 return queryDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
             }
