@@ -15,17 +15,19 @@ class DownloadTask implements Runnable {
 	}
 
 	public void run() {
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			URL url = new URL(appUpdater.downloadUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 
 			conn.connect();
 			// 获取文件大小
 			int length = conn.getContentLength();
 			// 创建输入流
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 
-			FileOutputStream fos;
 			// 判断文件目录是否存在
 			if (appUpdater.useSdCard) {
 				File path = new File(AppUpdater.SD_DIR);
@@ -80,6 +82,24 @@ class DownloadTask implements Runnable {
 				appUpdater.handler.sendEmptyMessage(3);
 			} else {
 				appUpdater.handler.sendEmptyMessage(4);
+			}
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (conn != null) {
+				conn.disconnect();
 			}
 		}
 
