@@ -56,6 +56,7 @@ public class MyPullRefreshView extends LinearLayout {
 	public MyPullRefreshView(Context context) {
 		super(context);
 		this.context = context;
+		initViews();
 	}
 
 	public MyPullRefreshView(Context context, AttributeSet attrs) {
