@@ -50,15 +50,15 @@ public class RatioLayout extends FrameLayout {
         if (widthSpecMode == MeasureSpec.EXACTLY && ratio != 0 && mode == MODE_WIDTH) {
             int width = widthSpecSize - getPaddingLeft() - getPaddingRight();
             int height = (int) ((float) width/ratio + 0.5f);
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(widthSpecSize, MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getPaddingTop() + height + getPaddingBottom(), MeasureSpec.EXACTLY);
             measureChildren(widthMeasureSpec, heightMeasureSpec);
             setMeasuredDimension(widthSpecSize, getPaddingTop() + height + getPaddingBottom());
         } else if (heightSpecMode == MeasureSpec.EXACTLY && ratio != 0 && mode == MODE_HEIGHT) {
             int height = heightSpecSize - getPaddingTop() - getPaddingBottom();
             int width = (int) ((float) height*ratio + 0.5f);
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(getPaddingLeft() + width + getPaddingRight(), MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightSpecSize, MeasureSpec.EXACTLY);
             measureChildren(widthMeasureSpec, heightMeasureSpec);
             setMeasuredDimension(getPaddingLeft() + width + getPaddingRight(), heightSpecSize);
         } else {
