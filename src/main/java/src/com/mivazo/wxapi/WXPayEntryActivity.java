@@ -57,7 +57,9 @@ public class WXPayEntryActivity extends Activity implements
         boolean flag = api.getWXAppSupportAPI() >= 0x22000001;
         if (flag) {
             ConPayBean bean = JSON.parseObject(getIntent().getStringExtra("data"), ConPayBean.class);
-            sendPay(api, "YOUR_WX_APP_ID", bean.getResult().getPartnerid(), bean.getResult().getPrepayid(), "Sign=WXPay", bean.getResult().getNoncestr(), bean.getResult().getTimestamp(), bean.getResult().getSign());
+            if (savedInstanceState == null) {
+                sendPay(api, "YOUR_WX_APP_ID", bean.getResult().getPartnerid(), bean.getResult().getPrepayid(), "Sign=WXPay", bean.getResult().getNoncestr(), bean.getResult().getTimestamp(), bean.getResult().getSign());
+            }
         } else {
             ToastUtils.show(getApplicationContext(), "没有安装微信或微信版本过低");
             finish();
