@@ -75,6 +75,26 @@ public class PeopleSearchTest {
         assertEquals(0, ((ListView) users.findViewById(R.id.wish_cus_listView)).getAdapter().getCount() - ((ListView) users.findViewById(R.id.wish_cus_listView)).getFooterViewsCount());
     }
 
+    /** A new search, made after the next page of the last one was loaded, lists only the new matches. */
+    @Test
+    public void aNewSearchAfterTheNextPageListsOnlyItsMatches() {
+        AppHost host = new AppHost();
+        for (int i = 1; i <= 11; i++) // 11 matches: a page of 10, then 1
+            server.Main.store().add("user", com.alibaba.fastjson.JSONObject.parseObject("{\"nickName\":\"Zed " + i + "\",\"headIcon\":\"@url:head1.png\"}"));
+        Activity users = userSearch(host);
+        ListView list = users.findViewById(R.id.wish_cus_listView);
+        java.util.function.IntSupplier rows = () -> list.getAdapter().getCount() - list.getFooterViewsCount();
+        search(users, "Zed");
+        assertTrue(host.runUntil(() -> rows.getAsInt() == 10, 20000));
+        for (int i = 0; i < 5 && rows.getAsInt() < 11; i++) { // a drag scrolls by a few rows
+            AppHost.drag(users.findViewById(R.id.wish_cus_ptr), 0.8f, -300);
+            host.runUntil(() -> rows.getAsInt() == 11, 4000);
+        }
+        assertEquals(11, rows.getAsInt());
+        search(users, "Chen");
+        assertTrue(host.runUntil(() -> rows.getAsInt() == 1 && texts(users).contains("Chen Yu"), 20000));
+    }
+
     /** A row of the popup's first list, then a row of its second list. */
     private static void pick(AppHost host, int group, int child) {
         View popup = shadowOf(host.app()).getLatestPopupWindow().getContentView();
