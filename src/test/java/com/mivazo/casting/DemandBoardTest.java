@@ -63,4 +63,28 @@ public class DemandBoardTest {
         Casting.awaitToast(host, "已经报名了");
         assertTrue(apply.isClickable());
     }
+
+    /** With a city chosen, the board's next page is that city's demands too, not the whole country's. */
+    @Test
+    public void theNextPageOfTheBoardKeepsTheChosenCity() {
+        AppHost host = new AppHost();
+        for (int i = 1; i <= 20; i++) { // ten in Shanghai, then ten newer in Beijing; Beijing has 11 with 7001, a page is 10
+            com.alibaba.fastjson.JSONObject n = (com.alibaba.fastjson.JSONObject) server.Main.store().get("notice", "7001").clone();
+            n.put("id", "79" + i); n.put("require", (i <= 10 ? "Shanghai ad " : "Beijing ad ") + i);
+            n.put("areaCode", i <= 10 ? "310100" : "110100"); n.put("areaStr", i <= 10 ? "Shanghai" : "Beijing");
+            server.Main.store().add("notice", n);
+        }
+        host.signedIn("13800000003");
+        com.mivazo.util.PrefsHelper.saveString(host.app(), "citycode", "110100");
+        Activity board = host.start(new android.content.Intent(host.app(), OneiromancyFragmentActivity.class));
+        ListView list = board.findViewById(R.id.all_activity_listview);
+        java.util.function.Supplier<String> rows = () -> RecruitmentListsTest.rowTexts(list).toString();
+        assertTrue(rows.get(), host.runUntil(() -> rows.get().contains("Beijing ad 11"), 20000));
+        for (int i = 0; i < 5 && !rows.get().contains("Two actresses") && !rows.get().contains("Shanghai"); i++) { // a drag scrolls by a few rows
+            AppHost.drag(list, 0.8f, -300);
+            host.runUntil(() -> rows.get().contains("Two actresses") || rows.get().contains("Shanghai"), 4000);
+        }
+        assertTrue(rows.get(), rows.get().contains("Two actresses"));
+        assertFalse(rows.get(), rows.get().contains("Shanghai"));
+    }
 }
