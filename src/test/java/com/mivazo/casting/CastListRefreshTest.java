@@ -47,10 +47,11 @@ public class CastListRefreshTest {
         assertTrue(host.runUntil(() -> RecruitmentListsTest.rowTexts(rows).contains("Chen Yu/Chen Yu") && !frame.isRefreshing(), 20000));
     }
 
-    /** With more than a page of cast, scrolling to the end loads the next page under the first. */
+    /** With more than a page of cast, scrolling to the end loads the next page of this project's cast under the first. */
     @Test
     public void scrollingToTheEndLoadsTheNextPage() {
         AppHost host = new AppHost();
+        server.Main.store().add("cast", JSONObject.parseObject("{\"projectId\":\"6599\",\"actorType\":3,\"actorName\":\"Other Cast\",\"chinesName\":\"Other Cast\",\"englishName\":\"Other Cast\",\"img\":\"@img:show1.png\"}"));
         for (int i = 1; i <= 11; i++) addActor("Extra " + i); // 13 in all: a page of 10, then 3
         Activity cast = cast(host);
         ListView rows = cast.findViewById(R.id.cast_list_activity);
@@ -62,5 +63,6 @@ public class CastListRefreshTest {
             host.runUntil(nextPage, 4000);
         }
         assertTrue(nextPage.getAsBoolean());
+        assertFalse(RecruitmentListsTest.rowTexts(rows).contains("Other Cast/Other Cast")); // another project's cast
     }
 }

@@ -67,7 +67,7 @@ public class CashBackRefreshTest {
         assertTrue(host.runUntil(() -> names(cash).equals(Arrays.asList("Chen Yu", "Studio Helper")), 20000));
     }
 
-    /** At its end the list's footer loads the next page; past the last page the footer says there is no more. */
+    /** At its end the list's footer loads the next page; past the last page the footer says there is no more, and a grade tab then shows that grade's first page. */
     @Test
     public void theFooterLoadsTheNextPage() {
         AppHost host = new AppHost();
@@ -76,6 +76,7 @@ public class CashBackRefreshTest {
             u.put("id", "19" + i); u.put("mobile", "1390000000" + i); u.put("nickName", "Invitee " + i); u.put("inviterId", "1001");
             server.Main.store().add("user", u);
         }
+        server.Main.store().user("1005").put("inviterId", "1001"); // Wang Dao, grade 2
         host.signedIn("13800000001");
         Activity cash = host.start(new Intent(host.app(), VipCashBackActivity.class).putExtra("money", "12.00"));
         assertTrue(host.runUntil(() -> names(cash).size() == 10, 20000));
@@ -91,5 +92,7 @@ public class CashBackRefreshTest {
         ((View) footer.getParent()).performClick();
         assertTrue(host.runUntil(() -> "没有更多了".equals(footer.getText().toString()), 20000));
         assertEquals(11, names(cash).size());
+        cash.findViewById(R.id.vip_cash_back_two).performClick(); // the grade 2 tab starts again from its first page
+        assertTrue(names(cash).toString(), host.runUntil(() -> names(cash).equals(Arrays.asList("Wang Dao")), 20000));
     }
 }
