@@ -101,16 +101,9 @@ public class GiftTest {
     @Test
     public void aPushedGiftIsAcceptedAndShown() {
         AppHost host = enter("13800000002");
-        JSONObject rec = server.Main.store().add("giftRecord", new JSONObject().fluentPut("userId", "1005").fluentPut("toUserId", "1002")
-                .fluentPut("giftId", "8402").fluentPut("giftName", "Clapboard").fluentPut("giftNum", 2).fluentPut("amountStr", "20").fluentPut("finishStatus", 0).fluentPut("received", 0));
-        JSONObject extra = new JSONObject().fluentPut("msgType", 10).fluentPut("objectId", rec.getString("id")).fluentPut("giftName", "Clapboard")
-                .fluentPut("giftNum", "2").fluentPut("giftType", 1).fluentPut("senderId", "1005").fluentPut("senderNickName", "Zhou")
-                .fluentPut("giftImg", server.Main.baseUrl() + "/files/gift/clapboard.png").fluentPut("showGift", server.Main.baseUrl() + "/files/gift/clapboard.gif");
         android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
         top.topActivity = host.current().getComponentName();
-        shadowOf((android.app.ActivityManager) host.app().getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(top));
-        new MyJpushReceiver().onReceive(host.app(), new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
-                .putExtra(JPushInterface.EXTRA_MESSAGE, "gift").putExtra(JPushInterface.EXTRA_EXTRA, extra.toJSONString()));
+        JSONObject rec = pushGift(host, java.util.Collections.singletonList(top));
         assertTrue(host.runUntil(() -> host.current() instanceof HaveGiftActivity
                 && AppHost.visibleTexts(host.current().getWindow().getDecorView()).contains("×2"), 20000));
         host.current().findViewById(R.id.have_gift_itme_btn).performClick();
@@ -118,6 +111,28 @@ public class GiftTest {
         Activity glide = host.started.stream().filter(c -> c.get() instanceof GiftGlideActivity).findFirst().get().get();
         assertEquals("×2", ((android.widget.TextView) glide.findViewById(R.id.gift_itme_nub)).getText().toString());
         assertTrue(host.runUntil(() -> rec.getIntValue("received") == 1, 20000));
+    }
+
+    /** A gift pushed while the app has no running task (the process was started for the push) still opens the gift screen. */
+    @Test
+    public void aPushedGiftWithNoRunningTaskIsShown() {
+        AppHost host = enter("13800000002");
+        pushGift(host, java.util.Collections.emptyList());
+        assertTrue(host.runUntil(() -> host.current() instanceof HaveGiftActivity
+                && AppHost.visibleTexts(host.current().getWindow().getDecorView()).contains("×2"), 20000));
+    }
+
+    /** Pushes a gift of two clapboards from Zhou to the signed-in user, with these tasks running; the gift's record. */
+    private static JSONObject pushGift(AppHost host, java.util.List<android.app.ActivityManager.RunningTaskInfo> tasks) {
+        JSONObject rec = server.Main.store().add("giftRecord", new JSONObject().fluentPut("userId", "1005").fluentPut("toUserId", "1002")
+                .fluentPut("giftId", "8402").fluentPut("giftName", "Clapboard").fluentPut("giftNum", 2).fluentPut("amountStr", "20").fluentPut("finishStatus", 0).fluentPut("received", 0));
+        JSONObject extra = new JSONObject().fluentPut("msgType", 10).fluentPut("objectId", rec.getString("id")).fluentPut("giftName", "Clapboard")
+                .fluentPut("giftNum", "2").fluentPut("giftType", 1).fluentPut("senderId", "1005").fluentPut("senderNickName", "Zhou")
+                .fluentPut("giftImg", server.Main.baseUrl() + "/files/gift/clapboard.png").fluentPut("showGift", server.Main.baseUrl() + "/files/gift/clapboard.gif");
+        shadowOf((android.app.ActivityManager) host.app().getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(tasks);
+        new MyJpushReceiver().onReceive(host.app(), new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "gift").putExtra(JPushInterface.EXTRA_EXTRA, extra.toJSONString()));
+        return rec;
     }
 
     @Test
