@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WishReleaseTest {
 
-    /** The picture chosen in the system's picker, cropped, sits in the wish's body and is uploaded; the wish is then published. */
+    /** The picture chosen in the system's picker, cropped, sits in the wish's body within the screen's width and is uploaded; the wish is then published. */
     @Test
     public void aWishGetsAnInlinePictureBeforeItIsPublished() throws Exception {
         AppHost host = WishTest.enter("13800000005");
@@ -35,7 +35,7 @@ public class WishReleaseTest {
         assertEquals(android.content.Intent.ACTION_GET_CONTENT, asked.intent.getAction());
         java.io.File png = new java.io.File(release.getCacheDir(), "glacier.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            android.graphics.Bitmap.createBitmap(1200, 900, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         int files = server.Main.store().all("file").size();
         org.robolectric.Shadows.shadowOf(release).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(png)));
@@ -47,6 +47,9 @@ public class WishReleaseTest {
                 && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 20000)); // the upload's progress closes
         android.text.Editable body = ((EditText) release.findViewById(R.id.topic_content_et)).getText();
         assertEquals(1, body.getSpans(0, body.length(), android.text.style.ImageSpan.class).length);
+        int width = body.getSpans(0, body.length(), android.text.style.ImageSpan.class)[0].getDrawable().getBounds().width();
+        int screen = release.getResources().getDisplayMetrics().widthPixels;
+        assertTrue(width + " > " + screen, width > 0 && width <= screen); // a picture wider than the screen is shrunk to it
         release.findViewById(R.id.send_Topic).performClick();
         assertTrue(host.runUntil(() -> release.isFinishing() && server.Main.store().where("wish", w -> "Shoot on a glacier".equals(w.getString("title"))
                 && "1005".equals(w.getString("userId"))).size() == 1, 20000));
