@@ -15,6 +15,7 @@ import com.mivazo.AppHost;
 import com.mivazo.R;
 import com.mivazo.activity.AddInviteActivity;
 import com.mivazo.activity.InviteFirstActivity;
+import com.mivazo.timewheel.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +27,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BookTalentTest {
 
+    /** Confirms the picker as it opens; the start is moved to tomorrow at 10, so that the hour of the run can't push the end past midnight. */
     static void pickTime(AppHost host, Activity form, int layoutId) {
         form.findViewById(layoutId).performClick();
-        shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.set).performClick();
+        android.view.View wheels = shadowOf(host.app()).getLatestPopupWindow().getContentView();
+        if (layoutId == R.id.invite_first_time_st) {
+            java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+            tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            ((WheelView) wheels.findViewById(R.id.year)).setCurrentItem(tomorrow.get(java.util.Calendar.YEAR) - 2010);
+            ((WheelView) wheels.findViewById(R.id.month)).setCurrentItem(tomorrow.get(java.util.Calendar.MONTH));
+            ((WheelView) wheels.findViewById(R.id.day)).setCurrentItem(tomorrow.get(java.util.Calendar.DAY_OF_MONTH) - 1);
+            ((WheelView) wheels.findViewById(R.id.hour)).setCurrentItem(10);
+        }
+        wheels.findViewById(R.id.set).performClick();
     }
 
     static ListView services(AppHost host) {
