@@ -36,12 +36,7 @@ class TimeConfirmClickListener implements android.view.View.OnClickListener {
                     // On today's date the chosen time must not come before currentHour:currentMinute,
                     // one hour from now.
                     if (year == activity.currentYear && month == activity.currentMonth + 1 && day == activity.currentDay) {
-                        if (activity.currentHour != activity.defaultHour) {
-                            if (activity.currentHour > hour || activity.currentHour == hour && activity.currentMinute > minute) {
-                                ToastUtils.show(activity.getApplicationContext(), "\u79bb\u5f00\u59cb\u65f6\u95f4\u4e0d\u53ef\u5c11\u4e8e1\u5c0f\u65f6");
-                                return;
-                            }
-                        } else if (activity.currentHour > hour || activity.defaultHour == hour && activity.currentMinute > minute) {
+                        if (activity.currentHour > hour || activity.currentHour == hour && activity.currentMinute > minute) {
                             ToastUtils.show(activity.getApplicationContext(), "\u79bb\u5f00\u59cb\u65f6\u95f4\u4e0d\u53ef\u5c11\u4e8e1\u5c0f\u65f6");
                             return;
                         }
