@@ -47,9 +47,9 @@ public class ChannelAttListLoader
 	 * @description 请求第一页
 	 */
 	public void checkInitialized(){
-		// Starts pageInfo over before requesting page 1, so the reply is judged by a fresh
-		// pageInfo and arrives with isFirstPage true.
-		pageInfo = new PagedList<ChannelAttListBean.ShouldPlayItemInfo>();
+		// Starts pageInfo over at page 1 before requesting page 1, so the reply arrives with
+		// isFirstPage true.
+		pageInfo.refresh();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("page", "1");
 		map.put("token", PrefsHelper.getString(context, "TOKEN"));

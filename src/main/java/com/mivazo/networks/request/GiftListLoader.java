@@ -42,7 +42,7 @@ public class GiftListLoader extends PageLoader<MyGiftListBean.ShouldPlayItemInfo
 
 	public void switchType(int type) {
 		this.type = type;
-		pageInfo = new PagedList<MyGiftListBean.ShouldPlayItemInfo>();
+		pageInfo.refresh();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("page", "1");
 		map.put("type", type+"");

@@ -48,7 +48,7 @@ public class InviteAboutLoader extends PageLoader<InviteAboutListBean.ShouldPlay
      * by the first page.
      */
     public void checkInitialized() {
-        pageInfo = new PagedList<>();
+        pageInfo.refresh();
         Map<String, String> maps = new HashMap<>();
         maps.put("page", 1+"");
         maps.put("token", PrefsHelper.getString(context, "TOKEN"));

@@ -57,12 +57,12 @@ public class MyRebEnvelopeListRequest extends PageLoader<MyRebEnvelopeListBean.S
     }
 
     /**
-     * Keeps the type for later pages and asks for page 1 directly. pageInfo is started afresh, so
-     * the first-page test in onSuccess reads page 1, matching the "1" sent here.
+     * Keeps the type for later pages and asks for page 1 directly. pageInfo starts again at page
+     * 1, so the first-page test in onSuccess reads page 1, matching the "1" sent here.
      */
     public void reloadByType(int type) {
         this.type = type;
-        pageInfo = new PagedList<>();
+        pageInfo.refresh();
 
         Map<String, String> map = new HashMap<>();
         map.put("page", "1");

@@ -58,11 +58,11 @@ public class VipCashBackListRequest extends PageLoader<VipCashBackListBean.Shoul
 
 	/**
 	 * Stores the grade for later page requests and at once fetches page 1 with it. pageInfo is
-	 * replaced with a fresh list here, so the reply and the next requestData start from page 1.
+	 * started again at page 1 here, so the reply and the next requestData start from page 1.
 	 */
 	public void setGrade(String grade) {
 		this.grade = grade;
-		pageInfo = new PagedList<VipCashBackListBean.ShouldPlayItemInfo>();
+		pageInfo.refresh();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", "1");
 		params.put("grade", grade);
