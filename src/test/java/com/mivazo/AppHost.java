@@ -206,6 +206,15 @@ public class AppHost {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
+    /** Scrolls a list's content on, a few rows a drag and at most five drags, until done holds; whether it does. */
+    public boolean dragUntil(View view, BooleanSupplier done) {
+        for (int i = 0; i < 5 && !done.getAsBoolean(); i++) {
+            drag(view, 0.8f, -300);
+            runUntil(done, 4000);
+        }
+        return done.getAsBoolean();
+    }
+
     /**
      * A finger's tap: down and up at the view's centre, sent through its window as a device does, so a
      * view of no size, or one that another covers, is not what gets it.

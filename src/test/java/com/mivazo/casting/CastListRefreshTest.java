@@ -58,11 +58,7 @@ public class CastListRefreshTest {
         assertTrue(host.runUntil(() -> RecruitmentListsTest.rowTexts(rows).contains("Extra 2/Extra 2"), 20000));
         assertFalse(RecruitmentListsTest.rowTexts(rows).contains("Wang Dao/Wang"));
         java.util.function.BooleanSupplier nextPage = () -> RecruitmentListsTest.rowTexts(rows).containsAll(java.util.Arrays.asList("Extra 1/Extra 1", "Lin Xiao/Lin", "导演", "Wang Dao/Wang"));
-        for (int i = 0; i < 5 && !nextPage.getAsBoolean(); i++) { // a drag scrolls by a few rows
-            AppHost.drag(cast.findViewById(R.id.booklist_ptr_frame), 0.8f, -300); // the list scrolls towards its end
-            host.runUntil(nextPage, 4000);
-        }
-        assertTrue(nextPage.getAsBoolean());
+        assertTrue(host.dragUntil(cast.findViewById(R.id.booklist_ptr_frame), nextPage)); // the list scrolls towards its end
         assertFalse(RecruitmentListsTest.rowTexts(rows).contains("Other Cast/Other Cast")); // another project's cast
     }
 }

@@ -80,10 +80,7 @@ public class DemandBoardTest {
         ListView list = board.findViewById(R.id.all_activity_listview);
         java.util.function.Supplier<String> rows = () -> RecruitmentListsTest.rowTexts(list).toString();
         assertTrue(rows.get(), host.runUntil(() -> rows.get().contains("Beijing ad 11"), 20000));
-        for (int i = 0; i < 5 && !rows.get().contains("Two actresses") && !rows.get().contains("Shanghai"); i++) { // a drag scrolls by a few rows
-            AppHost.drag(list, 0.8f, -300);
-            host.runUntil(() -> rows.get().contains("Two actresses") || rows.get().contains("Shanghai"), 4000);
-        }
+        host.dragUntil(list, () -> rows.get().contains("Two actresses") || rows.get().contains("Shanghai"));
         assertTrue(rows.get(), rows.get().contains("Two actresses"));
         assertFalse(rows.get(), rows.get().contains("Shanghai"));
     }

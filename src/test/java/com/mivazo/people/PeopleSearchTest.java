@@ -86,10 +86,7 @@ public class PeopleSearchTest {
         java.util.function.IntSupplier rows = () -> list.getAdapter().getCount() - list.getFooterViewsCount();
         search(users, "Zed");
         assertTrue(host.runUntil(() -> rows.getAsInt() == 10, 20000));
-        for (int i = 0; i < 5 && rows.getAsInt() < 11; i++) { // a drag scrolls by a few rows
-            AppHost.drag(users.findViewById(R.id.wish_cus_ptr), 0.8f, -300);
-            host.runUntil(() -> rows.getAsInt() == 11, 4000);
-        }
+        host.dragUntil(users.findViewById(R.id.wish_cus_ptr), () -> rows.getAsInt() == 11);
         assertEquals(11, rows.getAsInt());
         search(users, "Chen");
         assertTrue(host.runUntil(() -> rows.getAsInt() == 1 && texts(users).contains("Chen Yu"), 20000));
