@@ -89,10 +89,7 @@ public class AvatarUploadTask2 extends AsyncTask<String, Integer, String> {
 
 				// Unparseable JSON is reported the same way as a failed upload.
 				e.printStackTrace();
-				EventItem result = new EventItem();
-				result.index = 404;
-				result.label = "网络出错";
-				EventBusHelper.getBus().post(result);
+				handleResponse(null);
 			}
 		} else {
 			// A null response means upload() caught an exception, so this is reported as code 404.

@@ -84,10 +84,7 @@ public class PhotoUploadTask extends AsyncTask<String, Integer, String> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                EventItem item = new EventItem();
-                item.index = 404;
-                item.label = "网络出错";
-                EventBusHelper.getBus().post(item);
+                showResult(null);
             }
         } else {
             EventItem item = new EventItem();
