@@ -51,17 +51,14 @@ public class VolleyQueueController extends Application {
 
 	public void cancelAll(Object context) {
 		if (requestQueue != null) {
-			if (context instanceof Integer) {
-				final Object tag = context;
-				requestQueue.cancelAll(new RequestQueue.RequestFilter() {
-					@Override
-					public boolean apply(Request<?> request) {
-						return tag.equals(request.getTag());
-					}
-				});
-			} else {
-				requestQueue.cancelAll(context);
-			}
+			// Tags are compared with equals, not by identity as Volley's cancelAll(Object) does, so a
+			// request id boxed again on cancel still matches the Integer it was tagged with.
+			requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+				@Override
+				public boolean apply(Request<?> request) {
+					return context.equals(request.getTag());
+				}
+			});
 		}
 	}	
 }
