@@ -1,4 +1,4 @@
-// The stand-in for the app's backend (issue 13; ../shared/GUIDE.md "The server stand-in").
+// The stand-in for the app's backend.
 // A small HTTP server on the JDK's com.sun.net.httpserver that answers, under the base path
 // /app-portal, every URL of com.mivazo.config2.ApiUrls (and the AMap place search at
 // /v3/place/around) in the shape of the bean that the caller parses. Its data lives in memory,
