@@ -137,7 +137,7 @@ public class AboutMeActivity extends BaseShareActivity {
 				// Unlike type 6, the type 2 share link keeps the whole URL, shareTitle included.
 				shareUrl = urlCome;
 				topBar.setShareVisibility(true);
-				topBar.setOnShareIvListener(new AboutMeClickListener2(this));
+				topBar.setOnShareIvListener(new AboutMeDetailShareClickListener(this));
 			}
 			
 			if (urlCome.contains("?")) {
@@ -262,7 +262,7 @@ public class AboutMeActivity extends BaseShareActivity {
 				topBar.setShareVisibility(R.drawable.afterlike);
 			}
 			topBar.setbookxxNo(0);
-			topBar.setOnShareIvListener(new AboutMeClickListener3(this));
+			topBar.setOnShareIvListener(new AboutMeLikeClickListener(this));
 
 			likeRequest = new PraiseRequest(getApplicationContext());
 			likeRequest.setListener(new PraiseCallback2(this));

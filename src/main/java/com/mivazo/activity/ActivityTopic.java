@@ -153,7 +153,7 @@ public class ActivityTopic extends BaseShareActivity implements
 		listView.addHeaderView(headerView);
 		activityAdapter = new ActivityItemAdapter(this, itemList);
 		listView.setAdapter(activityAdapter);
-		listView.setOnItemClickListener(new ActivityTopicItemClickListener2(this));
+		listView.setOnItemClickListener(new ActivityTopicListItemClickListener(this));
 		initPullRefresh();
 		initLoadMore();
 		activityRequest = new ActivityItemsRequest(getApplicationContext(),

@@ -229,7 +229,7 @@ public class AgentOrderDetActivity extends BaseActivity implements View.OnClickL
 				singleButton.setBackgroundColor(Color.parseColor("#f21e4b"));
 			}
 			topBar.setShareVisibility(R.drawable.my_order_phone);
-			topBar.setOnShareIvListener(new CallPhoneAltClickListener(this));
+			topBar.setOnShareIvListener(new AgentOrderDetSettlementCallClickListener(this));
 			break;
 		case 5:
 			bottomButtonBar.setVisibility(View.GONE);

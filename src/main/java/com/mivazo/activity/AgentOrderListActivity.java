@@ -74,7 +74,7 @@ public class AgentOrderListActivity extends BaseActivity {
         topTitle.setSouEdtHint(intent.getStringExtra("name") == null ? "搜索订单" : intent.getStringExtra("name"));
         // Enter on an empty box also searches, which brings the whole list back.
         topTitle.setSance(1);
-        topTitle.setSouBreakClickListener(new CloseClickListener2(this));
+        topTitle.setSouBreakClickListener(new AgentOrderListCloseClickListener(this));
         topTitle.setSouEdtClickListener(new SearchClickListener(this));
 
         emptyLayout = (LinearLayout) findViewById(R.id.ll_null_data);

@@ -101,7 +101,7 @@ public class BecomeVipActivity extends BaseActivity implements View.OnClickListe
     	// channels starts empty, so the payment list shows no rows until it is filled.
     	payAdapter = new PayChannelAdapter(getApplicationContext(), channels);
     	payInfoList.setAdapter(payAdapter);
-    	payInfoList.setOnItemClickListener(new ChannelItemClickListener2(this));
+    	payInfoList.setOnItemClickListener(new BecomeVipChannelItemClickListener(this));
     	agreementCheck = (CheckBox) findViewById(R.id.cb_agreement);
     	agreementCheck.setOnCheckedChangeListener(new AgreementCheckListener(this));
     	agreementLink = (TextView) findViewById(R.id.personal_zhucxyi);
@@ -119,7 +119,7 @@ public class BecomeVipActivity extends BaseActivity implements View.OnClickListe
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setMyNormalTopBarBac(R.drawable.break_nf);
         topBar.setTitle("收银台");// 标题
-        topBar.setOnBackListener(new CloseClickListener3(this));
+        topBar.setOnBackListener(new BecomeVipCloseClickListener(this));
     }
     
 	@Override

@@ -126,7 +126,7 @@ public class ComplainDelActivity extends BaseActivity implements View.OnClickLis
     private void onBackClick() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setTitle("申诉原因");
-        topBar.setOnBackListener(new CloseClickListener4(this));
+        topBar.setOnBackListener(new ComplainDelCloseClickListener(this));
     }
 
     @Override

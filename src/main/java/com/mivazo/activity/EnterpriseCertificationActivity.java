@@ -112,7 +112,7 @@ public class EnterpriseCertificationActivity extends BaseActivity implements Vie
 		}
 		agreementCheckBox = (CheckBox) findViewById(R.id.cb_agreement);
 		agreementCheckBox
-				.setOnCheckedChangeListener(new AgreementCheckListener2(
+				.setOnCheckedChangeListener(new EnterpriseCertificationAgreementCheckListener(
 						EnterpriseCertificationActivity.this));
 		loadInfo();
 	}

@@ -85,7 +85,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         topBar = (MyNormalTopBar)findViewById(R.id.star_raise_list_toolbar);
         topBar.setTitle("我的钱包");
         topBar.setTitleL("我的");
-        topBar.setOnBackListener(new BackClickListener2(this));
+        topBar.setOnBackListener(new MyWalletBackClickListener(this));
     }
 
     @Override

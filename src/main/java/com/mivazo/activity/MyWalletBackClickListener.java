@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button closes the wallet screen.
  */
-class BackClickListener2 implements View.OnClickListener {
+class MyWalletBackClickListener implements View.OnClickListener {
     final MyWalletActivity activity;
 
-    BackClickListener2(MyWalletActivity myWalletActivity) {
+    MyWalletBackClickListener(MyWalletActivity myWalletActivity) {
         activity = myWalletActivity;
     }
 

@@ -10,10 +10,10 @@ import com.mivazo.util.ToastUtils;
  * Second call button with the same behaviour. It uses orderTotal when isOwn is true and orderPrice
  * otherwise.
  */
-class CallPhoneAltClickListener implements View.OnClickListener {
+class AgentOrderDetSettlementCallClickListener implements View.OnClickListener {
     final AgentOrderDetActivity activity;
 
-    CallPhoneAltClickListener(AgentOrderDetActivity activity) {
+    AgentOrderDetSettlementCallClickListener(AgentOrderDetActivity activity) {
         this.activity = activity;
     }
 

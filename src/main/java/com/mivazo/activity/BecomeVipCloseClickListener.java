@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the VIP screen with no further action.
  */
-class CloseClickListener3 implements View.OnClickListener {
+class BecomeVipCloseClickListener implements View.OnClickListener {
     final BecomeVipActivity activity;
 
-    CloseClickListener3(BecomeVipActivity activity) {
+    BecomeVipCloseClickListener(BecomeVipActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button on the order list. It closes the screen without setting a result.
  */
-class CloseClickListener2 implements View.OnClickListener {
+class AgentOrderListCloseClickListener implements View.OnClickListener {
 	final AgentOrderListActivity activity;
 
-	CloseClickListener2(AgentOrderListActivity activity) {
+	AgentOrderListCloseClickListener(AgentOrderListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.mivazo.config2.ApiUrls;
 
-class AboutMeClickListener3 implements View.OnClickListener {
+class AboutMeLikeClickListener implements View.OnClickListener {
     final AboutMeActivity activity;
 
-    AboutMeClickListener3(AboutMeActivity activity) {
+    AboutMeLikeClickListener(AboutMeActivity activity) {
         this.activity = activity;
     }
 

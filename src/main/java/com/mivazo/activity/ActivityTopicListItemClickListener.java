@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ActivityTopicItemClickListener2 implements AdapterView.OnItemClickListener {
+class ActivityTopicListItemClickListener implements AdapterView.OnItemClickListener {
 	final ActivityTopic topic;
-	ActivityTopicItemClickListener2(ActivityTopic topic){this.topic=topic;}
+	ActivityTopicListItemClickListener(ActivityTopic topic){this.topic=topic;}
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {

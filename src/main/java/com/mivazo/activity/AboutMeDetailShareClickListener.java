@@ -2,10 +2,10 @@ package com.mivazo.activity;
 
 import android.view.View;
 
-class AboutMeClickListener2 implements android.view.View.OnClickListener {
+class AboutMeDetailShareClickListener implements android.view.View.OnClickListener {
     final AboutMeActivity activity;
 
-    AboutMeClickListener2(AboutMeActivity aboutmeactivity) {
+    AboutMeDetailShareClickListener(AboutMeActivity aboutmeactivity) {
         activity = aboutmeactivity;
     }
 

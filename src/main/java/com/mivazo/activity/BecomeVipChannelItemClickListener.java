@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.mivazo.bean.ChannelBean;
 
-class ChannelItemClickListener2 implements AdapterView.OnItemClickListener {
+class BecomeVipChannelItemClickListener implements AdapterView.OnItemClickListener {
     final BecomeVipActivity activity;
 
-    ChannelItemClickListener2(BecomeVipActivity activity) {
+    BecomeVipChannelItemClickListener(BecomeVipActivity activity) {
         this.activity = activity;
     }
 

@@ -9,7 +9,7 @@ import com.mivazo.R;
  * 同意协议复选框状态变化监听器
  * 当用户勾选或取消勾选同意协议复选框时，更新相关UI元素的状态
  */
-class AgreementCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+class EnterpriseCertificationAgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
     // 外部Activity实例引用
     final EnterpriseCertificationActivity activity;
     
@@ -17,7 +17,7 @@ class AgreementCheckListener2 implements CompoundButton.OnCheckedChangeListener 
      * 构造方法
      * @param activity 外部Activity实例
      */
-    AgreementCheckListener2(EnterpriseCertificationActivity activity) {
+    EnterpriseCertificationAgreementCheckListener(EnterpriseCertificationActivity activity) {
         // Keeps agreementCheckBox, its drawable and the confirm view's colour in step with
         // isChecked. Setting a CompoundButton to the state it already has fires no change event,
         // so this does not recurse. The confirm view is only recoloured here, never disabled.
