@@ -323,7 +323,7 @@ public class AgentOrderDetActivity extends BaseActivity implements View.OnClickL
 			singleButton.setText("查看申诉详情");
 			singleButton.setBackgroundColor(Color.parseColor("#f21e4b"));
 			topBar.setShareVisibility(R.drawable.my_order_phone);
-			topBar.setOnShareIvListener(new DialPhoneAltClickListener(this));
+			topBar.setOnShareIvListener(new AgentOrderDetAppealDialClickListener(this));
 			break;
 		}
 	}

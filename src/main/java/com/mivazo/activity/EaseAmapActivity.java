@@ -109,7 +109,7 @@ public class EaseAmapActivity extends Activity implements
 	private void initTopBar(){
 		topBar = (MyNormalTopBar)findViewById(R.id.star_raise_list_toolbar);
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);
-		topBar.setOnBackListener(new CloseClickListener5(this));
+		topBar.setOnBackListener(new EaseAmapCloseClickListener(this));
 		topBar.setTitle("\u4f4d\u7f6e\u4fe1\u606f");
 		topBar.settvAction("\u53d1\u9001");
 		topBar.setOnActionListener(new LocationConfirmClickListener(this));

@@ -73,7 +73,7 @@ public class EveryoneFoundFragmentActivity extends BaseActivity implements Topic
 		topBar.setTitle("影人圈");
 		topBar.setTitleOnClickListener(new ScrollToTopClickListener(this));
 		topBar.setTitleL("发现");
-		topBar.setOnBackListener(new FinishClickListener2(this));
+		topBar.setOnBackListener(new EveryoneFoundFragmentFinishClickListener(this));
 		
 	}
 	

@@ -310,7 +310,7 @@ public class GiftMenuActivity extends EaseBaseActivity {
 			strf = strf + ".jpg";
 			sdPath = sdPath + "/" + strf;
 			File gifPath = new File(sdPath);
-			// A file already on disk is sent at once. Otherwise GiftImageLoadListener2 takes the
+			// A file already on disk is sent at once. Otherwise GiftMenuImageLoadListener takes the
 			// download, along with the target path and gift id.
 			if (gifPath.exists()) {
 				sendGiftMessage(giftUrl, sdPath, giftId);
@@ -340,7 +340,7 @@ public class GiftMenuActivity extends EaseBaseActivity {
 				}
 			} else {
 				ImageLoader.getInstance().loadImage(giftUrl,
-						new GiftImageLoadListener2(this, gifPath, sdPath, giftId));
+						new GiftMenuImageLoadListener(this, gifPath, sdPath, giftId));
 			}
 
 		} else {

@@ -350,7 +350,7 @@ public class InviteFieldAddActivity extends BaseActivity implements View.OnClick
         tvMsg.setText(msg);
 
         view.findViewById(R.id.dialog_btn_enter).setOnClickListener(new InviteSubmitClickListener(this));
-        view.findViewById(R.id.dialog_btn_cancel).setOnClickListener(new DismissDialogClickListener2(this));
+        view.findViewById(R.id.dialog_btn_cancel).setOnClickListener(new InviteFieldAddConfirmCancelClickListener(this));
 
         builder.setView(view);
         builder.setCancelable(true);

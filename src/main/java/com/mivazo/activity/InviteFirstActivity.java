@@ -380,7 +380,7 @@ public class InviteFirstActivity extends BaseActivity implements View.OnClickLis
 		else
 			topBar.setTitle("填写订单信息");
 
-		topBar.setOnBackListener(new FinishClickListener3(this));
+		topBar.setOnBackListener(new InviteFirstFinishClickListener(this));
 
 	}
 

@@ -442,9 +442,9 @@ public class IssueTopicActivity extends BaseShareActivity implements
 
     @Override
     public void onBackPressed() {
-        // Back never finishes directly; FinishCallback2 runs only if the user confirms.
+        // Back never finishes directly; IssueTopicFinishCallback runs only if the user confirms.
         ConfirmDialogs.showConfirmDialog(this, "温馨提示", "是否放弃操作",
-                new FinishCallback2(this));
+                new IssueTopicFinishCallback(this));
     }
 
     @Override

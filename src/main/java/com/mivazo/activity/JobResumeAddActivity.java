@@ -93,7 +93,7 @@ public class JobResumeAddActivity extends BaseActivity implements
 		topBar.setOnBackListener(new ResumeAddBackListener(this));
 	}
 	
-	private DatePickerDialog.OnDateSetListener dateSetListener=new DateSetListener2(this);
+	private DatePickerDialog.OnDateSetListener dateSetListener=new JobResumeAddDateSetListener(this);
 
 	@Override
 	public void onClick(View v) {

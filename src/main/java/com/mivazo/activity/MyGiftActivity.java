@@ -115,7 +115,7 @@ public class MyGiftActivity extends BaseActivity implements View.OnClickListener
         giftRequest.switchType(tabType);
 
         giftSubmitRequest = new RaceLoader(getApplicationContext());
-        giftSubmitRequest.setListener(new GiftRaceCallback2(this));
+        giftSubmitRequest.setListener(new MyGiftSettleCallback(this));
 
         // Registers for gift list events while this screen is alive.
         EventBusHelper.attachComponent(this,new GiftListEventSubscriber(this)).register();

@@ -57,7 +57,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         // The profile prompt appears only when MOBILE is empty and USERFLAG, which defaults to
         // "0", is anything other than "0".
         if(PrefsHelper.getString(MyApplication.appContext,"MOBILE").toString().equals("")&&!PrefsHelper.getStringOrDefault(getApplicationContext(),"USERFLAG","0").equals("0")){
-            ConfirmDialogs.showCancelableDialog(this, "温馨提示", "系统检测到您还未完善资料，完善后享受影视街更多服务", "去完善", "取消", new GuideRedirectCallback(this), new FinishCallback3(this));
+            ConfirmDialogs.showCancelableDialog(this, "温馨提示", "系统检测到您还未完善资料，完善后享受影视街更多服务", "去完善", "取消", new GuideRedirectCallback(this), new MyWalletFinishCallback(this));
         }
         walletRequest = new RaceLoader(getApplicationContext());
         walletRequest.setListener(new WalletInfoCallback(this));

@@ -2,10 +2,10 @@ package com.mivazo.activity;
 
 import android.view.View;
 
-class FinishClickListener3 implements android.view.View.OnClickListener {
+class InviteFirstFinishClickListener implements android.view.View.OnClickListener {
     final InviteFirstActivity activity;
 
-    FinishClickListener3(InviteFirstActivity activity1) {
+    InviteFirstFinishClickListener(InviteFirstActivity activity1) {
         activity = activity1;
     }
 

@@ -3,10 +3,10 @@ package com.mivazo.activity;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-class DateSetListener2 implements android.app.DatePickerDialog.OnDateSetListener {
+class JobResumeAddDateSetListener implements android.app.DatePickerDialog.OnDateSetListener {
     final JobResumeAddActivity activity;
 
-    DateSetListener2(JobResumeAddActivity jobresumeaddactivity) {
+    JobResumeAddDateSetListener(JobResumeAddActivity jobresumeaddactivity) {
         activity = jobresumeaddactivity;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
  * 关闭按钮的点击事件监听器
  * 用于处理返回/关闭按钮的点击事件
  */
-class FinishClickListener2 implements View.OnClickListener {
+class EveryoneFoundFragmentFinishClickListener implements View.OnClickListener {
     // 外部类 EveryoneFoundFragmentActivity 的实例引用
     final EveryoneFoundFragmentActivity activity;
     
@@ -14,7 +14,7 @@ class FinishClickListener2 implements View.OnClickListener {
      * 构造函数
      * @param activity 外部类实例
      */
-    FinishClickListener2(EveryoneFoundFragmentActivity activity) {
+    EveryoneFoundFragmentFinishClickListener(EveryoneFoundFragmentActivity activity) {
         // Closes the activity directly, with no confirmation and no result set.
         this.activity = activity;
     }

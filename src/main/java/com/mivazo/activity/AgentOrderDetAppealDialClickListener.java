@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.mivazo.util.ToastUtils;
 
-class DialPhoneAltClickListener implements View.OnClickListener {
+class AgentOrderDetAppealDialClickListener implements View.OnClickListener {
     final AgentOrderDetActivity activity;
-    DialPhoneAltClickListener(AgentOrderDetActivity act){activity=act;}
+    AgentOrderDetAppealDialClickListener(AgentOrderDetActivity act){activity=act;}
     @Override
     public void onClick(android.view.View v) {
         if (activity.isOwn) {

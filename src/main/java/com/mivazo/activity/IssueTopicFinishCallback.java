@@ -2,10 +2,10 @@ package com.mivazo.activity;
 
 import com.mivazo.util.ConfirmDialogs;
 
-class FinishCallback2 implements ConfirmDialogs.ConfirmCallback {
+class IssueTopicFinishCallback implements ConfirmDialogs.ConfirmCallback {
     final IssueTopicActivity activity;
 
-    FinishCallback2(IssueTopicActivity issuetopicactivity) {
+    IssueTopicFinishCallback(IssueTopicActivity issuetopicactivity) {
         activity = issuetopicactivity;
     }
 

@@ -8,11 +8,11 @@ import com.mivazo.util.ToastUtils;
  * Settlement request result. Success marks the request as submitted and leaves the button as it
  * is.
  */
-class GiftRaceCallback2 implements RaceLoader.RaceListener {
+class MyGiftSettleCallback implements RaceLoader.RaceListener {
 
     final MyGiftActivity activity;
 
-    GiftRaceCallback2(MyGiftActivity activity) {
+    MyGiftSettleCallback(MyGiftActivity activity) {
         this.activity = activity;
     }
 

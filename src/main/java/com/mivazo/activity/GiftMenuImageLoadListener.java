@@ -18,13 +18,13 @@ import java.io.IOException;
  * Once the gift image has loaded, this saves it to outputFile, sends the gift message, then opens
  * a chat screen.
  */
-class GiftImageLoadListener2 extends SimpleImageLoadingListener {
+class GiftMenuImageLoadListener extends SimpleImageLoadingListener {
     final GiftMenuActivity activity;
     final File outputFile;
     final String userNick;
     final String userAvatar;
 
-    GiftImageLoadListener2(GiftMenuActivity giftMenuActivity, File outputFile, String userNick, String userAvatar)
+    GiftMenuImageLoadListener(GiftMenuActivity giftMenuActivity, File outputFile, String userNick, String userAvatar)
     {
         this.activity = giftMenuActivity;
         this.outputFile = outputFile;

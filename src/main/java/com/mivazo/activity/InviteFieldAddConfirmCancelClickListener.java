@@ -2,10 +2,10 @@ package com.mivazo.activity;
 
 import android.view.View;
 
-class DismissDialogClickListener2 implements android.view.View.OnClickListener {
+class InviteFieldAddConfirmCancelClickListener implements android.view.View.OnClickListener {
     final InviteFieldAddActivity activity;
 
-    DismissDialogClickListener2(InviteFieldAddActivity activity1) {
+    InviteFieldAddConfirmCancelClickListener(InviteFieldAddActivity activity1) {
         activity = activity1;
     }
 

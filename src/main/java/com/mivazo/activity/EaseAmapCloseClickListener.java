@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the map screen without setting a result, so the caller gets RESULT_CANCELED.
  */
-class CloseClickListener5 implements View.OnClickListener {
+class EaseAmapCloseClickListener implements View.OnClickListener {
     final EaseAmapActivity activity;
 
-    CloseClickListener5(EaseAmapActivity activity) {
+    EaseAmapCloseClickListener(EaseAmapActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import com.mivazo.util.ConfirmDialogs;
 /**
  * Cancelling the dialog also closes the wallet screen.
  */
-class FinishCallback3 implements ConfirmDialogs.CancelCallback {
+class MyWalletFinishCallback implements ConfirmDialogs.CancelCallback {
     final MyWalletActivity activity;
 
-    FinishCallback3(MyWalletActivity myWalletActivity) {
+    MyWalletFinishCallback(MyWalletActivity myWalletActivity) {
         activity = myWalletActivity;
     }
 
