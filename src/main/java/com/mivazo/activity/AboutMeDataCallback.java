@@ -25,7 +25,7 @@ class AboutMeDataCallback implements com.mivazo.networks.request.RaceLoader.Race
 				aboutMeActivity.userId = jObject.optString("userId");
 				if (aboutMeActivity.userId != null && !aboutMeActivity.userId.equals("")) {
 					aboutMeActivity.userLayout.setVisibility(View.VISIBLE);
-					aboutMeActivity.userLayout.setOnClickListener(new HotHeadClickListener2(this));
+					aboutMeActivity.userLayout.setOnClickListener(new AboutMeDataHotHeadClickListener(this));
 				}
 			}
 			// name and shareUrl are read with getString, so a missing one skips everything after

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 class AuthPwdCallback implements RaceListener {
 
-	final ImLoginCallback3 imLoginCallback;
+	final LoginImLoginCallback imLoginCallback;
 	
-	AuthPwdCallback(ImLoginCallback3 imLoginCallback) {
+	AuthPwdCallback(LoginImLoginCallback imLoginCallback) {
 		this.imLoginCallback = imLoginCallback;
 	}
 	

@@ -56,7 +56,7 @@ public class BaseActivity extends MintsBaseActivity {
 	}
 
 	private void onBackClick() {
-		EventBusHelper.attachComponent(this, new LoginEventSubscriber2(this)).register();
+		EventBusHelper.attachComponent(this, new BaseLoginEventSubscriber(this)).register();
 	}
 
 	public void onPrepare() {} // 可以覆盖

@@ -403,7 +403,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 		
 		loadMoreContainer.setLoadMoreView(loadMoreFooterView);
 		loadMoreContainer.setLoadMoreUIHandler(new FooterLoadMoreUiHandler(this));
-		loadMoreContainer.setLoadMoreHandler(new LoadMoreListener2(this));
+		loadMoreContainer.setLoadMoreHandler(new DynamicDetailsLoadMoreListener(this));
 		
 	}
 	

@@ -52,7 +52,7 @@ public class InviteFieldActivity extends BaseActivity implements View.OnClickLis
         listView = (ListView) findViewById(R.id.job_data_list);
         listAdapter = new ItemAdapter(getApplicationContext());
         listView.setAdapter(listAdapter);
-        listView.setOnItemClickListener(new InviteFieldItemClickListener2(this));
+        listView.setOnItemClickListener(new InviteFieldEditItemClickListener(this));
         inviteRequest = new InviteFieldLoader(getApplicationContext(), userId);
         inviteRequest.setListener(new InviteFieldListCallback(this));
         inviteRequest.refresh();

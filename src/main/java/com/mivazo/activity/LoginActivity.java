@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 
     private void initPermissions() {
-        EventBusHelper.attachComponent(this, new LoginEventSubscriber3(this)).register();
+        EventBusHelper.attachComponent(this, new LoginResultEventSubscriber(this)).register();
     }
 
     // 缓存登录信息
@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 EaseUserCache2.getInstance().setNickname(PrefsHelper.getString(getApplicationContext(), "NICKNAME"));
                 EaseUserCache2.getInstance().setAvatarUrl(PrefsHelper.getString(getApplicationContext(), "HEADICON"));
                 SessionManager.getInstance().setCurrentUserName(PrefsHelper.getString(getApplicationContext(), "USERID"));
-                EMClient.getInstance().login(PrefsHelper.getString(getApplicationContext(), "USERID"), PrefsHelper.getString(getApplicationContext(), "easemobPwd"), new ImLoginCallback3(this));
+                EMClient.getInstance().login(PrefsHelper.getString(getApplicationContext(), "USERID"), PrefsHelper.getString(getApplicationContext(), "easemobPwd"), new LoginImLoginCallback(this));
                 break;
             case R.id.outline_im_btn:
                 SessionManager.getInstance().logout(false, new EmptyImCallback(this));

@@ -17,7 +17,7 @@ class LoginClickListener implements View.OnClickListener {
 
     /**
      * Nick, avatar and user name are cached before the IM login starts, so they are already set
-     * when ImLoginCallback2 runs.
+     * when HaveLoginImLoginCallback runs.
      */
     @Override
     public void onClick(View v) {
@@ -29,6 +29,6 @@ class LoginClickListener implements View.OnClickListener {
         final Context context = activity.getApplicationContext();
         // USERID is both the current user name and the IM login id. The password comes from the
         // stored easemobPwd pref.
-        EMClient.getInstance().login(PrefsHelper.getString(context, "USERID"), PrefsHelper.getString(context, "easemobPwd"), new ImLoginCallback2(this));
+        EMClient.getInstance().login(PrefsHelper.getString(context, "USERID"), PrefsHelper.getString(context, "easemobPwd"), new HaveLoginImLoginCallback(this));
     }
 }

@@ -55,7 +55,7 @@ public class MyNoticeDetailsActivity extends BaseActivity{
 		this.loadMoreContainer = (LoadMoreListViewContainer)findViewById(R.id.topic_loadmore_listview);
 		adapter = new NoticeListAdapter(getApplicationContext(), notices, true);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new NoticeItemClickListener2(this));
+		listView.setOnItemClickListener(new MyNoticeDetailsItemClickListener(this));
 		// The refresh header and load-more footer are set up before the first request starts.
 		this.initPtrFrame();
 		this.initLoadMoreFooter();
@@ -69,7 +69,7 @@ public class MyNoticeDetailsActivity extends BaseActivity{
 	 * Only registers the event subscriber; back handling is set in initTopBar.
 	 */
 	private void onBackClick() {
-		EventBusHelper.attachComponent(this, new NoticeListEventSubscriber2(this)).register();
+		EventBusHelper.attachComponent(this, new MyNoticeDetailsListEventSubscriber(this)).register();
 	}
 	
 	private void initPtrFrame() {

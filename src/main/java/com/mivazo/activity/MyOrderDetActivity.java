@@ -182,7 +182,7 @@ public class MyOrderDetActivity extends BaseActivity implements View.OnClickList
 				singleButton.setBackgroundColor(Color.parseColor("#f21e4b"));
 			}
 			topBar.setShareVisibility(R.drawable.my_order_letter);
-			topBar.setOnShareIvListener(new MyOrderDetChatClickListenerAlt(this));
+			topBar.setOnShareIvListener(new MyOrderDetUnpaidChatClickListener(this));
 			break;
 		case 3:
 			// When childState is 1, state 3 offers two buttons, adding refund or return beside
@@ -225,7 +225,7 @@ public class MyOrderDetActivity extends BaseActivity implements View.OnClickList
 				singleButton.setBackgroundColor(Color.parseColor("#f21e4b"));
 			}
 			topBar.setShareVisibility(R.drawable.my_order_phone);
-			topBar.setOnShareIvListener(new MyOrderDetCallClickListenerAlt(this));
+			topBar.setOnShareIvListener(new MyOrderDetSettlementCallClickListener(this));
 			break;
 		case 5:
 			bottomButtonsLayout.setVisibility(View.GONE);

@@ -8,9 +8,9 @@ import com.mivazo.util.ConfirmDialogs;
  */
 class ShowProfilePromptRunnable implements Runnable {
 
-	final ImLoginCallback3 imLoginCallback;
+	final LoginImLoginCallback imLoginCallback;
 	
-	ShowProfilePromptRunnable(ImLoginCallback3 imLoginCallback) {
+	ShowProfilePromptRunnable(LoginImLoginCallback imLoginCallback) {
 		this.imLoginCallback = imLoginCallback;
 	}
 	

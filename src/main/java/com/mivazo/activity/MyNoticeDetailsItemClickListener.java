@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 /**
  * Opens the details of the clicked notice.
  */
-class NoticeItemClickListener2 implements AdapterView.OnItemClickListener {
+class MyNoticeDetailsItemClickListener implements AdapterView.OnItemClickListener {
 
     final MyNoticeDetailsActivity activity;
 
-    NoticeItemClickListener2(MyNoticeDetailsActivity activity) {
+    MyNoticeDetailsItemClickListener(MyNoticeDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
 /**
  * Dials through ACTION_CALL, which places the call directly and needs the CALL_PHONE permission.
  */
-class MyOrderDetCallClickListenerAlt implements View.OnClickListener {
+class MyOrderDetSettlementCallClickListener implements View.OnClickListener {
     final MyOrderDetActivity activity;
-    MyOrderDetCallClickListenerAlt(MyOrderDetActivity activity) {
+    MyOrderDetSettlementCallClickListener(MyOrderDetActivity activity) {
         this.activity = activity;
     }
 

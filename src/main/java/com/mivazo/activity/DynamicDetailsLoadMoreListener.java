@@ -3,10 +3,10 @@ package com.mivazo.activity;
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-class LoadMoreListener2 implements LoadMoreHandler {
+class DynamicDetailsLoadMoreListener implements LoadMoreHandler {
 	final DynamicDetailsActivtiy activity;
 
-	LoadMoreListener2(DynamicDetailsActivtiy activity) {
+	DynamicDetailsLoadMoreListener(DynamicDetailsActivtiy activity) {
 		this.activity = activity;
 	}
 

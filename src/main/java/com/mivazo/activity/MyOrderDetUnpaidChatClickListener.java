@@ -7,9 +7,9 @@ import android.view.View;
  * Opens a chat about this order for a logged-in user. Otherwise it sends the user to the login
  * screen.
  */
-class MyOrderDetChatClickListenerAlt implements View.OnClickListener {
+class MyOrderDetUnpaidChatClickListener implements View.OnClickListener {
     final MyOrderDetActivity activity;
-    MyOrderDetChatClickListenerAlt(MyOrderDetActivity activity) {
+    MyOrderDetUnpaidChatClickListener(MyOrderDetActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.mivazo.activity;
 import com.mivazo.bean.LoginBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-public class LoginEventSubscriber2 extends BaseEventSubscriber {
+public class BaseLoginEventSubscriber extends BaseEventSubscriber {
 
     final BaseActivity activity;
 
-    LoginEventSubscriber2(BaseActivity activity) {
+    BaseLoginEventSubscriber(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.mivazo.event.BaseEventSubscriber;
  * Stops both indicators on a notice list event, the same as the callback does. The bean is not
  * read.
  */
-public class NoticeListEventSubscriber2 extends BaseEventSubscriber {
+public class MyNoticeDetailsListEventSubscriber extends BaseEventSubscriber {
 
     final MyNoticeDetailsActivity activity;
 
-    NoticeListEventSubscriber2(MyNoticeDetailsActivity activity) {
+    MyNoticeDetailsListEventSubscriber(MyNoticeDetailsActivity activity) {
         this.activity = activity;
     }
 

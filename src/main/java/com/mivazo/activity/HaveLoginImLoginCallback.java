@@ -7,10 +7,10 @@ import com.hyphenate.chat.EMClient;
 
 import com.mivazo.util.ToastUtils;
 
-class ImLoginCallback2 implements EMCallBack {
+class HaveLoginImLoginCallback implements EMCallBack {
     final LoginClickListener loginListener;
 
-    ImLoginCallback2(LoginClickListener loginListener) {
+    HaveLoginImLoginCallback(LoginClickListener loginListener) {
         this.loginListener = loginListener;
     }
 

@@ -14,11 +14,11 @@ import com.hyphenate.chat.EMClient;
 /**
  * Handles the IM login result for LoginActivity and chooses where to go next.
  */
-class ImLoginCallback3 implements EMCallBack {
+class LoginImLoginCallback implements EMCallBack {
 
 	final LoginActivity loginActivity;
 	
-	ImLoginCallback3(LoginActivity instance) {
+	LoginImLoginCallback(LoginActivity instance) {
 		this.loginActivity = instance;
 	}
 	

@@ -14,11 +14,11 @@ import java.util.Set;
 /**
  * Login events for LoginActivity; both login events end in a programmatic click on imLoginButton.
  */
-public class LoginEventSubscriber3 extends BaseEventSubscriber {
+public class LoginResultEventSubscriber extends BaseEventSubscriber {
 
 	final LoginActivity loginActivity;
 
-	LoginEventSubscriber3(LoginActivity instance) {
+	LoginResultEventSubscriber(LoginActivity instance) {
 		loginActivity = instance;
 	}
 
@@ -34,7 +34,7 @@ public class LoginEventSubscriber3 extends BaseEventSubscriber {
 		JPushInterface.setAliasAndTags(loginActivity.context,
 				loginBean.getResult().getId(), tags, null);
 		loginActivity.saveLoginInfo(loginBean);
-		// Marks a third-party login, which lets ImLoginCallback3 show the profile prompt when no
+		// Marks a third-party login, which lets LoginImLoginCallback show the profile prompt when no
 		// MOBILE is stored.
 		loginActivity.loginInProgress = true;
 		loginActivity.imLoginButton.performClick();

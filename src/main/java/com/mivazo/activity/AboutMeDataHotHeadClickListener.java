@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens HotHeadActivity for the user of the about-me screen, passed as "id".
  */
-class HotHeadClickListener2 implements View.OnClickListener {
+class AboutMeDataHotHeadClickListener implements View.OnClickListener {
 
     final AboutMeDataCallback parent;
 
-    HotHeadClickListener2(AboutMeDataCallback parent) {
+    AboutMeDataHotHeadClickListener(AboutMeDataCallback parent) {
         this.parent = parent;
     }
 

@@ -7,9 +7,9 @@ import android.widget.AdapterView;
 import com.alibaba.fastjson.JSON;
 import com.mivazo.util.PrefsHelper;
 
-class InviteFieldItemClickListener2 implements AdapterView.OnItemClickListener {
+class InviteFieldEditItemClickListener implements AdapterView.OnItemClickListener {
     final InviteFieldActivity activity;
-    InviteFieldItemClickListener2(InviteFieldActivity a) { activity = a; }
+    InviteFieldEditItemClickListener(InviteFieldActivity a) { activity = a; }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
