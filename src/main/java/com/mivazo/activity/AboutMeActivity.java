@@ -265,7 +265,7 @@ public class AboutMeActivity extends BaseShareActivity {
 			topBar.setOnShareIvListener(new AboutMeLikeClickListener(this));
 
 			likeRequest = new PraiseRequest(getApplicationContext());
-			likeRequest.setListener(new PraiseCallback2(this));
+			likeRequest.setListener(new AboutMePraiseCallback(this));
 			
 			topBar.setXXVisibility(true);
 			topBar.setOnXXIvListener(new ConfirmClickListener(this));

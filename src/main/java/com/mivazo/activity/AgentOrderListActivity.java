@@ -88,7 +88,7 @@ public class AgentOrderListActivity extends BaseActivity {
         adapter.setOnItemActionListener(new OrderItemActionListener(this));
         listView.setAdapter(adapter);
         adapter.setMode(Attributes.Mode.Single);
-        listView.setOnItemClickListener(new OrderItemClickListener2(this));
+        listView.setOnItemClickListener(new AgentOrderListItemClickListener(this));
         listView.setOnTouchListener(new NoOpTouchListener(this));
 
         refreshFrame = (AroundPtrFrame) findViewById(R.id.booklist_ptr_frame);
@@ -107,7 +107,7 @@ public class AgentOrderListActivity extends BaseActivity {
 
         orderRequest = new MyOrderListRequest2(getApplicationContext());
         orderRequest.setListener(new MyOrderListRequestHandler(this));
-        EventBusHelper.attachComponent(this, new OrderListEventSubscriber2(this)).register();
+        EventBusHelper.attachComponent(this, new AgentOrderListEventSubscriber(this)).register();
 
         loadingDialog.show(this, true);
         orderRequest.loadOrders(orderType, keyword, conUserId, inviteUserId);

@@ -364,7 +364,7 @@ public class AlertsActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadData() {
-        com.mivazo.event.EventBusHelper.attachComponent(this, new com.mivazo.activity.PublishResultSubscriber2(this)).register();
+        com.mivazo.event.EventBusHelper.attachComponent(this, new com.mivazo.activity.AlertsPublishResultSubscriber(this)).register();
     }
 
     /**
@@ -377,7 +377,7 @@ public class AlertsActivity extends BaseActivity implements View.OnClickListener
         popup.setFocusable(true);
         popup.setBackgroundDrawable(new BitmapDrawable());
         popup.showAtLocation(startLayout, Gravity.CENTER_HORIZONTAL, 0, 0);
-        popup.setOnDismissListener(new com.mivazo.activity.PopupDismissListener3(this));
+        popup.setOnDismissListener(new com.mivazo.activity.AlertsPickerDismissListener(this));
 
     }
 

@@ -40,7 +40,7 @@ class BecomeVipInfoCallback implements RaceLoader.RaceListener {
             listViewAnimator.apply(activity.payInfoList);
             // Posted so the scroll runs on a later turn of the UI thread, after the new rows are
             // laid out.
-            activity.scrollView.post(new ScrollToTopRunnable2(this));
+            activity.scrollView.post(new BecomeVipScrollToTopRunnable(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -127,7 +127,7 @@ public class CooperationWebActivity extends BaseShareActivity {
 
         shareDialog = new SharePopupWindow(this, shareClickListener);
         shareDialog.showAtLocation(contentLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        shareDialog.setOnDismissListener(new WindowAlphaResetListener2(this));
+        shareDialog.setOnDismissListener(new CooperationWebWindowAlphaResetListener(this));
     }
 
     private void requestData() {

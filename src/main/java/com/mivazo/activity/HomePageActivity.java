@@ -65,7 +65,7 @@ public class HomePageActivity extends BaseActivity implements OtherHeadRequest.O
 		shoeText = (TextView) findViewById(R.id.mine_activity_shoe_cont);
 		headBreak = (ImageView) findViewById(R.id.mine_head_image_break);
 		headImage = (RoundedImageView) findViewById(R.id.fragment_mine_head);
-		headImage.setOnClickListener(new ShowPopupClickListener2(this));
+		headImage.setOnClickListener(new HomePageHeadPopupClickListener(this));
 		nickNameText = (TextView) findViewById(R.id.mine_activity_nice_cont);
 		weightText = (TextView) findViewById(R.id.mine_activity_weight_cont);
 		profileRequest = new OtherHeadRequest(getApplicationContext());

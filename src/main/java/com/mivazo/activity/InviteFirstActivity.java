@@ -394,7 +394,7 @@ public class InviteFirstActivity extends BaseActivity implements View.OnClickLis
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.showAtLocation(startTimeLayout, Gravity.CENTER_HORIZONTAL, 0, 0);
 
-		popupWindow.setOnDismissListener(new PopupDismissListener4(this));
+		popupWindow.setOnDismissListener(new InviteFirstPopupDismissListener(this));
 
 	}
 

@@ -96,7 +96,7 @@ public class IssueTopicActivity extends BaseShareActivity implements
 
     String contents = "";
 
-    /** The "title" sent with a post (SubmitClickListener2); this screen has no title input, so it stays empty. */
+    /** The "title" sent with a post (IssueTopicSubmitClickListener); this screen has no title input, so it stays empty. */
     String draftContent = "";
 
     AlertDialogHelper mediaHelper;
@@ -289,7 +289,7 @@ public class IssueTopicActivity extends BaseShareActivity implements
         topicBar.setOnBackListener(new DiscardClickListener(this));
         topicBar.setTopicReleaseback(R.drawable.mivazo_atlas_6);
         topicBar.setTopicReleaseVisibility("发布");
-        topicBar.setTopicReleaseListener(new SubmitClickListener2(this));
+        topicBar.setTopicReleaseListener(new IssueTopicSubmitClickListener(this));
     }
 
     /**

@@ -17,7 +17,7 @@ class ShowPopupClickListener implements View.OnClickListener {
             // 设置按钮的文字
             activity.loadingDialog.setCancelText("");
             activity.loadingDialog.setEnterText("");
-            activity.loadingDialog.setOnDismissListener(new PopupDismissListener2(this));
+            activity.loadingDialog.setOnDismissListener(new AgentOrderDetPopupDismissListener(this));
             // 设置layout在PopupWindow中显示的位置
             activity.loadingDialog.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }

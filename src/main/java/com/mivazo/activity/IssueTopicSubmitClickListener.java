@@ -20,10 +20,10 @@ import java.util.Map;
  * Validates the post, then either uploads the video directly or hands other content off, depending
  * on source and mediaType.
  */
-class SubmitClickListener2 implements android.view.View.OnClickListener {
+class IssueTopicSubmitClickListener implements android.view.View.OnClickListener {
     final IssueTopicActivity activity;
 
-    SubmitClickListener2(IssueTopicActivity activity) {
+    IssueTopicSubmitClickListener(IssueTopicActivity activity) {
         this.activity = activity;
     }
 

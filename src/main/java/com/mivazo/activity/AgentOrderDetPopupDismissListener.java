@@ -2,9 +2,9 @@ package com.mivazo.activity;
 
 import android.widget.PopupWindow;
 
-class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+class AgentOrderDetPopupDismissListener implements PopupWindow.OnDismissListener {
     final ShowPopupClickListener owner;
-    PopupDismissListener2(ShowPopupClickListener owner){this.owner=owner;}
+    AgentOrderDetPopupDismissListener(ShowPopupClickListener owner){this.owner=owner;}
 
     @Override
     public void onDismiss() {

@@ -2,10 +2,10 @@ package com.mivazo.activity;
 
 import android.widget.PopupWindow;
 
-class PopupDismissListener3 implements PopupWindow.OnDismissListener {
+class AlertsPickerDismissListener implements PopupWindow.OnDismissListener {
     final AlertsActivity activity;
 
-    PopupDismissListener3(AlertsActivity activity) {
+    AlertsPickerDismissListener(AlertsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.mivazo.widget.ImagePopup;
 
-class ShowPopupClickListener2 implements View.OnClickListener {
+class HomePageHeadPopupClickListener implements View.OnClickListener {
     final HomePageActivity activity;
 
-    ShowPopupClickListener2(HomePageActivity activity) {
+    HomePageHeadPopupClickListener(HomePageActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.mivazo.activity;
 /**
  * Returns the VIP screen's scroll view to the top.
  */
-class ScrollToTopRunnable2 implements Runnable {
+class BecomeVipScrollToTopRunnable implements Runnable {
     final BecomeVipInfoCallback owner;
 
-    ScrollToTopRunnable2(BecomeVipInfoCallback owner) {
+    BecomeVipScrollToTopRunnable(BecomeVipInfoCallback owner) {
         this.owner = owner;
     }
 

@@ -9,7 +9,7 @@ import com.mivazo.util.ToastUtils;
  * 点赞回调处理类
  * 实现PraiseRequest.PraiseCallback接口，处理点赞操作的回调结果
  */
-class PraiseCallback2 implements PraiseRequest.PraiseCallback {
+class AboutMePraiseCallback implements PraiseRequest.PraiseCallback {
     // 外部类 AboutMeActivity 的实例引用
     final AboutMeActivity activity;
     
@@ -17,7 +17,7 @@ class PraiseCallback2 implements PraiseRequest.PraiseCallback {
      * 构造方法
      * @param activity AboutMeActivity的实例引用
      */
-    PraiseCallback2(AboutMeActivity activity) {
+    AboutMePraiseCallback(AboutMeActivity activity) {
         this.activity = activity;
     }
     

@@ -3,10 +3,10 @@ package com.mivazo.activity;
 import com.mivazo.bean.MyOrderListBean;
 import com.mivazo.event.BaseEventSubscriber;
 
-public class OrderListEventSubscriber2 extends BaseEventSubscriber {
+public class AgentOrderListEventSubscriber extends BaseEventSubscriber {
 	final AgentOrderListActivity activity;
 
-	OrderListEventSubscriber2(AgentOrderListActivity activity) {
+	AgentOrderListEventSubscriber(AgentOrderListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import com.mivazo.event.BaseEventSubscriber;
 import com.mivazo.event.ResultEvent;
 import com.mivazo.util.ToastUtils;
 
-public class PublishResultSubscriber2 extends BaseEventSubscriber {
+public class AlertsPublishResultSubscriber extends BaseEventSubscriber {
 	final AlertsActivity activity;
 
-	PublishResultSubscriber2(AlertsActivity activity) {
+	AlertsPublishResultSubscriber(AlertsActivity activity) {
 		this.activity = activity;
 	}
 

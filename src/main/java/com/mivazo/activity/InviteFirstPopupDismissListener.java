@@ -2,10 +2,10 @@ package com.mivazo.activity;
 
 import android.widget.PopupWindow;
 
-class PopupDismissListener4 implements PopupWindow.OnDismissListener {
+class InviteFirstPopupDismissListener implements PopupWindow.OnDismissListener {
     final InviteFirstActivity activity;
 
-    PopupDismissListener4(InviteFirstActivity activity1) {
+    InviteFirstPopupDismissListener(InviteFirstActivity activity1) {
         activity = activity1;
     }
 

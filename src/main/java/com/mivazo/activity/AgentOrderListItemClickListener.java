@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 import com.mivazo.R;
 
-class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
+class AgentOrderListItemClickListener implements AdapterView.OnItemClickListener {
 	final AgentOrderListActivity activity;
 
-	OrderItemClickListener2(AgentOrderListActivity activity) {
+	AgentOrderListItemClickListener(AgentOrderListActivity activity) {
 		this.activity = activity;
 	}
 
