@@ -21,15 +21,15 @@ import java.io.IOException;
 class GiftMenuImageLoadListener extends SimpleImageLoadingListener {
     final GiftMenuActivity activity;
     final File outputFile;
-    final String userNick;
-    final String userAvatar;
+    final String sdPath;
+    final String giftId;
 
-    GiftMenuImageLoadListener(GiftMenuActivity giftMenuActivity, File outputFile, String userNick, String userAvatar)
+    GiftMenuImageLoadListener(GiftMenuActivity giftMenuActivity, File outputFile, String sdPath, String giftId)
     {
         this.activity = giftMenuActivity;
         this.outputFile = outputFile;
-        this.userNick = userNick;
-        this.userAvatar = userAvatar;
+        this.sdPath = sdPath;
+        this.giftId = giftId;
     }
 
     @Override
@@ -49,7 +49,7 @@ class GiftMenuImageLoadListener extends SimpleImageLoadingListener {
                 bos.close();
             }
 
-            activity.sendGiftMessage(activity.giftUrl, userNick, userAvatar);
+            activity.sendGiftMessage(activity.giftUrl, sdPath, giftId);
 
             // Type 1 opens ChatActivity. Any other type opens GiftChatActivity with the user
             // serialized as JSON.
