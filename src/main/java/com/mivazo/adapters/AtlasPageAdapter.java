@@ -85,7 +85,7 @@ public class AtlasPageAdapter extends BaseAdapter {
 		}
 		// A fresh listener is attached on every bind, so a recycled row opens the images of the
 		// position it now shows.
-		currentHolder.moreLayout.setOnClickListener(new AtlasMoreClickListener2(this, position));
+		currentHolder.moreLayout.setOnClickListener(new AtlasPageMoreClickListener(this, position));
 		// The threshold is 4 because the grid previews at most three images. The more link appears
 		// only when some images are not shown.
 		if (pageItems.get(position).getImgs() == null || pageItems.get(position).getImgs().size() < 4) {
@@ -186,7 +186,7 @@ public class AtlasPageAdapter extends BaseAdapter {
 					imageHolder.imageView, imageOptions);
 			// Previews are the first three images, so a preview position is also the index into
 			// the full URL lists.
-			imageHolder.imageView.setOnClickListener(new AtlasImageClickListener2(this, position));
+			imageHolder.imageView.setOnClickListener(new AtlasPageImageClickListener(this, position));
 			return view;
 		}
 

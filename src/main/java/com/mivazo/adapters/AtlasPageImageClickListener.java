@@ -8,7 +8,7 @@ import com.mivazo.activity.OtherHeadActivity;
 
 // referenced by: com/mivazo/adapters/AtlasPageAdapter
 
-class AtlasImageClickListener2 implements android.view.View.OnClickListener 
+class AtlasPageImageClickListener implements android.view.View.OnClickListener 
 {
 
     /**
@@ -31,7 +31,7 @@ class AtlasImageClickListener2 implements android.view.View.OnClickListener
         imageAdapter.getPageAdapter().context.startActivity(intent);
     }
 
-    AtlasImageClickListener2(com.mivazo.adapters.AtlasPageAdapter.AtlasImageAdapter atlasimageadapter, int i)
+    AtlasPageImageClickListener(com.mivazo.adapters.AtlasPageAdapter.AtlasImageAdapter atlasimageadapter, int i)
     {
         imageAdapter = atlasimageadapter;
         position = i;

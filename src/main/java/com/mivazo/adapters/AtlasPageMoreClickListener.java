@@ -9,7 +9,7 @@ import java.io.Serializable;
 
 // referenced by: com/mivazo/adapters/AtlasPageAdapter
 
-class AtlasMoreClickListener2 implements android.view.View.OnClickListener 
+class AtlasPageMoreClickListener implements android.view.View.OnClickListener 
 {
 
     /**
@@ -24,7 +24,7 @@ class AtlasMoreClickListener2 implements android.view.View.OnClickListener
         adapter.context.startActivity(intent);
     }
 
-    AtlasMoreClickListener2(AtlasPageAdapter atlaspageadapter, int i)
+    AtlasPageMoreClickListener(AtlasPageAdapter atlaspageadapter, int i)
     {
         adapter = atlaspageadapter;
         position = i;
