@@ -195,7 +195,7 @@ public class ActivityItemAdapter extends BaseAdapter implements PraiseRequest.Pr
             topicHolder.videoView.setVisibility(View.VISIBLE);
             topicHolder.imageGrid.setVisibility(View.GONE);
             topicHolder.videoView.setdisplayImage(ImageLoader.getInstance(), MyApplication.getDefaultOptions(), items.get(position).getVideos().get(0).getImagePath());
-            topicHolder.videoView.setOnClickListener(new VideoClickListener2(this, position));
+            topicHolder.videoView.setOnClickListener(new ActivityItemVideoClickListener(this, position));
         } else {
             topicHolder.videoView.setVisibility(View.GONE);
             topicHolder.imageGrid.setVisibility(View.VISIBLE);

@@ -201,7 +201,7 @@ public class DynamicReplyAdapter extends BaseAdapter {
                         items.get(position).getReplys()));
                 ListViewAnimator.setListViewHeight(holder.replyList);
                 holder.replyList
-                        .setOnItemClickListener(new ReplyClickListener2(this,
+                        .setOnItemClickListener(new DynamicReplyShortListItemClickListener(this,
                                 position));
             }
         } else {

@@ -53,7 +53,7 @@ public class FinishedOrderAdapter extends BaseSwipeAdapter {
     private TextView typeText;
 
     /**
-     * -2 means nothing has been recorded yet. OrderSwipeListener and TrashClickListener2 overwrite
+     * -2 means nothing has been recorded yet. OrderSwipeListener and FinishedOrderTrashClickListener overwrite
      * it, and the trash click reports it as the row position.
      */
     int openPosition = -2;
@@ -94,7 +94,7 @@ public class FinishedOrderAdapter extends BaseSwipeAdapter {
         // The trash listener reports openPosition, not the position argument of this call, so the
         // index it sends depends on what the listeners recorded last.
         v.findViewById(R.id.trash).setOnClickListener(
-                new TrashClickListener2(this));
+                new FinishedOrderTrashClickListener(this));
 
         return v;
     }

@@ -51,7 +51,7 @@ public class FoundListAdapter extends BaseAdapter{
 	private ImageLoader imageLoader;
 	/**
 	 * praisePosition, praiseCount, praiseCountView and praiseIconView track one pending praise.
-	 * PraiseClickListener2 sets them and PraiseCallback reads and clears the views. Each tap
+	 * FoundListPraiseClickListener sets them and PraiseCallback reads and clears the views. Each tap
 	 * overwrites them.
 	 */
 	int praisePosition;
@@ -188,7 +188,7 @@ public class FoundListAdapter extends BaseAdapter{
 			holder.gradeView.setBackgroundResource(0);
 		}
 		
-		convertView.findViewById(R.id.found_review).setOnClickListener(new CommentClickListener2(this, position));
+		convertView.findViewById(R.id.found_review).setOnClickListener(new FoundListCommentClickListener(this, position));
 		holder.nameView.setText(items.get(position).getUser().getNickName());
 		holder.timeView.setText(items.get(position).getShowTime());
 				
@@ -281,7 +281,7 @@ public class FoundListAdapter extends BaseAdapter{
 		//判断是够点过赞
 		
 		holder.praiseIconView.setImageResource(items.get(position).getHasPraise() == 1 ? R.drawable.wdy_like_fo: R.drawable.wdy_like_no);
-		holder.praiseLayout.setOnClickListener(new PraiseClickListener2(this, position));
+		holder.praiseLayout.setOnClickListener(new FoundListPraiseClickListener(this, position));
 		
 		// The red packet layout is visible only when couponId is null or empty.
 		if(items.get(position).getCouponId() != null && !items.get(position).getCouponId().equals("")){

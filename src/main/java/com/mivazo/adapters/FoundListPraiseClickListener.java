@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.mivazo.R;
 import com.mivazo.config2.ApiUrls;
 
-class PraiseClickListener2 implements View.OnClickListener{
+class FoundListPraiseClickListener implements View.OnClickListener{
 
 	final FoundListAdapter adapter;
 	final int position;
 	
-	public PraiseClickListener2(FoundListAdapter adapter, int pos){
+	public FoundListPraiseClickListener(FoundListAdapter adapter, int pos){
 		this.adapter = adapter;
 		this.position = pos;
 	}

@@ -6,12 +6,12 @@ import android.view.View;
 import com.mivazo.activity.CommentsActivity;
 import com.mivazo.config2.ApiUrls;
 
-class CommentClickListener2 implements View.OnClickListener{
+class FoundListCommentClickListener implements View.OnClickListener{
 
 	final FoundListAdapter adapter;
 	final int position;
 	
-	public CommentClickListener2(FoundListAdapter adapter, int pos){
+	public FoundListCommentClickListener(FoundListAdapter adapter, int pos){
 		this.adapter = adapter;
 		this.position = pos;
 	}

@@ -2,10 +2,10 @@ package com.mivazo.adapters;
 
 import android.view.View;
 
-class TrashClickListener2 implements View.OnClickListener {
+class FinishedOrderTrashClickListener implements View.OnClickListener {
     final FinishedOrderAdapter owner;
 
-    TrashClickListener2(FinishedOrderAdapter owner) {
+    FinishedOrderTrashClickListener(FinishedOrderAdapter owner) {
         this.owner = owner;
     }
 

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.mivazo.bean.DynamicDetailsListBean;
 
-class ReplyClickListener2 implements AdapterView.OnItemClickListener {
+class DynamicReplyShortListItemClickListener implements AdapterView.OnItemClickListener {
     final DynamicReplyAdapter owner;
     final int position;
 
-    ReplyClickListener2(DynamicReplyAdapter owner, int position) {
+    DynamicReplyShortListItemClickListener(DynamicReplyAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

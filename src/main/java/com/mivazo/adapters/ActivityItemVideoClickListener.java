@@ -8,11 +8,11 @@ import com.mivazo.activity.AboutMeActivity;
 /**
  * Opens AboutMeActivity with type 6 and the item's first video path as url.
  */
-class VideoClickListener2 implements View.OnClickListener {
+class ActivityItemVideoClickListener implements View.OnClickListener {
     final ActivityItemAdapter adapter;
     final int position;
 
-    VideoClickListener2(ActivityItemAdapter activityItemAdapter, int position) {
+    ActivityItemVideoClickListener(ActivityItemAdapter activityItemAdapter, int position) {
         adapter = activityItemAdapter;
         this.position = position;
     }
