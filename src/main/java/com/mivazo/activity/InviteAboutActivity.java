@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivazo.R;
-import com.mivazo.adapters.FocusFansAdapter2;
+import com.mivazo.adapters.InviteAboutListAdapter;
 import com.mivazo.bean.InviteAboutListBean;
 import com.mivazo.customviews.MyCustomPtrHeader;
 import com.mivazo.customviews.MyNormalTopBar;
@@ -29,7 +29,7 @@ public class InviteAboutActivity extends BaseActivity {
 	PtrFrameLayout ptrFrame;
 	LoadMoreListViewContainer loadMoreContainer;
 	ListView listView;
-	FocusFansAdapter2 adapter;
+	InviteAboutListAdapter adapter;
 	InviteAboutLoader request;
 	TextView footerText;
 	ArrayList<InviteAboutListBean.ShouldPlayItemInfo> items = new ArrayList<>();
@@ -50,7 +50,7 @@ public class InviteAboutActivity extends BaseActivity {
 		
 		// The adapter shares `items`, so rows must be added to that same list instance.
 		listView = (ListView) findViewById(R.id.focus_fans_list);
-		adapter = new FocusFansAdapter2(getApplicationContext(), items);
+		adapter = new InviteAboutListAdapter(getApplicationContext(), items);
 		listView.setAdapter(adapter);
 	}
 	

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * 关注的adapter
  * */
-public class FocusFansAdapter2 extends BaseAdapter implements
+public class InviteAboutListAdapter extends BaseAdapter implements
 		ReviewRequest2.ReviewListener {
 
 	/**
@@ -36,13 +36,13 @@ public class FocusFansAdapter2 extends BaseAdapter implements
 	private FocusViewHolder holder;
 	ArrayList<InviteAboutListBean.ShouldPlayItemInfo> items = new ArrayList<InviteAboutListBean.ShouldPlayItemInfo>();
 	/**
-	 * The row whose follow request was sent last. FollowClickListener2 sets it and onSuccess reads
+	 * The row whose follow request was sent last. InviteAboutListFollowClickListener sets it and onSuccess reads
 	 * it.
 	 */
 	int attentionPosition = 0;
 	Context context;
 
-	public FocusFansAdapter2(Context context,
+	public InviteAboutListAdapter(Context context,
 			ArrayList<InviteAboutListBean.ShouldPlayItemInfo> items) {
 		this.context = context;
 		this.items = items;
@@ -134,11 +134,11 @@ public class FocusFansAdapter2 extends BaseAdapter implements
 					.setBackgroundResource(R.drawable.mivazo_channel_own_gzf);
 		}
 		// Listeners are rebuilt on every bind so each carries this row's current position.
-		holder.avatar.setOnClickListener(new UserProfileClickListener2(this,
+		holder.avatar.setOnClickListener(new InviteAboutListUserProfileClickListener(this,
 				position));
 		holder.focusText
-				.setOnClickListener(new FollowClickListener2(this, position));
-		holder.messageText.setOnClickListener(new ChatClickListener2(this,
+				.setOnClickListener(new InviteAboutListFollowClickListener(this, position));
+		holder.messageText.setOnClickListener(new InviteAboutListChatClickListener(this,
 				position));
 		return convertView;
 	}

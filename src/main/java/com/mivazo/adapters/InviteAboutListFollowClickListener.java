@@ -9,11 +9,11 @@ import com.mivazo.util.AppUtils;
 import com.mivazo.util.PrefsHelper;
 import com.mivazo.util.ToastUtils;
 
-final class FollowClickListener2 implements View.OnClickListener {
+final class InviteAboutListFollowClickListener implements View.OnClickListener {
 	final int position;
-	final FocusFansAdapter2 adapter;
+	final InviteAboutListAdapter adapter;
 
-	FollowClickListener2(FocusFansAdapter2 adapter, int position) {
+	InviteAboutListFollowClickListener(InviteAboutListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

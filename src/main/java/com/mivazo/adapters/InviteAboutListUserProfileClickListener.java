@@ -7,11 +7,11 @@ import com.mivazo.activity.HotHeadActivity;
 import com.mivazo.util.PrefsHelper;
 import com.mivazo.util.ToastUtils;
 
-final class UserProfileClickListener2 implements View.OnClickListener {
+final class InviteAboutListUserProfileClickListener implements View.OnClickListener {
 	final int position;
-	final FocusFansAdapter2 adapter;
+	final InviteAboutListAdapter adapter;
 
-	UserProfileClickListener2(FocusFansAdapter2 adapter, int position) {
+	InviteAboutListUserProfileClickListener(InviteAboutListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

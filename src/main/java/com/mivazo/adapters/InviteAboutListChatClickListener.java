@@ -9,11 +9,11 @@ import com.mivazo.util.AppUtils;
 import com.mivazo.util.PrefsHelper;
 import com.mivazo.util.ToastUtils;
 
-final class ChatClickListener2 implements View.OnClickListener {
+final class InviteAboutListChatClickListener implements View.OnClickListener {
 	final int position;
-	final FocusFansAdapter2 adapter;
+	final InviteAboutListAdapter adapter;
 
-	ChatClickListener2(FocusFansAdapter2 adapter, int position) {
+	InviteAboutListChatClickListener(InviteAboutListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
