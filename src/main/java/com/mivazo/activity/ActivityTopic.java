@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.mivazo.R;
 import com.mivazo.adapters.ActivityItemAdapter;
-import com.mivazo.adapters.ImageGridAdapter2;
+import com.mivazo.adapters.EventParticipantGridAdapter;
 import com.mivazo.bean.ActivityItmeBean;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.customviews.MyCustomPtrHeader;
@@ -63,7 +63,7 @@ public class ActivityTopic extends BaseShareActivity implements
 	ListView listView;
 	private View headerView;
 	ActivityItemAdapter activityAdapter;
-	ImageGridAdapter2 imageGridAdapter;
+	EventParticipantGridAdapter imageGridAdapter;
 	private GridView imageGrid;
 	ImageView topImage;
 	TextView contentMinText;
@@ -143,7 +143,7 @@ public class ActivityTopic extends BaseShareActivity implements
 		joinNoText = (TextView) headerView
 				.findViewById(R.id.activity_hand_jion_no);
 		imageGrid = (GridView) headerView.findViewById(R.id.found_images);
-		imageGridAdapter = new ImageGridAdapter2(this, userList, imageLoader, appCache,
+		imageGridAdapter = new EventParticipantGridAdapter(this, userList, imageLoader, appCache,
 				5);
 		imageGrid.setAdapter(imageGridAdapter);
 		imageGrid.setOnItemClickListener(new ActivityTopicItemClickListener(this));
@@ -413,7 +413,7 @@ public class ActivityTopic extends BaseShareActivity implements
 				Bitmap currentBitmap;
 				for (int j = imageGrid.getFirstVisiblePosition(); j < imageGrid
 						.getLastVisiblePosition() + 1; j++) {
-					currentBitmap = ((BitmapDrawable) ((ImageGridAdapter2.ImageHolder) imageGrid
+					currentBitmap = ((BitmapDrawable) ((EventParticipantGridAdapter.ImageHolder) imageGrid
 							.getChildAt(j - imageGrid.getFirstVisiblePosition()).getTag()).imageView.getDrawable())
 							.getBitmap();
 					if (currentBitmap != null && !currentBitmap.isRecycled()) {

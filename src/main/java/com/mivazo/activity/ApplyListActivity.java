@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivazo.R;
-import com.mivazo.adapters.WelfareListAdapter2;
+import com.mivazo.adapters.ApplyListAdapter;
 import com.mivazo.bean.PlayDetlWelfareBean;
 import com.mivazo.customviews.MyCustomPtrHeader;
 import com.mivazo.customviews.MyNormalTopBar;
@@ -30,7 +30,7 @@ public class ApplyListActivity extends BaseActivity {
 	// request
 	PlayDetlWelfareRequest request;
 	// 适配器
-	WelfareListAdapter2 adapter;
+	ApplyListAdapter adapter;
 	private String palyId;
 	ArrayList<PlayDetlWelfareBean.PlayDetlWelfareItemInfo> items = new ArrayList<>();
 	// null Layout
@@ -50,7 +50,7 @@ public class ApplyListActivity extends BaseActivity {
 		onBackClick();
 
 		listView = (ListView) findViewById(R.id.order_activity_list);
-		adapter = new WelfareListAdapter2(getApplicationContext(), items);
+		adapter = new ApplyListAdapter(getApplicationContext(), items);
 
 		listView.setAdapter(adapter);
 		ptrFrame = (PtrFrameLayout) this.findViewById(R.id.booklist_ptr_frame);

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivazo.R;
-import com.mivazo.adapters.ShouldPlayAdapter2;
+import com.mivazo.adapters.AuditionListAdapter;
 import com.mivazo.bean.ShouldPlayListBean;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.customviews.FlashView;
@@ -33,7 +33,7 @@ public class AuditionActivity extends BaseActivity implements ShouldPlayRequest.
 	ListView listView;
 	AroundPtrFrame ptrFrame;
 	LoadMoreListViewContainer loadMoreContainer;
-	private ShouldPlayAdapter2 adapter;
+	private AuditionListAdapter adapter;
 	private View footerView;
 	private View headerView;
 
@@ -110,7 +110,7 @@ public class AuditionActivity extends BaseActivity implements ShouldPlayRequest.
 	}
 
 	private void onBackClick() {
-		adapter = new ShouldPlayAdapter2(getApplicationContext(), items);
+		adapter = new AuditionListAdapter(getApplicationContext(), items);
 
 		headerView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.moneir_hand, null);
 		flashView = (FlashView) headerView.findViewById(R.id.flash_view_page);

@@ -23,8 +23,7 @@ import android.widget.TextView;
 
 import com.mivazo.R;
 import com.mivazo.adapters.DynamicReplyAdapter;
-import com.mivazo.adapters.ImageGridAdapter2;
-import com.mivazo.adapters.ImageGridAdapter3;
+import com.mivazo.adapters.DynamicImageGridAdapter;
 import com.mivazo.app.MyApplication;
 import com.mivazo.bean.DynamicDetailsListBean;
 import com.mivazo.bean.HomeListBean;
@@ -85,7 +84,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 	TextView foundContentView;
 	HomeListBean.User userInfo;
 	ImageView foundGradeView;
-	ImageGridAdapter3 imageGridAdapter;
+	DynamicImageGridAdapter imageGridAdapter;
 	InputMethodManager inputMethodManager;
 	DisplayImageOptions imageOptions;
 	ImageLoader imageLoader2;
@@ -348,7 +347,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 		
 		foundImagesGrid = (MyGridView)headerView.findViewById(R.id.found_images);
 		
-		imageGridAdapter = new ImageGridAdapter3(DynamicDetailsActivtiy.this, imageUrls, imageLoader2, MyApplication.getDefaultOptions());
+		imageGridAdapter = new DynamicImageGridAdapter(DynamicDetailsActivtiy.this, imageUrls, imageLoader2, MyApplication.getDefaultOptions());
 		
 		foundImagesGrid.setAdapter(imageGridAdapter);
 		
@@ -638,7 +637,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 			 if ( imageUrls.size() > 0 ){
 					for(int i=foundImagesGrid.getFirstVisiblePosition();i<foundImagesGrid.getLastVisiblePosition()+1;i++){
 												
-						ImageView img = ((ImageGridAdapter3.ViewHolder)foundImagesGrid.getChildAt(i).getTag()).imageView;
+						ImageView img = ((DynamicImageGridAdapter.ViewHolder)foundImagesGrid.getChildAt(i).getTag()).imageView;
 								
 						BitmapDrawable bitmapDrawable = (BitmapDrawable)img.getDrawable();
 						if( bitmapDrawable == null ) { continue; }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.mivazo.R;
 import com.mivazo.bean.DynamicDetailsListBean;
 import com.mivazo.bean.HomeListBean;
-import com.mivazo.adapters.ImageGridAdapter3;
+import com.mivazo.adapters.DynamicImageGridAdapter;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.customviews.MyNormalTopBar;
 import com.mivazo.customviews.SharePopupWindow;
@@ -68,7 +68,7 @@ public class XRankDetailsActivity extends BaseShareActivity implements View.OnCl
     TextView skillText;
     private MyGridView imageGrid;
     List<DynamicDetailsListBean.ImageUrl> imageUrls = new ArrayList<DynamicDetailsListBean.ImageUrl>();
-    ImageGridAdapter3 imageAdapter;
+    DynamicImageGridAdapter imageAdapter;
     private MyNormalTopBar topBar;
     InterviewPopup actionSheet;
     SharePopupWindow sharePopup;
@@ -160,7 +160,7 @@ public class XRankDetailsActivity extends BaseShareActivity implements View.OnCl
         skillText = (TextView)findViewById(R.id.x_rank_js);
         imageGrid = (MyGridView)findViewById(R.id.found_images);
 
-        imageAdapter = new ImageGridAdapter3(this, imageUrls, imageLoader, appCache);
+        imageAdapter = new DynamicImageGridAdapter(this, imageUrls, imageLoader, appCache);
         imageGrid.setAdapter(imageAdapter);
 
         inviteRequest = new MyRaceRequest5(getApplicationContext());
@@ -231,7 +231,7 @@ public class XRankDetailsActivity extends BaseShareActivity implements View.OnCl
         // Example: positions 3 to 7 give five passes.
         for (int i = imageGrid.getFirstVisiblePosition(); i < imageGrid
                 .getLastVisiblePosition() + 1; i++) {
-            ImageGridAdapter3.ViewHolder holder = (ImageGridAdapter3.ViewHolder) imageGrid
+            DynamicImageGridAdapter.ViewHolder holder = (DynamicImageGridAdapter.ViewHolder) imageGrid
                     .getChildAt(i - imageGrid.getFirstVisiblePosition()).getTag();
             bdr = (BitmapDrawable) holder.imageView.getDrawable();
             if (bdr != null) {

@@ -6,10 +6,10 @@ import android.view.View;
 import com.mivazo.activity.XRankDetailsActivity;
 
 class WelfareItemClickListener implements View.OnClickListener {
-    final WelfareListAdapter2 owner;
+    final ApplyListAdapter owner;
     final int position;
 
-    WelfareItemClickListener(WelfareListAdapter2 owner, int position) {
+    WelfareItemClickListener(ApplyListAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

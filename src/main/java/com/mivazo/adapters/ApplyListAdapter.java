@@ -19,12 +19,12 @@ import java.util.ArrayList;
  * 报名列表 适配器 ListView
  *
  */
-public class WelfareListAdapter2 extends BaseAdapter {
+public class ApplyListAdapter extends BaseAdapter {
 
     Context context;
     ArrayList<PlayDetlWelfareBean.PlayDetlWelfareItemInfo> items = new ArrayList<PlayDetlWelfareBean.PlayDetlWelfareItemInfo>();
 
-    public WelfareListAdapter2(Context context, ArrayList<PlayDetlWelfareBean.PlayDetlWelfareItemInfo> items) {
+    public ApplyListAdapter(Context context, ArrayList<PlayDetlWelfareBean.PlayDetlWelfareItemInfo> items) {
         this.context = context;
         this.items = items;
     }

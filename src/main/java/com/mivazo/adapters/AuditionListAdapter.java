@@ -20,13 +20,13 @@ import java.util.ArrayList;
 /**
  * Lists recruiting plays with a cover image, title, recruit tags and a status label.
  */
-public class ShouldPlayAdapter2 extends BaseAdapter {
+public class AuditionListAdapter extends BaseAdapter {
 	
 	private Context context;
 	private ArrayList<ShouldPlayListBean.ShouldPlayItemInfo> items = new ArrayList<ShouldPlayListBean.ShouldPlayItemInfo>();
 	private ShouldPlayViewHolder holder;
 	
-	public ShouldPlayAdapter2(Context context, ArrayList<ShouldPlayListBean.ShouldPlayItemInfo> items) {
+	public AuditionListAdapter(Context context, ArrayList<ShouldPlayListBean.ShouldPlayItemInfo> items) {
 		super();
 		this.context = context;
 		this.items = items;

@@ -20,14 +20,14 @@ import java.util.List;
  * Image grid of a post: medium thumbnails; a tap opens all originals in ImagePagerActivity at the
  * tapped one.
  */
-public class ImageGridAdapter3 extends BaseAdapter {
+public class DynamicImageGridAdapter extends BaseAdapter {
 
     private final Activity activity;
     private final List<DynamicDetailsListBean.ImageUrl> images;
     private final ImageLoader imageLoader;
     private final DisplayImageOptions options;
 
-    public ImageGridAdapter3(Activity activity, List<DynamicDetailsListBean.ImageUrl> images, ImageLoader imageLoader,
+    public DynamicImageGridAdapter(Activity activity, List<DynamicDetailsListBean.ImageUrl> images, ImageLoader imageLoader,
             DisplayImageOptions options) {
         this.activity = activity;
         this.images = images;

@@ -17,7 +17,7 @@ import java.util.List;
  * Avatars of an event's participants: at most maxCount of them, then one "more" cell (position
  * maxCount) when there are more. The screen's item listener handles the taps.
  */
-public class ImageGridAdapter2 extends BaseAdapter {
+public class EventParticipantGridAdapter extends BaseAdapter {
 
     private final Activity activity;
     private final List<ActivityItmeBean.ShouldPlayItemUserInfo> users;
@@ -25,7 +25,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
     private final DisplayImageOptions options;
     private final int maxCount;
 
-    public ImageGridAdapter2(Activity activity, List<ActivityItmeBean.ShouldPlayItemUserInfo> users, ImageLoader imageLoader,
+    public EventParticipantGridAdapter(Activity activity, List<ActivityItmeBean.ShouldPlayItemUserInfo> users, ImageLoader imageLoader,
             DisplayImageOptions options, int maxCount) {
         this.activity = activity;
         this.users = users;
