@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mivazo.R;
 import com.mivazo.chat.SessionManager;
-import com.mivazo.ease.utils.EaseUserCache2;
+import com.mivazo.ease.utils.EaseCurrentUserCache;
 import com.mivazo.ease.widget.EaseBaseActivity;
 import com.mivazo.ease.widget.EaseChatFragment;
 import com.mivazo.util.PrefsHelper;
@@ -30,8 +30,8 @@ public class ChatActivity extends EaseBaseActivity {
 		} else {
 			if (!EMClient.getInstance().isLoggedInBefore() || !EMClient.getInstance().isConnected()) {
 				// 登陆环信前，先设置用户信息
-				EaseUserCache2.getInstance().setNickname(PrefsHelper.getString(getApplicationContext(), "NICKNAME"));
-				EaseUserCache2.getInstance().setAvatarUrl(PrefsHelper.getString(getApplicationContext(), "HEADICON"));
+				EaseCurrentUserCache.getInstance().setNickname(PrefsHelper.getString(getApplicationContext(), "NICKNAME"));
+				EaseCurrentUserCache.getInstance().setAvatarUrl(PrefsHelper.getString(getApplicationContext(), "HEADICON"));
 				SessionManager.getInstance().setCurrentUserName(PrefsHelper.getString(getApplicationContext(),"USERID"));
 				EMClient.getInstance().login(PrefsHelper.getString(getApplicationContext(),"USERID"), PrefsHelper.getString(getApplicationContext(),"easemobPwd"), new ChatLoginCallback(this));
 
@@ -40,8 +40,8 @@ public class ChatActivity extends EaseBaseActivity {
 			if (!EMClient.getInstance().getCurrentUser().equals(PrefsHelper.getString(getApplicationContext(), "USERID"))) {
 				// 当前环信用户与本地用户不一致时重新登录
 				SessionManager.getInstance().logout(true, null);
-				EaseUserCache2.getInstance().setNickname(PrefsHelper.getString(getApplicationContext(), "NICKNAME"));
-				EaseUserCache2.getInstance().setAvatarUrl(PrefsHelper.getString(getApplicationContext(), "HEADICON"));
+				EaseCurrentUserCache.getInstance().setNickname(PrefsHelper.getString(getApplicationContext(), "NICKNAME"));
+				EaseCurrentUserCache.getInstance().setAvatarUrl(PrefsHelper.getString(getApplicationContext(), "HEADICON"));
 				SessionManager.getInstance().setCurrentUserName(PrefsHelper.getString(getApplicationContext(),"USERID"));
 				EMClient.getInstance().login(PrefsHelper.getString(getApplicationContext(),"USERID"), PrefsHelper.getString(getApplicationContext(),"easemobPwd"), new ChatLoginCallback(this));
 			}

@@ -20,7 +20,7 @@ import com.mivazo.event.EventBusHelper;
 import com.mivazo.networks.request.HotAndSouLoader;
 import com.mivazo.popwind.HotAutoScreenPopup;
 import com.mivazo.popwind.HotScreenPopup;
-import com.mivazo.popwind.SearchMenuPopup2;
+import com.mivazo.popwind.SearchTypeMenuPopup;
 import com.mivazo.util.ToastUtils;
 import com.mivazo.widget.AlertDialogHelper;
 import com.mivazo.widget.AroundPtrFrame;
@@ -58,13 +58,13 @@ public class HotSearchHomeActivity extends BaseActivity implements View.OnClickL
 	ArrayList<HotAndSouListBean.ShouldPlayItemInfo> hotList = new ArrayList<HotAndSouListBean.ShouldPlayItemInfo>();
 	HotAutoScreenPopup moodPopup;
 	HotScreenPopup screenPopup;
-	private SearchMenuPopup2 distancePopup;
+	private SearchTypeMenuPopup distancePopup;
 
 	ArrayList<AtlasAboutListBean.ShouldPlayItemInfo> atlasList = new ArrayList<AtlasAboutListBean.ShouldPlayItemInfo>();
 	AlertDialogHelper loadingDialog;
 
 	/**
-	 * Passed unchanged to SearchMenuPopup2. This class only sets them to 0.
+	 * Passed unchanged to SearchTypeMenuPopup. This class only sets them to 0.
 	 */
 	int latitude = 0;
 	int longitude = 0;
@@ -177,7 +177,7 @@ public class HotSearchHomeActivity extends BaseActivity implements View.OnClickL
 						return;
 					}
 					distanceImage.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.xuanzhuan_anim_up));
-					distancePopup = new SearchMenuPopup2(HotSearchHomeActivity.this, latitude, longitude, JSON.toJSONString(atlasList));
+					distancePopup = new SearchTypeMenuPopup(HotSearchHomeActivity.this, latitude, longitude, JSON.toJSONString(atlasList));
 					distancePopup.setListener(new HotSearchHomeFilterCallback(HotSearchHomeActivity.this));
 					distancePopup.setOnDismissListener(new HotSearchHomeYDismissListener(HotSearchHomeActivity.this));
 					// All three popups drop down from screenLayout, so they open in the same

@@ -3,9 +3,9 @@ package com.mivazo.activity;
 import android.graphics.Color;
 
 import com.mivazo.R;
-import com.mivazo.popwind.SearchMenuPopup2;
+import com.mivazo.popwind.SearchTypeMenuPopup;
 
-class HotSearchHomeFilterCallback implements SearchMenuPopup2.SearchResultListener {
+class HotSearchHomeFilterCallback implements SearchTypeMenuPopup.SearchResultListener {
 	
 	final HotSearchHomeActivity activity;
 	

@@ -19,7 +19,7 @@ import com.mivazo.callbacks.ObjectCallback;
 import com.mivazo.chat.SessionManager;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.device.DeviceIdProvider;
-import com.mivazo.ease.utils.EaseUserCache2;
+import com.mivazo.ease.utils.EaseCurrentUserCache;
 import com.mivazo.event.EventBusHelper;
 import com.mivazo.fragments.OrderFragment;
 import com.mivazo.networks.BaseVolleyCallback;
@@ -269,8 +269,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (OrderFragment.cachedItems != null){
                     OrderFragment.cachedItems.clear();
                 }
-                EaseUserCache2.getInstance().setNickname(PrefsHelper.getString(getApplicationContext(), "NICKNAME"));
-                EaseUserCache2.getInstance().setAvatarUrl(PrefsHelper.getString(getApplicationContext(), "HEADICON"));
+                EaseCurrentUserCache.getInstance().setNickname(PrefsHelper.getString(getApplicationContext(), "NICKNAME"));
+                EaseCurrentUserCache.getInstance().setAvatarUrl(PrefsHelper.getString(getApplicationContext(), "HEADICON"));
                 SessionManager.getInstance().setCurrentUserName(PrefsHelper.getString(getApplicationContext(), "USERID"));
                 EMClient.getInstance().login(PrefsHelper.getString(getApplicationContext(), "USERID"), PrefsHelper.getString(getApplicationContext(), "easemobPwd"), new LoginImLoginCallback(this));
                 break;

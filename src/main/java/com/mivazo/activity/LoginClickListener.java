@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import android.content.Context;
 import android.view.View;
 
-import com.mivazo.ease.utils.EaseUserCache2;
+import com.mivazo.ease.utils.EaseCurrentUserCache;
 import com.mivazo.chat.SessionManager;
 import com.mivazo.util.PrefsHelper;
 import com.hyphenate.chat.EMClient;
@@ -22,8 +22,8 @@ class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 缓存昵称和头像
-        EaseUserCache2.getInstance().setNickname(PrefsHelper.getString(activity.getApplicationContext(), "NICKNAME"));
-        EaseUserCache2.getInstance().setAvatarUrl(PrefsHelper.getString(activity.getApplicationContext(), "HEADICON"));
+        EaseCurrentUserCache.getInstance().setNickname(PrefsHelper.getString(activity.getApplicationContext(), "NICKNAME"));
+        EaseCurrentUserCache.getInstance().setAvatarUrl(PrefsHelper.getString(activity.getApplicationContext(), "HEADICON"));
         SessionManager.getInstance().setCurrentUserName(PrefsHelper.getString(activity.getApplicationContext(), "USERID"));
         // 登陆即时通信
         final Context context = activity.getApplicationContext();

@@ -23,7 +23,7 @@ import com.mivazo.chat.SessionManager;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.customviews.MyNormalTopBar;
 import com.mivazo.device.DeviceIdProvider;
-import com.mivazo.ease.utils.EaseUserCache2;
+import com.mivazo.ease.utils.EaseCurrentUserCache;
 import com.mivazo.listener.ResponseListener;
 import com.mivazo.networks.BaseVolleyCallback;
 import com.mivazo.receivers.SmsObserver;
@@ -154,9 +154,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.tv_reg_getcheckcode: // 注册成功后登录环信
 
-			EaseUserCache2.getInstance().setNickname(
+			EaseCurrentUserCache.getInstance().setNickname(
 					PrefsHelper.getString(getApplicationContext(), "NICKNAME"));
-			EaseUserCache2.getInstance().setAvatarUrl(
+			EaseCurrentUserCache.getInstance().setAvatarUrl(
 					PrefsHelper.getString(getApplicationContext(), "HEADICON"));
 			SessionManager.getInstance().setCurrentUserName(
 					PrefsHelper.getString(getApplicationContext(), "USERID"));

@@ -22,7 +22,7 @@ import com.mivazo.customviews.SouTopTitle;
 import com.mivazo.event.EventBusHelper;
 import com.mivazo.networks.request.NoticeListRequest;
 import com.mivazo.popwind.SearchMenuPopup;
-import com.mivazo.popwind.SearchMenuPopup2;
+import com.mivazo.popwind.SearchTypeMenuPopup;
 import com.mivazo.util.ToastUtils;
 import com.mivazo.widget.AlertDialogHelper;
 
@@ -91,7 +91,7 @@ public class SearchNoticeActivity extends BaseActivity implements View.OnClickLi
     /**
      * 下拉框类型
      */
-    private SearchMenuPopup2 moldPopup;
+    private SearchTypeMenuPopup moldPopup;
 
     /**
      * 地区
@@ -244,7 +244,7 @@ public class SearchNoticeActivity extends BaseActivity implements View.OnClickLi
                     if (moldPopup != null && moldPopup.isShowing()) {
                     } else {
                         moldArrow.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.xuanzhuan_anim_up));
-                        moldPopup = new SearchMenuPopup2(SearchNoticeActivity.this, moldX, moldY, JSON.toJSONString(aboutItems));//类型
+                        moldPopup = new SearchTypeMenuPopup(SearchNoticeActivity.this, moldX, moldY, JSON.toJSONString(aboutItems));//类型
                         moldPopup.setListener(new SearchNoticeTypeSelectListener(this));
                         moldPopup.setOnDismissListener(new SearchNoticeTypeDismissListener(this));
                         moldPopup.showAsDropDown(dividerLine);

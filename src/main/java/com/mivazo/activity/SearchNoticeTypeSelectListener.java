@@ -4,10 +4,10 @@ import android.graphics.Color;
 
 import com.mivazo.R;
 import com.mivazo.bean.AtlasAboutListBean;
-import com.mivazo.popwind.SearchMenuPopup2;
+import com.mivazo.popwind.SearchTypeMenuPopup;
 
 //类型筛选列表选择
-class SearchNoticeTypeSelectListener implements SearchMenuPopup2.SearchResultListener {
+class SearchNoticeTypeSelectListener implements SearchTypeMenuPopup.SearchResultListener {
 
     SearchNoticeTypeSelectListener(SearchNoticeActivity activity) {
         this.activity = activity;

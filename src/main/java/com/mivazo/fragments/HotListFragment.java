@@ -150,7 +150,7 @@ public class HotListFragment extends BaseFragment implements OnClickListener {
         mainGridView.setAdapter(hotListAdapter);
         hotListAdapter.setListener(new AdapterCallback(this));
 
-        mainGridView.setOnItemClickListener(new HotListItemClickListener2(this));
+        mainGridView.setOnItemClickListener(new HotListItemClickListener(this));
 
         // Initial request with default parameters.
         hotListRequest.search("", 0, 0, 0, 0, 0, 0);

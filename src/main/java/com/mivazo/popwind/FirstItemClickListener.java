@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import com.mivazo.bean.AtlasAboutListBean;
 
 class FirstItemClickListener implements AdapterView.OnItemClickListener {
-    final  SearchMenuPopup2 popup;
+    final  SearchTypeMenuPopup popup;
 
-    FirstItemClickListener(SearchMenuPopup2 searchMenuPopup2) {
-        this.popup = searchMenuPopup2;
+    FirstItemClickListener(SearchTypeMenuPopup searchTypeMenuPopup) {
+        this.popup = searchTypeMenuPopup;
     }
 
     @Override

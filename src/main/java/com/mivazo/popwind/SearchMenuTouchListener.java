@@ -6,10 +6,10 @@ import android.view.View;
 import com.mivazo.R;
 
 class SearchMenuTouchListener implements View.OnTouchListener {
-    final  SearchMenuPopup2 popup;
+    final  SearchTypeMenuPopup popup;
 
-    SearchMenuTouchListener(SearchMenuPopup2 searchMenuPopup2) {
-        this.popup = searchMenuPopup2;
+    SearchMenuTouchListener(SearchTypeMenuPopup searchTypeMenuPopup) {
+        this.popup = searchTypeMenuPopup;
     }
 
     @Override

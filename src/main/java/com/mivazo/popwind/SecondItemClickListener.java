@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import com.mivazo.bean.AtlasAboutListBean;
 
 class SecondItemClickListener implements AdapterView.OnItemClickListener {
-    final  SearchMenuPopup2 popup;
+    final  SearchTypeMenuPopup popup;
 
-    SecondItemClickListener(SearchMenuPopup2 searchMenuPopup2) {
-        this.popup = searchMenuPopup2;
+    SecondItemClickListener(SearchTypeMenuPopup searchTypeMenuPopup) {
+        this.popup = searchTypeMenuPopup;
     }
 
     @Override

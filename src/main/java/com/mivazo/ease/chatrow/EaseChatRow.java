@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMMessage;
 import com.mivazo.R;
 import com.mivazo.ease.adapter.ChatMessageAdapter;
-import com.mivazo.ease.utils.EaseUserCache2;
+import com.mivazo.ease.utils.EaseCurrentUserCache;
 import com.mivazo.ease.widget.EaseChatMessageList;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -88,7 +88,7 @@ public abstract class EaseChatRow extends LinearLayout {
         }
         boolean sent = message.direct() == EMMessage.Direct.SEND;
         if (userAvatarView != null) {
-            String avatar = sent ? (selfAvatar != null ? selfAvatar : EaseUserCache2.getInstance().getAvatarUrl()) : userAvatar;
+            String avatar = sent ? (selfAvatar != null ? selfAvatar : EaseCurrentUserCache.getInstance().getAvatarUrl()) : userAvatar;
             ImageLoader.getInstance().displayImage(message.getStringAttribute("userAvatar", avatar), userAvatarView);
             userAvatarView.setOnClickListener(new AvatarClickListener(this));
             userAvatarView.setOnLongClickListener(new AvatarLongClickListener(this));

@@ -29,7 +29,7 @@ import org.json.JSONException;
  * second shows the chosen item's children. Picking a child reports it to SearchResultListener and
  * closes the window.
  */
-public class SearchMenuPopup2 extends PopupWindow {
+public class SearchTypeMenuPopup extends PopupWindow {
     private Activity activity;
 
     /**
@@ -222,7 +222,7 @@ public class SearchMenuPopup2 extends PopupWindow {
     int selectedFirstIndex = 0;
     int selectedSecondIndex = 0;
 
-    public SearchMenuPopup2(Activity activity, int selectedFirstIndex, int selectedSecondIndex, String types) {
+    public SearchTypeMenuPopup(Activity activity, int selectedFirstIndex, int selectedSecondIndex, String types) {
         super(activity);
 
         LayoutInflater inflater = (LayoutInflater) activity

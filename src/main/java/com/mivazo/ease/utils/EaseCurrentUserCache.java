@@ -3,13 +3,13 @@ package com.mivazo.ease.utils;
 /**
  * Nick and avatar of the logged-in user, set before the chat login.
  */
-public class EaseUserCache2 {
-    private static final EaseUserCache2 instance = new EaseUserCache2();
+public class EaseCurrentUserCache {
+    private static final EaseCurrentUserCache instance = new EaseCurrentUserCache();
 
     private String nickname;
     private String avatarUrl;
 
-    public static EaseUserCache2 getInstance() {
+    public static EaseCurrentUserCache getInstance() {
         return instance;
     }
 

@@ -10,10 +10,10 @@ import com.mivazo.bean.HotAndSouListBean;
 /**
  * Opens the HotHeadActivity of the tapped user in the hot list.
  */
-class HotListItemClickListener2 implements AdapterView.OnItemClickListener {
+class HotListItemClickListener implements AdapterView.OnItemClickListener {
     final HotListFragment hotListFragment;
 
-    HotListItemClickListener2(HotListFragment hotListFragment) {
+    HotListItemClickListener(HotListFragment hotListFragment) {
         this.hotListFragment = hotListFragment;
     }
 
