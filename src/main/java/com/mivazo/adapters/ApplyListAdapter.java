@@ -67,7 +67,7 @@ public class ApplyListAdapter extends BaseAdapter {
         holder.checkText.setText(items.get(arg0).getAgeStr());
         holder.signupText.setText(items.get(arg0).getMeetStr());
         // A new listener is made on every bind so a reused row opens its current item.
-        holder.actionText.setOnClickListener(new WelfareItemClickListener(this, arg0));
+        holder.actionText.setOnClickListener(new ApplyListItemClickListener(this, arg0));
         //图片
         holder.imageView.setTag(items.get(arg0).getShowImg().getThumMedium());
         // The placeholder is set first, so a null or empty thumbnail URL shows default_indent

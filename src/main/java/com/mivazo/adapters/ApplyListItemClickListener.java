@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.mivazo.activity.XRankDetailsActivity;
 
-class WelfareItemClickListener implements View.OnClickListener {
+class ApplyListItemClickListener implements View.OnClickListener {
     final ApplyListAdapter owner;
     final int position;
 
-    WelfareItemClickListener(ApplyListAdapter owner, int position) {
+    ApplyListItemClickListener(ApplyListAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
