@@ -28,7 +28,7 @@ import com.mivazo.customviews.SharePopupWindow;
 import com.mivazo.event.EventBusHelper;
 import com.mivazo.event.ReleaseEventPayload;
 import com.mivazo.networks.request.ActivityItemsRequest;
-import com.mivazo.networks.request.MyRaceRequest3;
+import com.mivazo.networks.request.MyRaceReportRequest;
 import com.mivazo.networks.request.ReviewListLoader;
 import com.mivazo.util.AppUtils;
 import com.mivazo.util.ImageUploader;
@@ -55,7 +55,7 @@ public class ActivityTopic extends BaseShareActivity implements
 	private TextView newTabLine;
 	private TextView hotTabLine;
 	private ReviewListLoader cancelRequest;
-	private MyRaceRequest3 joinRequest;
+	private MyRaceReportRequest joinRequest;
 	private ArrayList<byte[]> listImages;
 	String activityId;
 	PtrFrameLayout refreshLayout;
@@ -161,7 +161,7 @@ public class ActivityTopic extends BaseShareActivity implements
 		activityRequest.setListener(new ActivityTopicCallback(this));
 		// The first load uses sortType 1 (newest).
 		activityRequest.loadByType(sortType);
-		joinRequest = new MyRaceRequest3(getApplicationContext());
+		joinRequest = new MyRaceReportRequest(getApplicationContext());
 		joinRequest.setListener(new ActivityTopicReportCallback(this));
 		cancelRequest = new ReviewListLoader(getApplicationContext());
 		cancelRequest.setListener(new ActivityTopicCollectCallback(this));

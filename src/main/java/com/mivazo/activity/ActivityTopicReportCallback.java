@@ -3,13 +3,13 @@ package com.mivazo.activity;
 import android.content.Intent;
 
 import com.mivazo.bean.MyRaceBean;
-import com.mivazo.networks.request.MyRaceRequest3;
+import com.mivazo.networks.request.MyRaceReportRequest;
 import com.mivazo.util.ToastUtils;
 
 /**
  * Handles the result of a report request sent from ActivityTopic and shows the outcome as a toast.
  */
-class ActivityTopicReportCallback implements MyRaceRequest3.MyRaceCallback{
+class ActivityTopicReportCallback implements MyRaceReportRequest.MyRaceCallback{
     final ActivityTopic topic;
     ActivityTopicReportCallback(ActivityTopic topic) {
         this.topic = topic;

@@ -17,7 +17,7 @@ import com.mivazo.bean.MyOrderListBean;
 import com.mivazo.customviews.MyCustomPtrHeader;
 import com.mivazo.customviews.SouTopTitle;
 import com.mivazo.event.EventBusHelper;
-import com.mivazo.networks.request.MyOrderListRequest2;
+import com.mivazo.networks.request.AgentOrderListRequest;
 import com.mivazo.networks.request.RaceLoader;
 import com.mivazo.util.PrefsHelper;
 import com.mivazo.widget.AlertDialogHelper;
@@ -45,7 +45,7 @@ public class AgentOrderListActivity extends BaseActivity {
     AlertDialogHelper loadingDialog = new AlertDialogHelper();
     AlertDialog dialog;
 
-    MyOrderListRequest2 orderRequest;
+    AgentOrderListRequest orderRequest;
     RaceLoader messageRequest;
     FinishedOrderAdapter adapter;
     List<MyOrderListBean.ShouldPlayItemInfo> orders = new ArrayList<>();
@@ -105,7 +105,7 @@ public class AgentOrderListActivity extends BaseActivity {
         loadMoreContainer.setLoadMoreUIHandler(new LoadMoreFooterHandler(this, footer));
         loadMoreContainer.setLoadMoreHandler(new LoadMoreListener(this));
 
-        orderRequest = new MyOrderListRequest2(getApplicationContext());
+        orderRequest = new AgentOrderListRequest(getApplicationContext());
         orderRequest.setListener(new MyOrderListRequestHandler(this));
         EventBusHelper.attachComponent(this, new AgentOrderListEventSubscriber(this)).register();
 

@@ -40,7 +40,7 @@ import com.mivazo.ease.widget.emojicon.EaseEmojiconPagerView;
 import com.mivazo.event.DetailsEventPayload;
 import com.mivazo.event.EventBusHelper;
 import com.mivazo.networks.request.DynamicDetailsLoader;
-import com.mivazo.networks.request.MyRaceRequest3;
+import com.mivazo.networks.request.MyRaceReportRequest;
 import com.mivazo.networks.request.PraiseRequest;
 import com.mivazo.networks.request.ReviewDetailRequest;
 import com.mivazo.networks.request.ReviewListLoader;
@@ -163,7 +163,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 	boolean isSending = false;
 	boolean isCollected = false;
 
-	private MyRaceRequest3 commentPraiseRequest;
+	private MyRaceReportRequest commentPraiseRequest;
 	
 	private int imageRequestCode = 2;
 	private ContentResolver contentResolver;
@@ -263,7 +263,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 	}
 	
 	private void initCommentPraiseRequest() {
-		commentPraiseRequest = new MyRaceRequest3(getApplicationContext());
+		commentPraiseRequest = new MyRaceReportRequest(getApplicationContext());
 		commentPraiseRequest.setListener(new ReportResultCallback(this));
 	}
 

@@ -53,7 +53,7 @@ import com.mivazo.customviews.SharePopupWindow;
 import com.mivazo.ease.utils.EmojiUtil;
 import com.mivazo.networks.request.AppRaiseListRequest;
 import com.mivazo.networks.request.HotHeadLoader;
-import com.mivazo.networks.request.MyRaceRequest3;
+import com.mivazo.networks.request.MyRaceReportRequest;
 import com.mivazo.networks.request.PraiseRequest;
 import com.mivazo.networks.request.RaceLoader;
 import com.mivazo.networks.request.ReviewRequest2;
@@ -155,7 +155,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 	SharePopupWindow sharePopup;
 	private ReviewRequest2 messageRequest;
 	AppRaiseListRequest raiseRequest;
-	MyRaceRequest3 picListRequest;
+	MyRaceReportRequest picListRequest;
 	private PraiseRequest rewardRequest;
 	private RaceLoader inviteRequest;
 	HotHeadLoader userInfoRequest;
@@ -250,7 +250,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 		messageRequest.setListener(new HotHeadFollowCallback(this));
 		initRewardRequest();
 		// 全部相册
-		picListRequest = new MyRaceRequest3(this.getApplicationContext());
+		picListRequest = new MyRaceReportRequest(this.getApplicationContext());
 		picListRequest.setListener(new HotHeadRaceCallback(this));
 		allPicText = (TextView) findViewById(R.id.hot_head_all_pic);
 		allPicText.setOnClickListener(this);

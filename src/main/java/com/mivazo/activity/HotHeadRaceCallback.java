@@ -1,14 +1,14 @@
 package com.mivazo.activity;
 
 import com.mivazo.bean.MyRaceBean;
-import com.mivazo.networks.request.MyRaceRequest3;
+import com.mivazo.networks.request.MyRaceReportRequest;
 import com.mivazo.util.ToastUtils;
 
 /**
  * Success shows a fixed toast and failure shows the passed message; neither changes activity
  * state.
  */
-class HotHeadRaceCallback implements MyRaceRequest3.MyRaceCallback {
+class HotHeadRaceCallback implements MyRaceReportRequest.MyRaceCallback {
 	
 	final HotHeadActivity activity;
 	

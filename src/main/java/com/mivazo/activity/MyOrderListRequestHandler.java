@@ -3,12 +3,12 @@ package com.mivazo.activity;
 import android.view.View;
 
 import com.mivazo.bean.MyOrderListBean;
-import com.mivazo.networks.request.MyOrderListRequest2;
+import com.mivazo.networks.request.AgentOrderListRequest;
 
 /**
  * Applies a page of order results to the list.
  */
-class MyOrderListRequestHandler implements MyOrderListRequest2.MyOrderListListener {
+class MyOrderListRequestHandler implements AgentOrderListRequest.MyOrderListListener {
 	final AgentOrderListActivity activity;
 
 	MyOrderListRequestHandler(AgentOrderListActivity activity) {

@@ -20,7 +20,7 @@ import com.mivazo.bean.ShouldPlayListBean;
 import com.mivazo.bean.TopicListBean;
 import com.mivazo.customviews.MyNormalTopBar;
 import com.mivazo.event.EventBusHelper;
-import com.mivazo.networks.request.MyRaceRequest2;
+import com.mivazo.networks.request.MyRacePlayInfoRequest;
 import com.mivazo.util.ClickDebounceListener;
 import com.mivazo.util.ConfirmDialogs;
 import com.mivazo.util.PrefsHelper;
@@ -43,7 +43,7 @@ public class MyRaceActivity extends BaseActivity implements AdapterView.OnItemCl
     private MyNormalTopBar topBar;
     EditText introEdit;
     private TextView nameText;
-    private MyRaceRequest2 detailRequest;
+    private MyRacePlayInfoRequest detailRequest;
 
     //字段
     String playRoleId = "";
@@ -61,7 +61,7 @@ public class MyRaceActivity extends BaseActivity implements AdapterView.OnItemCl
     //控件
     private GridView imageGrid;
     PicGridAdapter imageAdapter;
-    private MyRaceRequest2 submitRequest;
+    private MyRacePlayInfoRequest submitRequest;
     MyVideoView videoView;
 
     //辅助功能
@@ -125,11 +125,11 @@ public class MyRaceActivity extends BaseActivity implements AdapterView.OnItemCl
         if (raceId != null && !raceId.equals("")) {
             // Only one of detailRequest and submitRequest is created per screen; the other stays
             // null.
-            detailRequest = new MyRaceRequest2(getApplicationContext());
+            detailRequest = new MyRacePlayInfoRequest(getApplicationContext());
             detailRequest.setListener(new MyRaceDataCallback(this));
             detailRequest.loadRaceDetail(raceId);
         } else {
-            submitRequest = new MyRaceRequest2(getApplicationContext());
+            submitRequest = new MyRacePlayInfoRequest(getApplicationContext());
             submitRequest.setListener(new MyRaceInfoCallback(this));
             submitRequest.refresh();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.mivazo.bean.MyRaceBean;
-import com.mivazo.networks.request.MyRaceRequest2;
+import com.mivazo.networks.request.MyRacePlayInfoRequest;
 import com.mivazo.util.ToastUtils;
 
 import org.json.JSONArray;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Restores a saved race entry: intro text, video and images.
  */
-class MyRaceDataCallback implements MyRaceRequest2.MyRaceCallback {
+class MyRaceDataCallback implements MyRacePlayInfoRequest.MyRaceCallback {
     final MyRaceActivity activity;
 
     MyRaceDataCallback(MyRaceActivity activity) {

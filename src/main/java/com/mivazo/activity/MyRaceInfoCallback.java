@@ -1,7 +1,7 @@
 package com.mivazo.activity;
 
 import com.mivazo.bean.MyRaceBean;
-import com.mivazo.networks.request.MyRaceRequest2;
+import com.mivazo.networks.request.MyRacePlayInfoRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Fills the intro field and the stored profile fields from the race info. Load errors are ignored.
  */
-class MyRaceInfoCallback implements MyRaceRequest2.MyRaceCallback {
+class MyRaceInfoCallback implements MyRacePlayInfoRequest.MyRaceCallback {
     final MyRaceActivity activity;
 
     MyRaceInfoCallback(MyRaceActivity activity) {

@@ -23,7 +23,7 @@ import com.mivazo.customviews.MyNormalTopBar;
 import com.mivazo.customviews.MyScrollView;
 import com.mivazo.customviews.SharePopupWindow;
 import com.mivazo.event.EventBusHelper;
-import com.mivazo.networks.request.MyRaceRequest3;
+import com.mivazo.networks.request.MyRaceReportRequest;
 import com.mivazo.networks.request.PlayDetlActorRequest;
 import com.mivazo.networks.request.PlayDetlRequest;
 import com.mivazo.networks.request.ReviewListLoader;
@@ -46,7 +46,7 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
     private TextView rankButton;
     SharePopupWindow sharePopup;
     private ReviewListLoader favoriteRequest;
-    private MyRaceRequest3 commentRequest;
+    private MyRaceReportRequest commentRequest;
     private String projectId;
     String shareUrl;
     String thumbUrl;
@@ -133,7 +133,7 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
 
         favoriteRequest = new ReviewListLoader(getApplicationContext());
         favoriteRequest.setListener(new PlayDetlCollectCallback(this));
-        commentRequest = new MyRaceRequest3(getApplicationContext());
+        commentRequest = new MyRaceReportRequest(getApplicationContext());
         commentRequest.setListener(new PlayDetlReportCallback(this));
         // 绑定事件
         EventBusHelper.attachComponent(this, new PlayDetlJoinEventHandler(this)).register();

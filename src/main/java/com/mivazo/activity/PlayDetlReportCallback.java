@@ -3,10 +3,10 @@ package com.mivazo.activity;
 import android.content.Intent;
 
 import com.mivazo.bean.MyRaceBean;
-import com.mivazo.networks.request.MyRaceRequest3;
+import com.mivazo.networks.request.MyRaceReportRequest;
 import com.mivazo.util.ToastUtils;
 
-class PlayDetlReportCallback implements MyRaceRequest3.MyRaceCallback {
+class PlayDetlReportCallback implements MyRaceReportRequest.MyRaceCallback {
 
     final PlayDetlOneActivity activity;
 

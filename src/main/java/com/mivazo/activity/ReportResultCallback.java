@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.mivazo.bean.MyRaceBean;
-import com.mivazo.networks.request.MyRaceRequest3;
+import com.mivazo.networks.request.MyRaceReportRequest;
 import com.mivazo.util.ToastUtils;
 
-class ReportResultCallback implements MyRaceRequest3.MyRaceCallback {
+class ReportResultCallback implements MyRaceReportRequest.MyRaceCallback {
    final  DynamicDetailsActivtiy activity;
 
     ReportResultCallback(DynamicDetailsActivtiy activity) {

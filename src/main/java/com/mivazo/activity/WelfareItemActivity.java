@@ -17,7 +17,7 @@ import com.mivazo.customviews.BaseNormalTopBar;
 import com.mivazo.customviews.MyCustomPtrHeader;
 import com.mivazo.customviews.SharePopupWindow;
 import com.mivazo.config2.ApiUrls;
-import com.mivazo.networks.request.MyRaceRequest3;
+import com.mivazo.networks.request.MyRaceReportRequest;
 import com.mivazo.networks.request.PraiseRequest;
 import com.mivazo.networks.request.ReviewListLoader;
 import com.mivazo.networks.request.ReviewRequest;
@@ -46,7 +46,7 @@ public class WelfareItemActivity extends BaseShareActivity  {
 	private ReviewRequest storyRequest;
 	SharePopupWindow sharePopup;
 	boolean shareShown = false;
-	private MyRaceRequest3 favoriteRequest;
+	private MyRaceReportRequest favoriteRequest;
 	private ReviewListLoader praiseRequest;
 	private PraiseRequest collectRequest;
 	/**
@@ -102,7 +102,7 @@ public class WelfareItemActivity extends BaseShareActivity  {
 		praiseRequest = new ReviewListLoader(getApplicationContext());
 		praiseRequest.setListener(new WelfareItemCollectCallback(this));
 
-		favoriteRequest = new MyRaceRequest3(getApplicationContext());
+		favoriteRequest = new MyRaceReportRequest(getApplicationContext());
 		favoriteRequest.setListener(new WelfareItemReportCallback(this));
 
 		collectRequest = new PraiseRequest(getApplicationContext());

@@ -3,14 +3,14 @@ package com.mivazo.activity;
 import android.content.Intent;
 
 import com.mivazo.bean.MyRaceBean;
-import com.mivazo.networks.request.MyRaceRequest3;
+import com.mivazo.networks.request.MyRaceReportRequest;
 import com.mivazo.util.ToastUtils;
 
 /**
  * Callback of report client.
  */
 
-class WelfareItemReportCallback implements MyRaceRequest3.MyRaceCallback {
+class WelfareItemReportCallback implements MyRaceReportRequest.MyRaceCallback {
     final WelfareItemActivity activity;
 
     WelfareItemReportCallback(WelfareItemActivity activity) {

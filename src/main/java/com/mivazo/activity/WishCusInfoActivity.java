@@ -21,7 +21,7 @@ import com.mivazo.customviews.MyCustomPtrHeader;
 import com.mivazo.customviews.SharePopupWindow;
 import com.mivazo.event.EventBusHelper;
 import com.mivazo.networks.request.MyRaceByCustRequest;
-import com.mivazo.networks.request.MyRaceRequest3;
+import com.mivazo.networks.request.MyRaceReportRequest;
 import com.mivazo.networks.request.PraiseRequest;
 import com.mivazo.networks.request.ReviewListLoader;
 import com.mivazo.networks.request.WishCusJoinRequest;
@@ -87,7 +87,7 @@ public class WishCusInfoActivity extends BaseShareActivity implements View.OnCli
 
     SharePopupWindow sharePopup;
     private ReviewListLoader cancelRequest;//收藏
-    private MyRaceRequest3 deleteRequest;//举报
+    private MyRaceReportRequest deleteRequest;//举报
 
     PraiseRequest likeRequest;//点赞
     long lastClickTime;
@@ -147,7 +147,7 @@ public class WishCusInfoActivity extends BaseShareActivity implements View.OnCli
         likeRequest = new PraiseRequest(getApplicationContext());
         likeRequest.setListener(new WishCusPraiseCallback(this));
 
-        deleteRequest = new MyRaceRequest3(getApplicationContext());
+        deleteRequest = new MyRaceReportRequest(getApplicationContext());
         deleteRequest.setListener(new WishCusReportCallback(this));
 
         cancelRequest = new ReviewListLoader(getApplicationContext());

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.mivazo.bean.MyRaceBean;
 import com.mivazo.util.ToastUtils;
 
-class WishCusReportCallback implements com.mivazo.networks.request.MyRaceRequest3.MyRaceCallback{
+class WishCusReportCallback implements com.mivazo.networks.request.MyRaceReportRequest.MyRaceCallback{
 	  final WishCusInfoActivity activity;
 
 	WishCusReportCallback(

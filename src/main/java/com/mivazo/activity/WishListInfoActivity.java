@@ -17,7 +17,7 @@ import com.mivazo.config2.ApiUrls;
 import com.mivazo.customviews.BaseNormalTopBar;
 import com.mivazo.customviews.MyCustomPtrHeader;
 import com.mivazo.customviews.SharePopupWindow;
-import com.mivazo.networks.request.MyRaceRequest3;
+import com.mivazo.networks.request.MyRaceReportRequest;
 import com.mivazo.networks.request.PraiseRequest;
 import com.mivazo.networks.request.ReviewListLoader;
 import com.mivazo.networks.request.WishInfoRequest;
@@ -70,7 +70,7 @@ public class WishListInfoActivity extends BaseShareActivity {
 
     SharePopupWindow sharePopup;
     private ReviewListLoader cancelRequest;//收藏
-    private MyRaceRequest3 deleteRequest;//举报
+    private MyRaceReportRequest deleteRequest;//举报
 
     WishListInfoAdapter listAdapter;
     ArrayList<WishListInfoBean.WishJoinResult> joinList = new ArrayList<WishListInfoBean.WishJoinResult>();
@@ -109,7 +109,7 @@ public class WishListInfoActivity extends BaseShareActivity {
         likeRequest = new PraiseRequest(getApplicationContext());
         likeRequest.setListener(new WishListPraiseCallback(this));
 
-        deleteRequest = new MyRaceRequest3(getApplicationContext());
+        deleteRequest = new MyRaceReportRequest(getApplicationContext());
         deleteRequest.setListener(new WishListReportCallback(this));
 
         cancelRequest = new ReviewListLoader(getApplicationContext());

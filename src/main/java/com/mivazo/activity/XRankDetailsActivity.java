@@ -18,7 +18,7 @@ import com.mivazo.adapters.DynamicImageGridAdapter;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.customviews.MyNormalTopBar;
 import com.mivazo.customviews.SharePopupWindow;
-import com.mivazo.networks.request.MyRaceRequest3;
+import com.mivazo.networks.request.MyRaceReportRequest;
 import com.mivazo.networks.request.MyRaceRequest5;
 import com.mivazo.networks.request.XRankDetailRequest;
 import com.mivazo.util.AppUtils;
@@ -83,7 +83,7 @@ public class XRankDetailsActivity extends BaseShareActivity implements View.OnCl
      * clicks do nothing.
      */
     String targetId = "";
-    private MyRaceRequest3 followRequest;
+    private MyRaceReportRequest followRequest;
     /**
      * Created when the field is initialised, before onCreate, and handed to every share sheet this
      * page opens.
@@ -172,7 +172,7 @@ public class XRankDetailsActivity extends BaseShareActivity implements View.OnCl
         userInfoRequest.setListener(new XRankDetailsLoadCallback(this));
         userInfoRequest.loadDetail(userId);
 
-        followRequest = new MyRaceRequest3(getApplicationContext());
+        followRequest = new MyRaceReportRequest(getApplicationContext());
         // The invite and follow requests are only prepared here. They fire later, from a click or
         // from followUser.
         followRequest.setListener(new XRankDetailsReportCallback(this));

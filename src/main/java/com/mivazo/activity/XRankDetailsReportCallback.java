@@ -3,13 +3,13 @@ package com.mivazo.activity;
 import android.widget.Toast;
 
 import com.mivazo.bean.MyRaceBean;
-import com.mivazo.networks.request.MyRaceRequest3;
+import com.mivazo.networks.request.MyRaceReportRequest;
 
 /**
  * Report result handler for XRankDetailsActivity. Any error code only shows a short toast; no
  * login is attempted.
  */
-class XRankDetailsReportCallback implements MyRaceRequest3.MyRaceCallback {
+class XRankDetailsReportCallback implements MyRaceReportRequest.MyRaceCallback {
     final XRankDetailsActivity activity;
 
     XRankDetailsReportCallback(XRankDetailsActivity xRankDetailsActivity) {

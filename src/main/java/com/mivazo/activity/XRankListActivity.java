@@ -17,7 +17,7 @@ import com.mivazo.customviews.MyCustomPtrHeader;
 import com.mivazo.customviews.MyNormalTopBar;
 import com.mivazo.customviews.SharePopupWindow;
 import com.mivazo.event.EventBusHelper;
-import com.mivazo.networks.request.MyRaceRequest3;
+import com.mivazo.networks.request.MyRaceReportRequest;
 import com.mivazo.networks.request.PlayDetlWelfareRequest;
 import com.mivazo.util.AppUtils;
 import com.mivazo.util.ToastUtils;
@@ -59,7 +59,7 @@ public class XRankListActivity extends BaseShareActivity {
     String phoneText;
     String contentText;
     AlertDialogHelper loadingDialog;
-    private MyRaceRequest3 followRequest;
+    private MyRaceReportRequest followRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +101,7 @@ public class XRankListActivity extends BaseShareActivity {
         searchClearButton = (ImageView)findViewById(R.id.sou_top_title_del);
         searchClearButton.setOnClickListener(new XRankListClearListener(this));
 
-        followRequest = new MyRaceRequest3(getApplicationContext());
+        followRequest = new MyRaceReportRequest(getApplicationContext());
         followRequest.setListener(new XRankReportCallback(this));
     }
 

@@ -1,10 +1,10 @@
 package com.mivazo.activity;
 
 import com.mivazo.bean.MyRaceBean;
-import com.mivazo.networks.request.MyRaceRequest3;
+import com.mivazo.networks.request.MyRaceReportRequest;
 import com.mivazo.util.ToastUtils;
 
-class XRankReportCallback implements MyRaceRequest3.MyRaceCallback {
+class XRankReportCallback implements MyRaceReportRequest.MyRaceCallback {
     final XRankListActivity activity;
 
     XRankReportCallback(XRankListActivity xRankListActivity) {

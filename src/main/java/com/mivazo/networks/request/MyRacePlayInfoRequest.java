@@ -16,7 +16,7 @@ import java.util.Map;
  * Both requestData and loadRaceDetail answer through the same handleResult. This class cannot tell
  * which call a response belongs to.
  */
-public class MyRaceRequest2 extends PageLoader<MyRaceBean> implements ResponseListener<MyRaceBean> {
+public class MyRacePlayInfoRequest extends PageLoader<MyRaceBean> implements ResponseListener<MyRaceBean> {
 
     private BaseVolleyCallback<MyRaceBean> request;
     private Context context;
@@ -26,7 +26,7 @@ public class MyRaceRequest2 extends PageLoader<MyRaceBean> implements ResponseLi
      *
      * @param context
      */
-    public MyRaceRequest2(Context context) {
+    public MyRacePlayInfoRequest(Context context) {
         this.context = context;
         pageInfo = new PagedList<>();
 

@@ -15,11 +15,11 @@ import java.util.Map;
 /**
  * Requests authReportUrl and passes every result straight to the listener, with no paging checks.
  */
-public class MyRaceRequest3 extends PageLoader<MyRaceBean> implements ResponseListener<MyRaceBean> {
+public class MyRaceReportRequest extends PageLoader<MyRaceBean> implements ResponseListener<MyRaceBean> {
     private MyRaceCallback listener = null;
     private Context context;
     private BaseVolleyCallback<MyRaceBean> loader;
-    public MyRaceRequest3(Context context) {
+    public MyRaceReportRequest(Context context) {
         this.context = context;
         pageInfo = new PagedList();
         loader = new com.mivazo.callbacks.MyRaceRequest(context);

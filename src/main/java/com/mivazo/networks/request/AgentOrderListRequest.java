@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Loads the order list, filtered by type, keyword, conUserId and inviteUserId.
  */
-public class MyOrderListRequest2 extends PageLoader<MyOrderListBean.ShouldPlayItemInfo>
+public class AgentOrderListRequest extends PageLoader<MyOrderListBean.ShouldPlayItemInfo>
 		implements ResponseListener<MyOrderListBean> {
 
 	private Context context;
@@ -33,7 +33,7 @@ public class MyOrderListRequest2 extends PageLoader<MyOrderListBean.ShouldPlayIt
 	private String conUserId = "";
 	private String inviteUserId = "";
 
-	public MyOrderListRequest2(Context context) {
+	public AgentOrderListRequest(Context context) {
 		this.context = context;
 		this.pageInfo = new PagedList<>();
 
