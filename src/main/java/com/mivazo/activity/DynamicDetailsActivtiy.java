@@ -45,7 +45,7 @@ import com.mivazo.networks.request.PraiseRequest;
 import com.mivazo.networks.request.ReviewDetailRequest;
 import com.mivazo.networks.request.ReviewListLoader;
 import com.mivazo.networks.request.ReviewListRequest;
-import com.mivazo.networks.request.ReviewRequest2;
+import com.mivazo.networks.request.AttentionUserRequest;
 import com.mivazo.util.AppUtils;
 import com.mivazo.util.ImageUploader;
 import com.mivazo.util.ImageUtils2;
@@ -142,7 +142,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
     private MyGridView foundImagesGrid;
     private ReviewListLoader collectRequest;
     private ReviewListRequest commentSendRequest;
-    ReviewRequest2 replyListRequest;
+    AttentionUserRequest replyListRequest;
     ReviewDetailRequest reviewAddRequest;
     CircleImageView foundIconView;
 
@@ -253,7 +253,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 
 		commentSendRequest = new ReviewListRequest(getApplicationContext());
 		commentSendRequest.setListener(new ReviewSubmitCallback(this));
-		replyListRequest = new ReviewRequest2(getApplicationContext());
+		replyListRequest = new AttentionUserRequest(getApplicationContext());
 		replyListRequest.setListener(new FollowResultCallback(this));
 		reviewAddRequest =  new ReviewDetailRequest(getApplicationContext());
 		reviewAddRequest.setListener(new ReviewDeleteCallback(this));

@@ -3,11 +3,11 @@ package com.mivazo.activity;
 import android.graphics.Color;
 
 import com.mivazo.bean.ReviewBean;
-import com.mivazo.networks.request.ReviewRequest2;
+import com.mivazo.networks.request.AttentionUserRequest;
 import com.mivazo.util.ToastUtils;
 
 //跟随回调
-class FollowCallback implements ReviewRequest2.ReviewListener {
+class FollowCallback implements AttentionUserRequest.ReviewListener {
     private final OtherHeadActivity activity;
 
     /*package*/

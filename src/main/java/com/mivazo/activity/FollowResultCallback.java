@@ -2,10 +2,10 @@ package com.mivazo.activity;
 
 import com.mivazo.R;
 import com.mivazo.bean.ReviewBean;
-import com.mivazo.networks.request.ReviewRequest2;
+import com.mivazo.networks.request.AttentionUserRequest;
 import com.mivazo.util.ToastUtils;
 
-class FollowResultCallback implements ReviewRequest2.ReviewListener {
+class FollowResultCallback implements AttentionUserRequest.ReviewListener {
    final  DynamicDetailsActivtiy activity;
 
     FollowResultCallback(DynamicDetailsActivtiy activity) {

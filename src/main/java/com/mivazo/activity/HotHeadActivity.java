@@ -56,7 +56,7 @@ import com.mivazo.networks.request.HotHeadLoader;
 import com.mivazo.networks.request.MyRaceReportRequest;
 import com.mivazo.networks.request.PraiseRequest;
 import com.mivazo.networks.request.RaceLoader;
-import com.mivazo.networks.request.ReviewRequest2;
+import com.mivazo.networks.request.AttentionUserRequest;
 import com.mivazo.popwind.RoundedImageView;
 import com.mivazo.util.AppUtils;
 import com.mivazo.util.ConfirmDialogs;
@@ -153,7 +153,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 
 	// 分享动态
 	SharePopupWindow sharePopup;
-	private ReviewRequest2 messageRequest;
+	private AttentionUserRequest messageRequest;
 	AppRaiseListRequest raiseRequest;
 	MyRaceReportRequest picListRequest;
 	private PraiseRequest rewardRequest;
@@ -246,7 +246,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 
 		headPager.setOnPageChangeListener(new PageChangeListener());
 
-		messageRequest = new ReviewRequest2(this.getApplicationContext());
+		messageRequest = new AttentionUserRequest(this.getApplicationContext());
 		messageRequest.setListener(new HotHeadFollowCallback(this));
 		initRewardRequest();
 		// 全部相册

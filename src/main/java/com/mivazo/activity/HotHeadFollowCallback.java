@@ -1,10 +1,10 @@
 package com.mivazo.activity;
 
 import com.mivazo.bean.ReviewBean;
-import com.mivazo.networks.request.ReviewRequest2;
+import com.mivazo.networks.request.AttentionUserRequest;
 import com.mivazo.util.ToastUtils;
 
-class HotHeadFollowCallback implements ReviewRequest2.ReviewListener {
+class HotHeadFollowCallback implements AttentionUserRequest.ReviewListener {
 	
 	final HotHeadActivity activity;
 	

@@ -140,7 +140,7 @@ public class OtherHeadActivity extends BaseActivity implements
      */
     boolean firstLoad = true; // 是否第一次加载
 
-    private com.mivazo.networks.request.ReviewRequest2 focusNetwork; // 关注网络
+    private com.mivazo.networks.request.AttentionUserRequest focusNetwork; // 关注网络
 
     String zanId; // 赞id
 
@@ -233,7 +233,7 @@ public class OtherHeadActivity extends BaseActivity implements
         homeListNetwork.setListener(new OtherHeadHomeListCallback(this));
         homeListNetwork.refresh();
 
-        focusNetwork = new com.mivazo.networks.request.ReviewRequest2(
+        focusNetwork = new com.mivazo.networks.request.AttentionUserRequest(
                 getApplicationContext());
         focusNetwork.setListener(new FollowCallback(this));
 

@@ -19,7 +19,7 @@ import com.mivazo.config2.ApiUrls;
 import com.mivazo.customviews.MyNormalTopBar;
 import com.mivazo.customviews.SharePopupWindow;
 import com.mivazo.networks.request.MyRaceReportRequest;
-import com.mivazo.networks.request.MyRaceRequest5;
+import com.mivazo.networks.request.MyRaceVoteRequest;
 import com.mivazo.networks.request.XRankDetailRequest;
 import com.mivazo.util.AppUtils;
 import com.mivazo.util.PrefsHelper;
@@ -74,7 +74,7 @@ public class XRankDetailsActivity extends BaseShareActivity implements View.OnCl
     SharePopupWindow sharePopup;
     String videoUrl = "";
     boolean isVip = false;
-    private MyRaceRequest5 inviteRequest;
+    private MyRaceVoteRequest inviteRequest;
     private XRankDetailRequest userInfoRequest;
     private String userId;
     HomeListBean.User user;
@@ -163,7 +163,7 @@ public class XRankDetailsActivity extends BaseShareActivity implements View.OnCl
         imageAdapter = new DynamicImageGridAdapter(this, imageUrls, imageLoader, appCache);
         imageGrid.setAdapter(imageAdapter);
 
-        inviteRequest = new MyRaceRequest5(getApplicationContext());
+        inviteRequest = new MyRaceVoteRequest(getApplicationContext());
         inviteRequest.setListener(new XRankDetailsLikeCallback(this));
 
         userInfoRequest = new XRankDetailRequest(getApplicationContext());

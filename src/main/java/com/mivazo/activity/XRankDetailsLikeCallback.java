@@ -3,10 +3,10 @@ package com.mivazo.activity;
 import android.graphics.Color;
 
 import com.mivazo.bean.MyRaceBean;
-import com.mivazo.networks.request.MyRaceRequest5;
+import com.mivazo.networks.request.MyRaceVoteRequest;
 import com.mivazo.util.ToastUtils;
 
-class XRankDetailsLikeCallback implements MyRaceRequest5.MyRaceCallback {
+class XRankDetailsLikeCallback implements MyRaceVoteRequest.MyRaceCallback {
     final XRankDetailsActivity activity;
 
     XRankDetailsLikeCallback(XRankDetailsActivity xRankDetailsActivity) {

@@ -13,7 +13,7 @@ import com.mivazo.R;
 import com.mivazo.app.MyApplication;
 import com.mivazo.bean.FocusFansListBean;
 import com.mivazo.bean.ReviewBean;
-import com.mivazo.networks.request.ReviewRequest2;
+import com.mivazo.networks.request.AttentionUserRequest;
 import com.mivazo.util.PrefsHelper;
 import com.mivazo.util.ToastUtils;
 import com.mivazo.widget.CircleImageView;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * result and applies it to one row.
  */
 public class FocusFansAdapter extends BaseAdapter implements
-        ReviewRequest2.ReviewListener {
+        AttentionUserRequest.ReviewListener {
 
     ArrayList<FocusFansListBean.ShouldPlayItemInfo> items = new ArrayList<FocusFansListBean.ShouldPlayItemInfo>();
     Context context;
@@ -38,7 +38,7 @@ public class FocusFansAdapter extends BaseAdapter implements
      * Row whose follow button was tapped last; onSuccess writes the result to this row only.
      */
     int attentionPosition = 0;
-    ReviewRequest2 attentionApi;
+    AttentionUserRequest attentionApi;
     private ViewHolder holder;
 
     public FocusFansAdapter(Activity context,
@@ -48,7 +48,7 @@ public class FocusFansAdapter extends BaseAdapter implements
         this.items = items;
         listType = type;
         // One request object serves all rows, with this adapter as its listener.
-        attentionApi = new ReviewRequest2(context);
+        attentionApi = new AttentionUserRequest(context);
         attentionApi.setListener(this);
     }
 

@@ -12,7 +12,7 @@ import com.mivazo.R;
 import com.mivazo.app.MyApplication;
 import com.mivazo.bean.InviteAboutListBean;
 import com.mivazo.bean.ReviewBean;
-import com.mivazo.networks.request.ReviewRequest2;
+import com.mivazo.networks.request.AttentionUserRequest;
 import com.mivazo.util.PrefsHelper;
 import com.mivazo.util.ToastUtils;
 import com.mivazo.widget.CircleImageView;
@@ -27,12 +27,12 @@ import org.json.JSONObject;
  * 关注的adapter
  * */
 public class InviteAboutListAdapter extends BaseAdapter implements
-		ReviewRequest2.ReviewListener {
+		AttentionUserRequest.ReviewListener {
 
 	/**
 	 * One requester is shared by all rows, and the adapter itself receives its results.
 	 */
-	ReviewRequest2 attentionRequester;
+	AttentionUserRequest attentionRequester;
 	private FocusViewHolder holder;
 	ArrayList<InviteAboutListBean.ShouldPlayItemInfo> items = new ArrayList<InviteAboutListBean.ShouldPlayItemInfo>();
 	/**
@@ -46,7 +46,7 @@ public class InviteAboutListAdapter extends BaseAdapter implements
 			ArrayList<InviteAboutListBean.ShouldPlayItemInfo> items) {
 		this.context = context;
 		this.items = items;
-		attentionRequester = new ReviewRequest2(context);
+		attentionRequester = new AttentionUserRequest(context);
 		attentionRequester.setListener(this);
 	}
 

@@ -12,7 +12,7 @@ import com.mivazo.R;
 import com.mivazo.bean.ReviewBean;
 import com.mivazo.bean.VipCashBackListBean;
 import com.mivazo.config2.ApiUrls;
-import com.mivazo.networks.request.ReviewRequest2;
+import com.mivazo.networks.request.AttentionUserRequest;
 import com.mivazo.util.ToastUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /**
- * List of users with a follow button. Taps go through ReviewRequest2, and AttentionCallback
+ * List of users with a follow button. Taps go through AttentionUserRequest, and AttentionCallback
  * applies the result.
  */
 public class VipCashBackListAdapter extends BaseAdapter {
@@ -35,7 +35,7 @@ public class VipCashBackListAdapter extends BaseAdapter {
 	 * response into this index.
 	 */
 	int clickedPosition = 0;
-	ReviewRequest2 attentionNetwork;
+	AttentionUserRequest attentionNetwork;
 	public ImageLoader imageLoader;
 	public DisplayImageOptions imageOptions;
 	Context context;
@@ -46,7 +46,7 @@ public class VipCashBackListAdapter extends BaseAdapter {
 		this.items = items;
 		this.imageLoader = imageLoader;
 		this.imageOptions = imageOptions;
-		attentionNetwork = new ReviewRequest2(context);
+		attentionNetwork = new AttentionUserRequest(context);
 		attentionNetwork.setListener(new AttentionCallback());
 	}
 
@@ -124,7 +124,7 @@ public class VipCashBackListAdapter extends BaseAdapter {
 				clickedPosition = position;
 				// The request is sent only when the row has a user, and it carries that user's id.
 				if(items.get(position).getUser()!=null){
-					ReviewRequest2 request = new ReviewRequest2(context);
+					AttentionUserRequest request = new AttentionUserRequest(context);
 					request.setListener(new AttentionCallback(position));
 					request.loadReviews(items.get(position).getUser().getUserId(), ApiUrls.requestCodeOne);
 				}
@@ -132,7 +132,7 @@ public class VipCashBackListAdapter extends BaseAdapter {
 		});
 		return view;
 	}
-	class AttentionCallback implements ReviewRequest2.ReviewListener {
+	class AttentionCallback implements AttentionUserRequest.ReviewListener {
 
 		private final int position;
 

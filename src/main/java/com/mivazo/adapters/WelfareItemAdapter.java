@@ -13,7 +13,7 @@ import com.mivazo.R;
 import com.mivazo.app.MyApplication;
 import com.mivazo.bean.MyRaceBean;
 import com.mivazo.bean.PlayDetlWelfareBean;
-import com.mivazo.networks.request.MyRaceRequest5;
+import com.mivazo.networks.request.MyRaceVoteRequest;
 import com.mivazo.util.ToastUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -23,13 +23,13 @@ import java.util.ArrayList;
  * List adapter for welfare entries that also receives the vote request's result. The click
  * listener records the row being voted on in votePosition before sending.
  */
-public class WelfareItemAdapter extends BaseAdapter implements MyRaceRequest5.MyRaceCallback {
+public class WelfareItemAdapter extends BaseAdapter implements MyRaceVoteRequest.MyRaceCallback {
 
 	Context context;
 	ArrayList<PlayDetlWelfareBean.PlayDetlWelfareItemInfo> items = new ArrayList<PlayDetlWelfareBean.PlayDetlWelfareItemInfo>();
 	private int mode = 0;
 	private WelfareViewHolder holder;
-	MyRaceRequest5 voteHelper;
+	MyRaceVoteRequest voteHelper;
 	/**
 	 * Row of the most recent vote request. onSuccess updates this row, so a newer tap before a
 	 * reply moves where the result lands.
@@ -40,7 +40,7 @@ public class WelfareItemAdapter extends BaseAdapter implements MyRaceRequest5.My
 		super();
 		this.context = context;
 		this.items = items;
-		voteHelper = new MyRaceRequest5(context);
+		voteHelper = new MyRaceVoteRequest(context);
 		voteHelper.setListener(this);
 	}
 

@@ -16,14 +16,14 @@ import java.util.Map;
 /**
  * Loads MyRaceBean data, either paged or from an arbitrary URL.
  */
-public class MyRaceRequest6 extends PageLoader<MyRaceBean>
+public class MyRaceAttentionContentRequest extends PageLoader<MyRaceBean>
 		implements ResponseListener<MyRaceBean> {
 
 	private Context context;
 	private MyRaceListener listener = null;
 	private BaseVolleyCallback<MyRaceBean> loader;
 
-	public MyRaceRequest6(Context context) {
+	public MyRaceAttentionContentRequest(Context context) {
 		this.context = context;
 		this.pageInfo = new PagedList<>();
 

@@ -16,7 +16,7 @@ import java.util.Map;
  * 获取参赛活动
  *
  */
-public class MyRaceRequest5 extends PageLoader<MyRaceBean>
+public class MyRaceVoteRequest extends PageLoader<MyRaceBean>
 		implements ResponseListener<MyRaceBean> {
 
 	private Context context;
@@ -33,7 +33,7 @@ public class MyRaceRequest5 extends PageLoader<MyRaceBean>
 
 	private MyRaceCallback callback = null;
 
-	public MyRaceRequest5(Context context) {
+	public MyRaceVoteRequest(Context context) {
 		this.context = context;
 		pageInfo = new PagedList<MyRaceBean>();
 		request = new com.mivazo.callbacks.MyRaceRequest(context);

@@ -18,14 +18,14 @@ import java.util.Map;
 /**
  * Handles loading reviews and submitting a review.
  */
-public class ReviewRequest2 extends PageLoader<ReviewBean>
+public class AttentionUserRequest extends PageLoader<ReviewBean>
 		implements ResponseListener<ReviewBean> {
 
 	private Context context;
 	private ReviewListener listener = null;
 	private BaseVolleyCallback<ReviewBean> loader;
 
-	public ReviewRequest2(Context context) {
+	public AttentionUserRequest(Context context) {
 		this.context = context;
 		this.pageInfo = new PagedList<>();
 
