@@ -31,7 +31,7 @@ import com.mivazo.event.EventBusHelper;
 import com.mivazo.networks.request.MyRaceEditRequest;
 import com.mivazo.networks.request.MyRaceProfileRequest;
 import com.mivazo.networks.request.RaceLoader;
-import com.mivazo.networks.upload.AvatarUploadTask2;
+import com.mivazo.networks.upload.HeadIconUploadTask;
 import com.mivazo.popwind.RoundedImageView;
 import com.mivazo.popwind.VoiceScreenPopup;
 import com.mivazo.timewheel.NumericWheelAdapter;
@@ -165,7 +165,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 	PopupWindow timePupup;
 	private static final int REQUEST_SELECT_IMAGE = 10001;
 	private static final int REQUEST_CROP_IMAGE = 10002;
-	private AvatarUploadTask2 uploadTask;
+	private HeadIconUploadTask uploadTask;
 	/**
 	 * Kept in a field so onPrepare can run the avatar upload again with the same compressed image.
 	 */
@@ -305,7 +305,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 		// When the pending request is the avatar one, the upload runs again with the last
 		// compressed body.
 		if (requestType == 11) {
-			uploadTask = new AvatarUploadTask2(this.getApplicationContext(), byteArrayBody, ApiUrls.updateHeadIconUrl);
+			uploadTask = new HeadIconUploadTask(this.getApplicationContext(), byteArrayBody, ApiUrls.updateHeadIconUrl);
 			uploadTask.execute();
 		}
 	}
@@ -760,7 +760,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 			// upload.
 			byte[] bitmapData = ImageUtils2.compressImage(cropPicPath, 480, 480);
 			byteArrayBody = new ByteArrayBody(bitmapData, "test.jpg");
-			uploadTask = new AvatarUploadTask2(this.getApplicationContext(), byteArrayBody, ApiUrls.updateHeadIconUrl);
+			uploadTask = new HeadIconUploadTask(this.getApplicationContext(), byteArrayBody, ApiUrls.updateHeadIconUrl);
 			uploadTask.execute();
 		}
 	}

@@ -29,7 +29,7 @@ public class ImageUploader implements Html.ImageGetter {
     private         com.mivazo.networks.upload.TopicUploadTask textTask;
     private         com.mivazo.networks.upload.MultiImageUploadTask imageListTask;
     private         com.mivazo.networks.upload.PhotoUploadTask imageBatchTask;
-    private         com.mivazo.networks.upload.TopicUploadTask2 imageTask;
+    private         com.mivazo.networks.upload.TopicImageUploadTask imageTask;
     private         com.mivazo.networks.upload.ByteImageUploadTask bytesWithFieldsTask;
     private         com.mivazo.networks.upload.MultiFileUploadTask nullableImageListTask;
     private         com.mivazo.networks.upload.RaceUploadTask videoTask;
@@ -97,7 +97,7 @@ public class ImageUploader implements Html.ImageGetter {
         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] imageByte = baos.toByteArray();
         ByteArrayBody fileBody = new ByteArrayBody(imageByte, "test.jpg");
-        imageTask = new com.mivazo.networks.upload.TopicUploadTask2(activity, fileBody, ApiUrls.uploadTopicImageUrl);
+        imageTask = new com.mivazo.networks.upload.TopicImageUploadTask(activity, fileBody, ApiUrls.uploadTopicImageUrl);
         imageTask.execute();
     }
 

@@ -23,13 +23,13 @@ import org.apache.http.util.EntityUtils;
  * Uploads a topic image behind a modal, non-cancelable horizontal progress dialog and always posts
  * one ResultEvent.
  */
-public class TopicUploadTask2 extends AsyncTask<String, Integer, String> {
+public class TopicImageUploadTask extends AsyncTask<String, Integer, String> {
 	private Context							context;
 	private ByteArrayBody					image;
 	private String							uploadUrl;
 	private ProgressDialog					progressDialog;
 
-	public TopicUploadTask2(final Context _context, final ByteArrayBody _image, final String _uploadUrl) {
+	public TopicImageUploadTask(final Context _context, final ByteArrayBody _image, final String _uploadUrl) {
 		super();
 		this.context = _context;
 		this.image = _image;

@@ -5,11 +5,11 @@ import com.mivazo.networks.ProgressMultipartEntity;
 /**
  * Receives byte progress from the entity and ignores it, so no update reaches the task.
  */
-class VideoUploadProgressListener implements
+class TaggedImageUploadProgressListener implements
         ProgressMultipartEntity.ProgressListener {
-    final VideoUploadTask2 task;
+    final TaggedImageUploadTask task;
 
-    VideoUploadProgressListener(VideoUploadTask2 task) {
+    TaggedImageUploadProgressListener(TaggedImageUploadTask task) {
         this.task = task;
     }
 

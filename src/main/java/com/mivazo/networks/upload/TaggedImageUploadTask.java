@@ -26,12 +26,12 @@ import org.json.JSONObject;
  * Sends the byte body as "upload" together with name, token, content and tags text parts, and
  * reports the result as a ResultEvent.
  */
-public class VideoUploadTask2 extends AsyncTask<String, Integer, String> {
+public class TaggedImageUploadTask extends AsyncTask<String, Integer, String> {
     private Context context;
     private ByteArrayBody image;
     private String url;
     private Map<String,String> params;
-    public VideoUploadTask2(Context context, ByteArrayBody image, String url, Map<String,String> params){
+    public TaggedImageUploadTask(Context context, ByteArrayBody image, String url, Map<String,String> params){
         this.context = context;
         this.image = image;
         this.url = url;
@@ -109,7 +109,7 @@ public class VideoUploadTask2 extends AsyncTask<String, Integer, String> {
         String url = this.url.concat("?token=" + PrefsHelper.getString(context, "TOKEN"));
         HttpPost httpPost = new HttpPost(url);
         try {
-            ProgressMultipartEntity multipartContent = new ProgressMultipartEntity(new VideoUploadProgressListener(this));
+            ProgressMultipartEntity multipartContent = new ProgressMultipartEntity(new TaggedImageUploadProgressListener(this));
             // Unlike ImageUploadTask, there is no null check, and the image is always added.
             multipartContent.addPart("upload", image);
             // Only these four keys are read from params.

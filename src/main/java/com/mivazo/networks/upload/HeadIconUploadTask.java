@@ -27,12 +27,12 @@ import org.json.JSONObject;
  * Uploads an avatar as a multipart POST, then posts a ResultEvent on success or an EventItem
  * carrying the code and message otherwise.
  */
-public class AvatarUploadTask2 extends AsyncTask<String, Integer, String> {
+public class HeadIconUploadTask extends AsyncTask<String, Integer, String> {
 	private Context context;
 	private ByteArrayBody image;
 	private String uploadUrl;
 
-	public AvatarUploadTask2(Context context, ByteArrayBody image,
+	public HeadIconUploadTask(Context context, ByteArrayBody image,
 			String uploadUrl) {
 		super();
 		this.context = context;
