@@ -18,7 +18,7 @@ import com.mivazo.customviews.MyNormalTopBar;
 import com.mivazo.customviews.SharePopupWindow;
 import com.mivazo.event.EventBusHelper;
 import com.mivazo.networks.upload.MediaUploadTask;
-import com.mivazo.util.ImageUtils2;
+import com.mivazo.util.UploadBytesUtils;
 import com.mivazo.util.PrefsHelper;
 
 import java.lang.reflect.InvocationTargetException;
@@ -161,7 +161,7 @@ public class AboutAgencyActivity extends BaseShareActivity {
 					for (int i = 0; i < paths.size(); i++) {
 						// Each part is named test.jpg and sent with an empty parameter map.
 						ByteArrayBody byteArrayBody = new ByteArrayBody(
-								ImageUtils2.compressImage(paths.get(0), 800, 480),
+								UploadBytesUtils.compressImage(paths.get(0), 800, 480),
 								"test.jpg");
 						files.add(byteArrayBody);
 					}

@@ -4,7 +4,7 @@ import com.mivazo.R;
 import com.mivazo.event.BaseEventSubscriber;
 import com.mivazo.event.ResultEvent;
 import com.mivazo.util.ImageUploader;
-import com.mivazo.util.ImageUtils2;
+import com.mivazo.util.UploadBytesUtils;
 import com.mivazo.util.ToastUtils;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class ActivityTopicPublishSubscriber extends BaseEventSubscriber{
                 ImageUploader processor = new ImageUploader(activity.screenWidth, activity.screenWidth, activity.eventParams, activity.contentResolver, activity, activity.imageLoader);
                 // Each image is compressed with the limits 800 and 480 before its bytes are
                 // uploaded.
-                processor.uploadBytes(ImageUtils2.compressImage(activity.eventTags.get(i), 800, 480), tags);
+                processor.uploadBytes(UploadBytesUtils.compressImage(activity.eventTags.get(i), 800, 480), tags);
             }
 
             String title = activity.eventParams.get("title");

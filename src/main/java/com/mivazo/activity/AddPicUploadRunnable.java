@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.alibaba.fastjson.JSON;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.networks.upload.MediaUploadTask;
-import com.mivazo.util.ImageUtils2;
+import com.mivazo.util.UploadBytesUtils;
 import com.mivazo.util.PrefsHelper;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ class AddPicUploadRunnable implements Runnable {
                 // Paths before index pageImages.size() are skipped; only later entries are
                 // compressed. With 3 page images and 5 paths, paths 3 and 4 are uploaded. With
                 // fewer paths than page images, no files are sent.
-                byte[] bytes = ImageUtils2.compressImage(listener.activity.selectedPaths.get(i), 800, 480);
+                byte[] bytes = UploadBytesUtils.compressImage(listener.activity.selectedPaths.get(i), 800, 480);
                 // Every part is sent under the same file name.
                 ByteArrayBody byteArrayBody = new ByteArrayBody(bytes, "test.jpg");
                 bodies.add(byteArrayBody);
@@ -55,7 +55,7 @@ class AddPicUploadRunnable implements Runnable {
             // Create mode compresses every selected path, with the same size arguments as edit
             // mode.
             for (int i = 0; i < listener.activity.selectedPaths.size(); i++) {
-                byte[] bytes = ImageUtils2.compressImage(listener.activity.selectedPaths.get(i), 800, 480);
+                byte[] bytes = UploadBytesUtils.compressImage(listener.activity.selectedPaths.get(i), 800, 480);
                 ByteArrayBody byteArrayBody = new ByteArrayBody(bytes, "test.jpg");
                 bodies.add(byteArrayBody);
             }

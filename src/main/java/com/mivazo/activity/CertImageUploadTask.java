@@ -1,7 +1,7 @@
 package com.mivazo.activity;
 
 import com.mivazo.util.ImageUploader;
-import com.mivazo.util.ImageUtils2;
+import com.mivazo.util.UploadBytesUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -22,22 +22,22 @@ class CertImageUploadTask implements Runnable {
         // Only newly picked images are compressed; slots with an existing url stay null
         if (activity.personPicUrl.equals("") && activity.personPicPaths.size() > 0) {
             // Only the first picked path of each slot is used.
-            activity.imageData.add(ImageUtils2.compressImage(activity.personPicPaths.get(0), 800, 480));
+            activity.imageData.add(UploadBytesUtils.compressImage(activity.personPicPaths.get(0), 800, 480));
         } else {
             activity.imageData.add(null);
         }
         if (activity.idCardFrontUrl.equals("") && activity.idCardFrontPaths.size() > 0) {
-            activity.imageData.add(ImageUtils2.compressImage(activity.idCardFrontPaths.get(0), 800, 480));
+            activity.imageData.add(UploadBytesUtils.compressImage(activity.idCardFrontPaths.get(0), 800, 480));
         } else {
             activity.imageData.add(null);
         }
         if (activity.idCardBackUrl.equals("") && activity.idCardBackPaths.size() > 0) {
-            activity.imageData.add(ImageUtils2.compressImage(activity.idCardBackPaths.get(0), 800, 480));
+            activity.imageData.add(UploadBytesUtils.compressImage(activity.idCardBackPaths.get(0), 800, 480));
         } else {
             activity.imageData.add(null);
         }
         if (activity.jobCertUrl.equals("") && activity.jobPicPaths.size() > 0) {
-            activity.imageData.add(ImageUtils2.compressImage(activity.jobPicPaths.get(0), 800, 480));
+            activity.imageData.add(UploadBytesUtils.compressImage(activity.jobPicPaths.get(0), 800, 480));
         } else {
             activity.imageData.add(null);
         }

@@ -39,7 +39,7 @@ import com.mivazo.networks.request.QueryReviewOneRequest;
 import com.mivazo.networks.request.ReviewSubmitRequest;
 import com.mivazo.util.AppUtils;
 import com.mivazo.util.ImageUploader;
-import com.mivazo.util.ImageUtils2;
+import com.mivazo.util.UploadBytesUtils;
 import com.mivazo.util.PrefsHelper;
 import com.mivazo.util.ToastUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -259,7 +259,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 		progressDialog.setMessage("发送中,请耐心等候");
 		progressDialog.setCancelable(true);
 		progressDialog.show();
-		byte[] imageBytes = ImageUtils2.compressImage(path, 800, 480);
+		byte[] imageBytes = UploadBytesUtils.compressImage(path, 800, 480);
 		ImageUploader uploader = new ImageUploader(screenWidth, screenWidth, uploadParams, contentResolver, this, ImageLoader.getInstance());
 		uploader.uploadImage(imageBytes);
 	}

@@ -2,7 +2,7 @@ package com.mivazo.activity;
 
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.networks.upload.MediaUploadTask;
-import com.mivazo.util.ImageUtils2;
+import com.mivazo.util.UploadBytesUtils;
 import com.mivazo.util.PrefsHelper;
 
 import java.util.ArrayList;
@@ -17,4 +17,4 @@ class ComplaintSubmitTask implements Runnable{final ComplainDelActivity activity
 		map.put("pleadReasonCode",activity.placeholder);// 申述理由名称
 		map.put("pleadReasonName",activity.reasonView.getText().toString().trim());// 申述理由内容
 		map.put("content", activity.contentEdit.getText().toString().trim());map.put("token",PrefsHelper.getString(activity.getApplicationContext(), "TOKEN"));// 申述理由资料
-		ArrayList<ByteArrayBody> posts = new ArrayList<ByteArrayBody>();for (int i = 0; i < activity.selectedImages.size(); i++) {posts.add(new ByteArrayBody(ImageUtils2.compressImage(activity.selectedImages.get(i), 800, 480),"test.jpg"));}MediaUploadTask uploadTask = new MediaUploadTask(activity.getApplicationContext(),posts, ApiUrls.invitePleadUrl, map, activity.videoPath);uploadTask.execute();}}
+		ArrayList<ByteArrayBody> posts = new ArrayList<ByteArrayBody>();for (int i = 0; i < activity.selectedImages.size(); i++) {posts.add(new ByteArrayBody(UploadBytesUtils.compressImage(activity.selectedImages.get(i), 800, 480),"test.jpg"));}MediaUploadTask uploadTask = new MediaUploadTask(activity.getApplicationContext(),posts, ApiUrls.invitePleadUrl, map, activity.videoPath);uploadTask.execute();}}

@@ -19,7 +19,7 @@ import com.mivazo.customviews.SharePopupWindow;
 import com.mivazo.event.EventBusHelper;
 import com.mivazo.networks.request.RaceLoader;
 import com.mivazo.networks.upload.MediaUploadTask;
-import com.mivazo.util.ImageUtils2;
+import com.mivazo.util.UploadBytesUtils;
 import com.mivazo.util.PrefsHelper;
 import com.mivazo.widget.InterviewPopup;
 
@@ -145,7 +145,7 @@ public class CooperationWebActivity extends BaseShareActivity {
                 HashMap<String, String> parames = new HashMap<String, String>();
                 ArrayList<ByteArrayBody> medias = new ArrayList<ByteArrayBody>();
                 for (int i = 0; i < result.size(); i++) {
-                    ByteArrayBody image = new ByteArrayBody(ImageUtils2.compressImage(result.get(0), 800, 480), "test.jpg");
+                    ByteArrayBody image = new ByteArrayBody(UploadBytesUtils.compressImage(result.get(0), 800, 480), "test.jpg");
                     medias.add(image);
                 }
 

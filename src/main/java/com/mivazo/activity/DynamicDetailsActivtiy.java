@@ -48,7 +48,7 @@ import com.mivazo.networks.request.ReviewListRequest;
 import com.mivazo.networks.request.AttentionUserRequest;
 import com.mivazo.util.AppUtils;
 import com.mivazo.util.ImageUploader;
-import com.mivazo.util.ImageUtils2;
+import com.mivazo.util.UploadBytesUtils;
 import com.mivazo.util.PrefsHelper;
 import com.mivazo.util.ToastUtils;
 import com.mivazo.widget.CircleImageView;
@@ -383,7 +383,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 			commentSendRequest.loadWithParams(commentParams);
 		}else {
 
-			 byte[] result = ImageUtils2.compressImage(imagePath,800,480);
+			 byte[] result = UploadBytesUtils.compressImage(imagePath,800,480);
 			
 			// 实例化ImageUploader
 			ImageUploader imageUploader = new ImageUploader(screenWidth, screenWidth, commentParams, contentResolver, this, imageLoader2);

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.mivazo.util.ImageUploader;
-import com.mivazo.util.ImageUtils2;
+import com.mivazo.util.UploadBytesUtils;
 
 /**
  * Runs on a worker thread. It uploads every pending image in list order, then posts message 2 to
@@ -26,7 +26,7 @@ class ImageUploadTask implements Runnable {
             // reused, with sortId overwritten on each pass.
             map.put("sortId", (new StringBuilder()).append("").append(i).toString());
             ImageUploader imageuploader = new ImageUploader(topicEvent.activity.screenWidth, topicEvent.activity.screenWidth, topicEvent.activity.TopicMap, topicEvent.activity.mContentResolver, topicEvent.activity, topicEvent.activity.imageLoader);
-            imageuploader.uploadBytes(ImageUtils2.compressImage((String)topicEvent.activity.images.get(i), 800, 480), map);
+            imageuploader.uploadBytes(UploadBytesUtils.compressImage((String)topicEvent.activity.images.get(i), 800, 480), map);
         }
 
         topicEvent.activity.handler.sendEmptyMessage(2);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.mivazo.event.ReleaseEventPayload;
 import com.mivazo.util.ImageUploader;
-import com.mivazo.util.ImageUtils2;
+import com.mivazo.util.UploadBytesUtils;
 import com.mivazo.util.ToastUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -79,7 +79,7 @@ class IssueTopicSubmitClickListener implements android.view.View.OnClickListener
     				params.put("address", (activity.issueText.getText().toString().trim().equals("所在位置")?"": activity.issueText.getText().toString().trim()));
     				
     				activity.sources = new ArrayList<byte[]>();
-    				activity.sources.add(ImageUtils2.readFileBytes(activity.videoPath));
+    				activity.sources.add(UploadBytesUtils.readFileBytes(activity.videoPath));
     				// Upload mode 1 here, 0 in the other video branch.
     				new ImageUploader(activity.getResources().getDisplayMetrics().widthPixels, activity.getResources().getDisplayMetrics().widthPixels, params, activity.mContentResolver, activity, ImageLoader.getInstance()).uploadVideos(
     						activity.sources, 1);
@@ -139,7 +139,7 @@ class IssueTopicSubmitClickListener implements android.view.View.OnClickListener
 				params.put("address",  (activity.issueText.getText().toString().trim().equals("所在位置")?"" : activity.issueText.getText().toString().trim()));
 				
 				activity.sources = new ArrayList<byte[]>();
-				activity.sources.add(ImageUtils2.readFileBytes(activity.videoPath));
+				activity.sources.add(UploadBytesUtils.readFileBytes(activity.videoPath));
 				new ImageUploader(activity.getResources().getDisplayMetrics().widthPixels, activity.getResources().getDisplayMetrics().widthPixels, params, activity.mContentResolver, activity, ImageLoader.getInstance()).uploadVideos(
 						activity.sources, 0);
 			} else {

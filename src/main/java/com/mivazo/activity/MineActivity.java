@@ -37,7 +37,7 @@ import com.mivazo.popwind.VoiceScreenPopup;
 import com.mivazo.timewheel.NumericWheelAdapter;
 import com.mivazo.timewheel.WheelChangeListener;
 import com.mivazo.timewheel.WheelView;
-import com.mivazo.util.ImageUtils2;
+import com.mivazo.util.UploadBytesUtils;
 import com.mivazo.util.PrefsHelper;
 import com.mivazo.util.ToastUtils;
 import com.mivazo.widget.SexPopup;
@@ -758,7 +758,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 		if (cropPicPath != null && !cropPicPath.equals("")) {
 			// The cropped file is compressed with 480 by 480 passed as the size limits before
 			// upload.
-			byte[] bitmapData = ImageUtils2.compressImage(cropPicPath, 480, 480);
+			byte[] bitmapData = UploadBytesUtils.compressImage(cropPicPath, 480, 480);
 			byteArrayBody = new ByteArrayBody(bitmapData, "test.jpg");
 			uploadTask = new HeadIconUploadTask(this.getApplicationContext(), byteArrayBody, ApiUrls.updateHeadIconUrl);
 			uploadTask.execute();

@@ -2,7 +2,7 @@ package com.mivazo.activity;
 
 import com.mivazo.bean.ShouldPlayListBean;
 import com.mivazo.util.ImageUploader;
-import com.mivazo.util.ImageUtils2;
+import com.mivazo.util.UploadBytesUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -36,13 +36,13 @@ class MyRaceImageUploadTask implements Runnable {
                 activity.imageItems.add(imgs);
             } else {
                 // Local images are compressed with arguments 800 and 480 before upload.
-                activity.imageBytes.add(ImageUtils2.compressImage((String) paths.get(i), 800, 480));
+                activity.imageBytes.add(UploadBytesUtils.compressImage((String) paths.get(i), 800, 480));
             }
         }
 
         // 处理本地视频数据
         if (!activity.videoUrl.equals("") && !activity.videoUrl.contains("http://") && !activity.videoUrl.contains("https://")) {
-            activity.videoBytes = ImageUtils2.readFileBytes(activity.videoUrl);
+            activity.videoBytes = UploadBytesUtils.readFileBytes(activity.videoUrl);
         }
 
         // 初始化上传工具类

@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.app.MyApplication;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.networks.upload.MediaUploadTask;
-import com.mivazo.util.ImageUtils2;
+import com.mivazo.util.UploadBytesUtils;
 import com.mivazo.util.PrefsHelper;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ class PublishDemandTask implements Runnable {
 		// An image is added only when imagePath is non-empty; it is compressed with the values 800
 		// and 480 and named "test.jpg". Without one, tempD is empty and only the fields are sent.
 		if (activity.imagePath != null && !activity.imagePath.equals("")) {
-			tempD.add(new ByteArrayBody(ImageUtils2.compressImage(
+			tempD.add(new ByteArrayBody(UploadBytesUtils.compressImage(
 					activity.imagePath, 800, 480), "test.jpg"));
 		}
 		MediaUploadTask mediaUploader = new MediaUploadTask(

@@ -32,7 +32,7 @@ import com.mivazo.event.EventBusHelper;
 import com.mivazo.timewheel.NumericWheelAdapter;
 import com.mivazo.timewheel.WheelView;
 import com.mivazo.util.ImageUploader;
-import com.mivazo.util.ImageUtils2;
+import com.mivazo.util.UploadBytesUtils;
 import com.mivazo.util.ToastUtils;
 import com.mivazo.util.UriPathResolver;
 import com.mivazo.widget.MyGridView;
@@ -330,7 +330,7 @@ public class RegisterPersonalActivity extends BaseActivity implements View.OnCli
             photoPaths.addAll(tempPaths);
             if (rebuildPhotos) {
                 for (int i = 0; i < photoPaths.size(); i++) {
-                    imageBytes.add(ImageUtils2.compressImage(photoPaths.get(i), 800, 480));
+                    imageBytes.add(UploadBytesUtils.compressImage(photoPaths.get(i), 800, 480));
                 }
             }
             photoAdapter.notifyDataSetChanged();
@@ -492,7 +492,7 @@ public class RegisterPersonalActivity extends BaseActivity implements View.OnCli
         // reused. That is needed because the head image file is deleted below.
         if (imageBytes.size() == 0) {
             if (!photoPath.equals("")) {
-                imageBytes.add(ImageUtils2.compressImage(photoPath, 480, 480));
+                imageBytes.add(UploadBytesUtils.compressImage(photoPath, 480, 480));
             }
 
             // The cropped file is removed after compression, and only its bytes are kept.
@@ -505,7 +505,7 @@ public class RegisterPersonalActivity extends BaseActivity implements View.OnCli
             // selection order.
             for (int i = 0; i < photoPaths.size(); i++) {
 
-                imageBytes.add(ImageUtils2.compressImage(photoPaths.get(i), 800, 480));
+                imageBytes.add(UploadBytesUtils.compressImage(photoPaths.get(i), 800, 480));
             }
         }
 

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import com.alibaba.fastjson.JSON;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.networks.upload.FormUploadTask;
-import com.mivazo.util.ImageUtils2;
+import com.mivazo.util.UploadBytesUtils;
 import com.mivazo.util.PrefsHelper;
 import com.mivazo.util.ToastUtils;
 
@@ -55,7 +55,7 @@ class SubmitClickListener implements OnClickListener {
             // existing URL, body stays null.
             if (activity.imageUrl.equals("")) {
                 // 压缩封面图片
-                body = new ByteArrayBody(ImageUtils2.compressImage(activity.imagePath, 480, 480),
+                body = new ByteArrayBody(UploadBytesUtils.compressImage(activity.imagePath, 480, 480),
                         "test.jpg");
             }
 

@@ -1,7 +1,7 @@
 package com.mivazo.activity;
 
 import com.mivazo.util.ImageUploader;
-import com.mivazo.util.ImageUtils2;
+import com.mivazo.util.UploadBytesUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -35,7 +35,7 @@ class UploadImagesRunnable implements Runnable {
         if (activity.personImageUrl.equals("") && activity.personPaths.size() > 0) {
             // Only the first path of each list is compressed, and it runs synchronously on
             // whichever thread runs this runnable, before the upload starts.
-            activity.imageBytes.add(ImageUtils2.compressImage(activity.personPaths.get(0), 800, 480));
+            activity.imageBytes.add(UploadBytesUtils.compressImage(activity.personPaths.get(0), 800, 480));
         } else {
             // The null keeps the slot, so imageBytes always gains exactly three entries in the
             // order person, card front, card back. The position of an entry tells which image it
@@ -45,14 +45,14 @@ class UploadImagesRunnable implements Runnable {
 
         // 处理身份证正面（尚无已上传地址且有本地路径时压缩）
         if (activity.cardFrontImageUrl.equals("") && activity.cardFrontPaths.size() > 0) {
-            activity.imageBytes.add(ImageUtils2.compressImage(activity.cardFrontPaths.get(0), 800, 480));
+            activity.imageBytes.add(UploadBytesUtils.compressImage(activity.cardFrontPaths.get(0), 800, 480));
         } else {
             activity.imageBytes.add(null);
         }
 
         // 处理身份证反面（尚无已上传地址且有本地路径时压缩）
         if (activity.cardBackImageUrl.equals("") && activity.cardBackPaths.size() > 0) {
-            activity.imageBytes.add(ImageUtils2.compressImage(activity.cardBackPaths.get(0), 800, 480));
+            activity.imageBytes.add(UploadBytesUtils.compressImage(activity.cardBackPaths.get(0), 800, 480));
         } else {
             activity.imageBytes.add(null);
         }

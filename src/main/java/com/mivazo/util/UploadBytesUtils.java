@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Turns local files into bytes for multipart uploads.
  */
-public class ImageUtils2 {
+public class UploadBytesUtils {
 
     /**
      * Decodes the image at path scaled down (by powers of two) until it fits within width x
