@@ -26,7 +26,6 @@ import com.mivazo.networks.request.PraiseRequest;
 import com.mivazo.networks.request.ReviewListLoader;
 import com.mivazo.networks.request.WishCusJoinRequest;
 import com.mivazo.util.AppUtils;
-import com.mivazo.util.AppUtils2;
 import com.mivazo.util.PrefsHelper;
 import com.mivazo.util.ToastUtils;
 
@@ -351,7 +350,7 @@ public class WishCusInfoActivity extends BaseShareActivity implements View.OnCli
 
         @Override
         public void onTick(long millisUntilFinished) {
-            countdownView.setText(String.format("离结束还有%s", AppUtils2.formatDuration(millisUntilFinished)));
+            countdownView.setText(String.format("离结束还有%s", AppUtils.formatDuration(millisUntilFinished)));
         }
 
         @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.mivazo.util.AppUtils2;
+import com.mivazo.util.AppUtils;
 
 /**
  * 自定义接收器
@@ -24,7 +24,7 @@ public class MyJpushMessageReceiver extends BroadcastReceiver {
             // A null message still logs as "message : null"; the extras line is added only when
             // extras are non-empty.
             showMsg.append("message : " + messge + "\n");
-            if (!AppUtils2.isEmpty(extras)) {
+            if (!AppUtils.isEmpty(extras)) {
                 showMsg.append("extras : " + extras + "\n");
             }
 
