@@ -932,7 +932,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 				// resets it.
 				if (canSendMessage) {
 					canSendMessage = false;
-					messageRequest.loadReviews(userId, ApiUrls.requestCodeOne);
+					messageRequest.followUser(userId, ApiUrls.requestCodeOne);
 				}
 			} else {
 				startActivity(new Intent(getApplicationContext(), LoginActivity.class));

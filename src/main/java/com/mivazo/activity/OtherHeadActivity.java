@@ -435,7 +435,7 @@ public class OtherHeadActivity extends BaseActivity implements
                 if (com.mivazo.util.AppUtils.isLoggedIn(OtherHeadActivity.this)) {
                     // Sent with ApiUrls.requestCodeOne; the reply goes to the FollowCallback set
                     // in onCreate.
-                    focusNetwork.loadReviews(currentUserId, com.mivazo.config2.ApiUrls.requestCodeOne);
+                    focusNetwork.followUser(currentUserId, com.mivazo.config2.ApiUrls.requestCodeOne);
                 } else {
                     Intent intentLogin1 = new Intent(OtherHeadActivity.this, LoginActivity.class);
                     startActivity(intentLogin1);

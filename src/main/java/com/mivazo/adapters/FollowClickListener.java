@@ -27,7 +27,7 @@ class FollowClickListener implements View.OnClickListener {
                     ((FocusFansListBean.ShouldPlayItemInfo) owner.items.get(position)).getUser().getUserId())) {
                 // Set before the request so the adapter's onSuccess updates this row and no other.
                 owner.attentionPosition = position;
-                owner.attentionApi.loadReviews(((FocusFansListBean.ShouldPlayItemInfo)
+                owner.attentionApi.followUser(((FocusFansListBean.ShouldPlayItemInfo)
                         owner.items.get(position)).getUser().getUserId(), ApiUrls.requestCodeOne);
             } else {
                 ToastUtils.show(owner.context, "不能关注自己");

@@ -27,7 +27,7 @@ final class InviteAboutListFollowClickListener implements View.OnClickListener {
 				// server response, not this tap, decides whether the row ends up followed or
 				// unfollowed.
 				adapter.attentionPosition = position;
-				adapter.attentionRequester.loadReviews(adapter.items.get(
+				adapter.attentionRequester.followUser(adapter.items.get(
 						position).getUser().getUserId(),
 						ApiUrls.requestCodeOne);
 			} else {

@@ -126,7 +126,7 @@ public class VipCashBackListAdapter extends BaseAdapter {
 				if(items.get(position).getUser()!=null){
 					AttentionUserRequest request = new AttentionUserRequest(context);
 					request.setListener(new AttentionCallback(position));
-					request.loadReviews(items.get(position).getUser().getUserId(), ApiUrls.requestCodeOne);
+					request.followUser(items.get(position).getUser().getUserId(), ApiUrls.requestCodeOne);
 				}
 			}
 		});

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Handles loading reviews and submitting a review.
+ * Follows a user through attentionUserUrl; the reply is parsed as ReviewBean.
  */
 public class AttentionUserRequest extends PageLoader<ReviewBean>
 		implements ResponseListener<ReviewBean> {
@@ -45,9 +45,9 @@ public class AttentionUserRequest extends PageLoader<ReviewBean>
 	}
 
 	/**
-	 * Load reviews by user and module.
+	 * Follow a user, in a module.
 	 */
-	public void loadReviews(String userId, int module) {
+	public void followUser(String userId, int module) {
 		// Uses the same URL as requestData, but filters by userId and module instead of a page.
 		// The result reaches the same listener.
 		Map<String, String> map = new HashMap<>();
