@@ -45,14 +45,14 @@ class AddMenuClickListener implements View.OnClickListener {
             // 发布图片
             case R.id.add_image:
                 // 跳转到话题发布页面，设置类型为图片
-                Intent intent1 = new Intent(activity.getApplicationContext(), IssueTopicActivity.class);
+                Intent imageTopicIntent = new Intent(activity.getApplicationContext(), IssueTopicActivity.class);
                 // imageOrVideo selects the publish type: 0 for images here, and 2 for link sharing
                 // in the add_link case.
-                intent1.putExtra("imageOrVideo", 0); // 0表示图片
+                imageTopicIntent.putExtra("imageOrVideo", 0); // 0表示图片
                 // If an IssueTopicActivity is already in the task, CLEAR_TOP closes the activities
                 // above it rather than stacking a second copy.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                activity.startActivity(intent1);
+                imageTopicIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(imageTopicIntent);
                 activity.sharePopup.dismiss();
                 break;
                 
@@ -64,26 +64,26 @@ class AddMenuClickListener implements View.OnClickListener {
             // 发送红包
             case R.id.add_reb:
                 // 跳转到发送红包页面
-                Intent intent2 = new Intent(activity.getApplicationContext(), SendRebActivity.class);
-                activity.startActivity(intent2);
+                Intent redPacketIntent = new Intent(activity.getApplicationContext(), SendRebActivity.class);
+                activity.startActivity(redPacketIntent);
                 activity.sharePopup.dismiss();
                 break;
                 
             // 分享链接
             case R.id.add_link:
                 // 跳转到话题发布页面，设置类型为链接分享
-                Intent intent3 = new Intent(activity.getApplicationContext(), IssueTopicActivity.class);
-                intent3.putExtra("imageOrVideo", 2); // 2表示链接分享
-                intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                activity.startActivity(intent3);
+                Intent linkTopicIntent = new Intent(activity.getApplicationContext(), IssueTopicActivity.class);
+                linkTopicIntent.putExtra("imageOrVideo", 2); // 2表示链接分享
+                linkTopicIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(linkTopicIntent);
                 activity.sharePopup.dismiss();
                 break;
                 
             // 选择本地视频
             case R.id.add_localvideo:
                 // 跳转到视频选择页面
-                Intent intent4 = new Intent(activity.getApplicationContext(), LocalVideoActivity.class);
-                activity.startActivity(intent4);
+                Intent localVideoIntent = new Intent(activity.getApplicationContext(), LocalVideoActivity.class);
+                activity.startActivity(localVideoIntent);
                 activity.sharePopup.dismiss();
                 break;
         }

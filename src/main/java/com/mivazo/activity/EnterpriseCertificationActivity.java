@@ -215,29 +215,29 @@ public class EnterpriseCertificationActivity extends BaseActivity implements Vie
 				startActivity(intent);
 				break;
 			case R.id.pers_cert_person_pic:
-				Intent intent0 = new Intent(getApplicationContext(), MultiImageSelectorActivity.class);
-				intent0.putExtra(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, true);
-				intent0.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 1);
-				intent0.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_SINGLE);
+				Intent personPickerIntent = new Intent(getApplicationContext(), MultiImageSelectorActivity.class);
+				personPickerIntent.putExtra(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, true);
+				personPickerIntent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 1);
+				personPickerIntent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_SINGLE);
 				// The current pick is passed back as the preselected item.
-				intent0.putExtra(MultiImageSelectorActivity.EXTRA_DEFAULT_SELECTED_LIST, personPaths);
-				startActivityForResult(intent0, personRequestCode);
+				personPickerIntent.putExtra(MultiImageSelectorActivity.EXTRA_DEFAULT_SELECTED_LIST, personPaths);
+				startActivityForResult(personPickerIntent, personRequestCode);
 				break;
 			case R.id.pers_cert_card_pic_1:
-				Intent intent1 = new Intent(getApplicationContext(), MultiImageSelectorActivity.class);
-				intent1.putExtra(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, true);
-				intent1.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 1);
-				intent1.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_SINGLE);
-				intent1.putExtra(MultiImageSelectorActivity.EXTRA_DEFAULT_SELECTED_LIST, cardFrontPaths);
-				startActivityForResult(intent1, cardFrontRequestCode);
+				Intent cardFrontPickerIntent = new Intent(getApplicationContext(), MultiImageSelectorActivity.class);
+				cardFrontPickerIntent.putExtra(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, true);
+				cardFrontPickerIntent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 1);
+				cardFrontPickerIntent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_SINGLE);
+				cardFrontPickerIntent.putExtra(MultiImageSelectorActivity.EXTRA_DEFAULT_SELECTED_LIST, cardFrontPaths);
+				startActivityForResult(cardFrontPickerIntent, cardFrontRequestCode);
 				break;
 			case R.id.pers_cert_card_pic_2:
-				Intent intent2 = new Intent(getApplicationContext(), MultiImageSelectorActivity.class);
-				intent2.putExtra(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, true);
-				intent2.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 1);
-				intent2.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_SINGLE);
-				intent2.putExtra(MultiImageSelectorActivity.EXTRA_DEFAULT_SELECTED_LIST, cardBackPaths);
-				startActivityForResult(intent2,cardBackRequestCode);
+				Intent cardBackPickerIntent = new Intent(getApplicationContext(), MultiImageSelectorActivity.class);
+				cardBackPickerIntent.putExtra(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, true);
+				cardBackPickerIntent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 1);
+				cardBackPickerIntent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_SINGLE);
+				cardBackPickerIntent.putExtra(MultiImageSelectorActivity.EXTRA_DEFAULT_SELECTED_LIST, cardBackPaths);
+				startActivityForResult(cardBackPickerIntent,cardBackRequestCode);
 			default:
 				break;
 		}

@@ -176,21 +176,21 @@ public class InviteFieldAddActivity extends BaseActivity implements View.OnClick
                 if (oneItemInfo.getPeriod().length() > 0) {
                     // The one-to-one period is a comma-joined string, unlike the list used in edit
                     // mode. Unknown words are ignored.
-                    String[] str = oneItemInfo.getPeriod().split(",");
-                    for (int j = 0; j < str.length; j++) {
-                        if (str[j].equals("工作日"))
+                    String[] periods = oneItemInfo.getPeriod().split(",");
+                    for (int j = 0; j < periods.length; j++) {
+                        if (periods[j].equals("工作日"))
                             cbWorkday.setChecked(true);
-                        else if (str[j].equals("节假日"))
+                        else if (periods[j].equals("节假日"))
                             cbHoliday.setChecked(true);
-                        else if (str[j].equals("周末"))
+                        else if (periods[j].equals("周末"))
                             cbWeekend.setChecked(true);
-                        else if (str[j].equals("偶尔"))
+                        else if (periods[j].equals("偶尔"))
                             cbOdd.setChecked(true);
-                        else if (str[j].equals("白天"))
+                        else if (periods[j].equals("白天"))
                             cbDaytime.setChecked(true);
-                        else if (str[j].equals("晚上"))
+                        else if (periods[j].equals("晚上"))
                             cbEvening.setChecked(true);
-                        else if (str[j].equals("需预约"))
+                        else if (periods[j].equals("需预约"))
                             cbAppointment.setChecked(true);
                     }
                 }
@@ -266,15 +266,15 @@ public class InviteFieldAddActivity extends BaseActivity implements View.OnClick
             // The section title is built from the name currently shown, so tvName must be set
             // before this call.
             nameScene.setText("选择" + tvName.getText().toString() + "类型（可多选）");
-            // A child code carries its group in the hundreds. For example, 305 gives a = 3 and b =
+            // A child code carries its group in the hundreds. For example, 305 gives hundreds = 3 and groupCode =
             // 300, so the group whose code is 300 is searched for the child whose code is 305.
-            // Codes below 100 give b = 0.
-            int a = type / 100;
-            int b = a * 100;
+            // Codes below 100 give groupCode = 0.
+            int hundreds = type / 100;
+            int groupCode = hundreds * 100;
             for (int i = 0; i < sceneList.size(); i++) {
-                if (b == sceneList.get(i).getCode()) {
-                    int cou = sceneList.get(i).getChildren().size();
-                    for (int j = 0; j < cou; j++) {
+                if (groupCode == sceneList.get(i).getCode()) {
+                    int childCount = sceneList.get(i).getChildren().size();
+                    for (int j = 0; j < childCount; j++) {
                         if (type == ((AtlasAboutListBean.ShouldPlayItemImgs) sceneList.get(i).getChildren().get(j)).getCode()) {
                             //选择子类型
                             childTypeNames.clear();
@@ -284,24 +284,24 @@ public class InviteFieldAddActivity extends BaseActivity implements View.OnClick
                             // Each child type brings its own hint for the introduction field.
                             etIntroduction.setHint(((AtlasAboutListBean.ShouldPlayItemImgs) sceneList.get(i).getChildren().get(j)).getInviteDesc());
 
-                            int co = ((AtlasAboutListBean.ShouldPlayItemImgs) sceneList.get(i).getChildren().get(j)).getChildTypes().size();
+                            int typeCount = ((AtlasAboutListBean.ShouldPlayItemImgs) sceneList.get(i).getChildren().get(j)).getChildTypes().size();
                             // Every type starts unselected. The saved selection below then sets
                             // some flags to 1.
-                            for (int k = 0; k < co; k++)
+                            for (int k = 0; k < typeCount; k++)
                                 childTypeChecked.add(0);//构造一个与子类型个数相同的数组
 
                             if (!isEdit) {
                                 // sceneType is tested first so oneItemInfo, which is only parsed
                                 // when sceneType is 2, is never read otherwise.
                                 if (sceneType == 2 && oneItemInfo.getChildTypesStr().length() > 0) {
-                                    String[] str = oneItemInfo.getChildTypesStr().split(",");
-                                    int ale = str.length;
-                                    for (int k = 0; k < ale; k++) {
-                                        for (int w = 0; w < co; w++) {
+                                    String[] savedTypes = oneItemInfo.getChildTypesStr().split(",");
+                                    int savedCount = savedTypes.length;
+                                    for (int k = 0; k < savedCount; k++) {
+                                        for (int w = 0; w < typeCount; w++) {
                                             // Saved names are matched to the current type list by
                                             // exact text. A name no longer in the list is dropped,
                                             // and a repeated name sets the same flag again.
-                                            if (childTypeNames.get(w).equals(str[k])) {
+                                            if (childTypeNames.get(w).equals(savedTypes[k])) {
                                                 childTypeChecked.set(w, 1);
                                                 break;
                                             }
@@ -310,9 +310,9 @@ public class InviteFieldAddActivity extends BaseActivity implements View.OnClick
                                 }
                             } else {
                                 if (itemInfo.getChildTypes() != null && itemInfo.getChildTypes().size() > 0) {
-                                    int ck = itemInfo.getChildTypes().size();
-                                    for (int k = 0; k < ck; k++) {
-                                        for (int w = 0; w < co; w++) {
+                                    int savedCount = itemInfo.getChildTypes().size();
+                                    for (int k = 0; k < savedCount; k++) {
+                                        for (int w = 0; w < typeCount; w++) {
                                             if (childTypeNames.get(w).equals(itemInfo.getChildTypes().get(k))) {
                                                 childTypeChecked.set(w, 1);
                                                 break;
@@ -409,12 +409,12 @@ public class InviteFieldAddActivity extends BaseActivity implements View.OnClick
             case R.id.invitefiled_add_cont:
             case R.id.invitefiled_add_cont_image:
                 // 邀约名称
-                Intent i = new Intent(getApplicationContext(), AlertsAboutActivity.class);
-                i.putExtra("scanehot", 3);
+                Intent pickerIntent = new Intent(getApplicationContext(), AlertsAboutActivity.class);
+                pickerIntent.putExtra("scanehot", 3);
                 // The picker gets whatever sceneList holds at click time. An empty list is sent as
                 // "[]".
-                i.putExtra("data", com.alibaba.fastjson.JSON.toJSONString(sceneList));
-                startActivityForResult(i, requestCode);
+                pickerIntent.putExtra("data", com.alibaba.fastjson.JSON.toJSONString(sceneList));
+                startActivityForResult(pickerIntent, requestCode);
                 break;
             case R.id.invitefiled_add_btn:
                 // 添加邀约
@@ -456,19 +456,19 @@ public class InviteFieldAddActivity extends BaseActivity implements View.OnClick
                 // In scenes 1 and 2 nothing is sent to the server. The item is handed back to the
                 // caller as JSON, along with the list position it came from.
                 if (sceneType == 1 || sceneType == 2) {// 结果返回给上一界面
-                    InviteFieldListBean.ShouldPlayOneItemInfo temp = new InviteFieldListBean.ShouldPlayOneItemInfo();
-                    temp.setName(tvName.getText().toString().trim());
-                    temp.setPrice("" + Integer.parseInt(etPrice.getText().toString().trim()));
-                    temp.setCode(itemCode);
-                    temp.setUnitCode(unitCode);
-                    temp.setUnitName(unitName);
-                    temp.setIntroduction(etIntroduction.getText().toString().trim());//邀约描述
-                    temp.setPeriod(getPeriodStr());
-                    temp.setChildTypesStr(getChildTypesStr());
-                    Intent intent1 = new Intent();
-                    intent1.putExtra("no", position);
-                    intent1.putExtra("data", com.alibaba.fastjson.JSON.toJSONString(temp));
-                    setResult(RESULT_OK, intent1);
+                    InviteFieldListBean.ShouldPlayOneItemInfo resultItem = new InviteFieldListBean.ShouldPlayOneItemInfo();
+                    resultItem.setName(tvName.getText().toString().trim());
+                    resultItem.setPrice("" + Integer.parseInt(etPrice.getText().toString().trim()));
+                    resultItem.setCode(itemCode);
+                    resultItem.setUnitCode(unitCode);
+                    resultItem.setUnitName(unitName);
+                    resultItem.setIntroduction(etIntroduction.getText().toString().trim());//邀约描述
+                    resultItem.setPeriod(getPeriodStr());
+                    resultItem.setChildTypesStr(getChildTypesStr());
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra("no", position);
+                    resultIntent.putExtra("data", com.alibaba.fastjson.JSON.toJSONString(resultItem));
+                    setResult(RESULT_OK, resultIntent);
                     finish();
                 } else {
                     Map<String, String> params = new HashMap<>();

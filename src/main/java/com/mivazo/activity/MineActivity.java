@@ -178,10 +178,10 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		// Today's date is the picker's starting selection and the last year on the year wheel.
-		final Calendar c = Calendar.getInstance();
-		mYear = c.get(Calendar.YEAR);
-		mMonth = c.get(Calendar.MONTH);
-		mDay = c.get(Calendar.DAY_OF_MONTH);
+		final Calendar today = Calendar.getInstance();
+		mYear = today.get(Calendar.YEAR);
+		mMonth = today.get(Calendar.MONTH);
+		mDay = today.get(Calendar.DAY_OF_MONTH);
 
 		setupTopBar();
 		bindViews();
@@ -241,28 +241,28 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 		// If none are known the field shows 未填写. An empty pref leaves the text as laid out.
 		if (!PrefsHelper.getString(getApplicationContext(), "languages").equals("")) {
 			languges = PrefsHelper.getString(getApplicationContext(), "languages").split(",");
-			String str = "";
+			String languageNames = "";
 			for (int i = 0; i < languges.length; i++) {
 				if (languges[i].equals("1")) {
-					str += "中文 ";
+					languageNames += "中文 ";
 				} else if (languges[i].equals("2")) {
-					str += "英文 ";
+					languageNames += "英文 ";
 				} else if (languges[i].equals("3")) {
-					str += "法文 ";
+					languageNames += "法文 ";
 				} else if (languges[i].equals("4")) {
-					str += "韩语 ";
+					languageNames += "韩语 ";
 				} else if (languges[i].equals("5")) {
-					str += "日语 ";
+					languageNames += "日语 ";
 				} else if (languges[i].equals("100")) {
-					str += "其他 ";
+					languageNames += "其他 ";
 				}
 			}
 
-			if (str.equals("")) {
+			if (languageNames.equals("")) {
 				m_schooltagText.setText("未填写");
 				m_schooltagText.setTextColor(Color.parseColor("#999999"));
 			} else {
-				m_schooltagText.setText(str);
+				m_schooltagText.setText(languageNames);
 				m_schooltagText.setTextColor(Color.parseColor("#4d4d4d"));
 			}
 		}
@@ -543,9 +543,9 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 		case R.id.mine_activity_autonym:
 		{
 
-			RaceLoader rl = new RaceLoader(getApplicationContext());
-			rl.setListener(new CertificationStatusCallback(this));
-			rl.requestUrl(ApiUrls.rankAccertUrl);
+			RaceLoader certificationRequest = new RaceLoader(getApplicationContext());
+			certificationRequest.setListener(new CertificationStatusCallback(this));
+			certificationRequest.requestUrl(ApiUrls.rankAccertUrl);
 		}
 
 			break;
@@ -727,19 +727,19 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 			// Only the first selected path is used, since the selector is limited to one image.
 			if (path != null && path.size() > 0) {
 				// 将sd卡上的图片文件进行裁剪
-				String path1 = Environment.getExternalStorageDirectory().getPath() + "/Image";
+				String imageDirPath = Environment.getExternalStorageDirectory().getPath() + "/Image";
 
-				File f = new File(path1);
-				if (!f.exists()) {
-					f.mkdirs();
+				File imageDir = new File(imageDirPath);
+				if (!imageDir.exists()) {
+					imageDir.mkdirs();
 				}
 				// The name is built from hour, minute and second, for example 03_07_09 gives
 				// "cctv_show03_07_09.jpg".
-				SimpleDateFormat df = new SimpleDateFormat("hh_mm_ss");
-				String name = df.format(new Date());
+				SimpleDateFormat timeFormat = new SimpleDateFormat("hh_mm_ss");
+				String name = timeFormat.format(new Date());
 				name = "cctv_show" + name + ".jpg";
 				// Must be set before startCrop, which passes this path as the crop output file.
-				cropPicPath = path1 + "/" + name;
+				cropPicPath = imageDirPath + "/" + name;
 				File sourceFile = new File(path.get(0));
 				startCrop(Uri.fromFile(sourceFile));
 			}
@@ -1002,28 +1002,28 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 				if (!lan.equals("")) {
 					String[] totalStr = lan.split(",");
 					languges = totalStr;
-					String str = "";
+					String languageNames = "";
 					for (int i = 0; i < totalStr.length; i++) {
 						if (totalStr[i].equals("1")) {
-							str += "中文 ";
+							languageNames += "中文 ";
 						} else if (totalStr[i].equals("2")) {
-							str += "英文 ";
+							languageNames += "英文 ";
 						} else if (totalStr[i].equals("3")) {
-							str += "法文 ";
+							languageNames += "法文 ";
 						} else if (totalStr[i].equals("4")) {
-							str += "韩语 ";
+							languageNames += "韩语 ";
 						} else if (totalStr[i].equals("5")) {
-							str += "日语 ";
+							languageNames += "日语 ";
 						} else if (totalStr[i].equals("100")) {
-							str += "其他 ";
+							languageNames += "其他 ";
 						}
 					}
 
-					if (str.equals("")) {
+					if (languageNames.equals("")) {
 						m_schooltagText.setText("未填写");
 						m_schooltagText.setTextColor(Color.parseColor("#999999"));
 					} else {
-						m_schooltagText.setText(str);
+						m_schooltagText.setText(languageNames);
 						m_schooltagText.setTextColor(Color.parseColor("#4d4d4d"));
 					}
 				} else {

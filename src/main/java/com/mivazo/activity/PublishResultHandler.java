@@ -24,39 +24,39 @@ class PublishResultHandler extends Handler {
         {
             // The share title is at most the first 10 characters of the title, and the excerpt at
             // most the first 30 of the content.
-            String s1 = (String)activity.TopicMap.get("title");
-            String s;
-            if (s1.length() > 10) {
-                s = s1.substring(0, 10);
+            String fullTitle = (String)activity.TopicMap.get("title");
+            String title;
+            if (fullTitle.length() > 10) {
+                title = fullTitle.substring(0, 10);
             } else {
-                s = s1.substring(0, s1.length());
+                title = fullTitle.substring(0, fullTitle.length());
             }
             // The first pending image, if any, is the share image; otherwise an empty string is
             // passed.
-            String s2 = "";
+            String imageUrl = "";
             if (activity.images.size() > 0) {
-                s2 = (String)activity.images.get(0);
+                imageUrl = (String)activity.images.get(0);
             }
-            String s4 = (String)activity.TopicMap.get("content");
-            String s3;
-            if (s4.length() > 30) {
-                s3 = s4.substring(0, 30);
+            String fullContent = (String)activity.TopicMap.get("content");
+            String summary;
+            if (fullContent.length() > 30) {
+                summary = fullContent.substring(0, 30);
             } else {
-                s3 = s4.substring(0, s4.length());
+                summary = fullContent.substring(0, fullContent.length());
             }
             // Each enabled platform gets its own share call. The four booleans pick one target per
             // call.
             if (((String)activity.TopicMap.get("isshare_wx")).equals("true")) {
-                activity.shareHelper.share(activity, activity.topicBar, false, true, false, false, s, s3, activity.resultEvent.shareUrl, s2);
+                activity.shareHelper.share(activity, activity.topicBar, false, true, false, false, title, summary, activity.resultEvent.shareUrl, imageUrl);
             }
             if (((String)activity.TopicMap.get("isshare_sin")).equals("true")) {
-                activity.shareHelper.share(activity, activity.topicBar, false, false, true, false, s, s3, activity.resultEvent.shareUrl, s2);
+                activity.shareHelper.share(activity, activity.topicBar, false, false, true, false, title, summary, activity.resultEvent.shareUrl, imageUrl);
             }
             if (((String)activity.TopicMap.get("isshare_qq")).equals("true")) {
-                activity.shareHelper.share(activity, activity.topicBar, false, false, false, true, s, s3, activity.resultEvent.shareUrl, s2);
+                activity.shareHelper.share(activity, activity.topicBar, false, false, false, true, title, summary, activity.resultEvent.shareUrl, imageUrl);
             }
             if (((String)activity.TopicMap.get("isshare_gr")).equals("true")) {
-                activity.shareHelper.share(activity, activity.topicBar, true, false, false, false, s, s3, activity.resultEvent.shareUrl, s2);
+                activity.shareHelper.share(activity, activity.topicBar, true, false, false, false, title, summary, activity.resultEvent.shareUrl, imageUrl);
             }
             // Cleared after sharing so these lists do not carry into the next publish.
             activity.images.clear();

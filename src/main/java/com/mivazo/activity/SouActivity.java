@@ -96,19 +96,19 @@ public class SouActivity extends BaseActivity {
         // removed first to avoid duplicates.
         oldHistoryGroup.removeAllViews();
         oldHistoryGroup.setVisibility(View.VISIBLE);
-        String his = readHistory();
+        String history = readHistory();
 
         // History is stored as words each followed by a space, newest appended last; walking from
         // the end shows newest first, and the empty strings left by stray spaces are skipped.
-        String[] str = his.split(" ");
-        for (int i = str.length - 1; i >= 0; i--) {
-            if (!str[i].equals("")) {
+        String[] words = history.split(" ");
+        for (int i = words.length - 1; i >= 0; i--) {
+            if (!words[i].equals("")) {
                 View layoutItem = LayoutInflater.from(this).inflate(R.layout.sou_textview, null,
                         false);
                 TextView view = (TextView) layoutItem.findViewById(R.id.sou_text);
                 view.setMaxWidth(screenWidth);
-                view.setText(str[i]);
-                view.setTag(str[i]);
+                view.setText(words[i]);
+                view.setTag(words[i]);
                 view.setTextColor(Color.parseColor("#999999"));
                 view.setOnClickListener(new SouTagClickListener(this));
                 oldHistoryGroup.addView(layoutItem);

@@ -37,23 +37,23 @@ class XRankDetailsButtonListener implements View.OnClickListener {
                 // goes to LoginActivity instead.
                 if (!activity.targetId.equals("") && !activity.nameText.getText().toString().trim().equals("")) {
                     if (AppUtils.isLoggedIn(activity.getApplicationContext())) {
-                        Intent intent4 = new Intent(activity.getApplicationContext(), ChatActivity.class);
+                        Intent chatIntent = new Intent(activity.getApplicationContext(), ChatActivity.class);
                         // When Cstag is 1, the chat goes to getCsUserId, and targetId is passed as
                         // userTypeId.
                         if (activity.user.getCstag() == 1) {
-                            intent4.putExtra("userId", activity.user.getCsUserId());
-                            intent4.putExtra("userType", 1);
-                            intent4.putExtra("userTypeId", activity.targetId);
+                            chatIntent.putExtra("userId", activity.user.getCsUserId());
+                            chatIntent.putExtra("userType", 1);
+                            chatIntent.putExtra("userTypeId", activity.targetId);
                         } else {
-                            intent4.putExtra("userId", activity.targetId);
+                            chatIntent.putExtra("userId", activity.targetId);
                         }
-                        intent4.putExtra("userNick", activity.extraText);
-                        intent4.putExtra("userAvatar", activity.extraText2);
-                        intent4.putExtra("chatType", 1);
-                        activity.startActivity(intent4);
+                        chatIntent.putExtra("userNick", activity.extraText);
+                        chatIntent.putExtra("userAvatar", activity.extraText2);
+                        chatIntent.putExtra("chatType", 1);
+                        activity.startActivity(chatIntent);
                     } else {
-                        Intent intent5 = new Intent(activity.getApplicationContext(), LoginActivity.class);
-                        activity.startActivity(intent5);
+                        Intent loginIntent = new Intent(activity.getApplicationContext(), LoginActivity.class);
+                        activity.startActivity(loginIntent);
                     }
                 }
                 break;

@@ -36,25 +36,25 @@ class XRankDetailsContactDialogListener implements View.OnClickListener {
                 // sees LoginActivity instead of the chat.
                 if (!loadCallback.activity.targetId.equals("") && !loadCallback.activity.nameText.getText().toString().trim().equals("")) {
                     if (AppUtils.isLoggedIn(loadCallback.activity.getApplicationContext())) {
-                        Intent intent4 = new Intent(loadCallback.activity.getApplicationContext(), ChatActivity.class);
+                        Intent chatIntent = new Intent(loadCallback.activity.getApplicationContext(), ChatActivity.class);
                         // When Cstag is 1, the chat partner is getCsUserId and targetId goes in as
                         // userTypeId. Otherwise targetId itself is the partner.
                         if (loadCallback.activity.user.getCstag() == 1) {
-                            intent4.putExtra("userId", loadCallback.activity.user.getCsUserId());
-                            intent4.putExtra("userType", 1);
-                            intent4.putExtra("userTypeId", loadCallback.activity.targetId);
+                            chatIntent.putExtra("userId", loadCallback.activity.user.getCsUserId());
+                            chatIntent.putExtra("userType", 1);
+                            chatIntent.putExtra("userTypeId", loadCallback.activity.targetId);
                         } else {
-                            intent4.putExtra("userId", loadCallback.activity.targetId);
+                            chatIntent.putExtra("userId", loadCallback.activity.targetId);
                         }
                         // Nick and avatar are read from user, which the load callback sets at the
                         // same time as targetId.
-                        intent4.putExtra("userNick", loadCallback.activity.user.getNickName());
-                        intent4.putExtra("userAvatar", loadCallback.activity.user.getHeadIcon());
-                        intent4.putExtra("chatType", 1);
-                        loadCallback.activity.startActivity(intent4);
+                        chatIntent.putExtra("userNick", loadCallback.activity.user.getNickName());
+                        chatIntent.putExtra("userAvatar", loadCallback.activity.user.getHeadIcon());
+                        chatIntent.putExtra("chatType", 1);
+                        loadCallback.activity.startActivity(chatIntent);
                     } else {
-                        Intent intent5 = new Intent(loadCallback.activity.getApplicationContext(), LoginActivity.class);
-                        loadCallback.activity.startActivity(intent5);
+                        Intent loginIntent = new Intent(loadCallback.activity.getApplicationContext(), LoginActivity.class);
+                        loadCallback.activity.startActivity(loginIntent);
                     }
                 }
                 break;

@@ -63,12 +63,12 @@ public class MyTextViewTwe extends TextView {
 	 * "a\nb\n" gives 2. separators must be non-empty.
 	 */
 	private int countSeparators(String str, String separators) {
-		boolean b = true;
+		boolean notCounted = true;
 		int count = 0;
 		if (str.indexOf(separators) != -1 && str.indexOf(separators) != -1) {
-			if (b == true) {
+			if (notCounted == true) {
 				count++;
-				b = false;
+				notCounted = false;
 			}
 			count += countSeparators(str.substring(
 					str.indexOf(separators) + separators.length(), str.length()), separators);
@@ -95,9 +95,9 @@ public class MyTextViewTwe extends TextView {
 				.getPaddingBottom();
 
 		// 测量文本的宽度
-		float cw = this.getPaint().measureText(str);
+		float measuredWidth = this.getPaint().measureText(str);
 		// 获取行数
-		int rows = (int) Math.ceil(cw / (textWidth - paddingleft - paddingright))+countSeparators(str, "\n");
+		int rows = (int) Math.ceil(measuredWidth / (textWidth - paddingleft - paddingright))+countSeparators(str, "\n");
 		float height;
 		// Each row is the font's descent minus ascent plus 7 px.
 		if(maxLines==0){
