@@ -174,9 +174,9 @@ public class ActivityTopic extends BaseShareActivity implements
 			if (AppUtils.isLoggedIn(getApplicationContext())) {
 				showSharePopup();
 			} else {
-				Intent intent2 = new Intent(getApplicationContext(),
+				Intent loginIntent = new Intent(getApplicationContext(),
 						LoginActivity.class);
-				startActivity(intent2);
+				startActivity(loginIntent);
 			}
 			break;
 		case R.id.load_more_footer_text_view:
@@ -286,9 +286,9 @@ public class ActivityTopic extends BaseShareActivity implements
 	 */
 	final void requestJoin() {
 		if (!AppUtils.isLoggedIn(this)) {
-			Intent intent2 = new Intent(this,
+			Intent loginIntent = new Intent(this,
 					LoginActivity.class);
-			startActivity(intent2);
+			startActivity(loginIntent);
 			return;
 		}
 		joinRequest.loadByModule(ApiUrls.requestCodeOne, activityId);
@@ -296,9 +296,9 @@ public class ActivityTopic extends BaseShareActivity implements
 
 	final void requestSign() {
 		if (!AppUtils.isLoggedIn(this)) {
-			Intent intent2 = new Intent(getApplicationContext(),
+			Intent loginIntent = new Intent(getApplicationContext(),
 					LoginActivity.class);
-			startActivity(intent2);
+			startActivity(loginIntent);
 			return;
 		}
 		cancelRequest.requestReviewsForObject(ApiUrls.requestCodeOne, activityId);

@@ -52,23 +52,23 @@ public class GiftChatActivity extends EaseBaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.dialog_btn_enter:
-                Intent intent1 = new Intent(getApplicationContext(),
+                Intent chatIntent = new Intent(getApplicationContext(),
                         ChatActivity.class);
-                intent1.putExtra("userId", userId);
+                chatIntent.putExtra("userId", userId);
                 // A later putExtra with the same key replaces the earlier one, so this branch sets
                 // the final "userId". With cstag 1 that is the cs user id, and the original id
                 // goes in "userTypeId".
                 if (user.getCstag() == 1) {
-                    intent1.putExtra("userId", user.getCsUserId());
-                    intent1.putExtra("userType", 1);
-                    intent1.putExtra("userTypeId", userId);
+                    chatIntent.putExtra("userId", user.getCsUserId());
+                    chatIntent.putExtra("userType", 1);
+                    chatIntent.putExtra("userTypeId", userId);
                 } else {
-                    intent1.putExtra("userId", userId);
+                    chatIntent.putExtra("userId", userId);
                 }
-                intent1.putExtra("userNick", user.getNickName());
-                intent1.putExtra("userAvatar", user.getHeadIcon());
-                intent1.putExtra("chatType", 1);
-                startActivity(intent1);
+                chatIntent.putExtra("userNick", user.getNickName());
+                chatIntent.putExtra("userAvatar", user.getHeadIcon());
+                chatIntent.putExtra("chatType", 1);
+                startActivity(chatIntent);
                 // Closed so that going back from the chat skips this prompt.
                 finish();
                 break;

@@ -304,11 +304,11 @@ public class GiftMenuActivity extends EaseBaseActivity {
 			if (!file.exists()) {
 				file.mkdirs();
 			}
-			int i = giftUrl.indexOf("gift/");
-			int n = giftUrl.indexOf(".png");
-			String strf = giftUrl.substring(i + 5, n);
-			strf = strf + ".jpg";
-			sdPath = sdPath + "/" + strf;
+			int nameStart = giftUrl.indexOf("gift/");
+			int nameEnd = giftUrl.indexOf(".png");
+			String fileName = giftUrl.substring(nameStart + 5, nameEnd);
+			fileName = fileName + ".jpg";
+			sdPath = sdPath + "/" + fileName;
 			File gifPath = new File(sdPath);
 			// A file already on disk is sent at once. Otherwise GiftMenuImageLoadListener takes the
 			// download, along with the target path and gift id.
@@ -317,19 +317,19 @@ public class GiftMenuActivity extends EaseBaseActivity {
 				// Type 1 opens the chat directly; other types open GiftChatActivity with the user
 				// passed as JSON.
 				if (type == 1) {
-					Intent intent1 = new Intent(getApplicationContext(),
+					Intent chatIntent = new Intent(getApplicationContext(),
 							ChatActivity.class);
 					if (user != null && user.getCstag() == 1) {
-						intent1.putExtra("userId", user.getCsUserId());
-						intent1.putExtra("userType", 1);
-						intent1.putExtra("userTypeId", userId);
+						chatIntent.putExtra("userId", user.getCsUserId());
+						chatIntent.putExtra("userType", 1);
+						chatIntent.putExtra("userTypeId", userId);
 					} else {
-						intent1.putExtra("userId", userId);
+						chatIntent.putExtra("userId", userId);
 					}
-					intent1.putExtra("userNick", user != null ? user.getNickName() : null);
-					intent1.putExtra("userAvatar", user != null ? user.getHeadIcon() : null);
-					intent1.putExtra("chatType", 1);
-					startActivity(intent1);
+					chatIntent.putExtra("userNick", user != null ? user.getNickName() : null);
+					chatIntent.putExtra("userAvatar", user != null ? user.getHeadIcon() : null);
+					chatIntent.putExtra("chatType", 1);
+					startActivity(chatIntent);
 				} else {
 					Intent intent = new Intent(getApplicationContext(),
 							GiftChatActivity.class);

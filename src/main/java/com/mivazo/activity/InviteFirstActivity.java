@@ -240,15 +240,15 @@ public class InviteFirstActivity extends BaseActivity implements View.OnClickLis
 
 		layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		Calendar c = Calendar.getInstance();
-		currentYear = c.get(Calendar.YEAR);
+		Calendar now = Calendar.getInstance();
+		currentYear = now.get(Calendar.YEAR);
 		// Calendar.MONTH is zero-based, so callers add 1 before passing it to the picker.
-		currentMonth = c.get(Calendar.MONTH);
-		currentDay = c.get(Calendar.DAY_OF_MONTH);
+		currentMonth = now.get(Calendar.MONTH);
+		currentDay = now.get(Calendar.DAY_OF_MONTH);
 		// One hour is added, so currentHour is the next hour; it only feeds the default picker
 		// time.
-		currentHour = c.get(Calendar.HOUR_OF_DAY) + 1;
-		currentMinute = c.get(Calendar.MINUTE);
+		currentHour = now.get(Calendar.HOUR_OF_DAY) + 1;
+		currentMinute = now.get(Calendar.MINUTE);
 
 		// default start time: one hour and ten minutes from now
 		if (currentMinute + 10 >= 60) {
@@ -707,19 +707,19 @@ public class InviteFirstActivity extends BaseActivity implements View.OnClickLis
 
 			break;
 		case R.id.personal_zhucxyi:
-			Intent intent1 = new Intent(getApplicationContext(),
+			Intent agreementIntent = new Intent(getApplicationContext(),
 					AboutMeActivity.class);
 
-			intent1.putExtra("type", 10);
-			startActivity(intent1);
+			agreementIntent.putExtra("type", 10);
+			startActivity(agreementIntent);
 			break;
 
 		case R.id.interview_text_8:
 
-			Intent intent2 = new Intent(getApplicationContext(),
+			Intent instructionsIntent = new Intent(getApplicationContext(),
 					AboutMeActivity.class);
-			intent2.putExtra("type", 12);
-			startActivity(intent2);
+			instructionsIntent.putExtra("type", 12);
+			startActivity(instructionsIntent);
 
 			break;
 		}
@@ -731,26 +731,26 @@ public class InviteFirstActivity extends BaseActivity implements View.OnClickLis
 	 */
 	double calculateDays(String startDate, String endDate) {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		Date d1 = null;
-		Date d2 = null;
+		Date start = null;
+		Date end = null;
 		try {
-			d1 = dateFormat.parse(startDate);
+			start = dateFormat.parse(startDate);
 		} catch (ParseException e1) {
 			e1.printStackTrace();
 		}
 		try {
-			d2 = dateFormat.parse(endDate);
+			end = dateFormat.parse(endDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 
-		GregorianCalendar calendar1 = new GregorianCalendar();
-		GregorianCalendar calendar2 = new GregorianCalendar();
-		calendar1.setTime(d1);
-		calendar2.setTime(d2);
+		GregorianCalendar startCalendar = new GregorianCalendar();
+		GregorianCalendar endCalendar = new GregorianCalendar();
+		startCalendar.setTime(start);
+		endCalendar.setTime(end);
 		// The difference is rounded to the nearest day, so the result is always a whole number of
 		// days.
-		double days = Math.round((calendar2.getTimeInMillis() - calendar1
+		double days = Math.round((endCalendar.getTimeInMillis() - startCalendar
 				.getTimeInMillis()) / (1000.0 * 60 * 60 * 24));
 		return days + 1;
 
@@ -762,9 +762,9 @@ public class InviteFirstActivity extends BaseActivity implements View.OnClickLis
 		// Only the address picker's result is handled; its "data" extra is parsed as JSON into an
 		// AddressBean.
 		if (resultCode == RESULT_OK && requestCode == addressRequestCode) {
-			String s = data.getStringExtra("data");
+			String addressJson = data.getStringExtra("data");
 
-			AddressBean bean = JSON.parseObject(s, AddressBean.class);
+			AddressBean bean = JSON.parseObject(addressJson, AddressBean.class);
 			addNameText.setText(bean.getAddress());
 			lat = bean.getLat() + "";
 			lon = bean.getLon() + "";

@@ -243,14 +243,14 @@ public class OtherHeadActivity extends BaseActivity implements
         footerView = LayoutInflater.from(this).inflate(
                 R.layout.load_more_footer, null);
 
-        TextView tv = (TextView) footerView
+        TextView footerText = (TextView) footerView
                 .findViewById(R.id.load_more_footer_text_view);
 
         if (currentUserId.equals(com.mivazo.util.PrefsHelper.getString(
                 getApplicationContext(), "USERID"))) {
-            tv.setText("您还没有发布任何动态哦~");
+            footerText.setText("您还没有发布任何动态哦~");
         } else {
-            tv.setText("TA还没有发布任何动态哦~");
+            footerText.setText("TA还没有发布任何动态哦~");
         }
 
 
@@ -369,14 +369,14 @@ public class OtherHeadActivity extends BaseActivity implements
                 finish();
                 break;
             case R.id.books_item_icon: // 选择图片
-                Intent intent1 = new Intent(OtherHeadActivity.this,
+                Intent pickerIntent = new Intent(OtherHeadActivity.this,
                         MultiImageSelectorActivity.class);
                 // Camera entry shown and at most one image can be chosen, so only path.get(0) is
                 // used later.
-                intent1.putExtra("show_camera", true);
-                intent1.putExtra("max_select_count", 1);
-                intent1.putExtra("select_count_mode", 1);
-                startActivityForResult(intent1, REQUEST_PICK);
+                pickerIntent.putExtra("show_camera", true);
+                pickerIntent.putExtra("max_select_count", 1);
+                pickerIntent.putExtra("select_count_mode", 1);
+                startActivityForResult(pickerIntent, REQUEST_PICK);
                 break;
             case R.id.mine_head_image:
                 if (com.mivazo.util.PrefsHelper.getString(
@@ -534,10 +534,10 @@ public class OtherHeadActivity extends BaseActivity implements
             // compressed and uploaded as test.jpg.
             imageLoader.displayImage("file://" + photoPath, bookIcon,
                     imageLoaderConfig);
-            ByteArrayBody fb = new ByteArrayBody(compressImage(photoPath),
+            ByteArrayBody imageBody = new ByteArrayBody(compressImage(photoPath),
                     "test.jpg");
             uploadTask = new com.mivazo.networks.upload.HeadUploadTask(
-                    getApplicationContext(), fb, com.mivazo.config2.ApiUrls.homeCoverImgUrl);
+                    getApplicationContext(), imageBody, com.mivazo.config2.ApiUrls.homeCoverImgUrl);
             uploadTask.execute();
         }
     }
@@ -551,14 +551,14 @@ public class OtherHeadActivity extends BaseActivity implements
     public byte[] compressImage(String filePath) {
         // Quality starts at 100 and drops by 10 while the JPEG is over 500 KB by integer KB.
         // Anything under 513,024 bytes (501 × 1024) stops the loop.
-        Bitmap bm = decodeSampledBitmap(filePath);
+        Bitmap bitmap = decodeSampledBitmap(filePath);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        int i = 100;
-        bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+        int quality = 100;
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         while ((baos.toByteArray().length / 1024) > 500) {
             baos.reset();
-            i = i - 10;
-            bm.compress(Bitmap.CompressFormat.JPEG, i, baos);
+            quality = quality - 10;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         }
         return baos.toByteArray();
     }
@@ -579,9 +579,9 @@ public class OtherHeadActivity extends BaseActivity implements
         // Sampling is based on height alone, e.g. 3000 px tall gives 7, which the decoder rounds
         // down to a power of two (4). Images under 800 px tall give 0 or 1 and are decoded at full
         // size.
-        int w = (int) ((float) options.outHeight / 400f);
+        int sampleSize = (int) ((float) options.outHeight / 400f);
 
-        options.inSampleSize = (w > 0) ? w : 1;
+        options.inSampleSize = (sampleSize > 0) ? sampleSize : 1;
         return BitmapFactory.decodeFile(pathName, options);
     }
 

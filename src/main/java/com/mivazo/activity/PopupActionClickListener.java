@@ -15,16 +15,16 @@ class PopupActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.dialog_btn_enter_btn://聊天
-                Intent intent2 = new Intent(owner.activity.getApplicationContext(), ChatActivity.class);
-                intent2.putExtra("userId", owner.activity.fromUser.getUserId());
-                intent2.putExtra("userNick", owner.activity.fromUser.getNickName());
-                intent2.putExtra("userAvatar", owner.activity.fromUser.getHeadIcon());
-                intent2.putExtra("userTypeNick", owner.activity.toUser.getNickName());
-                intent2.putExtra("userTypeAvatar", owner.activity.toUser.getHeadIcon());
-                intent2.putExtra("userTypeId", owner.activity.toUser.getUserId());
-                intent2.putExtra("userType", 1);
-                intent2.putExtra("chatType", 1);
-                owner.activity.startActivity(intent2);
+                Intent chatIntent = new Intent(owner.activity.getApplicationContext(), ChatActivity.class);
+                chatIntent.putExtra("userId", owner.activity.fromUser.getUserId());
+                chatIntent.putExtra("userNick", owner.activity.fromUser.getNickName());
+                chatIntent.putExtra("userAvatar", owner.activity.fromUser.getHeadIcon());
+                chatIntent.putExtra("userTypeNick", owner.activity.toUser.getNickName());
+                chatIntent.putExtra("userTypeAvatar", owner.activity.toUser.getHeadIcon());
+                chatIntent.putExtra("userTypeId", owner.activity.toUser.getUserId());
+                chatIntent.putExtra("userType", 1);
+                chatIntent.putExtra("chatType", 1);
+                owner.activity.startActivity(chatIntent);
                 break;
             case R.id.dialog_btn_cancel_btn://电话
                 if (owner.activity.orderTotal == null || owner.activity.orderTotal.equals("")) {

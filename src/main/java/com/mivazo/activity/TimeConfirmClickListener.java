@@ -46,17 +46,17 @@ class TimeConfirmClickListener implements android.view.View.OnClickListener {
                     activity.endYear = year;
                     activity.endMonth = month;
                     activity.endDay = day;
-                    String s = (new StringBuilder()).append("").append(activity.endMonth).toString();
-                    String s1 = (new StringBuilder()).append("").append(activity.endDay).toString();
+                    String monthText = (new StringBuilder()).append("").append(activity.endMonth).toString();
+                    String dayText = (new StringBuilder()).append("").append(activity.endDay).toString();
                     // Zero-pads month and day so inviteNote is always yyyy-MM-dd. For example,
                     // month 3 and day 7 become 03 and 07.
                     if (activity.endMonth < 10) {
-                        s = (new StringBuilder()).append("0").append(activity.endMonth).toString();
+                        monthText = (new StringBuilder()).append("0").append(activity.endMonth).toString();
                     }
                     if (day < 10) {
-                        s1 = (new StringBuilder()).append("0").append(day).toString();
+                        dayText = (new StringBuilder()).append("0").append(day).toString();
                     }
-                    activity.inviteNote = (new StringBuilder()).append(activity.endYear).append("-").append(s).append("-").append(s1).toString();
+                    activity.inviteNote = (new StringBuilder()).append(activity.endYear).append("-").append(monthText).append("-").append(dayText).toString();
                     activity.endHour = hour;
                     activity.endMinute = minute;
                     activity.startTimeText.setText((new StringBuilder()).append(activity.inviteNote).append(" ").append(hour < 10 ? "0" + hour : "" + hour).append(":").append(minute < 10 ? "0" + minute : "" + minute).toString());
@@ -122,15 +122,15 @@ class TimeConfirmClickListener implements android.view.View.OnClickListener {
             activity.endYear = year;
             activity.endMonth = month;
             activity.endDay = day;
-            String s = (new StringBuilder()).append("").append(activity.endMonth).toString();
-            String s1 = (new StringBuilder()).append("").append(activity.endDay).toString();
+            String monthText = (new StringBuilder()).append("").append(activity.endMonth).toString();
+            String dayText = (new StringBuilder()).append("").append(activity.endDay).toString();
             if (activity.endMonth < 10) {
-                s = (new StringBuilder()).append("0").append(activity.endMonth).toString();
+                monthText = (new StringBuilder()).append("0").append(activity.endMonth).toString();
             }
             if (activity.endDay < 10) {
-                s1 = (new StringBuilder()).append("0").append(activity.endDay).toString();
+                dayText = (new StringBuilder()).append("0").append(activity.endDay).toString();
             }
-            activity.inviteNote = (new StringBuilder()).append(activity.endYear).append("-").append(s).append("-").append(s1).toString();
+            activity.inviteNote = (new StringBuilder()).append(activity.endYear).append("-").append(monthText).append("-").append(dayText).toString();
             activity.startTimeText.setText(activity.inviteNote);
             activity.endTimeText.setText("");
         } else if (activity.pickerTarget == 2) {
@@ -139,15 +139,15 @@ class TimeConfirmClickListener implements android.view.View.OnClickListener {
                 ToastUtils.show(activity.getApplicationContext(), "\u9009\u62e9\u7684\u65f6\u95f4\u4e0d\u6b63\u786e\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
                 return;
             }
-            String s = (new StringBuilder()).append("").append(month).toString();
-            String s1 = (new StringBuilder()).append("").append(day).toString();
+            String monthText = (new StringBuilder()).append("").append(month).toString();
+            String dayText = (new StringBuilder()).append("").append(day).toString();
             if (month < 10) {
-                s = (new StringBuilder()).append("0").append(month).toString();
+                monthText = (new StringBuilder()).append("0").append(month).toString();
             }
             if (day < 10) {
-                s1 = (new StringBuilder()).append("0").append(day).toString();
+                dayText = (new StringBuilder()).append("0").append(day).toString();
             }
-            activity.inviteTitle = (new StringBuilder()).append(year).append("-").append(s).append("-").append(s1).toString();
+            activity.inviteTitle = (new StringBuilder()).append(year).append("-").append(monthText).append("-").append(dayText).toString();
             activity.endTimeText.setText(activity.inviteTitle);
             // unitType 3 only shows the day count from calculateDays. Budget and total are left
             // unchanged.
