@@ -63,9 +63,9 @@ public class AboutMineActivity extends BaseActivity implements
 						"USERID"));
 				startActivity(intent);
 			} else {
-				Intent intent2 = new Intent(getApplicationContext(),
+				Intent loginIntent = new Intent(getApplicationContext(),
 						LoginActivity.class);
-				startActivity(intent2);
+				startActivity(loginIntent);
 			}
 			break;
 		case R.id.about_mine_fs:
@@ -75,9 +75,9 @@ public class AboutMineActivity extends BaseActivity implements
 				fansButton.setClickable(false);
 				relationRequest.requestUrl(ApiUrls.mineVipInfoUrl);
 			} else {
-				Intent intent2 = new Intent(getApplicationContext(),
+				Intent loginIntent = new Intent(getApplicationContext(),
 						LoginActivity.class);
-				startActivity(intent2);
+				startActivity(loginIntent);
 			}
 			break;
 

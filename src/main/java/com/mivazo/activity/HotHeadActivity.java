@@ -357,12 +357,12 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 			public void onClick(View v) {
 				// Opens a chat with the shown user and passes the "addFriend" marker, the avatar
 				// and the nickname.
-				Intent builder1 = new Intent(getApplicationContext(), ChatActivity.class);
-				builder1.putExtra("userId", user.getUserId());
-				builder1.putExtra("userAvatar", user.getHeadIcon());
-				builder1.putExtra("userNick", "" + user.getNickName());
-				builder1.putExtra("chatType", 1);
-				startActivity(builder1);
+				Intent chatIntent = new Intent(getApplicationContext(), ChatActivity.class);
+				chatIntent.putExtra("userId", user.getUserId());
+				chatIntent.putExtra("userAvatar", user.getHeadIcon());
+				chatIntent.putExtra("userNick", "" + user.getNickName());
+				chatIntent.putExtra("chatType", 1);
+				startActivity(chatIntent);
 				if (headDialog != null) {
 					headDialog.dismiss();
 				}
@@ -390,9 +390,9 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 		dialogBtnEnter.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent builder1 = new Intent(getApplicationContext(), AboutAgencyActivity.class);
-				builder1.putExtra("type", 15);
-				startActivity(builder1);
+				Intent agencyIntent = new Intent(getApplicationContext(), AboutAgencyActivity.class);
+				agencyIntent.putExtra("type", 15);
+				startActivity(agencyIntent);
 				if (singleDialog != null) {
 					singleDialog.dismiss();
 				}
@@ -893,11 +893,11 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 			break;
 		case R.id.hot_head_invite_yh:
 			if (AppUtils.isLoggedIn(getApplicationContext())) {
-				Intent builder1 = new Intent(getApplicationContext(), AddInviteActivity.class);
-				builder1.putExtra("user_id", userId);
-				builder1.putExtra("user_name", user.getNickName());
-				builder1.putExtra("user_url", user.getHeadIcon());
-				startActivity(builder1);
+				Intent inviteIntent = new Intent(getApplicationContext(), AddInviteActivity.class);
+				inviteIntent.putExtra("user_id", userId);
+				inviteIntent.putExtra("user_name", user.getNickName());
+				inviteIntent.putExtra("user_url", user.getHeadIcon());
+				startActivity(inviteIntent);
 			} else {
 				startActivity(new Intent(getApplicationContext(), LoginActivity.class));
 			}
@@ -914,13 +914,13 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 				if (PrefsHelper.getStringOrDefault(getApplicationContext(), "cstag", "0").equals("2") && PrefsHelper.getString(getApplicationContext(), "USERID").equals(user.getCsUserId())) {
 					ToastUtils.show(getApplicationContext(), "该用户已经被你代理，不能发送礼物");
 				} else {
-					Intent builder3 = new Intent(getApplicationContext(), GiftMenuActivity.class);
-					builder3.putExtra("data", JSON.toJSONString(giftList));
-					builder3.putExtra("userId", userId);
-					builder3.putExtra("userData", JSON.toJSONString(user));
-					builder3.putExtra("coinNum", coinNum);
+					Intent giftIntent = new Intent(getApplicationContext(), GiftMenuActivity.class);
+					giftIntent.putExtra("data", JSON.toJSONString(giftList));
+					giftIntent.putExtra("userId", userId);
+					giftIntent.putExtra("userData", JSON.toJSONString(user));
+					giftIntent.putExtra("coinNum", coinNum);
 					// Started for a result so the gift list can be reloaded afterward.
-					startActivityForResult(builder3, GIFT_REQUEST_CODE);
+					startActivityForResult(giftIntent, GIFT_REQUEST_CODE);
 				}
 			} else {
 				startActivity(new Intent(getApplicationContext(), LoginActivity.class));
@@ -949,9 +949,9 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 			break;
 		case R.id.add_ratingbar_1:
 			if (AppUtils.isLoggedIn(getApplicationContext())) {
-				Intent intent4 = new Intent(getApplicationContext(), AboutAgencyActivity.class);
-				intent4.putExtra("type", 16);
-				startActivity(intent4);
+				Intent agencyIntent = new Intent(getApplicationContext(), AboutAgencyActivity.class);
+				agencyIntent.putExtra("type", 16);
+				startActivity(agencyIntent);
 			} else {
 				startActivity(new Intent(getApplicationContext(), LoginActivity.class));
 			}

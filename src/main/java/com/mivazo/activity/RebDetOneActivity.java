@@ -100,11 +100,11 @@ public class RebDetOneActivity extends BaseActivity implements View.OnClickListe
                 if (user == null) {
                     break;
                 }
-                Intent intent1 = new Intent(getApplicationContext(), HotHeadActivity.class);
-                intent1.putExtra("id", user.getUserId());
+                Intent profileIntent = new Intent(getApplicationContext(), HotHeadActivity.class);
+                profileIntent.putExtra("id", user.getUserId());
                 // Any HotHeadActivity already in the task has the activities above it finished.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent1);
+                profileIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(profileIntent);
                 break;
             case R.id.rebdet_one_activity_yunq:
                 Intent intent = new Intent(getApplicationContext(), RebDetListActivity.class);

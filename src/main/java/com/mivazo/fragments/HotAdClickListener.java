@@ -215,19 +215,19 @@ class HotAdClickListener implements AdClickListener {
                     }
                 } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeTwoHundredTen) {
                     // This is the only scene that sets isvip. The objectId becomes the vipId.
-                    Intent intent2 = new Intent(this.hotListFragment.getActivity(), VIPItemActivity.class);
-                    intent2.putExtra("isvip", true);
-                    intent2.putExtra("vipId", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getObjectId());
-                    intent2.putExtra("name", "");
-                    this.hotListFragment.startActivity(intent2);
+                    Intent vipIntent = new Intent(this.hotListFragment.getActivity(), VIPItemActivity.class);
+                    vipIntent.putExtra("isvip", true);
+                    vipIntent.putExtra("vipId", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getObjectId());
+                    vipIntent.putExtra("name", "");
+                    this.hotListFragment.startActivity(vipIntent);
                 }
             } else {
                 // Any ad with an http URL opens here in AboutMeActivity type 6, whatever its scene
                 // value is.
-                Intent i = new Intent(this.hotListFragment.getActivity(), AboutMeActivity.class);
-                i.putExtra("type", 6);
-                i.putExtra("url", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getHttpUrl());
-                this.hotListFragment.startActivity(i);
+                Intent webIntent = new Intent(this.hotListFragment.getActivity(), AboutMeActivity.class);
+                webIntent.putExtra("type", 6);
+                webIntent.putExtra("url", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getHttpUrl());
+                this.hotListFragment.startActivity(webIntent);
             }
         }
     }

@@ -325,9 +325,9 @@ public class MessageStore {
         cursor.moveToLast();
         cursor.moveToNext();
 
-        boolean flag = false; // becomes true once the emMessageId message has been reached
+        boolean anchorReached = false; // becomes true once the emMessageId message has been reached
         while (cursor.moveToPrevious()) {
-            boolean beforeAnchor = !flag && !cursor.getString(cursor.getColumnIndex("msg_id")).equals(emMessageId);
+            boolean beforeAnchor = !anchorReached && !cursor.getString(cursor.getColumnIndex("msg_id")).equals(emMessageId);
             String temp_userId = cursor.getString(cursor.getColumnIndex("user_id"));
             String temp_recipientUserId = cursor.getString(cursor.getColumnIndex("recipient_user_id"));
             String temp_sendUserId = cursor.getString(cursor.getColumnIndex("send_user_id"));
@@ -349,11 +349,11 @@ public class MessageStore {
                     return messageList;
                 }
             } else {
-                if(flag && messageList.size() % pageSize == 0) {
+                if(anchorReached && messageList.size() % pageSize == 0) {
                     cursor.close();
                     return messageList;
                 }
-                flag = true;
+                anchorReached = true;
             }
         }
         cursor.close();

@@ -99,20 +99,20 @@ public class AppUtils {
 	}
 
 	public static String formatRelativeTime(Date date) {
-		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-		SimpleDateFormat sdf2 = new SimpleDateFormat("EEEE");
-		SimpleDateFormat sdf3 = new SimpleDateFormat("MM-dd");
+		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+		SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEEE");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd");
 		long now = System.currentTimeMillis();
 		long lastStart = date.getTime();
 		long timeSpan = now - lastStart;
 		if (timeSpan < MILLIS_PER_DAY) {
-			return sdf.format(date);
+			return timeFormat.format(date);
 		} else if (timeSpan < MILLIS_PER_DAY * 2) {
 			return "昨天";
 		} else if (timeSpan < MILLIS_PER_DAY * 7) {
-			return sdf2.format(date);
+			return weekdayFormat.format(date);
 		} else {
-			return sdf3.format(date);
+			return dateFormat.format(date);
 		}
 	}
 

@@ -20,7 +20,7 @@ public class UriPathResolver {
         // Document Uris are only checked on API 19 and above.
         if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) {
             String[] split;
-            String str;
+            String documentId;
             if (isExternalStorageDocument(uri)) {
                 split = DocumentsContract.getDocumentId(uri).split(":");
                 // Only the primary volume is handled. For example, "primary:DCIM/a.jpg" becomes
@@ -29,12 +29,12 @@ public class UriPathResolver {
                     return Environment.getExternalStorageDirectory() + "/" + split[1];
                 }
             } else if (isDownloadsDocument(uri)) {
-                str = DocumentsContract.getDocumentId(uri);
+                documentId = DocumentsContract.getDocumentId(uri);
                 // The document id must be numeric: a non-numeric id cannot be resolved and returns
                 // null.
                 long id;
                 try {
-                    id = Long.valueOf(str).longValue();
+                    id = Long.valueOf(documentId).longValue();
                 } catch (NumberFormatException e) {
                     return null;
                 }

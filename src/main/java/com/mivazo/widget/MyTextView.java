@@ -68,9 +68,9 @@ public class MyTextView extends TextView {
         float padingbottom = ((LinearLayout) this.getParent()).getPaddingBottom();
         
         //测量文本的宽度
-        float cw = this.getPaint().measureText(str);
+        float measuredWidth = this.getPaint().measureText(str);
         //获取行数
-        int rows = (int) Math.ceil(cw / (textWidth - paddingleft - paddingright));
+        int rows = (int) Math.ceil(measuredWidth / (textWidth - paddingleft - paddingright));
 
         //返回行数*单行高度+上下边距
         return padingtop + (rows * (this.getPaint().getFontMetrics().descent
