@@ -29,8 +29,8 @@ class ActivityTopicCollectCallback implements ReviewListLoader.ReviewCallback {
                 topic.autoLoad = false;
                 topic.login();
             }else {
-                Intent intent5 = new Intent(topic.getApplicationContext(), LoginActivity.class);
-                topic.startActivity(intent5);
+                Intent loginIntent = new Intent(topic.getApplicationContext(), LoginActivity.class);
+                topic.startActivity(loginIntent);
             }
         }
     }

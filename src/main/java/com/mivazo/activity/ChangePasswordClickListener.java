@@ -20,8 +20,8 @@ class ChangePasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // A missing USERFLAG counts as "0", so users with no stored flag can change the password.
-        final String flag = PrefsHelper.getStringOrDefault(activity.getApplicationContext(), "USERFLAG", "0").toString();
-        if (flag.equals("0")) {
+        final String userFlag = PrefsHelper.getStringOrDefault(activity.getApplicationContext(), "USERFLAG", "0").toString();
+        if (userFlag.equals("0")) {
             Intent intent = new Intent(activity, ChangePasswordActivity.class);
             activity.startActivity(intent);
         } else {

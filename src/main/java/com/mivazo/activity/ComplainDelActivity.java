@@ -180,9 +180,9 @@ public class ComplainDelActivity extends BaseActivity implements View.OnClickLis
                 if (videoPath != null && !videoPath.equals("")) {
                     File file=new File(videoPath);
                     if(file.exists()) {
-                        Intent intent2 = new Intent(getApplicationContext(), MyMediaPlayer.class);
-                        intent2.putExtra("url", videoPath);
-                        startActivity(intent2);
+                        Intent playerIntent = new Intent(getApplicationContext(), MyMediaPlayer.class);
+                        playerIntent.putExtra("url", videoPath);
+                        startActivity(playerIntent);
                     }else{
                         ToastUtils.show(getApplicationContext(), "播放文件不存在");
                     }

@@ -449,10 +449,10 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 				// can return null before the window decor exists, hence the check.
 				if (emojiLayout.getVisibility()==View.GONE) {
 					emojiLayout.setVisibility(View.VISIBLE);
-					View view1 =this.getWindow().peekDecorView();
-					if (view1 != null) {
+					View decorView =this.getWindow().peekDecorView();
+					if (decorView != null) {
 						InputMethodManager imm = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
-						imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+						imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
 					}
 				}else {
 					emojiLayout.setVisibility(View.GONE);

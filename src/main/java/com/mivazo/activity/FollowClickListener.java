@@ -24,8 +24,8 @@ class FollowClickListener implements View.OnClickListener {
             }
         } else {
             // Users who are not logged in go to the login screen instead.
-            Intent intent2 = new Intent(activity, LoginActivity.class);
-            activity.startActivity(intent2);
+            Intent loginIntent = new Intent(activity, LoginActivity.class);
+            activity.startActivity(loginIntent);
         }
     }
 }

@@ -156,10 +156,10 @@ public class LocalVideoActivity extends BaseActivity implements View.OnClickList
 			videoView.setVideoImageResource(imageLoader, imageLoaderConfig, R.drawable.cctv_myvido_vuew_bg);
 			break;
 		case R.id.add_layout:
-			Intent intent1 = new Intent(getApplicationContext(),
+			Intent addressIntent = new Intent(getApplicationContext(),
 					InviteAddActivity.class);
-			intent1.putExtra("hasdiy", true);
-			startActivityForResult(intent1, addressRequestCode);
+			addressIntent.putExtra("hasdiy", true);
+			startActivityForResult(addressIntent, addressRequestCode);
 			break;
 		// Resets the coordinates to "0", the same values as before any place was picked, and
 		// restores the placeholder text that buildParams maps to an empty address.

@@ -156,19 +156,19 @@ public class MyVoidRecorder extends Activity implements SurfaceHolder.Callback, 
                 break;
             case R.id.void_recorder_ok:
                 if (scene == 1) {
-                    Intent intent5 = new Intent();
-                    intent5.putExtra("url", videoPath);
-                    setResult(RESULT_OK, intent5);
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra("url", videoPath);
+                    setResult(RESULT_OK, resultIntent);
                 } else{
-                    Intent sItent = new Intent(getApplicationContext(), IssueTopicActivity.class);
-                    sItent.putExtra("imageOrVideo", 1);
-                    sItent.putExtra("source",source);
-                    sItent.putExtra("sourcehome",sourceHome);
-                    sItent.putExtra("activity_id",activityId);
-                    sItent.putExtra("name", topicName);
-                    sItent.putExtra("url", videoPath);
-                    sItent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(sItent);
+                    Intent publishIntent = new Intent(getApplicationContext(), IssueTopicActivity.class);
+                    publishIntent.putExtra("imageOrVideo", 1);
+                    publishIntent.putExtra("source",source);
+                    publishIntent.putExtra("sourcehome",sourceHome);
+                    publishIntent.putExtra("activity_id",activityId);
+                    publishIntent.putExtra("name", topicName);
+                    publishIntent.putExtra("url", videoPath);
+                    publishIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(publishIntent);
                 }
                 finish();
                 break;

@@ -70,15 +70,15 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 				.getSerializableExtra("bankcards");
 		// The extra is in cents, e.g. 12345 becomes 123.45. When it is absent or zero,
 		// availableMoney stays 0.
-		long temp = getIntent().getLongExtra("availableMoney", 0);
-		if (temp != 0) {
-			availableMoney = temp / 100.0;
+		long availableCents = getIntent().getLongExtra("availableMoney", 0);
+		if (availableCents != 0) {
+			availableMoney = availableCents / 100.0;
 		}
 		// A missing authtag reads as "0", so a user with no stored flag is treated as unverified
 		// and gets the verification prompt.
-		String str = PrefsHelper.getStringOrDefault(getApplicationContext(),
+		String authTag = PrefsHelper.getStringOrDefault(getApplicationContext(),
 				"authtag", "0");
-		if (str.equals("0")) {
+		if (authTag.equals("0")) {
 			ConfirmDialogs.showCancelableDialog(this, "温馨提示",
 					"根据国家相关监管要求，首次提现需完成身份认证。", "去认证", "取消",
 					new WithdrawToEnterpriseListener(this),

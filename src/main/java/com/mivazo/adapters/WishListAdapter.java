@@ -85,9 +85,9 @@ public class WishListAdapter extends BaseAdapter implements PraiseRequest.Praise
         this.holder.avatar.setImageResource(R.drawable.head);
         // The image loads only with a user and a non-null head icon.
         if ((this.items.get(paramInt).getUser() != null) && (!this.items.get(paramInt).getUser().equals(""))) {
-            String str = this.items.get(paramInt).getUser().getHeadIcon();
-            if (str != null) {
-                ImageLoader.getInstance().displayImage(str, this.holder.avatar, MyApplication.getDefaultOptions());
+            String headIcon = this.items.get(paramInt).getUser().getHeadIcon();
+            if (headIcon != null) {
+                ImageLoader.getInstance().displayImage(headIcon, this.holder.avatar, MyApplication.getDefaultOptions());
             }
         }
         this.holder.avatar.setOnClickListener(new WishHeadClickListener(this, paramInt));
