@@ -30,8 +30,8 @@ class ActivityTopicReportCallback implements MyRaceReportRequest.MyRaceCallback{
                 topic.autoLoad = false;
                 topic.login();
             }else {
-                Intent intent5 = new Intent(topic.getApplicationContext(), LoginActivity.class);
-                topic.startActivity(intent5);
+                Intent loginIntent = new Intent(topic.getApplicationContext(), LoginActivity.class);
+                topic.startActivity(loginIntent);
             }
         }
     }

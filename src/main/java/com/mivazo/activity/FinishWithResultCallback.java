@@ -12,8 +12,8 @@ class FinishWithResultCallback implements RaceLoader.RaceListener{
     @Override
     public void onRaceLoaded(MyRaceBean myRaceBean) {
         ToastUtils.show(activity.getApplicationContext(), myRaceBean.getMessage());
-        Intent intent1 = new Intent();
-        activity.setResult(-1, intent1);
+        Intent resultIntent = new Intent();
+        activity.setResult(-1, resultIntent);
         activity.finish();
     }
     @Override

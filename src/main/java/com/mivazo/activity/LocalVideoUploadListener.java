@@ -26,8 +26,8 @@ class LocalVideoUploadListener implements android.view.View.OnClickListener {
                 ToastUtils.show(activity.getApplicationContext(), "请选择视频");
                 return;
             }
-            boolean flag = AppUtils.isLoggedIn(activity.getApplicationContext());
-            if (flag) {
+            boolean loggedIn = AppUtils.isLoggedIn(activity.getApplicationContext());
+            if (loggedIn) {
             	// Params are built at click time, so the current text is sent along with the video
             	// path.
             	new ImageUploader(activity.getResources().getDisplayMetrics().widthPixels, activity.getResources().getDisplayMetrics().widthPixels, activity.buildParams(), activity.resolver, activity, activity.imageLoader).uploadText(activity.videoPath);

@@ -18,8 +18,8 @@ class RegisterGuideNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if ((guideActivity.token != null && !guideActivity.token.equals("")) || guideActivity.scanMode == 1) {
-            Intent intent1 = new Intent(guideActivity.getApplicationContext(), CctvMainActivity.class);
-            guideActivity.startActivity(intent1);
+            Intent mainIntent = new Intent(guideActivity.getApplicationContext(), CctvMainActivity.class);
+            guideActivity.startActivity(mainIntent);
         } else {
             guideActivity.finish();
         }

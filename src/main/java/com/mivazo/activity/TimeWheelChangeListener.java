@@ -17,9 +17,9 @@ class TimeWheelChangeListener implements WheelChangeListener {
     @Override
     public void onScrollingFinished(WheelView wheelview) {
         // the year wheel starts at 2010
-        int k = activity.yearWheel.getCurrentItem();
-        int l = activity.monthWheel.getCurrentItem();
-        activity.updateDayAdapter(k + 2010, l + 1);
+        int yearIndex = activity.yearWheel.getCurrentItem();
+        int monthIndex = activity.monthWheel.getCurrentItem();
+        activity.updateDayAdapter(yearIndex + 2010, monthIndex + 1);
     }
 
     @Override

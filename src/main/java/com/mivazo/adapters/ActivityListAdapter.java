@@ -81,20 +81,20 @@ public class ActivityListAdapter extends BaseAdapter {
             // The prefix and the suffix are three characters each, so the middle span covers just
             // the count. For example, joinNum 12 gives "进行中12人参与", length 8: white over 0–3, red
             // over 3–5, white over 5–8.
-            String s = "进行中" + activities.get(position).getJoinNum() + "人参与";
-            SpannableStringBuilder style = new SpannableStringBuilder(s);
+            String joinStatus = "进行中" + activities.get(position).getJoinNum() + "人参与";
+            SpannableStringBuilder style = new SpannableStringBuilder(joinStatus);
             style.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), 0, 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            style.setSpan(new ForegroundColorSpan(Color.parseColor("#f42624")), 3, s.length() - 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            style.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), s.length() - 3, s.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new ForegroundColorSpan(Color.parseColor("#f42624")), 3, joinStatus.length() - 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), joinStatus.length() - 3, joinStatus.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.numberText.setText(style);
         } else {
-            String s = "已结束" + activities.get(position).getJoinNum() + "人参与";
-            SpannableStringBuilder style = new SpannableStringBuilder(s);
+            String joinStatus = "已结束" + activities.get(position).getJoinNum() + "人参与";
+            SpannableStringBuilder style = new SpannableStringBuilder(joinStatus);
             // Same three ranges as the status 1 branch, but all grey, so any status other than 1
             // shows the whole line muted.
             style.setSpan(new ForegroundColorSpan(Color.parseColor("#b3b3b3")), 0, 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            style.setSpan(new ForegroundColorSpan(Color.parseColor("#b3b3b3")), 3, s.length() - 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            style.setSpan(new ForegroundColorSpan(Color.parseColor("#b3b3b3")), s.length() - 3, s.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new ForegroundColorSpan(Color.parseColor("#b3b3b3")), 3, joinStatus.length() - 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new ForegroundColorSpan(Color.parseColor("#b3b3b3")), joinStatus.length() - 3, joinStatus.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.numberText.setText(style);
         }
         return arg1;

@@ -76,22 +76,22 @@ public class SouChannelAdapter extends BaseAdapter {
 		holder.nameView.setText(items.get(position).getName());
 		
 		
-		int guan=items.get(position).getAttentionNum();
-		int dong=items.get(position).getTopicNum();
+		int attentionNum=items.get(position).getAttentionNum();
+		int topicNum=items.get(position).getTopicNum();
 		
-		// s_c is the text up to where the topic count starts. Its length is therefore the start
+		// textBeforeTopicNum is the text up to where the topic count starts. Its length is therefore the start
 		// index of the second coloured span.
-		String guan_str=guan+"";
-		String s_c="关注数"+guan_str+"   |   动态";
-		String conte="关注数"+guan+"   |   动态"+dong;
-		SpannableStringBuilder s = new SpannableStringBuilder(conte);
+		String attentionText=attentionNum+"";
+		String textBeforeTopicNum="关注数"+attentionText+"   |   动态";
+		String statsText="关注数"+attentionNum+"   |   动态"+topicNum;
+		SpannableStringBuilder styledStats = new SpannableStringBuilder(statsText);
 		// Colours the two counts. With 12 attentions and 5 topics, the text is a 3-character
 		// prefix, "12", seven spacer characters, a 2-character label and "5". The spans are then
 		// [3,5) and [14,15). Exclusive-inclusive means text added at a span's end takes its
 		// colour.
-		s.setSpan(new ForegroundColorSpan(Color.parseColor("#8aa7d0")), 3, guan_str.length()+3,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		s.setSpan(new ForegroundColorSpan(Color.parseColor("#8aa7d0")), s_c.length(), conte.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		holder.statsView.setText(s);
+		styledStats.setSpan(new ForegroundColorSpan(Color.parseColor("#8aa7d0")), 3, attentionText.length()+3,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		styledStats.setSpan(new ForegroundColorSpan(Color.parseColor("#8aa7d0")), textBeforeTopicNum.length(), statsText.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		holder.statsView.setText(styledStats);
 		
 		holder.contentView.setText(items.get(position).getContent());
 

@@ -45,8 +45,8 @@ class WelfareAvatarClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            Intent i2 = new Intent(this.adapter.context, LoginActivity.class);
-            this.adapter.context.startActivity(i2);
+            Intent loginIntent = new Intent(this.adapter.context, LoginActivity.class);
+            this.adapter.context.startActivity(loginIntent);
         }
     }
 }

@@ -42,8 +42,8 @@ class WelfareStatusClickListener implements View.OnClickListener {
                 this.adapter.context.startActivity(i);
             }
         } else {
-            Intent i2 = new Intent(this.adapter.context, LoginActivity.class);
-            this.adapter.context.startActivity(i2);
+            Intent loginIntent = new Intent(this.adapter.context, LoginActivity.class);
+            this.adapter.context.startActivity(loginIntent);
         }
     }
 }
