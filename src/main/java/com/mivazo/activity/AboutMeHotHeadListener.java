@@ -14,9 +14,8 @@ class AboutMeHotHeadListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(activity.getApplicationContext(), HotHeadActivity.class);
         intent.putExtra("id", activity.userId);
-        // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing HotHeadActivity on the stack
-        // is brought forward.
-        intent.addFlags(0x4000000);
+        // FLAG_ACTIVITY_CLEAR_TOP, so an existing HotHeadActivity on the stack is brought forward.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 }

@@ -21,7 +21,7 @@ class InviteHeadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(adapter.invite.getApplicationContext(), HotHeadActivity.class);
         intent.putExtra("id", ((HomeListBean.User) adapter.invite.users.get(position)).getUserId());
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         adapter.invite.startActivity(intent);
     }
 }

@@ -71,9 +71,9 @@ class PublishResultHandler extends Handler {
             // Only homeSource 1 returns to the found screen explicitly.
             if (activity.homeSource == 1) {
                 Intent intent = new Intent(activity.getApplicationContext(), com.mivazo.activity.EveryoneFoundFragmentActivity.class);
-                // 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP: an existing instance is brought forward
+                // FLAG_ACTIVITY_CLEAR_TOP: an existing instance is brought forward
                 // and any activities above it are closed.
-                intent.addFlags(0x4000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
             }
             activity.finish();

@@ -36,7 +36,7 @@ public class PublishSuccessEventHandler extends BaseEventSubscriber {
             ToastUtils.show(activity, "\u53d1\u5e03\u6210\u529f");
             if (activity.homeSource == 1) {
                 Intent intent = new Intent(activity.getApplicationContext(), com.mivazo.activity.EveryoneFoundFragmentActivity.class);
-                intent.addFlags(0x4000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
             }
             activity.finish();

@@ -21,7 +21,7 @@ class ApplyListItemClickListener implements View.OnClickListener {
         Intent intent = new Intent(owner.context, XRankDetailsActivity.class);
         intent.putExtra("isvip", true);
         intent.putExtra("userid", owner.items.get(position).getId());
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         owner.context.startActivity(intent);
     }
 }

@@ -27,7 +27,7 @@ class AtlasImageClickListener implements View.OnClickListener {
         // The static user id is read when the tap happens, not when the row was bound.
         intent.putExtra("useid", OtherHeadActivity.currentUserId);
         intent.putExtra("image_index", position);
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         owner.getContext().startActivity(intent);
     }
 }

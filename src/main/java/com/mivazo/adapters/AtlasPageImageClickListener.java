@@ -27,7 +27,7 @@ class AtlasPageImageClickListener implements android.view.View.OnClickListener
         // when the row is bound.
         intent.putExtra("useid", OtherHeadActivity.currentUserId);
         intent.putExtra("image_index", position);
-        intent.addFlags(0x14000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         imageAdapter.getPageAdapter().context.startActivity(intent);
     }
 

@@ -26,7 +26,7 @@ class RaceClickListener implements View.OnClickListener {
         intent.putExtra("help", 1);
         intent.putExtra("id", adapter.items.get(position).getJoinId());
         intent.putExtra("name", adapter.items.get(position).getRoleType());
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         adapter.context.startActivity(intent);
     }
 }

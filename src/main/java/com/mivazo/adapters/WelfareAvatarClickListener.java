@@ -40,7 +40,7 @@ class WelfareAvatarClickListener implements View.OnClickListener {
                     i.putExtra("shareImg", this.adapter.shareImg);
                     // Uses the same FLAG_ACTIVITY_CLEAR_TOP and adapter-level share extras as the
                     // status button.
-                    i.addFlags(67108864);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.adapter.context.startActivity(i);
                 }
             }

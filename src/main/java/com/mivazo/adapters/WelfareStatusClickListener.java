@@ -37,8 +37,7 @@ class WelfareStatusClickListener implements View.OnClickListener {
                 i.putExtra("shareContent", this.adapter.shareContent);
                 // The share extras come from the adapter fields, not from this row.
                 i.putExtra("shareImg", this.adapter.shareImg);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                i.addFlags(67108864);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.adapter.context.startActivity(i);
             }
         } else {

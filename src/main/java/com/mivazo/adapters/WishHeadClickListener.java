@@ -24,7 +24,7 @@ class WishHeadClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.context, HotHeadActivity.class);
         intent.putExtra("id", ((WishListBean.WishCusResult) this.adapter.items.get(this.position)).getUser().getUserId());
         // FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.adapter.context.startActivity(intent);
     }
 }

@@ -23,7 +23,7 @@ class WishInfoUserClickListener implements View.OnClickListener {
         Intent i = new Intent(this.adapter.context, HotHeadActivity.class);
         i.putExtra("id", ((WishListInfoBean.WishJoinResult) this.adapter.items.get(this.position)).getUser().getUserId());
         // FLAG_ACTIVITY_NEW_TASK, the same as the other adapters' profile launches.
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.adapter.context.startActivity(i);
     }
 }

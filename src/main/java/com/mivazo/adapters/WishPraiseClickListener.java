@@ -31,7 +31,7 @@ class WishPraiseClickListener implements View.OnClickListener {
             return;
         }
         Intent i = new Intent(this.adapter.context, LoginActivity.class);
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.adapter.context.startActivity(i);
     }
 }

@@ -120,10 +120,10 @@ class HotAdClickListener implements AdClickListener {
                 } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeThirtyTwo) {
                     intent = new Intent(this.hotListFragment.getActivity(), HotHeadActivity.class);
                     intent.putExtra("id", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getObjectId());
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If a HotHeadActivity is already
+                    // FLAG_ACTIVITY_CLEAR_TOP: if a HotHeadActivity is already
                     // in the task, the activities above it are cleared rather than a new copy
                     // being stacked on top.
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.hotListFragment.startActivity(intent);
                 } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeFortyThree) {
                     intent = new Intent(this.hotListFragment.getActivity(), AuditionActivity.class);
@@ -136,7 +136,7 @@ class HotAdClickListener implements AdClickListener {
                     this.hotListFragment.startActivity(intent);
                 } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeTwoHundredOne) {
                     intent = new Intent(this.hotListFragment.getActivity(), OneiromancyFragmentActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.hotListFragment.startActivity(intent);
                 } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeTwoHundredTwo) {
                     if (AppUtils.isLoggedIn(this.hotListFragment.getActivity())) {

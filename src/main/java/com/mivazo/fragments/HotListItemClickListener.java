@@ -26,7 +26,7 @@ class HotListItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(this.hotListFragment.getActivity(), HotHeadActivity.class);
             intent.putExtra("id", ((HotAndSouListBean.ShouldPlayItemInfo) this.hotListFragment.shouldPlayItems.get(i)).getUser().getUserId());
             // FLAG_ACTIVITY_CLEAR_TOP, the same as for the banner path to HotHeadActivity.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.hotListFragment.startActivity(intent);
         }
     }

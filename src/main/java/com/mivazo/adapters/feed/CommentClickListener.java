@@ -21,7 +21,7 @@ class CommentClickListener implements android.view.View.OnClickListener
     {
         Intent intent = new Intent(holder.context, CommentsActivity.class);
         intent.putExtra("type", ApiUrls.requestCodeOne);
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("topicId", item.getId());
         holder.context.startActivity(intent);
     }

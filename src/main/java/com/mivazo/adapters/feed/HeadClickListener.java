@@ -20,7 +20,7 @@ class HeadClickListener implements android.view.View.OnClickListener
     {
         Intent intent = new Intent(holder.context, HotHeadActivity.class);
         intent.putExtra("id", item.getUser().getUserId());
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         holder.context.startActivity(intent);
     }
 

@@ -50,7 +50,7 @@ class PraiseCallback implements com.mivazo.networks.request.PraiseRequest.Praise
         if(i == 800)
         {
             Intent intent = new Intent(holder.context, LoginActivity.class);
-            intent.addFlags(0x10000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             holder.context.startActivity(intent);
         }
     }
