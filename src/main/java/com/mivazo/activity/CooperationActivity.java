@@ -123,7 +123,7 @@ public class CooperationActivity extends BaseActivity {
                 holder.newBadge.setBackgroundResource(R.drawable.cctv_new_mine_hot);
                 holder.newBadge.setVisibility(View.VISIBLE);
             } else {
-                holder.newBadge.setVisibility(4);
+                holder.newBadge.setVisibility(View.INVISIBLE);
             }
 
             return convertView;

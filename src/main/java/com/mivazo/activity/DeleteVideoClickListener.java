@@ -25,7 +25,7 @@ class DeleteVideoClickListener implements android.view.View.OnClickListener {
             activity.videoPath = "";
         }
         activity.shareAllIndustVideo = false;
-        activity.videoDelete.setVisibility(8);
+        activity.videoDelete.setVisibility(View.GONE);
         activity.videoContent.setVideoImageResource(activity.imageLoader, activity.appCache, R.drawable.cctv_myvido_vuew_bg);
     }
 }

@@ -1,5 +1,6 @@
 package com.mivazo.activity;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.mivazo.R;
@@ -20,11 +21,11 @@ class InviteWordRadioListener implements RadioGroup.OnCheckedChangeListener {
             return;
 
         case R.id.invite_word_1: 
-            activity.transportContainer.setVisibility(0);
+            activity.transportContainer.setVisibility(View.VISIBLE);
             return;
 
         case R.id.invite_word_2: 
-            activity.transportContainer.setVisibility(8);
+            activity.transportContainer.setVisibility(View.GONE);
             break;
         }
     }

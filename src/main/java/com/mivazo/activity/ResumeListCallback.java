@@ -1,5 +1,7 @@
 package com.mivazo.activity;
 
+import android.view.View;
+
 import com.mivazo.bean.JobResumeListBean;
 
 class ResumeListCallback implements com.mivazo.networks.request.JobResumeLoader.Listener {
@@ -19,12 +21,12 @@ class ResumeListCallback implements com.mivazo.networks.request.JobResumeLoader.
         // instead.
         if(activity.items.size() > 0)
         {
-            activity.emptyLayout.setVisibility(8);
-            activity.dataLayout.setVisibility(0);
+            activity.emptyLayout.setVisibility(View.GONE);
+            activity.dataLayout.setVisibility(View.VISIBLE);
         } else
         {
-            activity.emptyLayout.setVisibility(0);
-            activity.dataLayout.setVisibility(8);
+            activity.emptyLayout.setVisibility(View.VISIBLE);
+            activity.dataLayout.setVisibility(View.GONE);
         }
     }
 

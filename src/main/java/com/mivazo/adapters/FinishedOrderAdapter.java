@@ -239,7 +239,7 @@ public class FinishedOrderAdapter extends BaseSwipeAdapter {
             }
         }
 
-        startPriceText.setVisibility(8);
+        startPriceText.setVisibility(View.GONE);
 
         // hasRead 0 marks the order as unread and shows the new badge. Any other value hides it.
         if (orders.get(position).getHasRead() == 0) {
