@@ -25,15 +25,14 @@ class RecordTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (activity.previewReady && activity.camera != null) {
             switch (motionEvent.getAction()) {
-                // Action codes follow MotionEvent: 0 down, 1 up, 2 move, 3 cancel.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     downX = motionEvent.getX();
                     downY = motionEvent.getY();
                     activity.startRecording();
                     activity.recordButton.setText("录制中...");
                     activity.recordButton.setBackgroundResource(R.drawable.mivazo_video_btn_dw);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     // Under 3 seconds, clearing previewReady ignores further touches;
                     // RecordProgressTask keeps counting and stops the recording once 3 seconds
                     // pass.
@@ -44,7 +43,7 @@ class RecordTouchListener implements View.OnTouchListener {
                         activity.stopRecording();
                         break;
                     }
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // Moving more than 50px away from the press point ends the recording
                     if (Math.abs(downX - motionEvent.getX()) > 50.0f || Math.abs(downY - motionEvent.getY()) > 50.0f) {
                         if (activity.elapsedSeconds < 3) {
@@ -56,7 +55,7 @@ class RecordTouchListener implements View.OnTouchListener {
                         }
                     }
                     break;
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     if (activity.elapsedSeconds < 3) {
                         activity.previewReady = false;
                         break;

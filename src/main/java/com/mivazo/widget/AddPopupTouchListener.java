@@ -15,7 +15,7 @@ class AddPopupTouchListener implements android.view.View.OnTouchListener {
 		int mainViewHeight = addPopup.contentView.findViewById(R.id.pop_layout)
 				.getTop();
 		int y = (int) event.getY();
-		if (event.getAction() == 1 && y < mainViewHeight) {
+		if (event.getAction() == MotionEvent.ACTION_UP && y < mainViewHeight) {
 			addPopup.dismiss();
 		}
 		return true;

@@ -16,7 +16,7 @@ class CreateChannelTouchListener implements android.view.View.OnTouchListener {
 		int mainViewHeight = createChannelPopup.contentView.findViewById(
 				R.id.pop_layout).getTop();
 		int y = (int) event.getY();
-		if (event.getAction() == 1 && y < mainViewHeight) {
+		if (event.getAction() == MotionEvent.ACTION_UP && y < mainViewHeight) {
 			createChannelPopup.dismiss();
 		}
 		return true;

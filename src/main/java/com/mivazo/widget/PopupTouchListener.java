@@ -12,7 +12,7 @@ class PopupTouchListener implements android.view.View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		int mainViewHeight = sendMenuPopup.addImageButton.getTop();
 		int y = (int) event.getY();
-		if (event.getAction() == 1 && y < mainViewHeight) {
+		if (event.getAction() == MotionEvent.ACTION_UP && y < mainViewHeight) {
 			sendMenuPopup.dismiss();
 		}
 		return true;
