@@ -503,9 +503,9 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 			if (TextUtils.isEmpty(commentEditText.getText())) {
 				return;
 			}
-			// Key code 67 with action 0 is a backspace key-down; dispatching it lets the EditText
+			// A backspace key-down; dispatching it lets the EditText
 			// delete the same way a keyboard backspace would.
-			KeyEvent localKeyEvent = new KeyEvent(0L, 0L, 0, 67, 0, 0, 0, 0, 6);
+			KeyEvent localKeyEvent = new KeyEvent(0L, 0L, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
 			commentEditText.dispatchKeyEvent(localKeyEvent);
 		}
 

@@ -417,7 +417,7 @@ public class CommentsInformationActivity extends BaseActivity implements View.On
                 // A synthetic DEL key-down lets the EditText remove text before the cursor the
                 // same way a keyboard press would. The empty check avoids dispatching when there
                 // is nothing to delete.
-                KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
+                KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
                 inputEdit.dispatchKeyEvent(event);
             }
         }

@@ -701,7 +701,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 			// The delete key is only simulated when there is text.
 			if(!TextUtils.isEmpty(commentEditText.getText())){
 				// 模拟删除键
-				KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.KEYCODE_ENDCALL);
+				KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
 				commentEditText.dispatchKeyEvent(event);
 			}			
 		}

@@ -517,7 +517,7 @@ public class IssueTopicActivity extends BaseShareActivity implements
             // empty.
             if (!TextUtils.isEmpty(topicEdit.getText())) {
                 // 模拟软键盘的删除键
-                KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
+                KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
                         KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
                 topicEdit.dispatchKeyEvent(event);
             }

@@ -300,8 +300,8 @@ public class LocalVideoActivity extends BaseActivity implements View.OnClickList
 			}
 			// A synthetic DEL key lets the edit box use its own key handling to delete at the
 			// cursor. The empty check above skips this when there is nothing to delete.
-			KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0,
-					0, 0, KeyEvent.KEYCODE_ENDCALL);
+			KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0,
+					0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
 			topicEdit.dispatchKeyEvent(event);
 		}
 

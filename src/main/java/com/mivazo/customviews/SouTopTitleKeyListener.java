@@ -12,16 +12,16 @@ class SouTopTitleKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // 66 is KeyEvent.KEYCODE_ENTER. Acting only on ACTION_UP gives one click per press, not
+        // Acting only on ACTION_UP gives one click per press, not
         // one for down and one for up.
-        if(keyCode == 66 && !title.searchEdit.getText().toString().trim().equals("") && event.getAction() == KeyEvent.ACTION_UP){
+        if(keyCode == KeyEvent.KEYCODE_ENTER && !title.searchEdit.getText().toString().trim().equals("") && event.getAction() == KeyEvent.ACTION_UP){
             if(title.cleared){
                 title.breakButton.performClick();
             }else {
                 title.searchButton.performClick();
             }
 
-        }else if (title.scene == 1 &&  keyCode == 66 && title.searchEdit.getText().toString().trim().equals("") && event.getAction() == KeyEvent.ACTION_UP){
+        }else if (title.scene == 1 &&  keyCode == KeyEvent.KEYCODE_ENTER && title.searchEdit.getText().toString().trim().equals("") && event.getAction() == KeyEvent.ACTION_UP){
             // In scene 1, Enter on blank text still clicks the search button.
             title.searchButton.performClick();
         }
