@@ -3,6 +3,7 @@ package com.mivazo.activity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -288,7 +289,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 				{
 					// "input_method" is the input method service name; hiding the keyboard keeps
 					// it from covering the emoji panel.
-					InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService("input_method");
+					InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 					localInputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), 0);
 				}
 			}else{
@@ -383,7 +384,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 		View localView = getWindow().peekDecorView();
 		if (localView != null)
 		{
-			InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService("input_method");
+			InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 			localInputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), 0);
 		}
 		// Local echo of the sent item built from the stored profile, so it shows without reloading

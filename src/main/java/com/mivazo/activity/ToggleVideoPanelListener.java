@@ -1,5 +1,6 @@
 package com.mivazo.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -21,7 +22,7 @@ class ToggleVideoPanelListener implements android.view.View.OnClickListener {
             if(view != null)
             {
                 // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-                imm = (InputMethodManager)activity.getSystemService("input_method");
+                imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         } else

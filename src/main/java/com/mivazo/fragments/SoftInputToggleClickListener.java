@@ -1,10 +1,11 @@
 package com.mivazo.fragments;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Toggles the soft keyboard. Hide flag 2 is HIDE_NOT_ALWAYS, so a keyboard the user opened
+ * Toggles the soft keyboard. With HIDE_NOT_ALWAYS, a keyboard the user opened
  * explicitly is not hidden by this toggle.
  */
 class SoftInputToggleClickListener implements View.OnClickListener {
@@ -16,6 +17,6 @@ class SoftInputToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((InputMethodManager) this.orderFragment.getActivity().getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager) this.orderFragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }
