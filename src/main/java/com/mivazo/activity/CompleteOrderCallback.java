@@ -1,5 +1,6 @@
 package com.mivazo.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.mivazo.bean.MyRaceBean;
@@ -19,7 +20,7 @@ class CompleteOrderCallback implements RaceLoader.RaceListener{
         } else {
             ToastUtils.show(activity.getApplicationContext(), myRaceBean.getMessage());
             Intent intent = new Intent();
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

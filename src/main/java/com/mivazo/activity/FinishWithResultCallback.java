@@ -1,5 +1,6 @@
 package com.mivazo.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.mivazo.bean.MyRaceBean;
@@ -13,7 +14,7 @@ class FinishWithResultCallback implements RaceLoader.RaceListener{
     public void onRaceLoaded(MyRaceBean myRaceBean) {
         ToastUtils.show(activity.getApplicationContext(), myRaceBean.getMessage());
         Intent resultIntent = new Intent();
-        activity.setResult(-1, resultIntent);
+        activity.setResult(Activity.RESULT_OK, resultIntent);
         activity.finish();
     }
     @Override

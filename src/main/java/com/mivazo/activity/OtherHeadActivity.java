@@ -508,8 +508,8 @@ public class OtherHeadActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK; cancelled picks and crops are ignored.
-        if (requestCode == REQUEST_PICK && resultCode == -1) {
+        // Cancelled picks and crops are ignored.
+        if (requestCode == REQUEST_PICK && resultCode == RESULT_OK) {
             ArrayList<String> path = data.getStringArrayListExtra("select_result");
             if (path != null && path.size() > 0) {
                 String dirPath = Environment.getExternalStorageDirectory().getPath() + "/Image";
@@ -529,7 +529,7 @@ public class OtherHeadActivity extends BaseActivity implements
 
                 startCrop(path.get(0));
             }
-        } else if (requestCode == REQUEST_CROP && resultCode == -1) {// 裁剪完成
+        } else if (requestCode == REQUEST_CROP && resultCode == RESULT_OK) {// 裁剪完成
             // Reads the file the crop wrote to photoPath. It is shown on the cover icon, then
             // compressed and uploaded as test.jpg.
             imageLoader.displayImage("file://" + photoPath, bookIcon,

@@ -167,7 +167,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 			} else {
 				ToastUtils.show(getApplicationContext(), "在线聊天登录失败，请重新登录");
-				setResult(-1, new Intent());
+				setResult(RESULT_OK, new Intent());
 				finish();
 			}
 

@@ -1,5 +1,6 @@
 package com.mivazo.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.mivazo.bean.MyRaceBean;
@@ -14,10 +15,10 @@ class ResumeDeleteCallback implements com.mivazo.networks.request.RaceLoader.Rac
 
     @Override
     public void onRaceLoaded(MyRaceBean data) {
-        // Same exit as saving: a toast, RESULT_OK (-1), then finish.
+        // Same exit as saving: a toast, RESULT_OK, then finish.
         ToastUtils.show(activity.getApplicationContext(), "\u5220\u9664\u6210\u529F");
         Intent intent = new Intent();
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.mivazo.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.mivazo.bean.MyRaceBean;
@@ -17,8 +18,8 @@ class ResumeSaveCallback implements com.mivazo.networks.request.RaceLoader.RaceL
         // The toast text depends on isEdit.
         ToastUtils.show(activity.getApplicationContext(), activity.isEdit ? "\u4FEE\u6539\u6210\u529F" : "\u6DFB\u52A0\u6210\u529F");
         Intent intent = new Intent();
-        // -1 is RESULT_OK, returned to the screen that started this one with code 1000.
-        activity.setResult(-1, intent);
+        // RESULT_OK is returned to the screen that started this one with code 1000.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

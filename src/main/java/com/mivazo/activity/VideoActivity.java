@@ -170,8 +170,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. A cancelled picker fails this test and changes nothing.
-		if(requestCode == defaultFlag && resultCode == -1 && data != null){
+		// A cancelled picker fails this test and changes nothing.
+		if(requestCode == defaultFlag && resultCode == RESULT_OK && data != null){
 			String localPath = UriPathResolver.getPathFromUri(getApplicationContext(), data.getData());
 			File file = new File(localPath == null ? "" : localPath);
 			// videoFileName is set before the size checks, so it names the last picked file even
