@@ -210,7 +210,7 @@ public class AlertsActivity extends BaseActivity implements View.OnClickListener
             latitude = bean.getLat() + "";
             longitude = bean.getLon() + "";
 
-        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_IMAGE && resultCode == Activity.RESULT_OK) {
 
             // Only the first path is used; the selector is opened with max_select_count 1.
             ArrayList<String> list = data.getStringArrayListExtra("select_result");
