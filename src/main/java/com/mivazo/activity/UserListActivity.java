@@ -80,8 +80,7 @@ public class UserListActivity extends BaseActivity {
 
         MaterialHeader header = new MaterialHeader(getApplicationContext());
         header.setColorSchemeColors(UserListActivity.this.getResources().getIntArray(R.array.google_colors));
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         int padding12 = PtrLocalDisplay.dp2px(15);
         header.setPadding(0, padding12, 0, PtrLocalDisplay.dp2px(10));
         header.setPtrFrameLayout(ptrFrame);
