@@ -259,7 +259,7 @@ public class MyVoidRecorder extends Activity implements SurfaceHolder.Callback, 
                     cameraParameters.setPreviewSize(previewWidth, previewHeight);
 
                     // Continuous video focus exists only from API 14.
-                    if(Build.VERSION.SDK_INT >= 14){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
                         cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
                     }
 

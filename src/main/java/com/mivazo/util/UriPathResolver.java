@@ -18,7 +18,7 @@ public class UriPathResolver {
     @TargetApi(19)
     public static String getPathFromUri(Context context, Uri uri) {
         // Document Uris are only checked on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)) {
             String[] split;
             String documentId;
             if (isExternalStorageDocument(uri)) {

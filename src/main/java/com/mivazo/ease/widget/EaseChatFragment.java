@@ -939,7 +939,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 		Intent intent;
 		// Below API 19 the generic content picker is used; from 19 on, the image picker over
 		// external storage is used. Both results reach sendImageFromUri.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent =  new Intent(Intent.ACTION_GET_CONTENT);
 			intent.setType("image/*");
 		} else {
