@@ -29,7 +29,7 @@ class AgentOrderDetSettlementCallClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 // A direct call action requires the CALL_PHONE permission at runtime, or
                 // startActivity throws a SecurityException.
-                intent.setAction("android.intent.action.CALL");
+                intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + activity.orderTotal));
                 activity.startActivity(intent);
             }
@@ -41,7 +41,7 @@ class AgentOrderDetSettlementCallClickListener implements View.OnClickListener {
         else {
             if (activity.orderPrice != null && !activity.orderPrice.equals("")) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.CALL");
+                intent.setAction(Intent.ACTION_CALL);
                 // The number is not validated, so whatever orderPrice holds is placed after
                 // "tel:".
                 intent.setData(Uri.parse("tel:" + activity.orderPrice));

@@ -29,7 +29,7 @@ class CallPhoneClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 // ACTION_CALL dials directly and needs the CALL_PHONE permission. Without it,
                 // startActivity throws a SecurityException.
-                intent.setAction("android.intent.action.CALL");
+                intent.setAction(Intent.ACTION_CALL);
                 // The raw string is appended untrimmed, e.g. "12345" becomes "tel:12345".
                 intent.setData(Uri.parse("tel:" + activity.orderTotal));
                 activity.startActivity(intent);
@@ -42,7 +42,7 @@ class CallPhoneClickListener implements View.OnClickListener {
         else {
             if (activity.orderPrice != null && !activity.orderPrice.equals("")) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.CALL");
+                intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + activity.orderPrice));
                 activity.startActivity(intent);
             }

@@ -22,7 +22,7 @@ class MyOrderDetSettlementCallClickListener implements View.OnClickListener {
                 com.mivazo.util.ToastUtils.show(this.activity.getApplicationContext(), "电话有误，请稍候尝试");
             } else {
                 Intent call = new Intent();
-                call.setAction("android.intent.action.CALL");
+                call.setAction(Intent.ACTION_CALL);
                 call.setData(Uri.parse("tel:" + this.activity.orderNo));
                 this.activity.startActivity(call);
             }
@@ -30,7 +30,7 @@ class MyOrderDetSettlementCallClickListener implements View.OnClickListener {
             com.mivazo.util.ToastUtils.show(this.activity.getApplicationContext(), "电话有误，请稍候尝试");
         } else {
             Intent call = new Intent();
-            call.setAction("android.intent.action.CALL");
+            call.setAction(Intent.ACTION_CALL);
             call.setData(Uri.parse("tel:" + this.activity.orderDesc));
             this.activity.startActivity(call);
         }

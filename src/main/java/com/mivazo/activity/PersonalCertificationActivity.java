@@ -243,7 +243,7 @@ public class PersonalCertificationActivity extends BaseActivity implements View.
             if (personPicPaths.size() > 1) {
                 personPicPaths.remove(0);
             }
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uri = Uri.fromFile(new File(personPicPaths.get(0)));
             intent.setData(uri);
             sendBroadcast(intent);
@@ -256,7 +256,7 @@ public class PersonalCertificationActivity extends BaseActivity implements View.
                 idCardFrontPaths.remove(0);
             }
 
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uri = Uri.fromFile(new File(idCardFrontPaths.get(0)));
             intent.setData(uri);
             sendBroadcast(intent);
@@ -269,7 +269,7 @@ public class PersonalCertificationActivity extends BaseActivity implements View.
                 idCardBackPaths.remove(0);
             }
 
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uri = Uri.fromFile(new File(idCardBackPaths.get(0)));
             intent.setData(uri);
             sendBroadcast(intent);
@@ -282,7 +282,7 @@ public class PersonalCertificationActivity extends BaseActivity implements View.
                 jobPicPaths.remove(0);
             }
 
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uri = Uri.fromFile(new File(jobPicPaths.get(0)));
             intent.setData(uri);
             sendBroadcast(intent);

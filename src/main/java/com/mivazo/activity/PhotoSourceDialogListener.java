@@ -2,6 +2,7 @@ package com.mivazo.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -27,7 +28,7 @@ class PhotoSourceDialogListener implements MaterialDialog.ListCallback {
                 Crop.pickImage(release);
                 return;
             case 1:
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The fixed file name means each capture overwrites the previous one.
                 intent.putExtra("output", Uri.fromFile(new File(FilePaths.imageDir, "faceImage.jpeg")));
                 release.startActivityForResult(intent, 10);

@@ -31,7 +31,7 @@ class PopupActionClickListener implements View.OnClickListener {
                     ToastUtils.show(owner.activity.getApplicationContext(), "");
                 } else {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.CALL");
+                    intent.setAction(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("" + owner.activity.orderTotal));
                     owner.activity.startActivity(intent);
                 }
