@@ -366,11 +366,11 @@ public class AgentOrderDetActivity extends BaseActivity implements View.OnClickL
 		// 切换Tab
 		followTabText = (TextView) findViewById(R.id.my_order_gz_title);
 		followTabText.setOnClickListener(this);
-		followTabLine = (View) findViewById(R.id.my_order_gz_title_line);
+		followTabLine = findViewById(R.id.my_order_gz_title_line);
 
 		infoTabText = (TextView) findViewById(R.id.my_order_xx_title);
 		infoTabText.setOnClickListener(this);
-		infoTabLine = (View) findViewById(R.id.my_order_xx_title_line);
+		infoTabLine = findViewById(R.id.my_order_xx_title_line);
 
 		infoScrollView = (ScrollView) findViewById(R.id.my_order_xx);
 		followListView = (ListView) findViewById(R.id.my_order_gz);

@@ -3,7 +3,6 @@ package com.mivazo.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.mivazo.bean.PrivatrMesgListBean;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.util.PrefsHelper;
 import com.hyphenate.chat.EMClient;
@@ -33,11 +32,11 @@ class BlackListRemoveListener implements View.OnClickListener {
         if (adapter.activity.scene == 1) {
             params.put("csUserId", adapter.activity.userId);
         }
-        params.put("userId", ((PrivatrMesgListBean.ShouldPlayItemInfo) adapter.activity.items.get(position)).getUser().getUserId());
+        params.put("userId", adapter.activity.items.get(position).getUser().getUserId());
         // The chat SDK block list is only changed outside scene 1.
         if (adapter.activity.scene != 1) {
             try {
-                EMClient.getInstance().contactManager().removeUserFromBlackList(((PrivatrMesgListBean.ShouldPlayItemInfo) adapter.activity.items.get(position)).getUser().getUserId());
+                EMClient.getInstance().contactManager().removeUserFromBlackList(adapter.activity.items.get(position).getUser().getUserId());
             } catch (HyphenateException ex) {
                 ex.printStackTrace();
                 Toast.makeText(adapter.context, ex.getMessage(), Toast.LENGTH_SHORT).show();

@@ -55,7 +55,7 @@ public class DynamicDetailsEventHandler extends BaseEventSubscriber {
 			// comment; 2 is a reply under the comment at commentPage.
 			if (activity.scene == 1) {
 				DynamicDetailsListBean.ShouldPlayItemInfo shouldPlayItemInfo = new DynamicDetailsListBean.ShouldPlayItemInfo();
-				shouldPlayItemInfo.setContent((String) activity.commentParams.get("content"));
+				shouldPlayItemInfo.setContent(activity.commentParams.get("content"));
 				shouldPlayItemInfo.setShowTime("刚刚");
 				HomeListBean.User userBean = new HomeListBean.User();
 				userBean.setHeadIcon(PrefsHelper.getString(activity.getApplicationContext(), "HEADICON"));
@@ -78,7 +78,7 @@ public class DynamicDetailsEventHandler extends BaseEventSubscriber {
 				// there is none. userInfo must have been set by the reply tap.
 				if (activity.shouldPlayList.get(activity.commentPage).getReplys() != null) {
 					DynamicDetailsListBean.ShouldPlayItemInfoItem detailsListPositionItem = new DynamicDetailsListBean.ShouldPlayItemInfoItem();
-					detailsListPositionItem.setContent((String) activity.commentParams.get("content"));
+					detailsListPositionItem.setContent(activity.commentParams.get("content"));
 					detailsListPositionItem.setShowTime("刚刚");
 					HomeListBean.User temUserBean = new HomeListBean.User();
 					temUserBean.setHeadIcon(PrefsHelper.getString(activity.getApplicationContext(), "HEADICON"));
@@ -96,7 +96,7 @@ public class DynamicDetailsEventHandler extends BaseEventSubscriber {
 				} else {
 					List<DynamicDetailsListBean.ShouldPlayItemInfoItem> detailsList = new ArrayList<>();
 					DynamicDetailsListBean.ShouldPlayItemInfoItem detailsListItem = new DynamicDetailsListBean.ShouldPlayItemInfoItem();
-					detailsListItem.setContent((String) activity.commentParams.get("content"));
+					detailsListItem.setContent(activity.commentParams.get("content"));
 					detailsListItem.setShowTime("刚刚");
 					HomeListBean.User userBeanT = new HomeListBean.User();
 					userBeanT.setHeadIcon(PrefsHelper.getString(activity.getApplicationContext(), "HEADICON"));

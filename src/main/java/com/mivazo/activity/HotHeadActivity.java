@@ -437,7 +437,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 							headPager.setVisibility(View.VISIBLE);
 							picUrls.clear();
 							for (int y = 0; y < allPics.get(x).getImgs().size(); y++) {
-								picUrls.add(((AllPicListBean.ShouldPlayItemImgs) allPics.get(x).getImgs().get(y)).getOriginalImg());
+								picUrls.add(allPics.get(x).getImgs().get(y).getOriginalImg());
 							}
 							headPager.setAdapter(new PicPagerAdapter());
 						} else {
@@ -458,7 +458,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 		dirLines.get(0).setVisibility(View.VISIBLE);
 		picUrls.clear();
 		for (int i = 0; i < imgs.get(0).getImgs().size(); i++) {
-			picUrls.add(((AllPicListBean.ShouldPlayItemImgs) imgs.get(0).getImgs().get(i)).getOriginalImg());
+			picUrls.add(imgs.get(0).getImgs().get(i).getOriginalImg());
 		}
 		headPager.setAdapter(new PicPagerAdapter());
 	}
@@ -800,11 +800,11 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 
 		}
 		// 有视频时显示视频封面，否则显示图片
-		if (listBean.getVideos() != null && listBean.getVideos().size() > 0 && !((TopicListBean.TopicItemBeanVideo) listBean.getVideos().get(0)).getImagePath().equals("")) {
+		if (listBean.getVideos() != null && listBean.getVideos().size() > 0 && !listBean.getVideos().get(0).getImagePath().equals("")) {
 			imagevoid.setVisibility(View.VISIBLE);
 			foundImags.setVisibility(View.GONE);
-			imagevoid.setdisplayImage(ImageLoader.getInstance(), MyApplication.getBigImageOptions(), ((TopicListBean.TopicItemBeanVideo) listBean.getVideos().get(0)).getImagePath());
-			imagevoid.setTag(((TopicListBean.TopicItemBeanVideo) listBean.getVideos().get(0)).getVideoPath());
+			imagevoid.setdisplayImage(ImageLoader.getInstance(), MyApplication.getBigImageOptions(), listBean.getVideos().get(0).getImagePath());
+			imagevoid.setTag(listBean.getVideos().get(0).getVideoPath());
 			imagevoid.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

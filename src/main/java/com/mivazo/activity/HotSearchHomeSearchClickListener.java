@@ -25,9 +25,9 @@ class HotSearchHomeSearchClickListener implements View.OnClickListener {
             if(!activity.topBar.getSouEdtCont().equals(activity.keyword)){
                 // peekDecorView is null before the window has a view, and without it there is no
                 // token to hide the keyboard from.
-                if (((HotSearchHomeActivity)activity).getWindow().peekDecorView() != null) {
-                    InputMethodManager inputMethodManager = (InputMethodManager) ((HotSearchHomeActivity)activity).getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager.hideSoftInputFromWindow(((HotSearchHomeActivity)activity).getWindow().peekDecorView().getWindowToken(),
+                if (activity.getWindow().peekDecorView() != null) {
+                    InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.hideSoftInputFromWindow(activity.getWindow().peekDecorView().getWindowToken(),
                             0);
                 }
                 // Lets the next successful response rebuild the type list for this keyword.

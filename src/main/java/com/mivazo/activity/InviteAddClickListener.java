@@ -3,8 +3,6 @@ package com.mivazo.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.mivazo.bean.HomeListBean;
-
 /**
  * Opens AddInviteActivity for the user at position, passing id, nickname and head icon.
  */
@@ -21,9 +19,9 @@ class InviteAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(adapter.invite.getApplicationContext(), AddInviteActivity.class);
-        intent.putExtra("user_id", ((HomeListBean.User) adapter.invite.users.get(position)).getUserId());
-        intent.putExtra("user_name", ((HomeListBean.User) adapter.invite.users.get(position)).getNickName());
-        intent.putExtra("user_url", ((HomeListBean.User) adapter.invite.users.get(position)).getHeadIcon());
+        intent.putExtra("user_id", adapter.invite.users.get(position).getUserId());
+        intent.putExtra("user_name", adapter.invite.users.get(position).getNickName());
+        intent.putExtra("user_url", adapter.invite.users.get(position).getHeadIcon());
         adapter.invite.startActivity(intent);
     }
 }

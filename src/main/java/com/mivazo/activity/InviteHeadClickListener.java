@@ -3,8 +3,6 @@ package com.mivazo.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.mivazo.bean.HomeListBean;
-
 /**
  * Tapping a user's head opens HotHeadActivity for that user. position indexes users directly.
  */
@@ -20,7 +18,7 @@ class InviteHeadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(adapter.invite.getApplicationContext(), HotHeadActivity.class);
-        intent.putExtra("id", ((HomeListBean.User) adapter.invite.users.get(position)).getUserId());
+        intent.putExtra("id", adapter.invite.users.get(position).getUserId());
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         adapter.invite.startActivity(intent);
     }

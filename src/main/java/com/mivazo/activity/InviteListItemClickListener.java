@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mivazo.bean.HomeListBean;
 import com.mivazo.util.AppUtils;
 
 /**
@@ -26,7 +25,7 @@ class InviteListItemClickListener implements AdapterView.OnItemClickListener {
                 Intent intent = new Intent(invite.getApplicationContext(), HotHeadActivity.class);
                 // Subtracting 4 maps the list position to a users index, so position 4 is
                 // users[0].
-                intent.putExtra("id", ((HomeListBean.User) invite.users.get(i - 4)).getUserId());
+                intent.putExtra("id", invite.users.get(i - 4).getUserId());
                 invite.startActivity(intent);
                 return;
             }

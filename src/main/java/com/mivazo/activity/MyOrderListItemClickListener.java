@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.mivazo.R;
-import com.mivazo.bean.MyOrderListBean;
 
 /**
  * Handles taps on order rows. Every branch opens the order detail, except when status is 3 or 4
@@ -26,10 +25,10 @@ class MyOrderListItemClickListener implements AdapterView.OnItemClickListener {
             // The "new" badge is hidden at once and the item is marked read, so the badge stays
             // hidden when the row is bound again.
             view.findViewById(R.id.my_order_new).setVisibility(View.GONE);
-            ((MyOrderListBean.ShouldPlayItemInfo) activity.orders.get(position)).setHasRead(1);
+            activity.orders.get(position).setHasRead(1);
 
             Intent intent = new Intent(activity.getApplicationContext(), MyOrderDetActivity.class);
-            intent.putExtra("id", ((MyOrderListBean.ShouldPlayItemInfo) activity.orders.get(position)).getId());
+            intent.putExtra("id", activity.orders.get(position).getId());
             // Request code 1000 is what onActivityResult sees when the detail screen returns.
             activity.startActivityForResult(intent, 1000);
 
@@ -43,15 +42,15 @@ class MyOrderListItemClickListener implements AdapterView.OnItemClickListener {
                 for (int i = 0; i < activity.orders.size(); i++) {
 
                     if (i == position) {
-                        if (((MyOrderListBean.ShouldPlayItemInfo) activity.orders.get(i)).getComplainStatus() == 0) {
+                        if (activity.orders.get(i).getComplainStatus() == 0) {
                             activity.complaintIndex = position;
-                            ((MyOrderListBean.ShouldPlayItemInfo) activity.orders.get(i)).setComplainStatus(1);
+                            activity.orders.get(i).setComplainStatus(1);
                         } else {
                             activity.complaintIndex = -1;
-                            ((MyOrderListBean.ShouldPlayItemInfo) activity.orders.get(i)).setComplainStatus(0);
+                            activity.orders.get(i).setComplainStatus(0);
                         }
                     } else {
-                        ((MyOrderListBean.ShouldPlayItemInfo) activity.orders.get(i)).setComplainStatus(0);
+                        activity.orders.get(i).setComplainStatus(0);
                     }
                 }
                 // Redraws every row so that cleared selections also disappear.
@@ -59,20 +58,20 @@ class MyOrderListItemClickListener implements AdapterView.OnItemClickListener {
 
             } else {
                 view.findViewById(R.id.my_order_new).setVisibility(View.GONE);
-                ((MyOrderListBean.ShouldPlayItemInfo) activity.orders.get(position)).setHasRead(1);
+                activity.orders.get(position).setHasRead(1);
 
                 Intent intent = new Intent(activity.getApplicationContext(), MyOrderDetActivity.class);
-                intent.putExtra("id", ((MyOrderListBean.ShouldPlayItemInfo) activity.orders.get(position)).getId());
+                intent.putExtra("id", activity.orders.get(position).getId());
                 activity.startActivityForResult(intent, 1000);
             }
 
 
         } else {
             view.findViewById(R.id.my_order_new).setVisibility(View.GONE);
-            ((MyOrderListBean.ShouldPlayItemInfo) activity.orders.get(position)).setHasRead(1);
+            activity.orders.get(position).setHasRead(1);
 
             Intent intent = new Intent(activity.getApplicationContext(), MyOrderDetActivity.class);
-            intent.putExtra("id", ((MyOrderListBean.ShouldPlayItemInfo) activity.orders.get(position)).getId());
+            intent.putExtra("id", activity.orders.get(position).getId());
             activity.startActivityForResult(intent, 1000);
         }
 

@@ -29,10 +29,10 @@ class MyRaceImageUploadTask implements Runnable {
             // with imagePaths, previewUrls, labels and tags.
             if (((String) paths.get(i)).contains("http://") || ((String) paths.get(i)).contains("https://")) {
                 ShouldPlayListBean.ShouldPlayItemImgs imgs = new ShouldPlayListBean.ShouldPlayItemImgs();
-                imgs.setOriginalImg((String) activity.imagePaths.get(i));
-                imgs.setThumBig((String) activity.previewUrls.get(i));
-                imgs.setThumMedium((String) activity.labels.get(i));
-                imgs.setThumSmall((String) activity.tags.get(i));
+                imgs.setOriginalImg(activity.imagePaths.get(i));
+                imgs.setThumBig(activity.previewUrls.get(i));
+                imgs.setThumMedium(activity.labels.get(i));
+                imgs.setThumSmall(activity.tags.get(i));
                 activity.imageItems.add(imgs);
             } else {
                 // Local images are compressed with arguments 800 and 480 before upload.

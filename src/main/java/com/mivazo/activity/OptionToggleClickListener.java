@@ -23,7 +23,7 @@ class OptionToggleClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         TextView textView = (TextView)view;
         // Any value other than 0 counts as checked, so the next tap resets it to 0.
-        if (((Integer)adapter.getActivity().childTypeChecked.get(index)).intValue() == 0) {
+        if (adapter.getActivity().childTypeChecked.get(index).intValue() == 0) {
             adapter.getActivity().childTypeChecked.set(index, Integer.valueOf(1));
             textView.setTextColor(Color.parseColor("#ffffff"));
             textView.setBackgroundResource(R.drawable.mivazo_atlas_6);

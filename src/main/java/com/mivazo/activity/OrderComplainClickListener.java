@@ -3,8 +3,6 @@ package com.mivazo.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.mivazo.bean.MyOrderListBean;
-
 /**
  * Complaint button for one row. Position is fixed when the listener is built, so a new listener is
  * needed whenever rows shift.
@@ -21,7 +19,7 @@ class OrderComplainClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(holder.activity.getApplicationContext(), ComplainActivity.class);
-        intent.putExtra("id", ((MyOrderListBean.ShouldPlayItemInfo) holder.activity.orders.get(position)).getId());
+        intent.putExtra("id", holder.activity.orders.get(position).getId());
         intent.putExtra("isend", true);
 
         holder.activity.startActivity(intent);

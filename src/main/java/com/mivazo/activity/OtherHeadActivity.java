@@ -225,7 +225,7 @@ public class OtherHeadActivity extends BaseActivity implements
         headImage = (ImageView) findViewById(R.id.mine_head_image);
         headImage.setOnClickListener(this);
 
-        headLineView = (View) findViewById(R.id.other_head_line);
+        headLineView = findViewById(R.id.other_head_line);
         nameView = (TextView) findViewById(R.id.other_head_name);
         timeView = (TextView) findViewById(R.id.other_head_time);
         homeListNetwork = new com.mivazo.networks.request.OwnHomeListRequest(

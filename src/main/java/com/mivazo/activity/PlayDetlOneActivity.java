@@ -372,7 +372,7 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
         castStatus = actorInfo.getResult().getData().getStatus();
         signStatus = actorInfo.getResult().getData().getSignStatus();
         for (int i = 0; i < actorInfo.getResult().getDatas().size(); i++) {
-            PlayDetlActorBean.PlayDetlActorItemInfo item2 = (PlayDetlActorBean.PlayDetlActorItemInfo) actorInfo.getResult().getDatas().get(i);
+            PlayDetlActorBean.PlayDetlActorItemInfo item2 = actorInfo.getResult().getDatas().get(i);
             // Every incoming item starts with setIsAll(false), whatever the server sent.
             item2.setIsAll(false);
             actors.add(item2);

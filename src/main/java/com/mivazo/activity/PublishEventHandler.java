@@ -15,7 +15,7 @@ public class PublishEventHandler extends BaseEventSubscriber {
         // fileType "2" has no images to upload, so success goes straight to message 3. Otherwise
         // the images upload on a new thread.
         if (resultevent.code == 0) {
-            if (!((String)activity.TopicMap.get("fileType")).equals("2")) {
+            if (!activity.TopicMap.get("fileType").equals("2")) {
                 activity.resultEvent = resultevent;
                 (new Thread(new ImageUploadTask(this))).start();
                 return;

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mivazo.bean.JobResumeListBean;
-
 class ResumeItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final JobResumeActivity activity;
 
@@ -18,9 +16,9 @@ class ResumeItemClickListener implements android.widget.AdapterView.OnItemClickL
         // Opens the add screen for an existing entry: type true plus its id, content and date.
         Intent intent = new Intent(activity.getApplicationContext(), JobResumeAddActivity.class);
         intent.putExtra("type", true);
-        intent.putExtra("id", ((JobResumeListBean.ShouldPlayItemInfo)activity.items.get(i)).getId());
-        intent.putExtra("cont", ((JobResumeListBean.ShouldPlayItemInfo)activity.items.get(i)).getContent());
-        intent.putExtra("date", ((JobResumeListBean.ShouldPlayItemInfo)activity.items.get(i)).getDate());
+        intent.putExtra("id", activity.items.get(i).getId());
+        intent.putExtra("cont", activity.items.get(i).getContent());
+        intent.putExtra("date", activity.items.get(i).getDate());
         // Request code 1000 is shared with ResumeAddClickListener, which opens the same screen
         // without extras.
         activity.startActivityForResult(intent, 1000);

@@ -1,6 +1,5 @@
 package com.mivazo.activity;
 
-import com.mivazo.bean.DynamicDetailsListBean;
 import com.mivazo.bean.ReviewBean;
 import com.mivazo.networks.request.ReviewDetailRequest;
 import com.mivazo.util.ToastUtils;
@@ -27,7 +26,7 @@ class ReviewDeleteCallback implements ReviewDetailRequest.ReviewDetailListener {
             activity.shouldPlayList.remove(activity.commentPage);
             activity.commentAdapter.notifyDataSetChanged();
         } else {
-            ((DynamicDetailsListBean.ShouldPlayItemInfo) activity.shouldPlayList.get(activity.commentPage)).getReplys().remove(activity.listPage);
+            activity.shouldPlayList.get(activity.commentPage).getReplys().remove(activity.listPage);
             activity.commentAdapter.notifyDataSetChanged();
         }
     }

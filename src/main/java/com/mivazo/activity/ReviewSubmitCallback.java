@@ -54,7 +54,7 @@ class ReviewSubmitCallback implements ReviewListRequest.ReviewListListener {
         // 1: new top-level comment, 2: reply to the comment at commentPage
         if (activity.scene == 1) {
             DynamicDetailsListBean.ShouldPlayItemInfo item = new DynamicDetailsListBean.ShouldPlayItemInfo();
-            item.setContent((String) activity.commentParams.get("content"));
+            item.setContent(activity.commentParams.get("content"));
             item.setShowTime("刚刚");
             HomeListBean.User user = new HomeListBean.User();
             // The author fields come from the current user's stored preferences.
@@ -75,9 +75,9 @@ class ReviewSubmitCallback implements ReviewListRequest.ReviewListListener {
         } else if (activity.scene == 2) {
             // commentPage must be a valid index into shouldPlayList. If that comment has no reply
             // list yet, the else branch creates one holding only this reply.
-            if (((DynamicDetailsListBean.ShouldPlayItemInfo) activity.shouldPlayList.get(activity.commentPage)).getReplys() != null) {
+            if (activity.shouldPlayList.get(activity.commentPage).getReplys() != null) {
                 DynamicDetailsListBean.ShouldPlayItemInfoItem item = new DynamicDetailsListBean.ShouldPlayItemInfoItem();
-                item.setContent((String) activity.commentParams.get("content"));
+                item.setContent(activity.commentParams.get("content"));
                 item.setShowTime("刚刚");
                 HomeListBean.User user = new HomeListBean.User();
                 user.setHeadIcon(PrefsHelper.getString(activity.getApplicationContext(), "HEADICON"));
@@ -93,11 +93,11 @@ class ReviewSubmitCallback implements ReviewListRequest.ReviewListListener {
                 replyUser.setNickName(activity.userInfo.getNickName());
                 item.setReplyUser(replyUser);
 
-                ((DynamicDetailsListBean.ShouldPlayItemInfo) activity.shouldPlayList.get(activity.commentPage)).getReplys().add(0, item);
+                activity.shouldPlayList.get(activity.commentPage).getReplys().add(0, item);
             } else {
                 List<DynamicDetailsListBean.ShouldPlayItemInfoItem> list = new ArrayList<DynamicDetailsListBean.ShouldPlayItemInfoItem>();
                 DynamicDetailsListBean.ShouldPlayItemInfoItem item = new DynamicDetailsListBean.ShouldPlayItemInfoItem();
-                item.setContent((String) activity.commentParams.get("content"));
+                item.setContent(activity.commentParams.get("content"));
                 item.setShowTime("刚刚");
                 HomeListBean.User user = new HomeListBean.User();
                 user.setHeadIcon(PrefsHelper.getString(activity.getApplicationContext(), "HEADICON"));
@@ -112,7 +112,7 @@ class ReviewSubmitCallback implements ReviewListRequest.ReviewListListener {
                 replyUser.setNickName(activity.userInfo.getNickName());
                 item.setReplyUser(replyUser);
                 list.add(item);
-                ((DynamicDetailsListBean.ShouldPlayItemInfo) activity.shouldPlayList.get(activity.commentPage)).setReplys(list);
+                activity.shouldPlayList.get(activity.commentPage).setReplys(list);
             }
         }
         activity.commentAdapter.notifyDataSetChanged();

@@ -161,7 +161,7 @@ public class SearchNoticeActivity extends BaseActivity implements View.OnClickLi
 
         moldArrow = (ImageView) findViewById(R.id.search_notice_mold_image);
         addArrow = (ImageView) findViewById(R.id.search_notice_add_image);
-        dividerLine = (View) findViewById(R.id.search_line);
+        dividerLine = findViewById(R.id.search_line);
 
 
         topicList = (ListView) findViewById(R.id.activity_topic_list);

@@ -56,13 +56,13 @@ public class SplaneActivity extends Activity implements ViewPager.OnPageChangeLi
 	private void setupPages() {
 		pageViews.clear();
 
-		pageViews.add((View) View
+		pageViews.add(View
 				.inflate(getApplicationContext(), R.layout.splane_layout_1,
 						null));
-		pageViews.add((View) View
+		pageViews.add(View
 				.inflate(getApplicationContext(), R.layout.splane_layout_2,
 						null));
-		pageViews.add((View) View
+		pageViews.add(View
 				.inflate(getApplicationContext(), R.layout.splane_layout_4,
 						null));
 
@@ -229,7 +229,7 @@ public class SplaneActivity extends Activity implements ViewPager.OnPageChangeLi
 		 */
 		@Override
 		public void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView((View) pageViews.get(arg1));
+			((ViewPager) arg0).removeView(pageViews.get(arg1));
 		}
 
 	}

@@ -24,7 +24,7 @@ class VideoOpenClickListener implements View.OnClickListener {
         intent.putExtra("type", 6);
         // Only the first video is used; getVideos() must hold at least one entry, or get(0)
         // throws.
-        intent.putExtra("url", ((DynamicDetailsListBean.DynamicDetailstopicVideo) bean.getResult().getTopic().getVideos().get(0)).getVideoPath());
+        intent.putExtra("url", bean.getResult().getTopic().getVideos().get(0).getVideoPath());
         holder.activity.startActivity(intent);
     }
 }

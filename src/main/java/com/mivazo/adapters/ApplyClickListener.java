@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.mivazo.activity.ApplyListActivity;
-import com.mivazo.bean.ShowOneirListBean;
 
 /**
  * Opens the application list for the row's id. The receiver reads it under the key "palyId",
@@ -21,7 +20,7 @@ class ApplyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent=new Intent(adapter.context,ApplyListActivity.class);
-		intent.putExtra("palyId", ((ShowOneirListBean.ShouldPlayItemInfo)adapter.items.get(position)).getId());
+		intent.putExtra("palyId", adapter.items.get(position).getId());
 		// This flag is needed because the adapter's context may not be an Activity.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		adapter.context.startActivity(intent);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.mivazo.activity.HotHeadActivity;
-import com.mivazo.bean.FocusFansListBean;
 import com.mivazo.util.PrefsHelper;
 import com.mivazo.util.ToastUtils;
 
@@ -22,10 +21,9 @@ class AvatarClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (!PrefsHelper.getString(owner.context, "USERID").equals(
-                ((FocusFansListBean.ShouldPlayItemInfo) owner.items.get(position)).getUser().getUserId())) {
+                owner.items.get(position).getUser().getUserId())) {
             Intent intent = new Intent(owner.context, HotHeadActivity.class);
-            intent.putExtra("id", ((FocusFansListBean.ShouldPlayItemInfo)
-                    owner.items.get(position)).getUser().getUserId());
+            intent.putExtra("id", owner.items.get(position).getUser().getUserId());
             owner.context.startActivity(intent);
             // Lists of type 1 refresh right after the profile screen starts; other types do not.
             if (owner.listType == 1) {

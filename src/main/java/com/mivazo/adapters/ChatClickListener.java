@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.mivazo.activity.ChatActivity;
 import com.mivazo.activity.LoginActivity;
-import com.mivazo.bean.FocusFansListBean;
 import com.mivazo.util.AppUtils;
 import com.mivazo.util.PrefsHelper;
 import com.mivazo.util.ToastUtils;
@@ -24,25 +23,20 @@ class ChatClickListener implements View.OnClickListener {
         if (AppUtils.isLoggedIn(owner.context)) {
             // Messaging oneself is refused with a toast.
             if (!PrefsHelper.getString(owner.context, "USERID").equals(
-                    ((FocusFansListBean.ShouldPlayItemInfo) owner.items.get(position)).getUser().getUserId())) {
+                    owner.items.get(position).getUser().getUserId())) {
                 Intent intent = new Intent(owner.context, ChatActivity.class);
                 // With cstag 1, "userId" carries getCsUserId(), "userType" is 1 and the user's own
                 // id goes in "userTypeId"; otherwise only the user id is sent and "userType" is
                 // absent.
-                if (((FocusFansListBean.ShouldPlayItemInfo) owner.items.get(position)).getUser().getCstag() == 1) {
-                    intent.putExtra("userId", ((FocusFansListBean.ShouldPlayItemInfo)
-                            owner.items.get(position)).getUser().getCsUserId());
+                if (owner.items.get(position).getUser().getCstag() == 1) {
+                    intent.putExtra("userId", owner.items.get(position).getUser().getCsUserId());
                     intent.putExtra("userType", 1);
-                    intent.putExtra("userTypeId", ((FocusFansListBean.ShouldPlayItemInfo)
-                            owner.items.get(position)).getUser().getUserId());
+                    intent.putExtra("userTypeId", owner.items.get(position).getUser().getUserId());
                 } else {
-                    intent.putExtra("userId", ((FocusFansListBean.ShouldPlayItemInfo)
-                            owner.items.get(position)).getUser().getUserId());
+                    intent.putExtra("userId", owner.items.get(position).getUser().getUserId());
                 }
-                intent.putExtra("userNick", ((FocusFansListBean.ShouldPlayItemInfo)
-                        owner.items.get(position)).getUser().getNickName());
-                intent.putExtra("userAvatar", ((FocusFansListBean.ShouldPlayItemInfo)
-                        owner.items.get(position)).getUser().getHeadIcon());
+                intent.putExtra("userNick", owner.items.get(position).getUser().getNickName());
+                intent.putExtra("userAvatar", owner.items.get(position).getUser().getHeadIcon());
                 // chatType is always 1 from this list.
                 intent.putExtra("chatType", 1);
                 owner.context.startActivity(intent);

@@ -2,8 +2,6 @@ package com.mivazo.adapters;
 
 import android.view.View;
 
-import com.mivazo.bean.DynamicDetailsListBean;
-
 class CommentButtonClickListener implements View.OnClickListener {
     final DynamicReplyAdapter owner;
     final int position;
@@ -17,10 +15,8 @@ class CommentButtonClickListener implements View.OnClickListener {
         if (owner.listener != null) {
             // Same call as CommentClickListener: item id, item author and 1000 in place of a reply
             // index; skipped without a listener.
-            owner.listener.onReplyClick(position, ((DynamicDetailsListBean.ShouldPlayItemInfo)
-                            owner.items.get(position)).getId(),
-                    ((DynamicDetailsListBean.ShouldPlayItemInfo)
-                            owner.items.get(position)).getUser(),
+            owner.listener.onReplyClick(position, owner.items.get(position).getId(),
+                    owner.items.get(position).getUser(),
                     1000);
         }
     }

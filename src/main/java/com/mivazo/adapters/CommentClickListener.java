@@ -2,8 +2,6 @@ package com.mivazo.adapters;
 
 import android.view.View;
 
-import com.mivazo.bean.DynamicDetailsListBean;
-
 class CommentClickListener implements View.OnClickListener {
     final DynamicReplyAdapter owner;
     final int position;
@@ -18,10 +16,8 @@ class CommentClickListener implements View.OnClickListener {
         if (owner.listener != null) {
             // Passes 1000 as the last argument where reply-list clicks pass the tapped reply
             // index; nothing happens when no listener is set.
-            owner.listener.onReplyClick(position, ((DynamicDetailsListBean.ShouldPlayItemInfo)
-                            owner.items.get(position)).getId(),
-                    ((DynamicDetailsListBean.ShouldPlayItemInfo)
-                            owner.items.get(position)).getUser(),
+            owner.listener.onReplyClick(position, owner.items.get(position).getId(),
+                    owner.items.get(position).getUser(),
                     1000);
         }
     }

@@ -2,7 +2,6 @@ package com.mivazo.adapters;
 
 import android.view.View;
 
-import com.mivazo.bean.ActivityItmeBean;
 import com.mivazo.networks.request.MyRaceRequest;
 
 class ConfirmDeleteClickListener implements View.OnClickListener {
@@ -15,7 +14,7 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MyRaceRequest raceRequest = new MyRaceRequest(this.parent.owner.context);
-        raceRequest.loadRaceByTopic(((ActivityItmeBean.ShouldPlayItemInfo) this.parent.owner.items.get(this.parent.position)).getId());
+        raceRequest.loadRaceByTopic(this.parent.owner.items.get(this.parent.position).getId());
         // The callback removes the row at lastPosition, not at this position, so the index is
         // recorded here. The dialog closes without waiting for the reply.
         this.parent.owner.lastPosition = this.parent.position;

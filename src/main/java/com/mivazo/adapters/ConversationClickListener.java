@@ -24,8 +24,8 @@ class ConversationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Refreshes selectedPosition from the open row first, if one is open.
-        if ((Integer)owner.getOpenItems().get(0) != -1) {
-            owner.selectedPosition = (Integer)owner.getOpenItems().get(0);
+        if (owner.getOpenItems().get(0) != -1) {
+            owner.selectedPosition = owner.getOpenItems().get(0);
         }
         try {
             // Unread messages are cleared locally and in the chat SDK before the block.

@@ -11,8 +11,8 @@ class FinishedOrderTrashClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if ((Integer) owner.getOpenItems().get(0) != -1)
-            owner.openPosition = (Integer) owner.getOpenItems().get(0);
+        if (owner.getOpenItems().get(0) != -1)
+            owner.openPosition = owner.getOpenItems().get(0);
         if (owner.onItemActionListener != null) {
             // openPosition is still -2 if nothing was recorded yet, so the listener can receive
             // -2.

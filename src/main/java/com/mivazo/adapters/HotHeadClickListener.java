@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.mivazo.activity.HotHeadActivity;
-import com.mivazo.bean.ActivityItmeBean;
 
 /**
  * Opens HotHeadActivity for the user who owns the item at the bound position. The user id is
@@ -23,7 +22,7 @@ class HotHeadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.context, HotHeadActivity.class);
-		intent.putExtra("id", ((ActivityItmeBean.ShouldPlayItemInfo)adapter.items.get(position)).getUser().getUserId());
+		intent.putExtra("id", adapter.items.get(position).getUser().getUserId());
 		// addFlags keeps any flags already set on the intent while adding new-task, which a
 		// non-Activity context requires.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

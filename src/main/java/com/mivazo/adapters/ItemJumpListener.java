@@ -24,17 +24,17 @@ class ItemJumpListener implements View.OnClickListener {
         Intent intent = new Intent();
         // module must be a numeric string; a null or non-numeric value throws
         // NumberFormatException.
-        switch (Integer.parseInt((String) adapter.items.get(position)
+        switch (Integer.parseInt(adapter.items.get(position)
                 .get("module"))) {
             // Module 1 passes the row's userId as id, plus its objectId.
             case 1:
                 intent.setClass(adapter.activity,
                         DynamicDetailsActivtiy.class);
                 intent.putExtra("id",
-                        (String) adapter.items.get(position)
+                        adapter.items.get(position)
                                 .get("userId"));
                 intent.putExtra("objectId",
-                        (String) adapter.items.get(position)
+                        adapter.items.get(position)
                                 .get("objectId"));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -45,9 +45,9 @@ class ItemJumpListener implements View.OnClickListener {
                 intent.setClass(adapter.activity,
                         PlayDetlOneActivity.class);
                 intent.putExtra("id",
-                        (String) adapter.items.get(position).get("objectId"));
+                        adapter.items.get(position).get("objectId"));
                 intent.putExtra("name",
-                        (String) adapter.items.get(position).get("objectTitle"));
+                        adapter.items.get(position).get("objectTitle"));
                 intent.putExtra("image", "");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -58,7 +58,7 @@ class ItemJumpListener implements View.OnClickListener {
                 intent.setClass(adapter.activity,
                         WishCusInfoActivity.class);
                 intent.putExtra("objectId",
-                        (String) adapter.items.get(position)
+                        adapter.items.get(position)
                                 .get("objectId"));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.mivazo.activity.OneiromancyActivity;
-import com.mivazo.bean.ShowOneirListBean;
 
 /**
  * Opens OneiromancyActivity in edit mode for the row bound when this listener was built.
@@ -22,7 +21,7 @@ class ModifyClickListener implements View.OnClickListener {
 		
 		Intent intent=new Intent(adapter.context,OneiromancyActivity.class);
 		intent.putExtra("ismodify", true);
-		intent.putExtra("id", ((ShowOneirListBean.ShouldPlayItemInfo)adapter.items.get(position)).getId());
+		intent.putExtra("id", adapter.items.get(position).getId());
 		// The new-task flag lets startActivity work when the adapter's context is not an Activity.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		adapter.context.startActivity(intent);

@@ -19,7 +19,7 @@ class OpenHeadListener implements View.OnClickListener {
         // Opens the row author's profile with userId as id. Unlike OpenUserHeadListener, no
         // CLEAR_TOP flag is added.
         Intent intent = new Intent(adapter.activity, HotHeadActivity.class);
-        intent.putExtra("id", (String) adapter.items.get(position).get("userId"));
+        intent.putExtra("id", adapter.items.get(position).get("userId"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         adapter.activity.startActivity(intent);
     }

@@ -18,7 +18,7 @@ class OpenUserHeadListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the profile of the row's userId, passed as id.
         Intent intent = new Intent(adapter.activity, HotHeadActivity.class);
-        intent.putExtra("id", (String) adapter.items.get(position).get("userId"));
+        intent.putExtra("id", adapter.items.get(position).get("userId"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // If HotHeadActivity is already in the task, CLEAR_TOP finishes the activities above it.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -15,8 +15,8 @@ class OrderSwipeListener implements SwipeLayout.SwipeListener {
 
     @Override
     public void onStartClose(SwipeLayout layout) {
-        if ((Integer) owner.getOpenItems().get(0) != -1)
-            owner.openPosition = (Integer) owner.getOpenItems().get(0);
+        if (owner.getOpenItems().get(0) != -1)
+            owner.openPosition = owner.getOpenItems().get(0);
     }
 
     @Override
@@ -33,22 +33,22 @@ class OrderSwipeListener implements SwipeLayout.SwipeListener {
 
     @Override
     public void onOpen(SwipeLayout layout) {
-        if ((Integer) owner.getOpenItems().get(0) != -1)
-            owner.openPosition = (Integer) owner.getOpenItems().get(0);
+        if (owner.getOpenItems().get(0) != -1)
+            owner.openPosition = owner.getOpenItems().get(0);
     }
 
     @Override
     public void onStartOpen(SwipeLayout layout) {
-        if ((Integer) owner.getOpenItems().get(0) != -1) {
-            owner.openPosition = (Integer) owner.getOpenItems().get(0);
+        if (owner.getOpenItems().get(0) != -1) {
+            owner.openPosition = owner.getOpenItems().get(0);
         }
 
     }
 
     @Override
     public void onClose(SwipeLayout layout) {
-        if ((Integer) owner.getOpenItems().get(0) != -1) {
-            owner.openPosition = (Integer) owner.getOpenItems().get(0);
+        if (owner.getOpenItems().get(0) != -1) {
+            owner.openPosition = owner.getOpenItems().get(0);
         } else {
             // openPosition starts at -2, so owner.closeAllItems() runs here only after some value has been
             // recorded.

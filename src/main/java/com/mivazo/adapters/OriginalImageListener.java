@@ -18,7 +18,7 @@ class OriginalImageListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens originalImg without checking for an empty value.
         adapter.imagePopup = new ImagePopup(adapter.activity,
-                ((String) adapter.items.get(position).get("originalImg"))
+                adapter.items.get(position).get("originalImg")
                         .toString());
         // Anchored to the last bound row's reply image, which only supplies the window.
         adapter.imagePopup.showAtLocation(adapter.holder.replyImage,

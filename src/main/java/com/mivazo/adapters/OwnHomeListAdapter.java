@@ -247,16 +247,16 @@ public class OwnHomeListAdapter extends BaseAdapter implements PraiseRequest.Pra
 		});
 		// Video mode needs a first video with a non-empty cover path. In video mode the image grid
 		// is hidden and a tap plays the first video's path.
-		if(items.get(position).getVideos()!=null && items.get(position).getVideos().size()>0&&!((OwnHomeListBean.TopicItemBeanVideo) items.get(position).getVideos().get(0)).getImagePath().equals("")){
+		if(items.get(position).getVideos()!=null && items.get(position).getVideos().size()>0&&!items.get(position).getVideos().get(0).getImagePath().equals("")){
 			holder.videoView.setVisibility(View.VISIBLE);
 			holder.imageGrid.setVisibility(View.GONE);
-			holder.videoView.setdisplayImage(imageLoader, imageOptions, ((OwnHomeListBean.TopicItemBeanVideo) items.get(position).getVideos().get(0)).getImagePath());
+			holder.videoView.setdisplayImage(imageLoader, imageOptions, items.get(position).getVideos().get(0).getImagePath());
 			holder.videoView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(context, AboutMeActivity.class);
 					intent.putExtra("type", 6);
-					intent.putExtra("url", ((OwnHomeListBean.TopicItemBeanVideo) items.get(position).getVideos().get(0)).getVideoPath());
+					intent.putExtra("url", items.get(position).getVideos().get(0).getVideoPath());
 					context.startActivity(intent);
 				}
 			});

@@ -23,8 +23,8 @@ class PraiseClickListener implements View.OnClickListener {
             // Set before the request so the response handler updates this row.
             adapter.selectedPosition = position;
             adapter.praiseRequester.submitPraiseWithReview(adapter.mode,
-                    (String) adapter.items.get(position).get("objectId"),
-                    "2", (String) adapter.items.get(position)
+                    adapter.items.get(position).get("objectId"),
+                    "2", adapter.items.get(position)
                             .get("id"));
         } else {
             Intent intent = new Intent(adapter.activity, LoginActivity.class);

@@ -3,8 +3,6 @@ package com.mivazo.adapters;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mivazo.bean.DynamicDetailsListBean;
-
 /**
  * position is the outer item; index is the row tapped inside that item's reply list.
  */
@@ -22,10 +20,8 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
         // getReplys().size().
         if (index != parent.getCount() - 1) {
             if (owner.listener != null) {
-                owner.listener.onReplyClick(this.position, ((DynamicDetailsListBean.ShouldPlayItemInfo)
-                        owner.items.get(this.position)).getReplys().get(index).getId(),
-                        ((DynamicDetailsListBean.ShouldPlayItemInfo)
-                                owner.items.get(this.position)).getReplys().get(index).getUser(),
+                owner.listener.onReplyClick(this.position, owner.items.get(this.position).getReplys().get(index).getId(),
+                        owner.items.get(this.position).getReplys().get(index).getUser(),
                         index);
             }
         } else {// 显示更多回复

@@ -19,10 +19,10 @@ class ShowBigImageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!((String) adapter.items.get(position).get("objectImgbig"))
+        if (!adapter.items.get(position).get("objectImgbig")
                 .equals("")) {
             adapter.imagePopup = new ImagePopup(adapter.activity,
-                    ((String) adapter.items.get(position).get("objectImgbig"))
+                    adapter.items.get(position).get("objectImgbig")
                             .toString());
             // The anchor is the last bound row's title image. It only supplies the window, because
             // CENTER with zero offsets centers the popup.

@@ -19,7 +19,7 @@ class ShowOriginalImageListener implements View.OnClickListener {
         // originalImg is not checked for emptiness here; the popup opens with whatever value the
         // row holds.
         adapter.imagePopup = new ImagePopup(adapter.activity,
-                ((String) adapter.items.get(position).get("originalImg"))
+                adapter.items.get(position).get("originalImg")
                         .toString());
         // Anchored to the last bound row's reply image, which is used only for its window.
         adapter.imagePopup.showAtLocation(adapter.holder.foundReplyImage,

@@ -3,7 +3,6 @@ package com.mivazo.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mivazo.bean.ShowOneirListBean;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.util.PrefsHelper;
 
@@ -25,7 +24,7 @@ class SignClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Map<String, String> params=new HashMap<String, String>();
-		params.put("id", ((ShowOneirListBean.ShouldPlayItemInfo)adapter.items.get(position)).getId());
+		params.put("id", adapter.items.get(position).getId());
 		params.put("token", PrefsHelper.getString(adapter.context, "TOKEN"));
 		
 		adapter.signRequest.requestUrlWithParams(ApiUrls.oooSignUrl, params);

@@ -16,7 +16,7 @@ class SwipeStateListener implements SwipeLayout.SwipeListener {
 
     @Override
     public void onClose(SwipeLayout layout) {
-        int position = (Integer)owner.getOpenItems().get(0);
+        int position = owner.getOpenItems().get(0);
         // -1: 没有打开的条目
         if (position == -1) {
             if (owner.selectedPosition != -2) {
@@ -34,7 +34,7 @@ class SwipeStateListener implements SwipeLayout.SwipeListener {
 
     @Override
     public void onStartOpen(SwipeLayout layout) {
-        int position = (Integer)owner.getOpenItems().get(0);
+        int position = owner.getOpenItems().get(0);
         if (position != -1) {
             owner.selectedPosition = position;
         }
@@ -42,7 +42,7 @@ class SwipeStateListener implements SwipeLayout.SwipeListener {
 
     @Override
     public void onOpen(SwipeLayout layout) {
-        int position = (Integer)owner.getOpenItems().get(0);
+        int position = owner.getOpenItems().get(0);
         if (position != -1) {
             owner.selectedPosition = position;
         }
@@ -50,7 +50,7 @@ class SwipeStateListener implements SwipeLayout.SwipeListener {
 
     @Override
     public void onStartClose(SwipeLayout layout) {
-        int position = (Integer)owner.getOpenItems().get(0);
+        int position = owner.getOpenItems().get(0);
         if (position != -1) {
             owner.selectedPosition = position;
         }

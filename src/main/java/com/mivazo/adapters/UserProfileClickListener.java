@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.mivazo.activity.HotHeadActivity;
-import com.mivazo.bean.DynamicDetailsListBean;
 
 /**
  * Opens HotHeadActivity for the author of the item at position, passing that user's id as "id";
@@ -21,8 +20,8 @@ class UserProfileClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         Intent intent = new Intent(owner.activity, HotHeadActivity.class);
-        intent.putExtra("id", ((DynamicDetailsListBean.ShouldPlayItemInfo) owner.items
-                .get(position)).getUser().getUserId());
+        intent.putExtra("id", owner.items
+                .get(position).getUser().getUserId());
         // NEW_TASK lets startActivity succeed even when owner.activity is not an Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         owner.activity.startActivity(intent);

@@ -7,7 +7,6 @@ import com.mivazo.activity.LoginActivity;
 import com.mivazo.activity.RegisterGuideActivity;
 import com.mivazo.activity.WelfareItemActivity;
 import com.mivazo.app.MyApplication;
-import com.mivazo.bean.WelfareListBean;
 import com.mivazo.util.AppUtils;
 import com.mivazo.util.PrefsHelper;
 
@@ -28,13 +27,13 @@ class WelfareAvatarClickListener implements View.OnClickListener {
         if (AppUtils.isLoggedIn(this.adapter.context)) {
             // Only status 1 reacts. For any other status a logged-in tap does nothing, and without
             // a bound mobile number the user goes to registration first.
-            if (((WelfareListBean.ShouldPlayItemInfo) this.adapter.items.get(this.position)).getStatus() == 1) {
+            if (this.adapter.items.get(this.position).getStatus() == 1) {
                 if (PrefsHelper.getString(MyApplication.appContext, "MOBILE").toString().equals("")) {
                     Intent i = new Intent(this.adapter.context, RegisterGuideActivity.class);
                     this.adapter.context.startActivity(i);
-                } else if (((WelfareListBean.ShouldPlayItemInfo) this.adapter.items.get(this.position)).getStatus() == 1 || ((WelfareListBean.ShouldPlayItemInfo) this.adapter.items.get(this.position)).getStatus() == 3) {
+                } else if (this.adapter.items.get(this.position).getStatus() == 1 || this.adapter.items.get(this.position).getStatus() == 3) {
                     Intent i = new Intent(this.adapter.context, WelfareItemActivity.class);
-                    i.putExtra("activityid", ((WelfareListBean.ShouldPlayItemInfo) this.adapter.items.get(this.position)).getId());
+                    i.putExtra("activityid", this.adapter.items.get(this.position).getId());
                     i.putExtra("shareTitle", this.adapter.shareTitle);
                     i.putExtra("shareContent", this.adapter.shareContent);
                     i.putExtra("shareImg", this.adapter.shareImg);

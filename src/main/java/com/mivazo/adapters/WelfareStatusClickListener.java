@@ -7,7 +7,6 @@ import com.mivazo.activity.LoginActivity;
 import com.mivazo.activity.RegisterGuideActivity;
 import com.mivazo.activity.WelfareItemActivity;
 import com.mivazo.app.MyApplication;
-import com.mivazo.bean.WelfareListBean;
 import com.mivazo.util.AppUtils;
 import com.mivazo.util.PrefsHelper;
 
@@ -30,9 +29,9 @@ class WelfareStatusClickListener implements View.OnClickListener {
             if (PrefsHelper.getString(MyApplication.appContext, "MOBILE").toString().equals("")) {
                 Intent i = new Intent(this.adapter.context, RegisterGuideActivity.class);
                 this.adapter.context.startActivity(i);
-            } else if (((WelfareListBean.ShouldPlayItemInfo) this.adapter.items.get(this.position)).getStatus() == 1 || ((WelfareListBean.ShouldPlayItemInfo) this.adapter.items.get(this.position)).getStatus() == 3) {
+            } else if (this.adapter.items.get(this.position).getStatus() == 1 || this.adapter.items.get(this.position).getStatus() == 3) {
                 Intent i = new Intent(this.adapter.context, WelfareItemActivity.class);
-                i.putExtra("activityid", ((WelfareListBean.ShouldPlayItemInfo) this.adapter.items.get(this.position)).getId());
+                i.putExtra("activityid", this.adapter.items.get(this.position).getId());
                 i.putExtra("shareTitle", this.adapter.shareTitle);
                 i.putExtra("shareContent", this.adapter.shareContent);
                 // The share extras come from the adapter fields, not from this row.

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.mivazo.activity.HotHeadActivity;
-import com.mivazo.bean.WishListBean;
 
 /**
  * Opens HotHeadActivity for the wish author, passing getUser().getUserId() as "id". The item must
@@ -22,7 +21,7 @@ class WishHeadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(this.adapter.context, HotHeadActivity.class);
-        intent.putExtra("id", ((WishListBean.WishCusResult) this.adapter.items.get(this.position)).getUser().getUserId());
+        intent.putExtra("id", this.adapter.items.get(this.position).getUser().getUserId());
         // FLAG_ACTIVITY_NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.adapter.context.startActivity(intent);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.mivazo.activity.HotHeadActivity;
-import com.mivazo.bean.WishListInfoBean;
 
 /**
  * Opens HotHeadActivity for the tapped row's user, passing that user's id as "id".
@@ -21,7 +20,7 @@ class WishInfoUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent i = new Intent(this.adapter.context, HotHeadActivity.class);
-        i.putExtra("id", ((WishListInfoBean.WishJoinResult) this.adapter.items.get(this.position)).getUser().getUserId());
+        i.putExtra("id", this.adapter.items.get(this.position).getUser().getUserId());
         // FLAG_ACTIVITY_NEW_TASK, the same as the other adapters' profile launches.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.adapter.context.startActivity(i);

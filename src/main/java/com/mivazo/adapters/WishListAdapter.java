@@ -95,7 +95,7 @@ public class WishListAdapter extends BaseAdapter implements PraiseRequest.Praise
         this.holder.time.setText(this.items.get(paramInt).getShowTime());
         this.holder.content.setText(this.items.get(paramInt).getOutline());
         // Visibility is set in both branches so recycled rows get the title back.
-        if (TextUtils.isEmpty(((WishListBean.WishCusResult) this.items.get(paramInt)).getTitle())) {
+        if (TextUtils.isEmpty(this.items.get(paramInt).getTitle())) {
             this.holder.title.setVisibility(View.GONE);
         } else {
             this.holder.title.setVisibility(View.VISIBLE);
@@ -162,15 +162,15 @@ public class WishListAdapter extends BaseAdapter implements PraiseRequest.Praise
         // A result of 1 adds one like, and anything else removes one, but a count of 0 stays at 0.
         // For example, 5 becomes 6 or 4, and 0 becomes 1 or 0.
         if (this.items.get(this.position).getPraiseNum() == 0) {
-            ((WishListBean.WishCusResult) this.items.get(this.position)).setPraiseNum(paramPraiseBean.getResult().getPraise() == 1 ? ((WishListBean.WishCusResult) this.items.get(this.position)).getPraiseNum() + 1 : 0);
+            this.items.get(this.position).setPraiseNum(paramPraiseBean.getResult().getPraise() == 1 ? this.items.get(this.position).getPraiseNum() + 1 : 0);
         } else {
-            ((WishListBean.WishCusResult) this.items.get(this.position)).setPraiseNum(paramPraiseBean.getResult().getPraise() == 1 ? ((WishListBean.WishCusResult) this.items.get(this.position)).getPraiseNum() + 1 : ((WishListBean.WishCusResult) this.items.get(this.position)).getPraiseNum() - 1);
+            this.items.get(this.position).setPraiseNum(paramPraiseBean.getResult().getPraise() == 1 ? this.items.get(this.position).getPraiseNum() + 1 : this.items.get(this.position).getPraiseNum() - 1);
         }
         // hasPraise follows the result so the icon matches after notifyDataSetChanged.
         if (paramPraiseBean.getResult().getPraise() == 1) {
-            ((WishListBean.WishCusResult) this.items.get(this.position)).setHasPraise(1);
+            this.items.get(this.position).setHasPraise(1);
         } else {
-            ((WishListBean.WishCusResult) this.items.get(this.position)).setHasPraise(0);
+            this.items.get(this.position).setHasPraise(0);
         }
         notifyDataSetChanged();
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.mivazo.activity.LoginActivity;
-import com.mivazo.bean.WishListBean;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.util.AppUtils;
 
@@ -27,7 +26,7 @@ class WishPraiseClickListener implements View.OnClickListener {
             this.adapter.position = this.position;
             // Always sends "1". Whether the item ends up liked or unliked is read from the
             // response in onPraiseResult.
-            this.adapter.praiseRequest.submitPraise(ApiUrls.requestCodeFour, ((WishListBean.WishCusResult) this.adapter.items.get(this.position)).getId(), "1");
+            this.adapter.praiseRequest.submitPraise(ApiUrls.requestCodeFour, this.adapter.items.get(this.position).getId(), "1");
             return;
         }
         Intent i = new Intent(this.adapter.context, LoginActivity.class);

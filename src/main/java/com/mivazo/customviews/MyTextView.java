@@ -121,9 +121,9 @@ public class MyTextView extends TextView {
 
             // 得到下一个字符的开始位置
             if (isAlphanumeric(hanzi)) { // 字母
-                x = (int) (x + w + smallSpacing);
+                x = x + w + smallSpacing;
             } else {// 其他文字
-                x = (int) (x + w + commaSpacing);
+                x = x + w + commaSpacing;
             }
         }
         // The height covers one line plus wideSpacing, however many times x wrapped.

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.mivazo.activity.HotHeadActivity;
-import com.mivazo.bean.HotAndSouListBean;
 
 /**
  * Opens the HotHeadActivity of the tapped user in the hot list.
@@ -24,7 +23,7 @@ class HotListItemClickListener implements AdapterView.OnItemClickListener {
         // Header rows and rows beyond shouldPlayItems start nothing.
         if (i >= 0 && i < this.hotListFragment.shouldPlayItems.size()) {
             Intent intent = new Intent(this.hotListFragment.getActivity(), HotHeadActivity.class);
-            intent.putExtra("id", ((HotAndSouListBean.ShouldPlayItemInfo) this.hotListFragment.shouldPlayItems.get(i)).getUser().getUserId());
+            intent.putExtra("id", this.hotListFragment.shouldPlayItems.get(i).getUser().getUserId());
             // FLAG_ACTIVITY_CLEAR_TOP, the same as for the banner path to HotHeadActivity.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.hotListFragment.startActivity(intent);

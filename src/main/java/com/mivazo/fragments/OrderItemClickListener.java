@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.mivazo.activity.ChatActivity;
-import com.mivazo.bean.PrivatrMesgListBean;
 import com.hyphenate.chat.EMClient;
 
 class OrderItemClickListener implements AdapterView.OnItemClickListener {
@@ -23,10 +22,10 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
             int i = position - 1;
             // The unread flag is cleared locally first. The chat SDK conversation is marked read
             // only for users whose cstag is not 1.
-            if (((PrivatrMesgListBean.ShouldPlayItemInfo) this.orderFragment.items.get(i)).isHasUnread()) {
-                ((PrivatrMesgListBean.ShouldPlayItemInfo) this.orderFragment.items.get(i)).setHasUnread(false);
-                if (((PrivatrMesgListBean.ShouldPlayItemInfo) this.orderFragment.items.get(i)).getUser().getCstag() != 1) {
-                    EMClient.getInstance().chatManager().getConversation(((PrivatrMesgListBean.ShouldPlayItemInfo) this.orderFragment.items.get(i)).getUser().getUserId()).markAllMessagesAsRead();
+            if (this.orderFragment.items.get(i).isHasUnread()) {
+                this.orderFragment.items.get(i).setHasUnread(false);
+                if (this.orderFragment.items.get(i).getUser().getCstag() != 1) {
+                    EMClient.getInstance().chatManager().getConversation(this.orderFragment.items.get(i).getUser().getUserId()).markAllMessagesAsRead();
                 }
                 // Redraws the list so the cleared unread mark shows at once.
                 this.orderFragment.adapter.notifyDataSetChanged();
@@ -35,15 +34,15 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
             // A user with cstag 1 and a non-null csUserId is chatted through csUserId, with
             // userType 1 and the original userId as userTypeId. Every other user is chatted with
             // their own userId.
-            if (((PrivatrMesgListBean.ShouldPlayItemInfo) this.orderFragment.items.get(i)).getUser().getCstag() != 1 || ((PrivatrMesgListBean.ShouldPlayItemInfo) this.orderFragment.items.get(i)).getUser().getCsUserId() == null) {
-                intent.putExtra("userId", ((PrivatrMesgListBean.ShouldPlayItemInfo) this.orderFragment.items.get(i)).getUser().getUserId());
+            if (this.orderFragment.items.get(i).getUser().getCstag() != 1 || this.orderFragment.items.get(i).getUser().getCsUserId() == null) {
+                intent.putExtra("userId", this.orderFragment.items.get(i).getUser().getUserId());
             } else {
-                intent.putExtra("userId", ((PrivatrMesgListBean.ShouldPlayItemInfo) this.orderFragment.items.get(i)).getUser().getCsUserId());
+                intent.putExtra("userId", this.orderFragment.items.get(i).getUser().getCsUserId());
                 intent.putExtra("userType", 1);
-                intent.putExtra("userTypeId", ((PrivatrMesgListBean.ShouldPlayItemInfo) this.orderFragment.items.get(i)).getUser().getUserId());
+                intent.putExtra("userTypeId", this.orderFragment.items.get(i).getUser().getUserId());
             }
-            intent.putExtra("userNick", ((PrivatrMesgListBean.ShouldPlayItemInfo) this.orderFragment.items.get(i)).getUser().getNickName());
-            intent.putExtra("userAvatar", ((PrivatrMesgListBean.ShouldPlayItemInfo) this.orderFragment.items.get(i)).getUser().getHeadIcon());
+            intent.putExtra("userNick", this.orderFragment.items.get(i).getUser().getNickName());
+            intent.putExtra("userAvatar", this.orderFragment.items.get(i).getUser().getHeadIcon());
             // chatType is always 1 from this list.
             intent.putExtra("chatType", 1);
             this.orderFragment.startActivity(intent);

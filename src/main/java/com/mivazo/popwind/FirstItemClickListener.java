@@ -3,8 +3,6 @@ package com.mivazo.popwind;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mivazo.bean.AtlasAboutListBean;
-
 class FirstItemClickListener implements AdapterView.OnItemClickListener {
     final  SearchTypeMenuPopup popup;
 
@@ -19,13 +17,13 @@ class FirstItemClickListener implements AdapterView.OnItemClickListener {
         // Clears every type and then sets 1 on the clicked item, so exactly one first-level item
         // is marked.
         for (int i = 0; i < this.popup.firstLevelItems.size(); i++) {
-            ((AtlasAboutListBean.ShouldPlayItemInfo) this.popup.firstLevelItems.get(i)).setType(0);
+            this.popup.firstLevelItems.get(i).setType(0);
         }
-        ((AtlasAboutListBean.ShouldPlayItemInfo) this.popup.firstLevelItems.get(position)).setType(1);
+        this.popup.firstLevelItems.get(position).setType(1);
         this.popup.firstAdapter.notifyDataSetChanged();
         // Refilled in place because secondAdapter holds this same list instance.
         this.popup.secondLevelItems.clear();
-        this.popup.secondLevelItems.addAll(((AtlasAboutListBean.ShouldPlayItemInfo) this.popup.firstLevelItems.get(position)).getChildren());
+        this.popup.secondLevelItems.addAll(this.popup.firstLevelItems.get(position).getChildren());
         this.popup.secondAdapter.notifyDataSetChanged();
         // Picking the first item also selects its first child, which reports and dismisses; that
         // item needs at least one child.

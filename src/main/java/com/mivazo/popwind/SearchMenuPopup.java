@@ -174,7 +174,7 @@ public class SearchMenuPopup extends PopupWindow {
                 convertView = LayoutInflater.from(context).inflate(R.layout.search_pop_itme,null);
                 holder.timeText = (TextView)convertView.findViewById(R.id.jobresume_activity_list_time);
                 holder.contentText = (TextView)convertView.findViewById(R.id.jobresume_activity_list_cont);
-                holder.lineView = (View)convertView.findViewById(R.id.jobresume_activity_list_line);
+                holder.lineView = convertView.findViewById(R.id.jobresume_activity_list_line);
                 holder.backgroundLayout = (LinearLayout)convertView.findViewById(R.id.jobresume_activity_back);
                 convertView.setTag(holder);
             }else {
@@ -242,7 +242,7 @@ public class SearchMenuPopup extends PopupWindow {
                 convertView = LayoutInflater.from(context).inflate(R.layout.search_pop_itme,null);
                 holder.timeText = (TextView)convertView.findViewById(R.id.jobresume_activity_list_time);
                 holder.contentText = (TextView)convertView.findViewById(R.id.jobresume_activity_list_cont);
-                holder.lineView = (View)convertView.findViewById(R.id.jobresume_activity_list_line);
+                holder.lineView = convertView.findViewById(R.id.jobresume_activity_list_line);
                 holder.backgroundLayout = (LinearLayout)convertView.findViewById(R.id.jobresume_activity_back);
                 convertView.setTag(holder);
             }else {

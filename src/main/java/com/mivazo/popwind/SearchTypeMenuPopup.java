@@ -95,7 +95,7 @@ public class SearchTypeMenuPopup extends PopupWindow {
 
             // FirstItemClickListener sets type 1 on the clicked item. A non-zero type gets the
             // grey background with red text, and 0 gets white with dark text.
-            if (((AtlasAboutListBean.ShouldPlayItemInfo) firstLevelItems.get(index))
+            if (firstLevelItems.get(index)
                     .getType() == 0) {
                 viewHolder.container.setBackgroundColor(Color
                         .parseColor("#fefefe"));

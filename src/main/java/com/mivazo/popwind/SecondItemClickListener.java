@@ -3,8 +3,6 @@ package com.mivazo.popwind;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mivazo.bean.AtlasAboutListBean;
-
 class SecondItemClickListener implements AdapterView.OnItemClickListener {
     final  SearchTypeMenuPopup popup;
 
@@ -21,8 +19,8 @@ class SecondItemClickListener implements AdapterView.OnItemClickListener {
             // selectedFirstIndex.
             this.popup.listener.onSelected(this.popup.selectedFirstIndex,
                     this.popup.selectedSecondIndex,
-                    ((AtlasAboutListBean.ShouldPlayItemImgs) this.popup.secondLevelItems.get(position)).getCode(),
-                    ((AtlasAboutListBean.ShouldPlayItemImgs) this.popup.secondLevelItems.get(position)).getName());
+                    this.popup.secondLevelItems.get(position).getCode(),
+                    this.popup.secondLevelItems.get(position).getName());
         }
         this.popup.dismiss();
     }

@@ -20,7 +20,7 @@ class VoiceOutsideTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v,MotionEvent event){
-        View popViewDemand = (View)popup.rootView.findViewById(R.id.pop_layout);
+        View popViewDemand = popup.rootView.findViewById(R.id.pop_layout);
         int top = popViewDemand.getTop();
         int y = (int)event.getY();
         if(event.getAction() == MotionEvent.ACTION_UP){

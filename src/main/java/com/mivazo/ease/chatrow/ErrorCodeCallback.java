@@ -30,7 +30,7 @@ class ErrorCodeCallback implements EMCallBack {
                     @Override
                     public void onError(int code, String error) {
 
-                        ((EaseChatRow) row).index = code;
+                        row.index = code;
                         row.notifyMessageSent();
                     }
                 }

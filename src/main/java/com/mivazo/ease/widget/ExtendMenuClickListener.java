@@ -16,9 +16,9 @@ class ExtendMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The item is looked up at the position fixed when this listener was created. Items
         // without a clickListener ignore the click.
-        if (((EaseChatExtendMenu.MenuItem) adapter.getItem(position)).clickListener != null) {
-            ((EaseChatExtendMenu.MenuItem) adapter.getItem(position)).clickListener.onMenuItemClick(
-                    ((EaseChatExtendMenu.MenuItem) adapter.getItem(position)).itemId, v);
+        if (adapter.getItem(position).clickListener != null) {
+            adapter.getItem(position).clickListener.onMenuItemClick(
+                    adapter.getItem(position).itemId, v);
         }
     }
 }
