@@ -94,8 +94,7 @@ public class SouTopTitle extends RelativeLayout {
      */
     public String getSouEdtCont(){
         // Trimmed, so whitespace-only input returns "", which the key listener treats as empty.
-        String string = searchEdit.getText().toString().trim();
-        return  string;
+        return searchEdit.getText().toString().trim();
     }
     /**
      * 赋值给搜索框

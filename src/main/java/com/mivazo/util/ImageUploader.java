@@ -250,7 +250,6 @@ public class ImageUploader implements Html.ImageGetter {
 			dy = (int) (src.getHeight() * scaleHeight);
 		}
 	    
-	    Bitmap result = Bitmap.createScaledBitmap(src, dx, dy, true);
-	    return result;
+	    return Bitmap.createScaledBitmap(src, dx, dy, true);
 	}
 }

@@ -47,8 +47,7 @@ public class HeadUploadTask extends AsyncTask<String, Integer, String>{
 
 	    @Override
 	    protected String doInBackground(String... params) {
-	         String responseString = upload(params);
-	         return responseString;
+	         return upload(params);
 	    }
 
 	    /**

@@ -63,8 +63,7 @@ public class MediaUploadTask extends AsyncTask<String, Integer, String> {
     protected String doInBackground(String... params) {
         // The execute arguments are passed on to upload, but upload reads only the fields set in
         // the constructor.
-        String responseString = upload(params);
-        return responseString;
+        return upload(params);
     }
 
     /**

@@ -46,8 +46,7 @@ public class ReviewUploadTask extends AsyncTask<String, Integer, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        String responseString = upload(params);
-        return responseString;
+        return upload(params);
     }
 
     /**

@@ -43,8 +43,7 @@ public class TaggedImageUploadTask extends AsyncTask<String, Integer, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        String responseString = upload(params);
-        return responseString;
+        return upload(params);
     }
 
     protected void handleResponse(String response){
