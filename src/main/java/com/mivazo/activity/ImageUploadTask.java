@@ -26,7 +26,7 @@ class ImageUploadTask implements Runnable {
             // reused, with sortId overwritten on each pass.
             map.put("sortId", (new StringBuilder()).append("").append(i).toString());
             ImageUploader imageuploader = new ImageUploader(topicEvent.activity.screenWidth, topicEvent.activity.screenWidth, topicEvent.activity.TopicMap, topicEvent.activity.mContentResolver, topicEvent.activity, topicEvent.activity.imageLoader);
-            imageuploader.uploadBytes(UploadBytesUtils.compressImage((String)topicEvent.activity.images.get(i), 800, 480), map);
+            imageuploader.uploadBytes(UploadBytesUtils.compressImage(topicEvent.activity.images.get(i), 800, 480), map);
         }
 
         topicEvent.activity.handler.sendEmptyMessage(2);

@@ -275,16 +275,16 @@ public class InviteFieldAddActivity extends BaseActivity implements View.OnClick
                 if (groupCode == sceneList.get(i).getCode()) {
                     int childCount = sceneList.get(i).getChildren().size();
                     for (int j = 0; j < childCount; j++) {
-                        if (type == ((AtlasAboutListBean.ShouldPlayItemImgs) sceneList.get(i).getChildren().get(j)).getCode()) {
+                        if (type == sceneList.get(i).getChildren().get(j).getCode()) {
                             //选择子类型
                             childTypeNames.clear();
                             childTypeChecked.clear();
 
-                            childTypeNames.addAll(((AtlasAboutListBean.ShouldPlayItemImgs) sceneList.get(i).getChildren().get(j)).getChildTypes());
+                            childTypeNames.addAll(sceneList.get(i).getChildren().get(j).getChildTypes());
                             // Each child type brings its own hint for the introduction field.
-                            etIntroduction.setHint(((AtlasAboutListBean.ShouldPlayItemImgs) sceneList.get(i).getChildren().get(j)).getInviteDesc());
+                            etIntroduction.setHint(sceneList.get(i).getChildren().get(j).getInviteDesc());
 
-                            int typeCount = ((AtlasAboutListBean.ShouldPlayItemImgs) sceneList.get(i).getChildren().get(j)).getChildTypes().size();
+                            int typeCount = sceneList.get(i).getChildren().get(j).getChildTypes().size();
                             // Every type starts unselected. The saved selection below then sets
                             // some flags to 1.
                             for (int k = 0; k < typeCount; k++)

@@ -24,7 +24,7 @@ class PublishResultHandler extends Handler {
         {
             // The share title is at most the first 10 characters of the title, and the excerpt at
             // most the first 30 of the content.
-            String fullTitle = (String)activity.TopicMap.get("title");
+            String fullTitle = activity.TopicMap.get("title");
             String title;
             if (fullTitle.length() > 10) {
                 title = fullTitle.substring(0, 10);
@@ -35,9 +35,9 @@ class PublishResultHandler extends Handler {
             // passed.
             String imageUrl = "";
             if (activity.images.size() > 0) {
-                imageUrl = (String)activity.images.get(0);
+                imageUrl = activity.images.get(0);
             }
-            String fullContent = (String)activity.TopicMap.get("content");
+            String fullContent = activity.TopicMap.get("content");
             String summary;
             if (fullContent.length() > 30) {
                 summary = fullContent.substring(0, 30);
@@ -46,16 +46,16 @@ class PublishResultHandler extends Handler {
             }
             // Each enabled platform gets its own share call. The four booleans pick one target per
             // call.
-            if (((String)activity.TopicMap.get("isshare_wx")).equals("true")) {
+            if (activity.TopicMap.get("isshare_wx").equals("true")) {
                 activity.shareHelper.share(activity, activity.topicBar, false, true, false, false, title, summary, activity.resultEvent.shareUrl, imageUrl);
             }
-            if (((String)activity.TopicMap.get("isshare_sin")).equals("true")) {
+            if (activity.TopicMap.get("isshare_sin").equals("true")) {
                 activity.shareHelper.share(activity, activity.topicBar, false, false, true, false, title, summary, activity.resultEvent.shareUrl, imageUrl);
             }
-            if (((String)activity.TopicMap.get("isshare_qq")).equals("true")) {
+            if (activity.TopicMap.get("isshare_qq").equals("true")) {
                 activity.shareHelper.share(activity, activity.topicBar, false, false, false, true, title, summary, activity.resultEvent.shareUrl, imageUrl);
             }
-            if (((String)activity.TopicMap.get("isshare_gr")).equals("true")) {
+            if (activity.TopicMap.get("isshare_gr").equals("true")) {
                 activity.shareHelper.share(activity, activity.topicBar, true, false, false, false, title, summary, activity.resultEvent.shareUrl, imageUrl);
             }
             // Cleared after sharing so these lists do not carry into the next publish.

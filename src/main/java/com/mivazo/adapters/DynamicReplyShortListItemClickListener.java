@@ -3,7 +3,6 @@ package com.mivazo.adapters;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mivazo.bean.DynamicDetailsListBean;
 
 class DynamicReplyShortListItemClickListener implements AdapterView.OnItemClickListener {
     final DynamicReplyAdapter owner;
@@ -20,10 +19,8 @@ class DynamicReplyShortListItemClickListener implements AdapterView.OnItemClickL
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (owner.listener != null) {
-            owner.listener.onReplyClick(this.position, ((DynamicDetailsListBean.ShouldPlayItemInfo)
-                    owner.items.get(this.position)).getReplys().get(position).getId(),
-                    ((DynamicDetailsListBean.ShouldPlayItemInfo)
-                            owner.items.get(this.position)).getReplys().get(position).getUser(),
+            owner.listener.onReplyClick(this.position, owner.items.get(this.position).getReplys().get(position).getId(),
+                    owner.items.get(this.position).getReplys().get(position).getUser(),
                     position);
         }
     }

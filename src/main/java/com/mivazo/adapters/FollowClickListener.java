@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.mivazo.activity.LoginActivity;
-import com.mivazo.bean.FocusFansListBean;
 import com.mivazo.config2.ApiUrls;
 import com.mivazo.util.AppUtils;
 import com.mivazo.util.PrefsHelper;
@@ -24,11 +23,10 @@ class FollowClickListener implements View.OnClickListener {
         // Signed-out users are sent to login; the follow request is not retried afterward.
         if (AppUtils.isLoggedIn(owner.context)) {
             if (!PrefsHelper.getString(owner.context, "USERID").equals(
-                    ((FocusFansListBean.ShouldPlayItemInfo) owner.items.get(position)).getUser().getUserId())) {
+                    owner.items.get(position).getUser().getUserId())) {
                 // Set before the request so the adapter's onSuccess updates this row and no other.
                 owner.attentionPosition = position;
-                owner.attentionApi.followUser(((FocusFansListBean.ShouldPlayItemInfo)
-                        owner.items.get(position)).getUser().getUserId(), ApiUrls.requestCodeOne);
+                owner.attentionApi.followUser(owner.items.get(position).getUser().getUserId(), ApiUrls.requestCodeOne);
             } else {
                 ToastUtils.show(owner.context, "不能关注自己");
             }

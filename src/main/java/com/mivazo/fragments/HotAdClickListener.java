@@ -47,26 +47,26 @@ class HotAdClickListener implements AdClickListener {
         if (position < this.hotListFragment.adItems.size()) {
             // Expects getHttpUrl() to be non-null. An empty string marks an in-app target chosen
             // by scene; any other value falls through to the web page branch at the end.
-            if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getHttpUrl().equals("")) {
+            if (this.hotListFragment.adItems.get(position).getHttpUrl().equals("")) {
                 Intent intent;
                 // Scenes are matched in this order and the first equal ApiUrls constant wins. If
                 // two constants share a value, the later branch can never be reached.
-                if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeSeven) {
+                if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeSeven) {
                     intent = new Intent(this.hotListFragment.getActivity(), PlayDetlOneActivity.class);
-                    intent.putExtra("id", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getObjectId());
+                    intent.putExtra("id", this.hotListFragment.adItems.get(position).getObjectId());
                     this.hotListFragment.startActivity(intent);
-                } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeTwentySeven) {
+                } else if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeTwentySeven) {
                     // This scene needs login and a stored MOBILE value. The activity id is carried
                     // along on every path, so the login and register screens receive it too.
                     if (AppUtils.isLoggedIn(this.hotListFragment.getActivity())) {
                         if (PrefsHelper.getString(this.hotListFragment.getActivity(), "MOBILE").toString().equals("")) {
                             intent = new Intent(this.hotListFragment.getActivity(), RegisterGuideActivity.class);
                             intent.putExtra("scane", 2);
-                            intent.putExtra("activityid", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getObjectId());
+                            intent.putExtra("activityid", this.hotListFragment.adItems.get(position).getObjectId());
                             this.hotListFragment.startActivity(intent);
                         } else {
                             intent = new Intent(this.hotListFragment.getActivity(), WelfareItemActivity.class);
-                            intent.putExtra("activityid", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getObjectId());
+                            intent.putExtra("activityid", this.hotListFragment.adItems.get(position).getObjectId());
                             this.hotListFragment.startActivity(intent);
                         }
                     } else {
@@ -75,41 +75,41 @@ class HotAdClickListener implements AdClickListener {
                         // extras.
                         intent = new Intent(this.hotListFragment.getActivity(), LoginActivity.class);
                         intent.putExtra("tab", ApiUrls.requestCodeTwentySeven);
-                        intent.putExtra("activityid", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getObjectId());
+                        intent.putExtra("activityid", this.hotListFragment.adItems.get(position).getObjectId());
                         this.hotListFragment.startActivity(intent);
                     }
-                } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeSix) {
+                } else if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeSix) {
                     intent = new Intent(this.hotListFragment.getActivity(), WishCusInfoActivity.class);
-                    intent.putExtra("objectId", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getObjectId());
+                    intent.putExtra("objectId", this.hotListFragment.adItems.get(position).getObjectId());
                     this.hotListFragment.startActivity(intent);
-                } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeOne) {
+                } else if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeOne) {
                     intent = new Intent(this.hotListFragment.getActivity(), DynamicDetailsActivtiy.class);
                     // Extra key names differ per target ("id", "objectId", "activityId",
                     // "activityid"), so keep the exact spelling used in each branch.
                     intent.putExtra("scane", 2);
-                    intent.putExtra("objectId", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getObjectId());
+                    intent.putExtra("objectId", this.hotListFragment.adItems.get(position).getObjectId());
                     this.hotListFragment.startActivity(intent);
-                } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeTwentyEight) {
+                } else if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeTwentyEight) {
                     intent = new Intent(this.hotListFragment.getActivity(), ActivityTopic.class);
-                    intent.putExtra("activityId", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getObjectId());
+                    intent.putExtra("activityId", this.hotListFragment.adItems.get(position).getObjectId());
                     this.hotListFragment.startActivity(intent);
-                } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeThirty) {
+                } else if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeThirty) {
                     intent = new Intent(this.hotListFragment.getActivity(), AboutMeActivity.class);
                     // AboutMeActivity is reused with different type values: 4 here, 12 for star
                     // performers, and 6 for plain web ads. The ad title is passed through as the
                     // screen title.
                     intent.putExtra("type", 4);
-                    intent.putExtra("title", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getTitle());
-                    intent.putExtra("id", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getObjectId());
+                    intent.putExtra("title", this.hotListFragment.adItems.get(position).getTitle());
+                    intent.putExtra("id", this.hotListFragment.adItems.get(position).getObjectId());
                     this.hotListFragment.startActivity(intent);
-                } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeFortySeven) {
+                } else if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeFortySeven) {
                     intent = new Intent(this.hotListFragment.getActivity(), HotActivity.class);
                     this.hotListFragment.startActivity(intent);
-                } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeThirtyOne) {
+                } else if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeThirtyOne) {
                     intent = new Intent(this.hotListFragment.getActivity(), NoticeDetailsActivity.class);
-                    intent.putExtra("id", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getObjectId());
+                    intent.putExtra("id", this.hotListFragment.adItems.get(position).getObjectId());
                     this.hotListFragment.startActivity(intent);
-                } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeThirtyFive) {
+                } else if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeThirtyFive) {
                     if (AppUtils.isLoggedIn(this.hotListFragment.getActivity())) {
                         intent = new Intent(this.hotListFragment.getActivity(), VipWebActivity.class);
                         this.hotListFragment.startActivity(intent);
@@ -117,28 +117,28 @@ class HotAdClickListener implements AdClickListener {
                         intent = new Intent(this.hotListFragment.getActivity(), LoginActivity.class);
                         this.hotListFragment.startActivity(intent);
                     }
-                } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeThirtyTwo) {
+                } else if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeThirtyTwo) {
                     intent = new Intent(this.hotListFragment.getActivity(), HotHeadActivity.class);
-                    intent.putExtra("id", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getObjectId());
+                    intent.putExtra("id", this.hotListFragment.adItems.get(position).getObjectId());
                     // FLAG_ACTIVITY_CLEAR_TOP: if a HotHeadActivity is already
                     // in the task, the activities above it are cleared rather than a new copy
                     // being stacked on top.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.hotListFragment.startActivity(intent);
-                } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeFortyThree) {
+                } else if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeFortyThree) {
                     intent = new Intent(this.hotListFragment.getActivity(), AuditionActivity.class);
                     this.hotListFragment.startActivity(intent);
-                } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeTwoHundred) {
+                } else if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeTwoHundred) {
                     intent = new Intent(this.hotListFragment.getActivity(), HotSearchHomeActivity.class);
-                    intent.putExtra("code", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getObjectId());
+                    intent.putExtra("code", this.hotListFragment.adItems.get(position).getObjectId());
                     // The search screen receives the objectId as "code" and an empty name.
                     intent.putExtra("name", "");
                     this.hotListFragment.startActivity(intent);
-                } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeTwoHundredOne) {
+                } else if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeTwoHundredOne) {
                     intent = new Intent(this.hotListFragment.getActivity(), OneiromancyFragmentActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.hotListFragment.startActivity(intent);
-                } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeTwoHundredTwo) {
+                } else if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeTwoHundredTwo) {
                     if (AppUtils.isLoggedIn(this.hotListFragment.getActivity())) {
                         intent = new Intent();
                         // An empty value is treated the same as "0". MineInfoCallback stores the
@@ -159,34 +159,34 @@ class HotAdClickListener implements AdClickListener {
                         intent = new Intent(this.hotListFragment.getActivity(), LoginActivity.class);
                         this.hotListFragment.startActivity(intent);
                     }
-                } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeTwoHundredThree) {
+                } else if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeTwoHundredThree) {
                     // For this scene and the next three, objectId carries a page URL rather than
                     // an id. Only the title differs: brand partner, media promotion, media
                     // interview, artist promotion. All of them pass code 0.
                     intent = new Intent(this.hotListFragment.getActivity(), CooperationWebActivity.class);
-                    intent.putExtra("url", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getObjectId());
+                    intent.putExtra("url", this.hotListFragment.adItems.get(position).getObjectId());
                     intent.putExtra("name", "品牌合伙人");
                     intent.putExtra("code", 0);
                     this.hotListFragment.startActivity(intent);
-                } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeTwoHundredFour) {
+                } else if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeTwoHundredFour) {
                     intent = new Intent(this.hotListFragment.getActivity(), CooperationWebActivity.class);
-                    intent.putExtra("url", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getObjectId());
+                    intent.putExtra("url", this.hotListFragment.adItems.get(position).getObjectId());
                     intent.putExtra("name", "媒体推广");
                     intent.putExtra("code", 0);
                     this.hotListFragment.startActivity(intent);
-                } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeTwoHundredFive) {
+                } else if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeTwoHundredFive) {
                     intent = new Intent(this.hotListFragment.getActivity(), CooperationWebActivity.class);
-                    intent.putExtra("url", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getObjectId());
+                    intent.putExtra("url", this.hotListFragment.adItems.get(position).getObjectId());
                     intent.putExtra("name", "媒体采访");
                     intent.putExtra("code", 0);
                     this.hotListFragment.startActivity(intent);
-                } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeTwoHundredSix) {
+                } else if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeTwoHundredSix) {
                     intent = new Intent(this.hotListFragment.getActivity(), CooperationWebActivity.class);
-                    intent.putExtra("url", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getObjectId());
+                    intent.putExtra("url", this.hotListFragment.adItems.get(position).getObjectId());
                     intent.putExtra("name", "艺人推广");
                     intent.putExtra("code", 0);
                     this.hotListFragment.startActivity(intent);
-                } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeTwoHundredSeven) {
+                } else if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeTwoHundredSeven) {
                     // Logged-out users go to LoginActivity with no extras, so nothing about this
                     // ad is kept for after login.
                     if (AppUtils.isLoggedIn(this.hotListFragment.getActivity())) {
@@ -197,7 +197,7 @@ class HotAdClickListener implements AdClickListener {
                         intent = new Intent(this.hotListFragment.getActivity(), LoginActivity.class);
                         this.hotListFragment.startActivity(intent);
                     }
-                } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeTwoHundredEight) {
+                } else if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeTwoHundredEight) {
                     if (AppUtils.isLoggedIn(this.hotListFragment.getActivity())) {
                         intent = new Intent(this.hotListFragment.getActivity(), EnterpriseCertificationActivity.class);
                         this.hotListFragment.startActivity(intent);
@@ -205,7 +205,7 @@ class HotAdClickListener implements AdClickListener {
                         intent = new Intent(this.hotListFragment.getActivity(), LoginActivity.class);
                         this.hotListFragment.startActivity(intent);
                     }
-                } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeTwoHundredNine) {
+                } else if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeTwoHundredNine) {
                     if (AppUtils.isLoggedIn(this.hotListFragment.getActivity())) {
                         intent = new Intent(this.hotListFragment.getActivity(), MineActivity.class);
                         this.hotListFragment.startActivity(intent);
@@ -213,7 +213,7 @@ class HotAdClickListener implements AdClickListener {
                         intent = new Intent(this.hotListFragment.getActivity(), LoginActivity.class);
                         this.hotListFragment.startActivity(intent);
                     }
-                } else if (((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getScene() == ApiUrls.requestCodeTwoHundredTen) {
+                } else if (this.hotListFragment.adItems.get(position).getScene() == ApiUrls.requestCodeTwoHundredTen) {
                     // This is the only scene that sets isvip. The objectId becomes the vipId.
                     Intent vipIntent = new Intent(this.hotListFragment.getActivity(), VIPItemActivity.class);
                     vipIntent.putExtra("isvip", true);
@@ -226,7 +226,7 @@ class HotAdClickListener implements AdClickListener {
                 // value is.
                 Intent webIntent = new Intent(this.hotListFragment.getActivity(), AboutMeActivity.class);
                 webIntent.putExtra("type", 6);
-                webIntent.putExtra("url", ((HotAndSouListBean.ADItemInfo) this.hotListFragment.adItems.get(position)).getHttpUrl());
+                webIntent.putExtra("url", this.hotListFragment.adItems.get(position).getHttpUrl());
                 this.hotListFragment.startActivity(webIntent);
             }
         }
