@@ -55,7 +55,7 @@ public class ActivityTopic extends BaseShareActivity implements
 	private TextView newTabLine;
 	private TextView hotTabLine;
 	private ReviewListLoader cancelRequest;
-	private MyRaceReportRequest joinRequest;
+	private MyRaceReportRequest reportRequest;
 	private ArrayList<byte[]> listImages;
 	String activityId;
 	PtrFrameLayout refreshLayout;
@@ -161,8 +161,8 @@ public class ActivityTopic extends BaseShareActivity implements
 		activityRequest.setListener(new ActivityTopicCallback(this));
 		// The first load uses sortType 1 (newest).
 		activityRequest.loadByType(sortType);
-		joinRequest = new MyRaceReportRequest(getApplicationContext());
-		joinRequest.setListener(new ActivityTopicReportCallback(this));
+		reportRequest = new MyRaceReportRequest(getApplicationContext());
+		reportRequest.setListener(new ActivityTopicReportCallback(this));
 		cancelRequest = new ReviewListLoader(getApplicationContext());
 		cancelRequest.setListener(new ActivityTopicCollectCallback(this));
 	}
@@ -291,7 +291,7 @@ public class ActivityTopic extends BaseShareActivity implements
 			startActivity(loginIntent);
 			return;
 		}
-		joinRequest.loadByModule(ApiUrls.requestCodeOne, activityId);
+		reportRequest.loadByModule(ApiUrls.requestCodeOne, activityId);
 	}
 
 	final void requestSign() {
@@ -311,7 +311,7 @@ public class ActivityTopic extends BaseShareActivity implements
 		if (pendingAction == 2)
 			cancelRequest.requestReviewsForObject(ApiUrls.requestCodeOne, activityId);
 		else if (pendingAction == 3)
-			joinRequest.loadByModule(ApiUrls.requestCodeOne, activityId);
+			reportRequest.loadByModule(ApiUrls.requestCodeOne, activityId);
 	}
 
 	private void initLoadMore() {

@@ -163,7 +163,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 	boolean isSending = false;
 	boolean isCollected = false;
 
-	private MyRaceReportRequest commentPraiseRequest;
+	private MyRaceReportRequest reportRequest;
 	
 	private int imageRequestCode = 2;
 	private ContentResolver contentResolver;
@@ -263,8 +263,8 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 	}
 	
 	private void initCommentPraiseRequest() {
-		commentPraiseRequest = new MyRaceReportRequest(getApplicationContext());
-		commentPraiseRequest.setListener(new ReportResultCallback(this));
+		reportRequest = new MyRaceReportRequest(getApplicationContext());
+		reportRequest.setListener(new ReportResultCallback(this));
 	}
 
 	private void initCollectRequest() {
@@ -305,7 +305,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 			startActivity(new Intent(this,LoginActivity.class));
 			return;
 		}
-		commentPraiseRequest.loadByModule(ApiUrls.requestCodeOne, objectId);
+		reportRequest.loadByModule(ApiUrls.requestCodeOne, objectId);
 	}
 	
 	final void requestCollect(){
@@ -326,7 +326,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 			collectRequest.requestReviewsForObject(ApiUrls.requestCodeOne, objectId);
 
 		}else if (pendingAction == 3){
-			commentPraiseRequest.loadByModule(ApiUrls.requestCodeOne, objectId);
+			reportRequest.loadByModule(ApiUrls.requestCodeOne, objectId);
 		}
 	}
 	

@@ -155,7 +155,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 	SharePopupWindow sharePopup;
 	private AttentionUserRequest messageRequest;
 	AppRaiseListRequest raiseRequest;
-	MyRaceReportRequest picListRequest;
+	MyRaceReportRequest reportRequest;
 	private PraiseRequest rewardRequest;
 	private RaceLoader inviteRequest;
 	HotHeadLoader userInfoRequest;
@@ -250,8 +250,8 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 		messageRequest.setListener(new HotHeadFollowCallback(this));
 		initRewardRequest();
 		// 全部相册
-		picListRequest = new MyRaceReportRequest(this.getApplicationContext());
-		picListRequest.setListener(new HotHeadRaceCallback(this));
+		reportRequest = new MyRaceReportRequest(this.getApplicationContext());
+		reportRequest.setListener(new HotHeadRaceCallback(this));
 		allPicText = (TextView) findViewById(R.id.hot_head_all_pic);
 		allPicText.setOnClickListener(this);
 

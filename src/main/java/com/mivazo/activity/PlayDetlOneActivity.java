@@ -46,7 +46,7 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
     private TextView rankButton;
     SharePopupWindow sharePopup;
     private ReviewListLoader favoriteRequest;
-    private MyRaceReportRequest commentRequest;
+    private MyRaceReportRequest reportRequest;
     private String projectId;
     String shareUrl;
     String thumbUrl;
@@ -133,8 +133,8 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
 
         favoriteRequest = new ReviewListLoader(getApplicationContext());
         favoriteRequest.setListener(new PlayDetlCollectCallback(this));
-        commentRequest = new MyRaceReportRequest(getApplicationContext());
-        commentRequest.setListener(new PlayDetlReportCallback(this));
+        reportRequest = new MyRaceReportRequest(getApplicationContext());
+        reportRequest.setListener(new PlayDetlReportCallback(this));
         // 绑定事件
         EventBusHelper.attachComponent(this, new PlayDetlJoinEventHandler(this)).register();
 
@@ -254,7 +254,7 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
             startActivity(new Intent(this, LoginActivity.class));
         } else {
             // 验证成功
-            commentRequest.loadByModule(ApiUrls.requestCodeSeven, playId);
+            reportRequest.loadByModule(ApiUrls.requestCodeSeven, playId);
         }
     }
 
@@ -280,7 +280,7 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
             favoriteRequest.requestReviewsForObject(ApiUrls.requestCodeSeven, playId);
         } else if (pendingType == 3) {
             // 请求评论列表
-            commentRequest.loadByModule(ApiUrls.requestCodeSeven, playId);
+            reportRequest.loadByModule(ApiUrls.requestCodeSeven, playId);
         }
     }
 

@@ -46,7 +46,7 @@ public class WelfareItemActivity extends BaseShareActivity  {
 	private ReviewRequest storyRequest;
 	SharePopupWindow sharePopup;
 	boolean shareShown = false;
-	private MyRaceReportRequest favoriteRequest;
+	private MyRaceReportRequest reportRequest;
 	private ReviewListLoader praiseRequest;
 	private PraiseRequest collectRequest;
 	/**
@@ -102,8 +102,8 @@ public class WelfareItemActivity extends BaseShareActivity  {
 		praiseRequest = new ReviewListLoader(getApplicationContext());
 		praiseRequest.setListener(new WelfareItemCollectCallback(this));
 
-		favoriteRequest = new MyRaceReportRequest(getApplicationContext());
-		favoriteRequest.setListener(new WelfareItemReportCallback(this));
+		reportRequest = new MyRaceReportRequest(getApplicationContext());
+		reportRequest.setListener(new WelfareItemReportCallback(this));
 
 		collectRequest = new PraiseRequest(getApplicationContext());
 		collectRequest.setListener(new WelfareItemPraiseCallback(this));
@@ -165,7 +165,7 @@ public class WelfareItemActivity extends BaseShareActivity  {
 		} else {
 			if (canRequest) {
 				canRequest = false;
-				favoriteRequest.loadByModule(ApiUrls.requestCodeTwentySeven, activityId);
+				reportRequest.loadByModule(ApiUrls.requestCodeTwentySeven, activityId);
 			}
 
 		}

@@ -86,7 +86,7 @@ public class WishCusInfoActivity extends BaseShareActivity implements View.OnCli
 
     SharePopupWindow sharePopup;
     private ReviewListLoader cancelRequest;//收藏
-    private MyRaceReportRequest deleteRequest;//举报
+    private MyRaceReportRequest reportRequest;//举报
 
     PraiseRequest likeRequest;//点赞
     long lastClickTime;
@@ -146,8 +146,8 @@ public class WishCusInfoActivity extends BaseShareActivity implements View.OnCli
         likeRequest = new PraiseRequest(getApplicationContext());
         likeRequest.setListener(new WishCusPraiseCallback(this));
 
-        deleteRequest = new MyRaceReportRequest(getApplicationContext());
-        deleteRequest.setListener(new WishCusReportCallback(this));
+        reportRequest = new MyRaceReportRequest(getApplicationContext());
+        reportRequest.setListener(new WishCusReportCallback(this));
 
         cancelRequest = new ReviewListLoader(getApplicationContext());
         cancelRequest.setListener(new WishCusCollectCallback(this));
@@ -162,7 +162,7 @@ public class WishCusInfoActivity extends BaseShareActivity implements View.OnCli
             Intent i = new Intent(WishCusInfoActivity.this, LoginActivity.class);
             startActivity(i);
         } else {
-            deleteRequest.loadByModule(ApiUrls.requestCodeSix, objectId);
+            reportRequest.loadByModule(ApiUrls.requestCodeSix, objectId);
         }
     }
 
@@ -177,7 +177,7 @@ public class WishCusInfoActivity extends BaseShareActivity implements View.OnCli
         } else if (this.mode == 2) {//收藏
             cancelRequest.requestReviewsForObject(ApiUrls.requestCodeSix, objectId);
         } else if (this.mode == 3) {//举报
-            deleteRequest.loadByModule(ApiUrls.requestCodeSix, objectId);
+            reportRequest.loadByModule(ApiUrls.requestCodeSix, objectId);
         }
     }
 

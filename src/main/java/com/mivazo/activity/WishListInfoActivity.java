@@ -70,7 +70,7 @@ public class WishListInfoActivity extends BaseShareActivity {
 
     SharePopupWindow sharePopup;
     private ReviewListLoader cancelRequest;//收藏
-    private MyRaceReportRequest deleteRequest;//举报
+    private MyRaceReportRequest reportRequest;//举报
 
     WishListInfoAdapter listAdapter;
     ArrayList<WishListInfoBean.WishJoinResult> joinList = new ArrayList<WishListInfoBean.WishJoinResult>();
@@ -109,8 +109,8 @@ public class WishListInfoActivity extends BaseShareActivity {
         likeRequest = new PraiseRequest(getApplicationContext());
         likeRequest.setListener(new WishListPraiseCallback(this));
 
-        deleteRequest = new MyRaceReportRequest(getApplicationContext());
-        deleteRequest.setListener(new WishListReportCallback(this));
+        reportRequest = new MyRaceReportRequest(getApplicationContext());
+        reportRequest.setListener(new WishListReportCallback(this));
 
         cancelRequest = new ReviewListLoader(getApplicationContext());
         cancelRequest.setListener(new WishListCollectCallback(this));
@@ -179,12 +179,12 @@ public class WishListInfoActivity extends BaseShareActivity {
      * 举报的时登录用户操作
      */
     final void cancelOrderAfterLogin() {
-        // Despite its name, this sends the report request (deleteRequest) for objectId.
+        // Sends the report request (reportRequest) for objectId.
         if (!AppUtils.isLoggedIn(WishListInfoActivity.this)) {
             Intent i = new Intent(WishListInfoActivity.this, LoginActivity.class);
             startActivity(i);
         } else {
-            deleteRequest.loadByModule(ApiUrls.requestCodeFour, objectId);
+            reportRequest.loadByModule(ApiUrls.requestCodeFour, objectId);
         }
     }
 
@@ -214,7 +214,7 @@ public class WishListInfoActivity extends BaseShareActivity {
         } else if (this.mode == 2) {//收藏
             cancelRequest.requestReviewsForObject(ApiUrls.requestCodeFour, objectId);
         } else if (this.mode == 3) {//举报
-            deleteRequest.loadByModule(ApiUrls.requestCodeFour, objectId);
+            reportRequest.loadByModule(ApiUrls.requestCodeFour, objectId);
         }
     }
 

@@ -83,7 +83,7 @@ public class XRankDetailsActivity extends BaseShareActivity implements View.OnCl
      * clicks do nothing.
      */
     String targetId = "";
-    private MyRaceReportRequest followRequest;
+    private MyRaceReportRequest reportRequest;
     /**
      * Created when the field is initialised, before onCreate, and handed to every share sheet this
      * page opens.
@@ -172,10 +172,10 @@ public class XRankDetailsActivity extends BaseShareActivity implements View.OnCl
         userInfoRequest.setListener(new XRankDetailsLoadCallback(this));
         userInfoRequest.loadDetail(userId);
 
-        followRequest = new MyRaceReportRequest(getApplicationContext());
+        reportRequest = new MyRaceReportRequest(getApplicationContext());
         // The invite and follow requests are only prepared here. They fire later, from a click or
         // from followUser.
-        followRequest.setListener(new XRankDetailsReportCallback(this));
+        reportRequest.setListener(new XRankDetailsReportCallback(this));
     }
 
     /**
@@ -209,7 +209,7 @@ public class XRankDetailsActivity extends BaseShareActivity implements View.OnCl
         if (!AppUtils.isLoggedIn(this)) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
-            followRequest.loadByModule(ApiUrls.requestCodeEight, userId);
+            reportRequest.loadByModule(ApiUrls.requestCodeEight, userId);
         }
     }
 

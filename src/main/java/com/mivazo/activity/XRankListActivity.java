@@ -59,7 +59,7 @@ public class XRankListActivity extends BaseShareActivity {
     String phoneText;
     String contentText;
     AlertDialogHelper loadingDialog;
-    private MyRaceReportRequest followRequest;
+    private MyRaceReportRequest reportRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,8 +101,8 @@ public class XRankListActivity extends BaseShareActivity {
         searchClearButton = (ImageView)findViewById(R.id.sou_top_title_del);
         searchClearButton.setOnClickListener(new XRankListClearListener(this));
 
-        followRequest = new MyRaceReportRequest(getApplicationContext());
-        followRequest.setListener(new XRankReportCallback(this));
+        reportRequest = new MyRaceReportRequest(getApplicationContext());
+        reportRequest.setListener(new XRankReportCallback(this));
     }
 
     private void initPtrHeader() {
