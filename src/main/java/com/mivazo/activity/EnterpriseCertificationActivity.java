@@ -205,8 +205,7 @@ public class EnterpriseCertificationActivity extends BaseActivity implements Vie
 				}
 				else
 				{
-					// Despite its name, onBackClick starts the submission.
-					onBackClick();
+					startSubmission();
 				}
 				break;
 			case R.id.personal_zhucxyi:
@@ -265,7 +264,7 @@ public class EnterpriseCertificationActivity extends BaseActivity implements Vie
 		}
 	}
 
-	public void onBackClick()
+	public void startSubmission()
 	{
 		// 加载条
 		progressDialog = new ProgressDialog(this);

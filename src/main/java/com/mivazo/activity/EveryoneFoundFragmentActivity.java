@@ -46,8 +46,8 @@ public class EveryoneFoundFragmentActivity extends BaseActivity implements Topic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.me_found_attention_layout);
-		// Despite its name, this sets up the top bar, so it must run after setContentView.
-		onBackClick();
+		// This sets up the top bar, so it must run after setContentView.
+		initTopBar();
 		refreshLayout 									= (PtrFrameLayout)findViewById(R.id.topic_ptr_frame);
 		loadMoreContainer 								= (LoadMoreListViewContainer)findViewById(R.id.topic_loadmore_listview);
 		topicListView 									= (ListView)findViewById(R.id.topic_listview);
@@ -67,7 +67,7 @@ public class EveryoneFoundFragmentActivity extends BaseActivity implements Topic
 		topicLoader.refresh();
 	}
 	
-	private void onBackClick() {
+	private void initTopBar() {
 		topBar =  (MyNormalTopBar)findViewById(R.id.star_raise_list_toolbar);
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);
 		topBar.setTitle("影人圈");

@@ -64,15 +64,15 @@ public class FocusFansActivity extends BaseActivity implements FocusFansLoader.L
 		}
 		initTopBar();
 		// Only sources other than 3 page from the network. refreshLayout and loadMoreContainer
-		// must be found before initRefresh and onBackClick use them.
+		// must be found before initRefresh and initLoadMore use them.
 		if (source != 3) 
 		{
 			refreshLayout = (PtrFrameLayout) findViewById(R.id.booklist_ptr_frame);
 			loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.booklist_loadmore_listview);
 			initRefresh();
-			// Despite its name, this wires the load-more footer, its handlers and the event
+			// This wires the load-more footer, its handlers and the event
 			// subscriber.
-			onBackClick();
+			initLoadMore();
 			fansRequest = new FocusFansLoader(getApplicationContext(), source, userId);
 			fansRequest.setListener(this);
 			fansRequest.refresh();
@@ -86,7 +86,7 @@ public class FocusFansActivity extends BaseActivity implements FocusFansLoader.L
 		listView.setOnItemClickListener(new FansItemClickListener(FocusFansActivity.this));
 	}
 	
-	private void onBackClick()
+	private void initLoadMore()
 	{
 		footerView = LayoutInflater.from(this).inflate(R.layout.load_more_footer, null);
 		loadMoreContainer.setLoadMoreView(footerView);

@@ -39,7 +39,7 @@ public class MyOneiromancyActivity extends BaseActivity implements View.OnClickL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_oneiromancy_activity);
-		onBackClick();
+		initTopBar();
 		/*
 		 * 资料未完善时提示去完善
 		 */
@@ -82,9 +82,9 @@ public class MyOneiromancyActivity extends BaseActivity implements View.OnClickL
 		}
 	}
 	/**
-	 * Sets up the top bar; despite the name, it does not handle a click.
+	 * Sets up the top bar.
 	 */
-	private void onBackClick() {
+	private void initTopBar() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);
 		topBar.setTitle("我的招募");

@@ -106,11 +106,11 @@ public class MyOrderFinishActivity extends BaseActivity {
 	}
 
 	/**
-	 * Despite its name, this builds the delete-order confirmation dialog. The ids decide
+	 * Builds the delete-order confirmation dialog. The ids decide
 	 * placement: "content" is the title view and gets the heading, while "title" gets the
 	 * question.
 	 */
-	final void onBackClick() {
+	final void showDeleteConfirmDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		View view = View.inflate(this, R.layout.dialog_check_password, null);
 

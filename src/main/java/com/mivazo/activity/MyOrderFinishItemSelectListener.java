@@ -14,6 +14,6 @@ class MyOrderFinishItemSelectListener implements MyOrderListAdapter.OnTrashClick
     @Override
     public void onDelete(int position) {
         this.activity.selectedPosition = position;
-        this.activity.onBackClick();
+        this.activity.showDeleteConfirmDialog();
     }
 }

@@ -179,8 +179,8 @@ public class OtherHeadActivity extends BaseActivity implements
         initTopBar();
 
         ptrFrame = (PtrFrameLayout) findViewById(R.id.booklist_ptr_frame);
-        // Despite its name this sets up pull-to-refresh, so ptrFrame has to be assigned first.
-        onBackClick();
+        // This sets up pull-to-refresh, so ptrFrame has to be assigned first.
+        initRefresh();
 
         pageStateHelper = new com.mivazo.widget.ListViewAnimator();
 
@@ -273,7 +273,7 @@ public class OtherHeadActivity extends BaseActivity implements
     /**
      * 初始化下拉刷新
      */
-    private void onBackClick() {
+    private void initRefresh() {
         // The header is both the header view and a UI handler, so it receives the pull and refresh
         // state changes.
         MyCustomPtrHeader header = new MyCustomPtrHeader(getApplicationContext());

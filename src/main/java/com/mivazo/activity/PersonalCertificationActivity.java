@@ -218,9 +218,8 @@ public class PersonalCertificationActivity extends BaseActivity implements View.
         initData();
     }
 
-    public void onBackClick() {
-        // Despite the name, this starts submission: a spinner is shown and the image upload runs
-        // off the UI thread.
+    public void startSubmission() {
+        // A spinner is shown and the image upload runs off the UI thread.
         progress = new ProgressDialog(PersonalCertificationActivity.this);
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.setMessage("提交中,请耐心等候");
@@ -395,7 +394,7 @@ public class PersonalCertificationActivity extends BaseActivity implements View.
                 } else if (!agreementCheck.isChecked()) {
                     ToastUtils.show(this, "请先同意协议");
                 } else {
-                    onBackClick();
+                    startSubmission();
                 }
                 break;
             case R.id.pers_cert_person_pic://点击个人主页图片

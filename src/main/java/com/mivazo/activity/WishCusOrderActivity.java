@@ -46,15 +46,15 @@ public class WishCusOrderActivity extends BaseActivity implements View.OnClickLi
         priceCent = priceCent / 100;
 
         initTopBar();
-        // Despite its name, this binds all views and click listeners. It must run before bindData.
-        onBackClick();
+        // This binds all views and click listeners. It must run before bindData.
+        initViews();
         bindData();
 
         orderApi = new PurchaseRequest(this);
         orderApi.setListener(new WishCusOrderPayCallback(this));
     }
 
-    private void onBackClick() {
+    private void initViews() {
         //各控件id绑定
         titleView = (TextView) findViewById(R.id.wish_order_title);
         priceView = (TextView) findViewById(R.id.wish_order_priceCent);
