@@ -27,12 +27,12 @@ class WishListClickListener implements View.OnClickListener {
                 // flag grants the collect or report failure callback one login() attempt.
                 activity.flag = true;
                 activity.mode = 2;
-                activity.deleteWishAfterLogin();
+                activity.toggleCollectAfterLogin();
                 break;
             case R.id.story_collect_report:
                 activity.flag = true;
                 activity.mode = 3;
-                activity.cancelOrderAfterLogin();
+                activity.reportAfterLogin();
                 break;
             default:
                 break;

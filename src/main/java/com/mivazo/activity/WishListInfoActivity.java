@@ -178,7 +178,7 @@ public class WishListInfoActivity extends BaseShareActivity {
     /**
      * 举报的时登录用户操作
      */
-    final void cancelOrderAfterLogin() {
+    final void reportAfterLogin() {
         // Sends the report request (reportRequest) for objectId.
         if (!AppUtils.isLoggedIn(WishListInfoActivity.this)) {
             Intent i = new Intent(WishListInfoActivity.this, LoginActivity.class);
@@ -191,8 +191,8 @@ public class WishListInfoActivity extends BaseShareActivity {
     /**
      * 收藏或取消收藏时登录用户操作
      */
-    final void deleteWishAfterLogin() {
-        // Despite its name, this sends the collect toggle (cancelRequest) for objectId.
+    final void toggleCollectAfterLogin() {
+        // Sends the collect toggle (cancelRequest) for objectId.
         if (!AppUtils.isLoggedIn(WishListInfoActivity.this)) {
             Intent i = new Intent(WishListInfoActivity.this, LoginActivity.class);
             startActivity(i);
