@@ -23,7 +23,7 @@ public class AccountSecurityActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.account_security_activity);
-		onBackClick();
+		initTopBar();
 		nameText = (TextView) findViewById(R.id.account_security_activity_name);
 		nameText.setText(PrefsHelper.getString(this, "NICKNAME"));
 		phoneText = (TextView) findViewById(R.id.account_security_activity_phone);
@@ -38,7 +38,7 @@ public class AccountSecurityActivity extends BaseActivity {
 	 * This must run after setContentView, because findViewById returns views only from the
 	 * inflated layout.
 	 */
-	private void onBackClick() {
+	private void initTopBar() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);
 		topBar.setTitle("账号与安全");

@@ -90,7 +90,7 @@ public class AddInviteActivity extends BaseActivity implements View.OnClickListe
 		map.put("userId", userId);
 		requester.requestUrlWithParams(ApiUrls.promiseStarListUrl, map);
 		
-		onBackClick();
+		initTopBar();
 		hotActivityLayout = (LinearLayout) findViewById(R.id.hot_activity);
 		jobDataListView  = (ListView) findViewById(R.id.job_data_list);
 		adapter = new InviteFieldAdapter(getApplicationContext());
@@ -124,7 +124,7 @@ public class AddInviteActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * Sets up the top bar: its title and back handler.
 	 */
-	private void onBackClick(){
+	private void initTopBar(){
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setTitle("选择下单内容");
 		topBar.setOnBackListener(new AddInviteCloseListener(this));

@@ -47,7 +47,7 @@ public class AddPicActivity extends BaseActivity{
 		// The "source" extra being true means an existing album is edited. When it is false or
 		// absent, a new album is created.
 		editMode = getIntent().getBooleanExtra("source", false);
-		onBackClick();
+		initTopBar();
 		nameEdit = (EditText) findViewById(R.id.add_pic_name);
 		if(editMode){
 			albumId = getIntent().getStringExtra("id");
@@ -124,7 +124,7 @@ public class AddPicActivity extends BaseActivity{
 		atlasAdapter.notifyDataSetChanged();
 	}
 	
-	private void onBackClick(){
+	private void initTopBar(){
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setTitle(editMode?"编辑相册":"新建相册");
 		topBar.setOnBackListener(new AddPicCloseClickListener(this));

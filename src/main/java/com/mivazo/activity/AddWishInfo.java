@@ -27,7 +27,7 @@ public class AddWishInfo extends BaseActivity {
 		setContentView(R.layout.add_wish_info);
 		// A missing "id" extra replaces the empty default with null.
 		groupId = getIntent().getStringExtra("id");
-		onBackClick();
+		initTopBar();
 		phoneEditText = (EditText) findViewById(R.id.et_login_phone);
 		requester = new WishReplyRequest(getApplicationContext());
 		// Join responses from WishReplyRequest go to AddWishJoinCallback.
@@ -37,7 +37,7 @@ public class AddWishInfo extends BaseActivity {
 	/**
 	 * Sets up the top bar, including the submit action.
 	 */
-	private void onBackClick(){
+	private void initTopBar(){
 		topBar = (MyNormalTopBar) findViewById(R.id.issueTopic_tb);
 		topBar.setTitle("加入星愿团");
 		topBar.setOnBackListener(new AddWishCloseClickListener(this));

@@ -49,9 +49,9 @@ public class AddressAddActivity extends BaseActivity implements AddressLoader.Ad
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.address_add_activity);
-		// type must be read before onBackClick, which picks the title from it.
+		// type must be read before initTopBar, which picks the title from it.
 		type = getIntent().getIntExtra("type", 0);
-		onBackClick();
+		initTopBar();
 		nameEdit = (EditText) findViewById(R.id.address_add_activity_name);
 		phoneEdit = (EditText) findViewById(R.id.address_add_activity_phone);
 		addressEdit = (EditText) findViewById(R.id.address_add_activity_add);
@@ -99,7 +99,7 @@ public class AddressAddActivity extends BaseActivity implements AddressLoader.Ad
 		areaText.setOnClickListener(new AddressChooseStartClickListener(this));
 	}
 	
-	private void onBackClick(){
+	private void initTopBar(){
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);
 		if(type == 1){

@@ -28,7 +28,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.address_list_activity);
-		onBackClick();
+		initTopBar();
 		addButton = (TextView) findViewById(R.id.address_add);
 		addButton.setOnClickListener(this);
 		addressListView = (ListView) findViewById(R.id.address_list);
@@ -41,7 +41,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	
-	private void onBackClick(){
+	private void initTopBar(){
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);
 		topBar.setTitle("收货地址");

@@ -43,7 +43,7 @@ public class AlertsAboutActivity extends BaseActivity {
         // value, including the default 0, requests it.
         sourceType = getIntent().getIntExtra("scanehot", 0);
         // Runs after sourceType is read, because the title depends on it.
-        onBackClick();
+        initTopBar();
 
 
         listView = (ListView) findViewById(R.id.alerts_about_list);
@@ -91,7 +91,7 @@ public class AlertsAboutActivity extends BaseActivity {
 
     }
 
-    private void onBackClick() {
+    private void initTopBar() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         if (sourceType == 1) {
             topBar.setTitle("全部类型");

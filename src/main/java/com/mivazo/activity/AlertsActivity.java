@@ -116,7 +116,7 @@ public class AlertsActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.alerts_activity);
         source = getIntent().getIntExtra("source", 0);
 
-        onBackClick();
+        initTopBar();
         //判断是否完善资料，未完善 弹框提示完善
         if (com.mivazo.util.PrefsHelper.getString(MyApplication.appContext, "MOBILE").toString().equals("")
                 && !com.mivazo.util.PrefsHelper.getStringOrDefault(getApplicationContext(), "USERFLAG", "0").equals("0")) {
@@ -259,7 +259,7 @@ public class AlertsActivity extends BaseActivity implements View.OnClickListener
         startActivityForResult(intent, REQUEST_CROP);
     }
 
-    private void onBackClick() {
+    private void initTopBar() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setMyNormalTopBarBac(R.drawable.break_nf);//设置背景
         topBar.setTitle("发布需求");

@@ -44,7 +44,7 @@ public class AllActActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.all_activity_fragment);
 
-        onBackClick();
+        initTopBar();
 
         emptyLayout = (LinearLayout) findViewById(R.id.ll_null_data_1);
 
@@ -77,7 +77,7 @@ public class AllActActivity extends BaseActivity {
 
     }
 
-    private void onBackClick() {
+    private void initTopBar() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setTitle("活动");
         topBar.setOnBackListener(new com.mivazo.activity.AllActBackClickListener(this));

@@ -41,7 +41,7 @@ public class AppRaiseActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.appraise_activity);
-		onBackClick();
+		initTopBar();
 
 		userId = getIntent().getStringExtra("user_id");
 
@@ -57,7 +57,7 @@ public class AppRaiseActivity extends BaseActivity {
 		EventBusHelper.attachComponent(this, new AppRaiseEventSubscriber(this)).register();
 	}
 
-	private void onBackClick() {
+	private void initTopBar() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setTitle("评价");
 		topBar.setOnBackListener(new AppRaiseBackClickListener(this));

@@ -27,7 +27,7 @@ public class AppraiseActyivity extends BaseActivity {
 		setContentView(R.layout.appraise_itme_activity);
 
 		itemId = getIntent().getStringExtra("id");
-		onBackClick();
+		initTopBar();
 		ratingBar1 = (RatingBar) findViewById(R.id.appraise_bar1);
 		ratingBar2 = (RatingBar) findViewById(R.id.appraise_bar2);
 
@@ -35,7 +35,7 @@ public class AppraiseActyivity extends BaseActivity {
 		request.setListener(new AppraiseCallback(this));
 	}
 
-	private void onBackClick() {
+	private void initTopBar() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setTitle("评价");
 		topBar.setOnBackListener(new AppraiseBackClickListener(this));

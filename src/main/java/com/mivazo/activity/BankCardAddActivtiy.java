@@ -40,7 +40,7 @@ public class BankCardAddActivtiy extends BaseActivity {
 		setContentView(R.layout.bank_card_add_activity);
 		isFromSource = getIntent().getBooleanExtra("source", false);
 		// 拿到要删除或者修改的数据
-		onBackClick();
+		initTopBar();
 		if (isFromSource) {
 			if (getIntent().getStringExtra("data") != null
 					&& !getIntent().getStringExtra("data").equals("")) {
@@ -100,7 +100,7 @@ public class BankCardAddActivtiy extends BaseActivity {
 		dialog.show();
 	}
 
-	private void onBackClick() {
+	private void initTopBar() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setTitle("添加银行卡");
 		topBar.setOnBackListener(new ActivityFinishClickListener(this));

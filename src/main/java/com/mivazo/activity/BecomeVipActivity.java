@@ -77,7 +77,7 @@ public class BecomeVipActivity extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.become_vip_activity);
 		// A missing "isperson" extra means false, so the enterprise type "2" is requested.
 		isPersonal = getIntent().getBooleanExtra("isperson", false);
-		onBackClick();
+		initTopBar();
 		// 信息请求
 		vipRequest = new RaceLoader(getApplicationContext());
         vipRequest.setListener(new BecomeVipInfoCallback(this));
@@ -115,7 +115,7 @@ public class BecomeVipActivity extends BaseActivity implements View.OnClickListe
 	/**
      * 顶部条
      */
-    private void onBackClick() {
+    private void initTopBar() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setMyNormalTopBarBac(R.drawable.break_nf);
         topBar.setTitle("收银台");// 标题

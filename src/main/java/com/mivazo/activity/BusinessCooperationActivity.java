@@ -33,7 +33,7 @@ public class BusinessCooperationActivity extends BaseActivity {
         setContentView(R.layout.business_cooperation_activity);
         // The top bar is set up before the login check, so it exists even when the activity
         // finishes at once.
-        onBackClick();
+        initTopBar();
         // 判断是否登录
         if (!AppUtils.isLoggedIn(this)) {
             // 没有登录,跳到登录⻚
@@ -69,7 +69,7 @@ public class BusinessCooperationActivity extends BaseActivity {
     /**
      * 顶部条
      */
-    private void onBackClick() {
+    private void initTopBar() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setMyNormalTopBarBac(R.drawable.break_nf);
         topBar.setTitle("商务合作");// 标题

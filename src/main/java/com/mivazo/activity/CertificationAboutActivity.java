@@ -36,7 +36,7 @@ public class CertificationAboutActivity extends BaseActivity {
 			setContentView(R.layout.certification_about_activity_failure);
 		}
 
-		onBackClick();
+		initTopBar();
 		if (resultState == 3) {
 			ensureButton = (TextView) findViewById(R.id.certification_about_ensure);
 			ensureButton.setOnClickListener(new CertificationAboutSubmitListener(this));
@@ -49,7 +49,7 @@ public class CertificationAboutActivity extends BaseActivity {
 
 	}
 
-	private void onBackClick() {
+	private void initTopBar() {
 
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);

@@ -114,7 +114,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 		// Replaces the field default; this is null when the intent has no "topicId" extra.
 		topicId = getIntent().getStringExtra("topicId");
 		moduleType = getIntent().getIntExtra("type", 0);
-		onBackClick();
+		initTopBar();
 		ptrFrame = (PtrFrameLayout) findViewById(R.id.booklist_ptr_frame);
 		loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.booklist_loadmore_listview1);
 		commentListView = (ListView) findViewById(R.id.star_raise_list);
@@ -149,7 +149,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 		emojiPager.init(emojiconGroups, 7, 4);
 	}
 
-	private void onBackClick() {
+	private void initTopBar() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);
 		topBar.setTitle("评论");
