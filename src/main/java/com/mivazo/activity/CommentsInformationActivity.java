@@ -95,7 +95,7 @@ public class CommentsInformationActivity extends BaseActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.comments_layout);
-        onBackClick();
+        initTopBar();
         ptrFrame=(PtrFrameLayout)findViewById(R.id.booklist_ptr_frame);
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.booklist_loadmore_listview1);
         listView=(ListView)findViewById(R.id.star_raise_list);
@@ -122,7 +122,7 @@ public class CommentsInformationActivity extends BaseActivity implements View.On
         initEmojicon();
     }
 
-    private void onBackClick(){
+    private void initTopBar(){
         topBar=(MyNormalTopBar)findViewById(R.id.star_raise_list_toolbar);
         topBar.setMyNormalTopBarBac(R.drawable.break_nf);
         topBar.setTitle("评论");

@@ -76,7 +76,7 @@ public class ComplainDelActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.complain_del_activity);
-        this.onBackClick();
+        this.initTopBar();
 
         orderNo = getIntent().getStringExtra("orderNo");
         orderId = getIntent().getStringExtra("orderId");
@@ -123,7 +123,7 @@ public class ComplainDelActivity extends BaseActivity implements View.OnClickLis
         this.requestData();
     }
 
-    private void onBackClick() {
+    private void initTopBar() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setTitle("申诉原因");
         topBar.setOnBackListener(new ComplainDelCloseClickListener(this));

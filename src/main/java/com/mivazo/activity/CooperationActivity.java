@@ -35,7 +35,7 @@ public class CooperationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cooperation_activity);
 
-        this.onBackClick();
+        this.initTopBar();
 
         apiClient = new RaceLoader(getApplicationContext());
         apiClient.setListener(new CooperationListCallback(this));
@@ -51,7 +51,7 @@ public class CooperationActivity extends BaseActivity {
         gridView.setOnItemClickListener(new CooperationItemClickListener(this));
     }
 
-    private void onBackClick() {
+    private void initTopBar() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setTitle("合作服务");
         topBar.setTitleL("发现");

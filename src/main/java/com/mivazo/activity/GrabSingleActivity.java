@@ -51,7 +51,7 @@ public class GrabSingleActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.grad_single_activity);
 		id = getIntent().getStringExtra("id");
-		onBackClick();
+		initTopBar();
 		this.grabRequest = new NoticeDetailRequest(getApplicationContext());
 		this.grabRequest.setListener(new GrabSingleDetailCallback(this));
 		// The detail request is issued before the views below are looked up.
@@ -92,7 +92,7 @@ public class GrabSingleActivity extends BaseActivity {
 	 * Only configures the top bar: back icon, the title "抢单", and GrabSingleFinishClickListener
 	 * for back.
 	 */
-	private void onBackClick() {
+	private void initTopBar() {
 		topBar = (MyNormalTopBar) this.findViewById(R.id.star_raise_list_toolbar);
 		// 设置返回按钮图标
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);

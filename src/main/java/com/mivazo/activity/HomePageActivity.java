@@ -50,7 +50,7 @@ public class HomePageActivity extends BaseActivity implements OtherHeadRequest.O
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.home_page_activity);
 		userId = getIntent().getStringExtra("id");
-		onBackClick();
+		initTopBar();
 		heightText = (TextView) findViewById(R.id.other_head_home_height);
 		birthText = (TextView) findViewById(R.id.other_head_home_sr);
 		languagesText = (TextView) findViewById(R.id.other_head_home_sh);
@@ -76,7 +76,7 @@ public class HomePageActivity extends BaseActivity implements OtherHeadRequest.O
 	 * Only configures the top bar: back icon, the title "基本资料", and HomeFinishClickListener for
 	 * back.
 	 */
-	private void onBackClick() {
+	private void initTopBar() {
 
 		topBar = (MyNormalTopBar) this.findViewById(R.id.star_raise_list_toolbar);
 		// 设置返回按钮图标

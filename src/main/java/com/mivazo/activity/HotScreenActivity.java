@@ -48,7 +48,7 @@ public class HotScreenActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hot_screen_activity);
-		onBackClick();
+		initTopBar();
 		try {
 			// data_key and data_sex are required: bindHeader calls length() on keyword and
 			// equals() on sex.
@@ -234,7 +234,7 @@ public class HotScreenActivity extends BaseActivity {
 
 	}
 
-	private void onBackClick(){
+	private void initTopBar(){
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setTitle("搜索");
 		topBar.setOnBackListener(new HotScreenCloseListener(HotScreenActivity.this));

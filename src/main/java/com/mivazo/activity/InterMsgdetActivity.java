@@ -52,7 +52,7 @@ public class InterMsgdetActivity extends BaseActivity implements View.OnClickLis
 		// The request is sent before the views are looked up. It sends the id together with the
 		// token stored in prefs.
 		messageRequest.requestUrlWithParams(ApiUrls.meetDetailUrl, params);
-		onBackClick();
+		initTopBar();
 		notVipLayout=(FrameLayout)findViewById(R.id.is_not_vip);
 		yesVipButton=(TextView)findViewById(R.id.is_yes_vip);
 		yesVipButton.setOnClickListener(this);
@@ -74,7 +74,7 @@ public class InterMsgdetActivity extends BaseActivity implements View.OnClickLis
 
 	}
 
-	private void onBackClick(){
+	private void initTopBar(){
 
 	    topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);

@@ -62,7 +62,7 @@ public class InviteActorActivity extends BaseActivity implements View.OnClickLis
 		setContentView(R.layout.interview_popuwindow);
 		roleId = getIntent().getStringExtra("roleId");
 		
-		onBackClick();
+		initTopBar();
 		//获取当前日期
 		Calendar c = Calendar.getInstance();
 		startYear = c.get(Calendar.YEAR);
@@ -128,7 +128,7 @@ public class InviteActorActivity extends BaseActivity implements View.OnClickLis
                 }
             };
 
-	private void onBackClick(){
+	private void initTopBar(){
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);
 		topBar.setTitle("面试邀请");

@@ -24,7 +24,7 @@ public class InviteAddDelActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.invite_add_del_activity);
 		
-		onBackClick();
+		initTopBar();
 		
 		intent = getIntent();
 		cityText = (TextView) findViewById(R.id.add_del_city);
@@ -37,7 +37,7 @@ public class InviteAddDelActivity extends BaseActivity {
 		submitButton.setOnClickListener(new InviteAddDelSaveListener(this));
 	}
 	
-	private void onBackClick(){
+	private void initTopBar(){
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setTitle("详细地址");
 		topBar.setOnBackListener(new InviteAddDelCloseListener(this));

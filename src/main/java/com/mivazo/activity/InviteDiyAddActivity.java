@@ -33,7 +33,7 @@ public class InviteDiyAddActivity extends BaseActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.invite_diy_add_activity);
 		
-		onBackClick();
+		initTopBar();
 		
 		diyAddLayout = (LinearLayout) findViewById(R.id.diy_add);
 		diyAddLayout.setOnClickListener(this);
@@ -45,7 +45,7 @@ public class InviteDiyAddActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	
-	private void onBackClick(){
+	private void initTopBar(){
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setTitle("填写地址");
 		topBar.setOnBackListener(new InviteDiyAddCloseListener(this));

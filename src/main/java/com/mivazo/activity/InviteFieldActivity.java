@@ -42,11 +42,11 @@ public class InviteFieldActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.invitefield_activity);
-        // Read before onBackClick() and before the loader is built, since both use userId. It
+        // Read before initTopBar() and before the loader is built, since both use userId. It
         // stays null if the extra is missing; equals(null) is false, so no add button is shown
         // then.
         userId = getIntent().getStringExtra("user_id");
-        onBackClick();
+        initTopBar();
         listLayout = (LinearLayout) findViewById(R.id.job_data);
         listLayout.setVisibility(View.GONE);
         listView = (ListView) findViewById(R.id.job_data_list);
@@ -77,7 +77,7 @@ public class InviteFieldActivity extends BaseActivity implements View.OnClickLis
      * Besides the back action, this sets the title and, only for the list owner, the add icon and
      * its listener.
      */
-    private void onBackClick() {
+    private void initTopBar() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setTitle("我的才艺");
         topBar.setTitleL("我的");

@@ -53,7 +53,7 @@ public class JGoldListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jgold_list_activity);
-        onBackClick();
+        initTopBar();
         finishAfterPay = getIntent().getBooleanExtra("sance", false);
 
         goldList = (ListView) findViewById(R.id.jgold_list);
@@ -75,7 +75,7 @@ public class JGoldListActivity extends BaseActivity {
 
     }
 
-    private void onBackClick() {
+    private void initTopBar() {
         myNormalTopBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         myNormalTopBar.setTitle("街币充值");
         myNormalTopBar.setOnBackListener(new GoldBackListener(this));

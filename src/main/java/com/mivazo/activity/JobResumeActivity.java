@@ -47,7 +47,7 @@ public class JobResumeActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jobresume_activity);
 
-        onBackClick();
+        initTopBar();
 
         dataLayout = (LinearLayout) findViewById(R.id.job_data);
         // Starts hidden; nothing in onCreate shows it again.
@@ -80,7 +80,7 @@ public class JobResumeActivity extends BaseActivity implements
         }
     }
 
-    private void onBackClick() {
+    private void initTopBar() {
         myNormalTopBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         myNormalTopBar.setTitle("工作经历");
         myNormalTopBar.setOnBackListener(new ResumeBackListener(this));

@@ -41,10 +41,10 @@ public class JobResumeAddActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.jobresume_add_activity);
 		// The "type" extra switches between edit mode (true) and add mode (false, the default);
-		// onBackClick below reads isEdit for the title, so this must come first.
+		// initTopBar below reads isEdit for the title, so this must come first.
 		isEdit = getIntent().getBooleanExtra("type", false);
 		
-		onBackClick();
+		initTopBar();
 		if (isEdit) {
 			// The id, text and date of an existing entry are read only in edit mode; in add mode
 			// they stay empty.
@@ -83,7 +83,7 @@ public class JobResumeAddActivity extends BaseActivity implements
 		}
 	}
 
-	private void onBackClick() {
+	private void initTopBar() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		if (isEdit) {
 			topBar.setTitle("编辑");

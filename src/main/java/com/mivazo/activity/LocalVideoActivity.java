@@ -83,7 +83,7 @@ public class LocalVideoActivity extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.local_video_activity);
-		onBackClick();
+		initTopBar();
 		sourceHome = getIntent().getIntExtra("sourcehome", 0);
 		resolver = getContentResolver();
 		videoFrame = (FrameLayout) findViewById(R.id.image_void);
@@ -116,7 +116,7 @@ public class LocalVideoActivity extends BaseActivity implements View.OnClickList
 		emojiButton.setOnClickListener(new ToggleVideoPanelListener(this));
 	}
 
-	private void onBackClick() {
+	private void initTopBar() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);
 		topBar.setTitle("发布动态");

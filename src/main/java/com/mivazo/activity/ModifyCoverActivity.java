@@ -68,7 +68,7 @@ public class ModifyCoverActivity extends BaseActivity{
     protected void onCreate(Bundle saveInstanceSate){
         super.onCreate(saveInstanceSate);
         setContentView(R.layout.modify_cover_activity);
-        onBackClick();
+        initTopBar();
 
         emptyView  = (LinearLayout) findViewById(R.id.ll_null_data_1);
         gridView = (ScrollGridViewWithHeaderAndFooter) findViewById(R.id.all_activity_gridview);
@@ -96,7 +96,7 @@ public class ModifyCoverActivity extends BaseActivity{
         requestCoverData();
     }
 
-    private void onBackClick(){
+    private void initTopBar(){
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setTitle("封面预览");
         topBar.setTitleL("编辑资料");

@@ -115,7 +115,7 @@ public class ModifyInformationActivity extends BaseActivity implements MyRaceEdi
             inputEdit.setText(getIntent().getStringExtra("cont"));
         }
         //标题栏
-        onBackClick();
+        initTopBar();
         // Puts the cursor after any prefilled text.
         inputEdit.setSelection(inputEdit.getText().length());
         infoRequest = new MyRaceEditRequest(getApplicationContext());
@@ -127,7 +127,7 @@ public class ModifyInformationActivity extends BaseActivity implements MyRaceEdi
     }
 
 
-    private void onBackClick(){
+    private void initTopBar(){
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setMyNormalTopBarBac(R.drawable.break_nf);
         topBar.setTitle(fieldName);
