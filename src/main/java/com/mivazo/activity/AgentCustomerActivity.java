@@ -78,7 +78,7 @@ public class AgentCustomerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Unread counts change while a customer's conversations are open.
-        onBackClick();
+        showItems();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class AgentCustomerActivity extends BaseActivity {
      * Shows items: counts each customer's unread agent messages from MessageStore, keeps the
      * "imnubagent" badge flag in step and toggles the empty view.
      */
-    final void onBackClick() {
+    final void showItems() {
         String me = PrefsHelper.getString(getApplicationContext(), "USERID");
         hasUnreadMessages = false;
         MessageStore store = MessageStore.getInstance(MyApplication.appContext);

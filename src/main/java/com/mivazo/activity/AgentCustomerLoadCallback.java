@@ -37,7 +37,7 @@ class AgentCustomerLoadCallback implements PrivateAgentMesgListRequest.PrivateAg
 
         activity.items.addAll(bean.getResult().getDatas());
         AgentCustomerActivity.itemList.addAll(activity.items);
-        activity.onBackClick();
+        activity.showItems();
     }
 
     @Override

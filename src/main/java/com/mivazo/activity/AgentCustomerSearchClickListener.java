@@ -30,7 +30,7 @@ class AgentCustomerSearchClickListener implements View.OnClickListener {
                     activity.items.add(item);
                 }
             }
-            activity.onBackClick();
+            activity.showItems();
         } else {
             if (activity.getWindow().peekDecorView() != null)
                 ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
@@ -40,7 +40,7 @@ class AgentCustomerSearchClickListener implements View.OnClickListener {
             if (activity.items.size() < AgentCustomerActivity.itemList.size()) {
                 activity.items.clear();
                 activity.items.addAll(AgentCustomerActivity.itemList);
-                activity.onBackClick();
+                activity.showItems();
             }
         }
     }

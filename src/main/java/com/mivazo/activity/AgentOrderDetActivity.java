@@ -134,7 +134,7 @@ public class AgentOrderDetActivity extends BaseActivity implements View.OnClickL
 	}
 
 	// 按处理状态设置底部按钮文本
-	final void onBackClick() {
+	final void updateAgentStateButtons() {
 		// agentState 2 gets the "mark unprocessed" label and any other value gets the "mark
 		// processed" one. The request in onClick uses the same test.
 		if (agentState == 2) {
@@ -468,7 +468,7 @@ public class AgentOrderDetActivity extends BaseActivity implements View.OnClickL
 			orderStatusRequest.setListener(new OrderStatusCallback(this));
 			Map<String, String> paramsAgree = new HashMap<String, String>();
 			paramsAgree.put("token", PrefsHelper.getString(getApplicationContext(), "TOKEN"));
-			// agentState 2 sends type 1 and any other state sends type 2. onBackClick uses the
+			// agentState 2 sends type 1 and any other state sends type 2. updateAgentStateButtons uses the
 			// same test to pick the label, so state 2 offers "标记为未处理".
 			paramsAgree.put("type", "" + (agentState == 2 ? 1 : 2));
 			paramsAgree.put("orderId", orderId);

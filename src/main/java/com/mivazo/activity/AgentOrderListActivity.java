@@ -114,7 +114,7 @@ public class AgentOrderListActivity extends BaseActivity {
     }
 
     /** Asks before deleting the order at scene. */
-    final void onBackClick() {
+    final void showDeleteConfirmDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = View.inflate(this, R.layout.dialog_check_password, null);
         ((TextView) view.findViewById(R.id.dialog_titile)).setText("温馨提示");

@@ -55,7 +55,7 @@ public class BaseActivity extends MintsBaseActivity {
 		System.gc();
 	}
 
-	private void onBackClick() {
+	private void registerLoginEventSubscriber() {
 		EventBusHelper.attachComponent(this, new BaseLoginEventSubscriber(this)).register();
 	}
 
@@ -72,7 +72,7 @@ public class BaseActivity extends MintsBaseActivity {
 	}
 
 	public void loginWithPassword() {
-		onBackClick();
+		registerLoginEventSubscriber();
 		UUID deviceId = new DeviceIdProvider(this).getDeviceUuid();
 		ThirdLoginHelper loginHelper = new ThirdLoginHelper(this);
 		loginHelper.init();

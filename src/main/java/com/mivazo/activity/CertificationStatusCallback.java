@@ -27,7 +27,7 @@ class CertificationStatusCallback implements RaceListener {
 			// Every branch reads status with getInt, so a missing status ends in the catch.
 			// Statuses other than 10, 0, 1 and 2 do nothing.
 			if (jObject.getInt("status") == 10) {
-				mineActivity.onBackClick();
+				mineActivity.showCertificationDialog();
 
 			} else if (jObject.getInt("status") == 0) {
 				// Only type 4 opens CertificationAboutActivity, with sacen 2; a missing type

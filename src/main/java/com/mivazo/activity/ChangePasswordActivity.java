@@ -56,7 +56,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
 	}
 
-	final void onBackClick() {
+	final void submitPasswordChange() {
 
 		String oldpasswd = oldPasswordInput.getText().toString().trim();
 		String newpasswd = newPasswordInput.getText().toString().trim();

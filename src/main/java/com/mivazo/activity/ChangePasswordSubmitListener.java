@@ -11,7 +11,7 @@ class ChangePasswordSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only delegates to the activity's onBackClick. No request is sent from this listener.
-        activity.onBackClick();
+        // Only delegates to the activity's submitPasswordChange. No request is sent from this listener.
+        activity.submitPasswordChange();
     }
 }

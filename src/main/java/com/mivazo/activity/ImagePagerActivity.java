@@ -65,7 +65,7 @@ public class ImagePagerActivity extends BaseActivity {
 				dataX = getIntent().getStringArrayListExtra(dataXKey);
 				dialog = new AlertDialogHelper();
 
-				onBackClick();
+				registerCoverEventSubscriber();
 				rqImage.setOnClickListener(new ImagePagerCoverClickListener(ImagePagerActivity.this));
 			}
 		}
@@ -78,7 +78,7 @@ public class ImagePagerActivity extends BaseActivity {
 		// Called after setAdapter so the requested page exists.
 		pager.setCurrentItem(index);
 	}
-	private void onBackClick(){
+	private void registerCoverEventSubscriber(){
 		EventBusHelper.attachComponent(ImagePagerActivity.this, new ImagePagerCoverEventSubscriber(ImagePagerActivity.this)).register();
 	}
 

@@ -364,7 +364,7 @@ public class InviteFieldAddActivity extends BaseActivity implements View.OnClick
     /**
      * 审核失败，点击提示
      */
-    private void onBackClick() {
+    private void showFailReasonDialog() {
         android.support.v7.app.AlertDialog.Builder failBuilder = new android.support.v7.app.AlertDialog.Builder(this);
         View view = View.inflate(this, R.layout.alerdialog_single_button, null);
         TextView tvMsg = (TextView) view.findViewById(R.id.dialog_content);
@@ -404,7 +404,7 @@ public class InviteFieldAddActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.invite_add_activity_act:
                 // 点击进行审核失败提示
-                onBackClick();
+                showFailReasonDialog();
                 break;
             case R.id.invitefiled_add_cont:
             case R.id.invitefiled_add_cont_image:

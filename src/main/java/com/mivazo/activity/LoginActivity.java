@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         initContinue();
-        onBackClick();
+        initClickListeners();
         initPermissions();
         deviceIdProvider = new DeviceIdProvider(this);
         deviceId = deviceIdProvider.getDeviceUuid();
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         initViews();
     }
 
-    private void onBackClick(){
+    private void initClickListeners(){
         loginButton.setOnClickListener(this);
         wechatButton.setOnClickListener(this);
         qqButton.setOnClickListener(this);

@@ -30,7 +30,7 @@ public class MessageManagementActivity extends BaseActivity implements  View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.message_management_activity);
         initTopBar();
-        onBackClick();
+        initMessageOptions();
         //网络获取数据
         privacyRequest = new RaceLoader(getApplicationContext());
         privacyRequest.setListener(new MessageVisibilityCallback(this));
@@ -39,7 +39,7 @@ public class MessageManagementActivity extends BaseActivity implements  View.OnC
         privacyUpdateRequest.setListener(new MessageVisibilityLoadCallback(this));
     }
 
-    private void onBackClick(){
+    private void initMessageOptions(){
         msgOption1 = (TextView)findViewById(R.id.message_management_1);
         msgOption2 = (TextView)findViewById(R.id.message_management_2);
         msgOption1.setOnClickListener(this);

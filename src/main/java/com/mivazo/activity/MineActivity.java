@@ -279,7 +279,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 		requestUserInfo();
 	}
 
-	final void onBackClick() {
+	final void showCertificationDialog() {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(MineActivity.this);
 		View layout = View.inflate(MineActivity.this, R.layout.alerdialog_single_button, null);
 

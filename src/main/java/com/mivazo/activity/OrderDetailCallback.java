@@ -137,7 +137,7 @@ class OrderDetailCallback implements MyOrderDetRequest.MyOrderDetListener {
         }
         activity.singleButton.setVisibility(View.GONE);
         activity.agentState=dataBean.getResult().getDealStatus();
-        activity.onBackClick();
+        activity.updateAgentStateButtons();
         activity.orderNoText.setText(""+dataBean.getResult().getOrderNo());
         activity.timeText.setText(dataBean.getResult().getCreateDateStr());
         activity.unitPriceText.setText(dataBean.getResult().getPriceStr());

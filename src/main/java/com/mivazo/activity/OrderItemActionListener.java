@@ -3,7 +3,7 @@ package com.mivazo.activity;
 import com.mivazo.adapters.FinishedOrderAdapter;
 
 /**
- * Records which row was acted on before calling onBackClick. The delete confirmation and its
+ * Records which row was acted on before calling showDeleteConfirmDialog. The delete confirmation and its
  * callback later read that index from scene.
  */
 class OrderItemActionListener implements FinishedOrderAdapter.OnItemActionListener {
@@ -20,7 +20,7 @@ class OrderItemActionListener implements FinishedOrderAdapter.OnItemActionListen
 	@Override
 	public void onItemAction(int index) {
 		activity.scene = index;
-		activity.onBackClick();
+		activity.showDeleteConfirmDialog();
 	}
 
 }

@@ -12,7 +12,7 @@ class OrderStatusCallback implements RaceLoader.RaceListener{
     public void onRaceLoaded(MyRaceBean dataBean) {
         owner.bottomButtonOne.setClickable(true);
         owner.agentState=owner.agentState==2?1:2;
-        owner.onBackClick();
+        owner.updateAgentStateButtons();
     }
     @Override
     public void onError(int errorCode, String errorMsg) {
