@@ -86,13 +86,13 @@ public class AllPicActivity extends BaseActivity {
 		loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.booklist_loadmore_listview1);
 
 		initPtrHeader();
-		onBackClick();
+		initLoadMore();
 
 		EventBusHelper.attachComponent(this, new AllPicEventSubscriber(this))
 				.register();
 	}
 
-	private void onBackClick() {
+	private void initLoadMore() {
 		final View footerView = LayoutInflater.from(this).inflate(R.layout.load_more_footer, null);
 		loadMoreContainer.setLoadMoreView(footerView);
 		loadMoreContainer.setLoadMoreUIHandler(new AllPicLoadMoreUiHandler(this, footerView));

@@ -47,7 +47,7 @@ public class ApplyListActivity extends BaseActivity {
 		nullDataLayout.setVisibility(View.VISIBLE);
 
 		palyId = getIntent().getStringExtra("palyId");
-		onBackClick();
+		initTopBarAndEmptyText();
 
 		listView = (ListView) findViewById(R.id.order_activity_list);
 		adapter = new ApplyListAdapter(getApplicationContext(), items);
@@ -63,7 +63,7 @@ public class ApplyListActivity extends BaseActivity {
 		loadData();
 	}
 
-	private void onBackClick() {
+	private void initTopBarAndEmptyText() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);
 		topBar.setTitle("查看报名");

@@ -59,7 +59,7 @@ public class AuditionActivity extends BaseActivity implements ShouldPlayRequest.
 		sendDemandButton = (ImageView)findViewById(R.id.send_demand);
 		sendDemandButton.setOnClickListener(new AuditionClickListener(this));
 
-		onBackClick();
+		initListView();
 		initPtrHeader();
 		initLoadMore();
 		loadData();
@@ -109,7 +109,7 @@ public class AuditionActivity extends BaseActivity implements ShouldPlayRequest.
 		loadMoreContainer.loadMoreFinish(request.getPageInfo().isEmpty(), request.getPageInfo().canLoadMore());
 	}
 
-	private void onBackClick() {
+	private void initListView() {
 		adapter = new AuditionListAdapter(getApplicationContext(), items);
 
 		headerView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.moneir_hand, null);

@@ -82,7 +82,7 @@ public class BlackListActivity extends BaseActivity {
         // Loading starts before the adapter is attached on the next line; items stays empty until
         // the callback fills it.
         blacklistRequest.refresh();   
-        onBackClick();
+        initListAdapter();
         // 黑名单列表请求
         userRequest = new RaceLoader(getApplicationContext());
     }
@@ -90,7 +90,7 @@ public class BlackListActivity extends BaseActivity {
     /**
      * 设置列表适配器
      */
-    private void onBackClick() {
+    private void initListAdapter() {
     	// The adapter reads the activity's items list directly, so changes show after
     	// notifyDataSetChanged().
     	adapter = new BlacklistAdapter(BlackListActivity.this);

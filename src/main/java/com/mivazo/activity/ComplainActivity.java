@@ -57,7 +57,7 @@ public class ComplainActivity extends BaseActivity{
         complainId = getIntent().getStringExtra("id");
         listView = (ListView) findViewById(R.id.complain_activity_list);
         ptrFrame = (PtrFrameLayout) findViewById(R.id.booklist_ptr_frame);
-        onBackClick();
+        initRefresh();
         pleadAdapter = new PleadAdapter(this.getApplicationContext());
         View view = LayoutInflater.from(this).inflate(R.layout.complain_activity_head, null, false);
         orderNoText = (TextView) view.findViewById(R.id.complain_head_orderno);
@@ -78,7 +78,7 @@ public class ComplainActivity extends BaseActivity{
 
     }
 
-    private void onBackClick() {
+    private void initRefresh() {
         MyCustomPtrHeader header = new MyCustomPtrHeader(getApplicationContext());
         ptrFrame.setLoadingMinTime(1000);
         ptrFrame.setDurationToCloseHeader(1500);

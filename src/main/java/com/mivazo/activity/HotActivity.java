@@ -44,10 +44,10 @@ public class HotActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hot_activity);
-		// Must run first: onBackClick and setupLoadMore use ptrFrame and loadMoreContainer, and
+		// Must run first: setupRefresh and setupLoadMore use ptrFrame and loadMoreContainer, and
 		// setNestParent below uses ptrFrame, all of which this assigns.
 		findViewById();
-		onBackClick();
+		setupRefresh();
 		setupLoadMore();
 		headerView=LayoutInflater.from(HotActivity.this).inflate(R.layout.hot_hand, null);
 		flashView = (FlashView) headerView.findViewById(R.id.flash_view_page);
@@ -72,7 +72,7 @@ public class HotActivity extends BaseActivity {
 
 		EventBusHelper.attachComponent(HotActivity.this, new HotEventSubscriber(HotActivity.this)).register();
 	}
-	private void onBackClick(){
+	private void setupRefresh(){
 		MyCustomPtrHeader header = new MyCustomPtrHeader(getApplicationContext());
 		// The refresh header stays at least 1000 ms and takes 1500 ms to close.
 		ptrFrame.setLoadingMinTime(1000);

@@ -76,7 +76,7 @@ public class HotSearchHomeActivity extends BaseActivity implements View.OnClickL
 		code=getIntent().getIntExtra("code",0);
 		// Taken from the "name" extra and passed as-is to the search box and the first search.
 		keyword = getIntent().getStringExtra("name");
-		onBackClick();
+		initTopBarAndLoadingDialog();
 		nullDataLayout = (LinearLayout) findViewById(R.id.ll_null_data_1);
 		nullDataLayout.setVisibility(View.GONE);
 		topButton = (ImageView) findViewById(R.id.hot_list_top);
@@ -124,7 +124,7 @@ public class HotSearchHomeActivity extends BaseActivity implements View.OnClickL
 		gridView.setOnItemClickListener(new HotSearchHomeItemClickListener(HotSearchHomeActivity.this));
 	}
 
-	private void onBackClick() {
+	private void initTopBarAndLoadingDialog() {
 		topBar = (SouTopTitle) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setTitleVisibility();
 		topBar.setSouEdtHint("请输入关键字");

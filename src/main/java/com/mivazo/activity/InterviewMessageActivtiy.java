@@ -50,7 +50,7 @@ public class InterviewMessageActivtiy extends BaseActivity {
 		nullDataLayout.setVisibility(View.VISIBLE);
 		// Must run after `nullContentText` is assigned on the line above, because this method sets
 		// its text.
-		onBackClick();
+		initTopBarAndEmptyText();
 		
 		orderListView = (ListView) findViewById(R.id.order_activity_list);
 		// The adapter holds the same `items` list, so the list is filled and refreshed by changing
@@ -74,7 +74,7 @@ public class InterviewMessageActivtiy extends BaseActivity {
 		loadData();
 	}
 	
-	private void onBackClick(){
+	private void initTopBarAndEmptyText(){
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);
 		topBar.setTitle("招募邀请");

@@ -42,7 +42,7 @@ public class InviteAboutActivity extends BaseActivity {
         ptrFrame = (PtrFrameLayout) findViewById(R.id.booklist_ptr_frame);
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.booklist_loadmore_listview);
         initPtrFrame();
-		onBackClick();
+		initLoadMoreAndListSubscriber();
 		
 		request = new InviteAboutLoader(getApplicationContext());
 		request.setListener(new InviteAboutLoadCallback(this));
@@ -54,7 +54,7 @@ public class InviteAboutActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 	}
 	
-	private void onBackClick(){
+	private void initLoadMoreAndListSubscriber(){
 		
         final View footerView = LayoutInflater.from(this).inflate(R.layout.load_more_footer, null);
         loadMoreContainer.setLoadMoreView(footerView);

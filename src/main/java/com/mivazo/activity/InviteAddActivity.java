@@ -89,7 +89,7 @@ public class InviteAddActivity extends BaseActivity implements
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new InviteAddItemClickListener(this));
 		
-		onBackClick();
+		initRefresh();
 		listView.setOnScrollListener(new InviteAddScrollListener(this));
 
 		
@@ -100,7 +100,7 @@ public class InviteAddActivity extends BaseActivity implements
 		searchEdit.setOnKeyListener(new InviteAddKeyListener(this));
 	}
 
-	private void onBackClick() {
+	private void initRefresh() {
 
 		ptrFrame = (PtrFrameLayout) findViewById(R.id.booklist_ptr_frame);
 
