@@ -34,7 +34,7 @@ public class MyBankCardActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.my_bank_card_activity);
-        onBackClick();
+        initTopBar();
         // The card list comes from the caller as a serialized extra and replaces the empty list
         // created at the field.
         bankCards = (ArrayList<BankListBean.ShouldPlayItemInfo>) getIntent().getSerializableExtra("bankcards");
@@ -66,7 +66,7 @@ public class MyBankCardActivity extends BaseActivity{
         }
     }
 
-    private void onBackClick(){
+    private void initTopBar(){
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setTitle("我的银行卡");
         topBar.setOnBackListener(new BankCardCloseClickListener(this));

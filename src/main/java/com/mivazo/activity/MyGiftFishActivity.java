@@ -49,14 +49,13 @@ public class MyGiftFishActivity extends BaseActivity{
 		giftListRequest = new MygiftfishListRequest(getApplicationContext());
 		giftListRequest.setListener(new GiftFishListCallback(this));
 		giftListRequest.refresh();
-		onBackClick();
+		initLoadMore();
 	}
 	
 	/**
-	 * Sets up the load-more footer and registers the list event subscriber; it does not set up
-	 * back navigation.
+	 * Sets up the load-more footer and registers the list event subscriber.
 	 */
-	private void onBackClick() {
+	private void initLoadMore() {
 		// 加载更多的底部视图
 		loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.booklist_loadmore_listview);
 		// The footer is inflated without a parent and then handed to the load-more container,

@@ -41,7 +41,7 @@ public class MyLevelActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_level_activity);
-		onBackClick();
+		initTopBar();
 		levelRequest = new RaceLoader(getApplicationContext());
 		levelRequest.setListener(new LevelRaceCallback(this));
 		// The level request is sent before headImage and the level views below are looked up, so
@@ -73,7 +73,7 @@ public class MyLevelActivity extends BaseActivity {
 	/**
 	 * Sets up the top bar and must run after setContentView, since it looks the bar up by id.
 	 */
-	private void onBackClick() {
+	private void initTopBar() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);
 		topBar.setTitle("我的等级");

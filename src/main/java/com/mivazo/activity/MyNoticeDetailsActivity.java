@@ -63,12 +63,12 @@ public class MyNoticeDetailsActivity extends BaseActivity{
 		noticeRequest = new NoticeListRequest(getApplicationContext(), 3, noticeId);
 		noticeRequest.setListener(new NoticeDetailsListCallback(this));
 		noticeRequest.refresh();
-		onBackClick();
+		registerEventSubscriber();
 	}
 	/**
-	 * Only registers the event subscriber; back handling is set in initTopBar.
+	 * Only registers the event subscriber.
 	 */
-	private void onBackClick() {
+	private void registerEventSubscriber() {
 		EventBusHelper.attachComponent(this, new MyNoticeDetailsListEventSubscriber(this)).register();
 	}
 	

@@ -57,7 +57,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_order_activity);
 		
-		onBackClick();
+		initTopBar();
 		
 		initViews();
 		
@@ -70,7 +70,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
 	}
 
-	private void onBackClick() {
+	private void initTopBar() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);

@@ -70,10 +70,10 @@ public class MyOrderListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_orderlist_activity);
-        // Must be read before onBackClick, which picks the top bar action from it.
+        // Must be read before initTopBar, which picks the top bar action from it.
         status = this.getIntent().getIntExtra("status", -1);
         // Also sets topBar, which onActivityResult later relabels.
-        onBackClick();
+        initTopBar();
         // Prompts only when no MOBILE is stored and USERFLAG is set to something other than "0".
         // An unset flag defaults to "0", so no prompt appears.
         if (PrefsHelper.getString(MyApplication.appContext, "MOBILE").toString().equals("") &&!PrefsHelper.getStringOrDefault(getApplicationContext(), "USERFLAG", "0").equals("0")){
@@ -120,7 +120,7 @@ public class MyOrderListActivity extends BaseActivity {
         }
     }
 
-    private void onBackClick() {
+    private void initTopBar() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setTitle(this.getIntent().getStringExtra("title"));
         topBar.setOnBackListener(new MyOrderListBackListener(this));

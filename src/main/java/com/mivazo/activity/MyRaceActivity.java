@@ -103,11 +103,11 @@ public class MyRaceActivity extends BaseActivity implements AdapterView.OnItemCl
 
         //设置角色Id
         playRoleId = this.getIntent().getStringExtra("playRoleId");
-        // Read before onBackClick, which picks the title from it.
+        // Read before initTopBar, which picks the title from it.
         helpType = this.getIntent().getIntExtra("help", 3);
         raceId = getIntent().getStringExtra("id");
         //顶部导航栏
-        onBackClick();
+        initTopBar();
         contentResolver = this.getContentResolver();
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -181,7 +181,7 @@ public class MyRaceActivity extends BaseActivity implements AdapterView.OnItemCl
         token = PrefsHelper.getString(this, "TOKEN");
     }
 
-    private void onBackClick() {
+    private void initTopBar() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         //设置顶部导航栏返回按钮图标
         topBar.setMyNormalTopBarBac(R.drawable.break_nf);

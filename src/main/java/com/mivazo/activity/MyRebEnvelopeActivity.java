@@ -75,7 +75,7 @@ public class MyRebEnvelopeActivity extends BaseActivity implements View.OnClickL
         adapter = new RebEnvelopeAdapter(getApplicationContext(), envelopeList);
         listView.setAdapter(adapter);
         initPtr();
-        onBackClick();
+        initLoadMore();
         request = new  MyRebEnvelopeListRequest(getApplicationContext());
         request.setListener(new  MyRebEnvelopeListCallback(this));
         // The first load goes through reloadByType. Tab switches later use setType followed by
@@ -89,7 +89,7 @@ public class MyRebEnvelopeActivity extends BaseActivity implements View.OnClickL
      * Attaches the load-more footer view, its UI handler and its load handler to the list
      * container.
      */
-    private void onBackClick(){
+    private void initLoadMore(){
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.booklist_loadmore_listview);
         View loadMoreView = LayoutInflater.from(this).inflate(R.layout.load_more_footer, null);
         loadMoreContainer.setLoadMoreView(loadMoreView);

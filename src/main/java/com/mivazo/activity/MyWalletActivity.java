@@ -53,7 +53,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_wallet_activity);
-        onBackClick();
+        initTopBar();
         // The profile prompt appears only when MOBILE is empty and USERFLAG, which defaults to
         // "0", is anything other than "0".
         if(PrefsHelper.getString(MyApplication.appContext,"MOBILE").toString().equals("")&&!PrefsHelper.getStringOrDefault(getApplicationContext(),"USERFLAG","0").equals("0")){
@@ -81,7 +81,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     /**
      * Sets the top bar title, its left label and its back listener.
      */
-    private void onBackClick(){
+    private void initTopBar(){
         topBar = (MyNormalTopBar)findViewById(R.id.star_raise_list_toolbar);
         topBar.setTitle("我的钱包");
         topBar.setTitleL("我的");

@@ -59,7 +59,7 @@ public class NoticeDetInvite extends BaseActivity {
         listView.setOnItemClickListener(new InviteListItemClickListener(this));
         // Pull-to-refresh and load-more are wired before the first refresh so its results arrive
         // in a fully set-up list.
-        onBackClick();
+        initRefresh();
         initLoadMore();
         inviteApi = new InviteDetailListLoader(getApplicationContext(), inviteId);
         inviteApi.setListener(new InviteListCallback(this));
@@ -68,7 +68,7 @@ public class NoticeDetInvite extends BaseActivity {
 
     }
 
-    private void onBackClick() {
+    private void initRefresh() {
 
         refreshLayout = (PtrFrameLayout) findViewById(R.id.booklist_ptr_frame);
         final MyCustomPtrHeader customViewHeader = new MyCustomPtrHeader(getApplicationContext());

@@ -186,7 +186,7 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/** 重新填充底部数据 */
-	final void onBackClick() {
+	final void showJoinedUsers() {
 		// Adds at most three rows, fewer when users is shorter. Rows are appended to
 		// yrActivityLayout; nothing here removes earlier ones.
 		for (int i = 0; i < 3; i++) {

@@ -184,7 +184,7 @@ class NoticeDetailsLoadCallback implements NoticeDetailRequest.NoticeDetailCallb
             // every joiner twice.
             activity.users.addAll(detlBean.getResult().getJoinUsers());
             // Runs only after users has been filled, so it sees the new entries.
-            activity.onBackClick();
+            activity.showJoinedUsers();
         } else {
             activity.handJoinTitleLayout.setVisibility(View.GONE);
             // With no joiners, the joiner header is hidden and a placeholder text is shown.

@@ -100,7 +100,7 @@ public class OneiromancyActivity extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.oneiromancy_activity);
 		// Must run after setContentView, since it looks up the top bar view.
-		onBackClick();
+		initTopBar();
 		// The prompt shows only when MOBILE is empty and USERFLAG is present and not "0". A
 		// missing USERFLAG defaults to "0" and skips it.
 		if (PrefsHelper.getString(MyApplication.appContext, "MOBILE").toString().equals("") && !PrefsHelper.getStringOrDefault(getApplicationContext(), "USERFLAG", "0").equals("0")) {
@@ -182,7 +182,7 @@ public class OneiromancyActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/** 标题头部信息 */
-	private void onBackClick() {
+	private void initTopBar() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);
 		topBar.setTitle("发布");

@@ -158,9 +158,9 @@ public class OneiromancyFragmentActivity extends BaseActivity {
         sendDemandButton = (ImageView) findViewById(R.id.send_demand);
         sendDemandButton.setOnClickListener(new AlertsClickListener(this));
         /* 主页面代码 */
-        onBackClick();
+        initPages();
 
-        // onBackClick() above inflates both pages and assigns noNetworkLayer, which the login
+        // initPages() above inflates both pages and assigns noNetworkLayer, which the login
         // check below reads, so it must stay ahead of that check.
         releaseButton = (TextView) findViewById(R.id.tv_topic_release);
         releaseButton.setOnClickListener(new ManageToggleClickListener(this));
@@ -282,7 +282,7 @@ public class OneiromancyFragmentActivity extends BaseActivity {
      * Inflates both pager pages once, wires their lists, refresh and load-more handlers, and
      * attaches the pager adapter. Fields such as noNetworkLayer exist only after this runs.
      */
-    private void onBackClick() {
+    private void initPages() {
         pages = new ArrayList<>();
 
         View page1View = LayoutInflater.from(getApplicationContext()).inflate(R.layout.audition_mancy_fragment, null);

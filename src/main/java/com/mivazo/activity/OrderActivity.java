@@ -80,7 +80,7 @@ public class OrderActivity extends BaseActivity implements OrderListRequest.Orde
         initLoadMore();
 
         requestData();
-        onBackClick();
+        registerLoginSubscriber();
 
     }
 
@@ -119,7 +119,7 @@ public class OrderActivity extends BaseActivity implements OrderListRequest.Orde
         topBar.setOnBackListener(new OrderCloseClickListener(this));
     }
 
-    public void onBackClick() {
+    public void registerLoginSubscriber() {
         // Registers a login event subscriber for this activity.
         EventBusHelper.attachComponent(this, new LoginEventSubscriber(this)).register();
     }

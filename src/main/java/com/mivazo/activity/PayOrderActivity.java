@@ -77,7 +77,7 @@ public class PayOrderActivity extends BaseActivity implements
         setContentView(R.layout.pay_order_layout);
         orderName = getIntent().getStringExtra("name");
         price = getIntent().getStringExtra("price");
-        onBackClick();
+        initTopBar();
         orderId = getIntent().getStringExtra("orderId");
         token = com.mivazo.util.PrefsHelper.getString(this, "TOKEN");
         // Must exist before initHeader, because the adapter shares this list; addAll plus
@@ -91,7 +91,7 @@ public class PayOrderActivity extends BaseActivity implements
     }
 
     /*初始化标题栏*/
-    private void onBackClick() {
+    private void initTopBar() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setMyNormalTopBarBac(R.drawable.break_nf);
         topBar.setTitle("支付");

@@ -120,7 +120,7 @@ public class PrivateMessageActivity extends BaseActivity implements View.OnClick
                 PrivatrMesgListBean bean = JSON.parseObject(cachedJson, PrivatrMesgListBean.class);
                 messageList.addAll(bean.getResult().getFriends());
                 // Runs the unread and filtering pass on the cached entries right away.
-                onBackClick();
+                filterAndMarkUnread();
             }
             // 注册消息事件
             EventBusHelper.attachComponent(this, new PrivateMessageChatEventHandler(this)).register();
@@ -180,7 +180,7 @@ public class PrivateMessageActivity extends BaseActivity implements View.OnClick
      * conversation, and the viewer's cstag is "0" and the sender's is 1, the count comes from
      * MessageStore.
      */
-    final void onBackClick() {
+    final void filterAndMarkUnread() {
         int listSize = messageList.size();
         List<String> removed = new ArrayList<String>();
         for (int i = 0; i < listSize; i++) {

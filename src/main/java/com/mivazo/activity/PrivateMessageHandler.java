@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 1 calls onBackClick; every other what value is ignored.
+ * Message 1 calls filterAndMarkUnread; every other what value is ignored.
  */
 class PrivateMessageHandler extends Handler {
 
@@ -18,7 +18,7 @@ class PrivateMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                activity.onBackClick();
+                activity.filterAndMarkUnread();
                 break;
             default:
                 break;

@@ -22,7 +22,7 @@ class PrivateMessageLoadCallback implements PrivateMesgListRequest.PrivateMesgLi
         }
         activity.messageList.addAll(bean.getResult().getFriends());
         // Called after every successful load, the same call the handler makes for message 1.
-        activity.onBackClick();
+        activity.filterAndMarkUnread();
         // The cache file is rewritten when the server reports a change or when nothing has been
         // cached yet.
         if (bean.getResult().getHasChange() == 1 || activity.cachedJson.equals("")) {
