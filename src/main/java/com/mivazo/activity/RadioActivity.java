@@ -44,7 +44,7 @@ public class RadioActivity extends BaseActivity {
         setContentView(R.layout.radio_message_activity);
 
         //返回
-        onBackClick();
+        initTopBar();
 
         emptyLayout = (LinearLayout) findViewById(R.id.ll_null_data);
 
@@ -72,7 +72,7 @@ public class RadioActivity extends BaseActivity {
 
 
     // 返回
-    private void onBackClick() {
+    private void initTopBar() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setMyNormalTopBarBac(R.drawable.break_nf);
         topBar.setTitle("广播");

@@ -34,7 +34,7 @@ public class RadioItmeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.radio_itme_activity);
 
-        onBackClick();
+        initTopBar();
 
         // A missing extra gives null, and setText then shows an empty field.
         title = getIntent().getStringExtra("title");
@@ -52,7 +52,7 @@ public class RadioItmeActivity extends BaseActivity {
     }
 
     // 返回
-    private void onBackClick() {
+    private void initTopBar() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setMyNormalTopBarBac(R.drawable.break_nf);
         // Same top bar setup as the list screen, titled for the detail view.

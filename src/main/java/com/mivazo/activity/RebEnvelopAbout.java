@@ -40,7 +40,7 @@ public class RebEnvelopAbout extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rebenvelope_about);
 
-        onBackClick();
+        initTopBar();
 
         scrollView = (ScrollView) findViewById(R.id.rebenvelope_about_view);
         aboutButton = (TextView) findViewById(R.id.rebenvelope_about_btn);
@@ -59,7 +59,7 @@ public class RebEnvelopAbout extends BaseActivity {
         request.requestUrlWithParams(ApiUrls.couponTypeGetUrl,map);
     }
 
-    private void onBackClick() {
+    private void initTopBar() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setTitle("送好友红包");
         topBar.setOnBackListener(new RebEnvelopCloseClickListener(this));

@@ -43,7 +43,7 @@ public class RebEnvelopsSend extends BaseActivity {
         maxMoney = getIntent().getIntExtra("maxmoney", 500);
         minMoney = getIntent().getIntExtra("minmoney", 1);
 
-        onBackClick();
+        initTopBar();
 
         contentInput = (EditText) findViewById(R.id.rebenvelope_send_cont);
         sendButton = (TextView) findViewById(R.id.rebenvelope_send_btn);
@@ -86,7 +86,7 @@ public class RebEnvelopsSend extends BaseActivity {
         }
     }
 
-    private void onBackClick() {
+    private void initTopBar() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setTitle("发红包");
         topBar.setOnBackListener(new SendCloseClickListener(this));

@@ -42,11 +42,11 @@ public class RefunActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order_refund_activity);
 
-        // Read before onBackClick, which picks the title from isOwn.
+        // Read before initTopBar, which picks the title from isOwn.
         isOwn = getIntent().getBooleanExtra("isOwn", false);
         inviteId = getIntent().getStringExtra("inviteid");
 
-        onBackClick();
+        initTopBar();
 
         reasonText = (TextView) findViewById(R.id.complain_del_xianz);
         reasonText.setOnClickListener(this);
@@ -69,7 +69,7 @@ public class RefunActivity extends BaseActivity implements View.OnClickListener 
         refundRequest.setListener(new RefundSubmitCallback(this));
     }
 
-    private void onBackClick() {
+    private void initTopBar() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setMyNormalTopBarBac(R.drawable.break_nf);
         if (isOwn) {

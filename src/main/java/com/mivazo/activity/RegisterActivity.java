@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_register);
-		onBackClick();
+		initTopBar();
 
 		initViews();
 		httpClient = new ObjectCallback(this);
@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * 返回
 	 */
-	private void onBackClick() {
+	private void initTopBar() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);
 		topBar.setTitle("注册");

@@ -161,7 +161,7 @@ public class RegisterGuideActivity extends BaseActivity implements View.OnClickL
 				nickNameEdit.getText().toString().trim().length() > 10) {
 			ToastUtils.show(this, "您输入昵称过长, 昵称2-10位");
 		}else if (validateInput()) {
-			onBackClick();
+			submitProfile();
 		}
 	}
 
@@ -191,7 +191,7 @@ public class RegisterGuideActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * 完善资料
 	 */
-	public void onBackClick() {
+	public void submitProfile() {
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage("提交中,请耐心等候");

@@ -269,7 +269,7 @@ public class RegisterPersonalActivity extends BaseActivity implements View.OnCli
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                // Fixed path for the cropped head image. Each crop overwrites it, and onBackClick
+                // Fixed path for the cropped head image. Each crop overwrites it, and uploadImages
                 // deletes it once it has been compressed.
                 photoPath = path + "/" + "cctv_hand.jpg";
                 startCrop(tempPaths.get(0));
@@ -348,7 +348,7 @@ public class RegisterPersonalActivity extends BaseActivity implements View.OnCli
         intent.setDataAndType(Uri.fromFile(new File(mPicFile)), "image/*");
         intent.putExtra("crop", "true");
         // A 1:1 aspect keeps the head image square, matching the 480x480 compression in
-        // onBackClick.
+        // uploadImages.
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
         intent.putExtra("scale", true);
@@ -471,14 +471,14 @@ public class RegisterPersonalActivity extends BaseActivity implements View.OnCli
             return;
         }
         // 信息收集完毕, 上传图片
-        onBackClick();
+        uploadImages();
     }
 
     /**
      * Shows a blocking dialog, compresses the images and starts the batch upload with the form
      * fields.
      */
-    public void onBackClick() {
+    public void uploadImages() {
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);//设置进度条样式
         progressDialog.setMessage("提交中,请耐心等候");

@@ -50,11 +50,11 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
         dataLoader = new ObjectCallback(this);
         dataLoader.setCallback(this);
-        onBackClick();
+        initViews();
         bindClickListeners();
     }
 
-    private void onBackClick() {
+    private void initViews() {
         codeTimer = new CheckCodeTimer(60000, 1000);
         getCodeView = (TextView) findViewById(R.id.tv_resetpassword_getcheckcode);
         phoneEdit = (EditText) findViewById(R.id.et_resetpassword_phone);

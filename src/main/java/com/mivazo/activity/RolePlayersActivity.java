@@ -97,13 +97,13 @@ public class RolePlayersActivity extends BaseActivity implements PlayWelfareRequ
         EventBusHelper.attachComponent(this, new RolePlayersDataSubscriber(this)).register();
         playersAdapter = new WelfareItemAdapter(this, players);
         welfareList.setAdapter(playersAdapter);
-        onBackClick();
+        initRefresh();
     }
 
     /**
      * 下拉刷新加载
      */
-    private void onBackClick() {
+    private void initRefresh() {
         MaterialHeader header = new MaterialHeader(this);
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);

@@ -184,14 +184,14 @@ public class SearchNoticeActivity extends BaseActivity implements View.OnClickLi
         /**
          * 注册事件订阅
          */
-        onBackClick();
+        registerEventSubscriber();
     }
 
 
     /**
      * 注册事件订阅
      */
-    private void onBackClick() {
+    private void registerEventSubscriber() {
         /**
          * 注册事件监听
          */

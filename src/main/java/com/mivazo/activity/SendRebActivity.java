@@ -62,7 +62,7 @@ public class SendRebActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.send_reb_activity);
-        onBackClick();
+        initTopBar();
         // Defaults to 0 when the extra is absent; only the value 1 returns to
         // EveryoneFoundFragmentActivity after a send.
         sourceHome = getIntent().getIntExtra("sourcehome", 0);
@@ -128,7 +128,7 @@ public class SendRebActivity extends BaseActivity {
     }
 
     //返回事件
-    private void onBackClick() {
+    private void initTopBar() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setTitle("撒红包");
 

@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_activity);
 
-        onBackClick();
+        initTopBar();
 
         accountLayout = (RelativeLayout) findViewById(R.id.setting_activity_account);
         accountLayout.setOnClickListener(this);
@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     //返回事件
-    private void onBackClick() {
+    private void initTopBar() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setMyNormalTopBarBac(R.drawable.break_nf);
         topBar.setTitle("设置");

@@ -54,9 +54,9 @@ public class ShowOneiromancyActivity extends BaseActivity {
         // The empty view is shown from the start; nothing in this class hides it.
         emptyLayout.setVisibility(View.VISIBLE);
 
-        // Must run after emptyText is looked up, because onBackClick sets its text and would hit a
+        // Must run after emptyText is looked up, because initTopBarAndEmptyText sets its text and would hit a
         // null field before that.
-        onBackClick();
+        initTopBarAndEmptyText();
 
         orderList = (ListView) findViewById(R.id.order_activity_list);
         oneiromancyAdapter = new com.mivazo.adapters.ShowOneirAdapter(getApplicationContext(), oneiromancyItems);
@@ -78,7 +78,7 @@ public class ShowOneiromancyActivity extends BaseActivity {
     }
 
 
-    private void onBackClick() {
+    private void initTopBarAndEmptyText() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setMyNormalTopBarBac(R.drawable.break_nf);
         topBar.setTitle("我发布的招募");

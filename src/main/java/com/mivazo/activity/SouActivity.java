@@ -67,8 +67,8 @@ public class SouActivity extends BaseActivity {
 
         clearHistoryButton = (TextView) findViewById(R.id.sou_hot_old_qx);
         clearHistoryButton.setOnClickListener(new SouClearClickListener(this));
-        // Must come after oldHistoryGroup is looked up, since onBackClick clears and refills it.
-        onBackClick();
+        // Must come after oldHistoryGroup is looked up, since showSearchHistory clears and refills it.
+        showSearchHistory();
         hotTitleLayout = (LinearLayout) findViewById(R.id.hot_sou_title);
         newHistoryGroup = (FlowLayout) findViewById(R.id.sou_hot_new);
 
@@ -91,8 +91,8 @@ public class SouActivity extends BaseActivity {
     }
 
     // 最近历史搜索
-    private void onBackClick() {
-        // onBackClick runs from onCreate and again from every onResume, so the old tags are
+    private void showSearchHistory() {
+        // showSearchHistory runs from onCreate and again from every onResume, so the old tags are
         // removed first to avoid duplicates.
         oldHistoryGroup.removeAllViews();
         oldHistoryGroup.setVisibility(View.VISIBLE);
@@ -209,6 +209,6 @@ public class SouActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        onBackClick();
+        showSearchHistory();
     }
 }

@@ -104,7 +104,7 @@ public class StillListActivity extends BaseActivity {
             detailRequest.requestUrlWithParams(ApiUrls.homeShowImgsListUrl, params);
             // Pull-to-refresh is wired only on the JSON path, so ptrFrame stays null on the other
             // path.
-            onBackClick();
+            initRefresh();
         }
         //集合过来的
         else {
@@ -155,7 +155,7 @@ public class StillListActivity extends BaseActivity {
 
     }
 
-    private void onBackClick() {
+    private void initRefresh() {
 
         ptrFrame = (PtrFrameLayout) findViewById(R.id.booklist_ptr_frame);
         MyCustomPtrHeader header = new MyCustomPtrHeader(getApplicationContext());
