@@ -59,7 +59,7 @@ public class UserListActivity extends BaseActivity {
 
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.wish_cus_loadMore);
         ptrFrame = (PtrFrameLayout)findViewById(R.id.wish_cus_ptr);
-        onBackClick();
+        initRefresh();
         initLoadMore();
 
 
@@ -76,7 +76,7 @@ public class UserListActivity extends BaseActivity {
         EventBusHelper.attachComponent(this, new UserListEventReceiver(this)).register();
     }
 
-    private void onBackClick() {
+    private void initRefresh() {
 
         MaterialHeader header = new MaterialHeader(getApplicationContext());
         header.setColorSchemeColors(UserListActivity.this.getResources().getIntArray(R.array.google_colors));

@@ -61,7 +61,7 @@ public class VIPActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vip_activity);
         // topBar is set up here and must exist before onActivityResult updates its action text.
-        onBackClick();
+        initTopBar();
         emptyView = (LinearLayout) findViewById(R.id.ll_null_data_1);
         listView = (ListView) findViewById(R.id.vip_activity_listview);
         ptrFrame = (AroundPtrFrame) findViewById(R.id.topic_ptr_frame);
@@ -101,7 +101,7 @@ public class VIPActivity extends BaseActivity {
 
     }
 
-    private void onBackClick() {
+    private void initTopBar() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setTitle("VIP专享");
         topBar.setTitleL("艺人");

@@ -43,9 +43,9 @@ public class VIPItemActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vip_item_activity);
 
-        // isVip must be read before onBackClick, which chooses the title from it.
+        // isVip must be read before initTopBar, which chooses the title from it.
         isVip = getIntent().getBooleanExtra("isvip", false);
-        onBackClick();
+        initTopBar();
         emptyView = (LinearLayout) findViewById(R.id.ll_null_data_1);
 
         gridView = (ScrollGridViewWithHeaderAndFooter) findViewById(R.id.all_activity_gridview);
@@ -84,7 +84,7 @@ public class VIPItemActivity extends BaseActivity {
 
     }
 
-    private void onBackClick() {
+    private void initTopBar() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         title = getIntent().getStringExtra("name");
         topBar.setTitleL("VIP专区");

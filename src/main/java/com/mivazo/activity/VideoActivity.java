@@ -98,7 +98,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener{
 			}
 		}
 		// Registers VideoUploadSubscriber on the event bus for this activity.
-		onBackClick();
+		registerEventSubscriber();
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener{
 			break;
 		}
 	}
-	private void onBackClick() {
+	private void registerEventSubscriber() {
 		EventBusHelper.attachComponent(this, new VideoUploadSubscriber(this)).register();
 	}
 

@@ -49,7 +49,7 @@ public class VideoListviewActivity extends BaseActivity implements View.OnClickL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.video_listview_activity);
 		userId = getIntent().getStringExtra("user_id");
-		onBackClick();
+		initTopBar();
 		emptyView = (LinearLayout) findViewById(R.id.ll_null_data_1);
 		emptyView.setVisibility(View.GONE);
 		request = new VideoListRequest(getApplicationContext(), userId);
@@ -94,7 +94,7 @@ public class VideoListviewActivity extends BaseActivity implements View.OnClickL
 		}
 	}
 	
-	private void onBackClick() {
+	private void initTopBar() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setTitle("视频列表");
 		topBar.setOnBackListener(new VideoListBackClickListener(this));

@@ -77,7 +77,7 @@ public class VipCashBackActivity extends BaseActivity implements View.OnClickLis
 		request.setListener(new VipCashBackResponseHandler(this));
 		// The grade is set before the data subscriber starts, so the first load uses grade "1".
 		request.setGrade(type);
-		onBackClick();
+		initRefresh();
 		initLoadMore();
 		EventBusHelper.attachComponent(VipCashBackActivity.this, new VipCashBackDataSubscriber(VipCashBackActivity.this)).register();
 
@@ -85,7 +85,7 @@ public class VipCashBackActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * Sets up pull-to-refresh: at least 1000 ms of loading and a 1500 ms header close.
 	 */
-	private void onBackClick() {
+	private void initRefresh() {
 		final MyCustomPtrHeader header = new MyCustomPtrHeader(getApplicationContext());
 		ptrFrame.setLoadingMinTime(1000);
 		ptrFrame.setDurationToCloseHeader(1500);

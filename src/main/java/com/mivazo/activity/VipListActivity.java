@@ -45,7 +45,7 @@ public class VipListActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vip_list_activity);
-		onBackClick();
+		initTopBar();
 		listView = (ListView) findViewById(R.id.jgold_list);
 		adapter = new VipItemAdapter(getApplicationContext());
 		listView.setAdapter(adapter);
@@ -60,7 +60,7 @@ public class VipListActivity extends BaseActivity{
 		payRequest = new PurchaseRequest(VipListActivity.this);
 		payRequest.setListener(new VipListPayResponseHandler(VipListActivity.this));
 	}
-	private void onBackClick() {
+	private void initTopBar() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		// The stored tag defaults to "0". Only "0" shows the open title; any other value shows the
 		// renew title.

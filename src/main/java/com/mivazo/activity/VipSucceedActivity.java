@@ -29,7 +29,7 @@ public class VipSucceedActivity extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vip_succeed_activity);
-		onBackClick();
+		initTopBar();
 		request = new RaceLoader(getApplicationContext());
 		request.setListener(new VipSucceedResponseHandler(this));
 		request.requestUrl(ApiUrls.rankAccertUrl);
@@ -38,7 +38,7 @@ public class VipSucceedActivity extends BaseActivity implements View.OnClickList
 		certifyText.setOnClickListener(this);
 		notCertifiedIcon = (ImageView) findViewById(R.id.vip_not_rz);
 	}
-	private void onBackClick() {
+	private void initTopBar() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setMyNormalTopBarBac(R.drawable.break_nf);
 		topBar.setTitle("开通VIP会员");

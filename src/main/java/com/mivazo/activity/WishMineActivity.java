@@ -77,7 +77,7 @@ public class WishMineActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wish_layout);
-		onBackClick();
+		initTopBar();
 		filterKey = "";
 		cusPage = 0;
 		myPage = 0;
@@ -108,7 +108,7 @@ public class WishMineActivity extends BaseActivity {
 		initPages();
 	}
 
-	private void onBackClick() {
+	private void initTopBar() {
 		topBar = (BaseTopBar) findViewById(R.id.wish_base_top);
 		topBar.setTitle("星愿");
 		topBar.setRightOneVisibility(false);

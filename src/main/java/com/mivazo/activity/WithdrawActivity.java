@@ -84,7 +84,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 					new WithdrawToEnterpriseListener(this),
 					new WithdrawCancelListener(this));
 		}
-		onBackClick();
+		initTopBar();
 		// The countdown runs for 60 s and ticks once per second.
 		codeTimer = new CodeCountdownTimer(60000, 1000);
 		getCodeButton = (TextView) findViewById(R.id.tv_register_getcheckcode);
@@ -127,7 +127,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 						this));
 	}
 
-	private void onBackClick() {
+	private void initTopBar() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setTitle("我要提现");
 		topBar.setTitleL("我的钱包");

@@ -55,7 +55,7 @@ public class ZxingOrderActivity extends BaseActivity implements View.OnClickList
 		scanType = getIntent().getIntExtra("scane", 0);
 		
 		// Must run after "cont" is read, because that text becomes the page title.
-		onBackClick();
+		initTopBar();
 		
 		qrImage = (ImageView) findViewById(R.id.zxing_image);
 		qrImage.setOnClickListener(this);
@@ -75,7 +75,7 @@ public class ZxingOrderActivity extends BaseActivity implements View.OnClickList
 		findViewById(R.id.zxing).setVisibility(View.GONE);
 	}
 
-	private void onBackClick() {
+	private void initTopBar() {
 		topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
 		topBar.setTitle(content);
 		topBar.setOnBackListener(new ZxingOrderBackListener(this));

@@ -64,7 +64,7 @@ public class AddressChooseActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_set_addresschoose);
-        onBackClick();
+        initTopBar();
         initLocation();
         retryButton = (Button) findViewById(R.id.btn_retry);
         autoPositionLayout = (LinearLayout) findViewById(R.id.ll_auto_position);
@@ -107,7 +107,7 @@ public class AddressChooseActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void onBackClick() {
+    private void initTopBar() {
         topBar = (MyNormalTopBar) findViewById(R.id.star_raise_list_toolbar);
         topBar.setMyNormalTopBarBac(R.drawable.break_nf);
         topBar.setTitle("选择地区");
