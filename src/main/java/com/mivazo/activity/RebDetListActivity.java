@@ -75,7 +75,7 @@ public class RebDetListActivity extends BaseActivity {
         adapter = new RebDetAdapter(getApplicationContext());
         orderListView.setAdapter(adapter);
         // RebDetScrollListener gets the scroll events. The current offset can be read from
-        // onBackClick.
+        // getListScrollY.
         orderListView.setOnScrollListener(new RebDetScrollListener(this));
 
         request = new RaceLoader(getApplicationContext());
@@ -93,7 +93,7 @@ public class RebDetListActivity extends BaseActivity {
      * top -40 gives 3*120 + 40 = 400. This assumes equal row heights, and the header counts as
      * position 0. Returns 0 when the list has no children.
      */
-    public int onBackClick() {
+    public int getListScrollY() {
         int scrollY = 0;
         View c = orderListView.getChildAt(0);
         if (c != null) {

@@ -77,7 +77,7 @@ public class RebDetOneActivity extends BaseActivity implements View.OnClickListe
      * randomStr. It uses randomStr as it is at call time. Any change in field order or spelling
      * changes the sign. If hashing throws, the error is printed and "" is returned.
      */
-    private String onBackClick(){
+    private String buildGrabSign(){
         String sign = "";
         StringBuffer buffer = new StringBuffer();
         buffer.append("couponId=").append(rebId).append("&").append("privateKey=")
@@ -116,7 +116,7 @@ public class RebDetOneActivity extends BaseActivity implements View.OnClickListe
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("token", PrefsHelper.getString(getApplicationContext(), "TOKEN"));
                     map.put("id", rebId);
-                    map.put("sign", onBackClick());
+                    map.put("sign", buildGrabSign());
                     grabRequest.requestUrlWithParams(ApiUrls.couponGrabUrl, map);
                 } else {
                     popup = new com.mivazo.popwind.RebateDetailPopup(

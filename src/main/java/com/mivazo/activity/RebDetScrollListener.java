@@ -16,14 +16,14 @@ class RebDetScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // onBackClick's value sets the title background alpha. Above 250 is fully opaque and below
+        // getListScrollY's value sets the title background alpha. Above 250 is fully opaque and below
         // 10 is transparent; values in between are used as is, e.g. 120 gives alpha 120 of 255.
-        int back = rebDetActivity.onBackClick();
-        if (back > 250)
+        int scrollY = rebDetActivity.getListScrollY();
+        if (scrollY > 250)
             rebDetActivity.titleLayout.getBackground().setAlpha(255);
-        else if (back < 10)
+        else if (scrollY < 10)
             rebDetActivity.titleLayout.getBackground().setAlpha(0);
         else
-            rebDetActivity.titleLayout.getBackground().setAlpha(back);
+            rebDetActivity.titleLayout.getBackground().setAlpha(scrollY);
     }
 }
