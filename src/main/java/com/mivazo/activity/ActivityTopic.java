@@ -291,7 +291,7 @@ public class ActivityTopic extends BaseShareActivity implements
 			startActivity(loginIntent);
 			return;
 		}
-		reportRequest.loadByModule(ApiUrls.requestCodeOne, activityId);
+		reportRequest.report(ApiUrls.requestCodeOne, activityId);
 	}
 
 	final void requestSign() {
@@ -301,7 +301,7 @@ public class ActivityTopic extends BaseShareActivity implements
 			startActivity(loginIntent);
 			return;
 		}
-		cancelRequest.requestReviewsForObject(ApiUrls.requestCodeOne, activityId);
+		cancelRequest.collect(ApiUrls.requestCodeOne, activityId);
 	}
 
 	@Override
@@ -309,9 +309,9 @@ public class ActivityTopic extends BaseShareActivity implements
 		super.onShareCompleted();
 		// Resumes the request that was waiting for sharing to finish.
 		if (pendingAction == 2)
-			cancelRequest.requestReviewsForObject(ApiUrls.requestCodeOne, activityId);
+			cancelRequest.collect(ApiUrls.requestCodeOne, activityId);
 		else if (pendingAction == 3)
-			reportRequest.loadByModule(ApiUrls.requestCodeOne, activityId);
+			reportRequest.report(ApiUrls.requestCodeOne, activityId);
 	}
 
 	private void initLoadMore() {

@@ -305,7 +305,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 			startActivity(new Intent(this,LoginActivity.class));
 			return;
 		}
-		reportRequest.loadByModule(ApiUrls.requestCodeOne, objectId);
+		reportRequest.report(ApiUrls.requestCodeOne, objectId);
 	}
 	
 	final void requestCollect(){
@@ -313,7 +313,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 			startActivity(new Intent(this,LoginActivity.class));
 			return;
 		}
-		collectRequest.requestReviewsForObject(ApiUrls.requestCodeOne, objectId);
+		collectRequest.collect(ApiUrls.requestCodeOne, objectId);
 	}
 	
 	@Override
@@ -323,10 +323,10 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 		if(pendingAction==1){
 			thumbRequest.submitPraise(ApiUrls.requestCodeOne, objectId, "1");
 		}else if(pendingAction==2){
-			collectRequest.requestReviewsForObject(ApiUrls.requestCodeOne, objectId);
+			collectRequest.collect(ApiUrls.requestCodeOne, objectId);
 
 		}else if (pendingAction == 3){
-			reportRequest.loadByModule(ApiUrls.requestCodeOne, objectId);
+			reportRequest.report(ApiUrls.requestCodeOne, objectId);
 		}
 	}
 	

@@ -254,7 +254,7 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
             startActivity(new Intent(this, LoginActivity.class));
         } else {
             // 验证成功
-            reportRequest.loadByModule(ApiUrls.requestCodeSeven, playId);
+            reportRequest.report(ApiUrls.requestCodeSeven, playId);
         }
     }
 
@@ -266,7 +266,7 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
             startActivity(new Intent(this, LoginActivity.class));
         } else {
             // 验证成功
-            favoriteRequest.requestReviewsForObject(ApiUrls.requestCodeSeven, playId);
+            favoriteRequest.collect(ApiUrls.requestCodeSeven, playId);
         }
     }
 
@@ -277,10 +277,10 @@ public class PlayDetlOneActivity extends BaseShareActivity implements View.OnCli
         // pendingType 2 repeats the favourite request and 3 repeats the comment request. Any other
         // value does nothing beyond the base class.
         if (pendingType == 2) {
-            favoriteRequest.requestReviewsForObject(ApiUrls.requestCodeSeven, playId);
+            favoriteRequest.collect(ApiUrls.requestCodeSeven, playId);
         } else if (pendingType == 3) {
             // 请求评论列表
-            reportRequest.loadByModule(ApiUrls.requestCodeSeven, playId);
+            reportRequest.report(ApiUrls.requestCodeSeven, playId);
         }
     }
 

@@ -21,7 +21,7 @@ class StoryPopupClickListener implements View.OnClickListener {
             // sent.
             case R.id.story_collect_report:
                 if (AppUtils.isLoggedIn(activity.getApplicationContext())) {
-                    activity.reportRequest.loadByModule(ApiUrls.requestCodeEight, activity.userId);
+                    activity.reportRequest.report(ApiUrls.requestCodeEight, activity.userId);
                 } else {
                     Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
                     activity.startActivity(intent);

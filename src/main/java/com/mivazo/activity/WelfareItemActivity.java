@@ -165,7 +165,7 @@ public class WelfareItemActivity extends BaseShareActivity  {
 		} else {
 			if (canRequest) {
 				canRequest = false;
-				reportRequest.loadByModule(ApiUrls.requestCodeTwentySeven, activityId);
+				reportRequest.report(ApiUrls.requestCodeTwentySeven, activityId);
 			}
 
 		}
@@ -179,7 +179,7 @@ public class WelfareItemActivity extends BaseShareActivity  {
 		} else {
 			if (canRequest) {
 				canRequest = false;
-				praiseRequest.requestReviewsForObject(ApiUrls.requestCodeTwentySeven, activityId);
+				praiseRequest.collect(ApiUrls.requestCodeTwentySeven, activityId);
 			}
 		}
 	}

@@ -162,7 +162,7 @@ public class WishCusInfoActivity extends BaseShareActivity implements View.OnCli
             Intent i = new Intent(WishCusInfoActivity.this, LoginActivity.class);
             startActivity(i);
         } else {
-            reportRequest.loadByModule(ApiUrls.requestCodeSix, objectId);
+            reportRequest.report(ApiUrls.requestCodeSix, objectId);
         }
     }
 
@@ -175,9 +175,9 @@ public class WishCusInfoActivity extends BaseShareActivity implements View.OnCli
         if (this.mode == 1) {//点赞
             likeRequest.submitPraise(ApiUrls.requestCodeSix, objectId, "1");
         } else if (this.mode == 2) {//收藏
-            cancelRequest.requestReviewsForObject(ApiUrls.requestCodeSix, objectId);
+            cancelRequest.collect(ApiUrls.requestCodeSix, objectId);
         } else if (this.mode == 3) {//举报
-            reportRequest.loadByModule(ApiUrls.requestCodeSix, objectId);
+            reportRequest.report(ApiUrls.requestCodeSix, objectId);
         }
     }
 
@@ -189,7 +189,7 @@ public class WishCusInfoActivity extends BaseShareActivity implements View.OnCli
             Intent i = new Intent(WishCusInfoActivity.this, LoginActivity.class);
             startActivity(i);
         } else {
-            cancelRequest.requestReviewsForObject(ApiUrls.requestCodeSix, objectId);
+            cancelRequest.collect(ApiUrls.requestCodeSix, objectId);
         }
     }
 

@@ -184,7 +184,7 @@ public class WishListInfoActivity extends BaseShareActivity {
             Intent i = new Intent(WishListInfoActivity.this, LoginActivity.class);
             startActivity(i);
         } else {
-            reportRequest.loadByModule(ApiUrls.requestCodeFour, objectId);
+            reportRequest.report(ApiUrls.requestCodeFour, objectId);
         }
     }
 
@@ -197,7 +197,7 @@ public class WishListInfoActivity extends BaseShareActivity {
             Intent i = new Intent(WishListInfoActivity.this, LoginActivity.class);
             startActivity(i);
         } else {
-            cancelRequest.requestReviewsForObject(ApiUrls.requestCodeFour, objectId);
+            cancelRequest.collect(ApiUrls.requestCodeFour, objectId);
         }
     }
 
@@ -212,9 +212,9 @@ public class WishListInfoActivity extends BaseShareActivity {
             // requestCodeSix.
             likeRequest.submitPraise(ApiUrls.requestCodeFour, objectId, "1");
         } else if (this.mode == 2) {//收藏
-            cancelRequest.requestReviewsForObject(ApiUrls.requestCodeFour, objectId);
+            cancelRequest.collect(ApiUrls.requestCodeFour, objectId);
         } else if (this.mode == 3) {//举报
-            reportRequest.loadByModule(ApiUrls.requestCodeFour, objectId);
+            reportRequest.report(ApiUrls.requestCodeFour, objectId);
         }
     }
 

@@ -209,7 +209,7 @@ public class XRankDetailsActivity extends BaseShareActivity implements View.OnCl
         if (!AppUtils.isLoggedIn(this)) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
-            reportRequest.loadByModule(ApiUrls.requestCodeEight, userId);
+            reportRequest.report(ApiUrls.requestCodeEight, userId);
         }
     }
 

@@ -30,12 +30,12 @@ public class MyRaceReportRequest extends PageLoader<MyRaceBean> implements Respo
         Map<String, String> map = new HashMap<>();
         map.put("page", pageInfo.getCurrentPage() + "");
         map.put("token", PrefsHelper.getString(context,"TOKEN"));
-        // Sends only page and token. loadByModule sends module and objectId to the same URL
+        // Sends only page and token. report sends module and objectId to the same URL
         // instead.
         loader.get(ApiUrls.authReportUrl, MyRaceBean.class, map, context);
     }
 
-    public void loadByModule(int module, String objectId) {
+    public void report(int module, String objectId) {
         // No page is sent. module is sent as its decimal string.
         Map<String, String> map = new HashMap<>();
         map.put("module",module+"");

@@ -42,9 +42,10 @@ public class ReviewListLoader
 	
 
 	/**
-	 * Sends module and objectId to collectUrl; no page number is sent.
+	 * Collects (favourites) the object: sends module and objectId to collectUrl; no page number is
+	 * sent.
 	 */
-	public void requestReviewsForObject(int module, String objectId){
+	public void collect(int module, String objectId){
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("token", PrefsHelper.getString(context, "TOKEN"));
 		// module is sent as its decimal string.
@@ -55,9 +56,9 @@ public class ReviewListLoader
 	}
 	
 	/**
-	 * Same parameters as requestReviewsForObject, but sent to collectCancelUrl.
+	 * Cancels the collection: same parameters as collect, but sent to collectCancelUrl.
 	 */
-	public void requestReviewStats(int module, String objectId){
+	public void cancelCollect(int module, String objectId){
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("token", PrefsHelper.getString(context, "TOKEN"));
 		map.put("module", module + "");
