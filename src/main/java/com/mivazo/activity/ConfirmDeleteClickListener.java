@@ -18,7 +18,7 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MyRaceRequest request = new MyRaceRequest(owner.activity.getApplicationContext());
-        request.loadRaceByTopic(owner.activity.objectId);
+        request.deleteTopic(owner.activity.objectId);
         request.setListener(new DeleteResultCallback(this));
         owner.activity.dialog.dismiss();
     }

@@ -942,7 +942,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 			if (AppUtils.isLoggedIn(getApplicationContext())) {
 				// The listener decides which icon to show from the reply's xCode, not from any
 				// local state.
-				rewardRequest.cancelPraise(userId);
+				rewardRequest.praiseStar(userId);
 			} else {
 				startActivity(new Intent(getApplicationContext(), LoginActivity.class));
 			}

@@ -447,7 +447,7 @@ public class OtherHeadActivity extends BaseActivity implements
                 if (zanId == null || zanId.equals("")) {
                     zanView.setVisibility(View.GONE);
                 } else {
-                    zanNetwork.cancelPraise(currentUserId);
+                    zanNetwork.praiseStar(currentUserId);
                 }
                 break;
             case R.id.other_head_focus: // 关注

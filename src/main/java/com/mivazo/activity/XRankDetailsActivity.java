@@ -275,7 +275,7 @@ public class XRankDetailsActivity extends BaseShareActivity implements View.OnCl
     				startActivity(intent);
                 } else {
                 	//展的和粉的点赞
-                	inviteRequest.loadByObjectId(userId);
+                	inviteRequest.vote(userId);
                 }
     			break;
     		case R.id.x_rank_share:

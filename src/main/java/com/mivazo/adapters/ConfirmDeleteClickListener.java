@@ -14,7 +14,7 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MyRaceRequest raceRequest = new MyRaceRequest(this.parent.owner.context);
-        raceRequest.loadRaceByTopic(this.parent.owner.items.get(this.parent.position).getId());
+        raceRequest.deleteTopic(this.parent.owner.items.get(this.parent.position).getId());
         // The callback removes the row at lastPosition, not at this position, so the index is
         // recorded here. The dialog closes without waiting for the reply.
         this.parent.owner.lastPosition = this.parent.position;

@@ -20,7 +20,7 @@ class WelfareVoteClickListener implements View.OnClickListener {
 		if (adapter.items.get(position).getIsVote() == 1) {
 			if (AppUtils.isLoggedIn(adapter.context)) {
 				adapter.votePosition = position;
-				adapter.voteHelper.loadByObjectId(adapter.items.get(position).getId());
+				adapter.voteHelper.vote(adapter.items.get(position).getId());
 			} else {
 				Intent intent = new Intent(adapter.context, LoginActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

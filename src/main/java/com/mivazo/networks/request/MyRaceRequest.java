@@ -53,11 +53,11 @@ public class MyRaceRequest extends PageLoader<MyRaceBean> implements ResponseLis
     }
 
     /**
-     * 根据赛事加载 .
+     * 删除自己的话题 .
      *
-     * @param topicId 赛事id
+     * @param topicId 话题id
      */
-    public void loadRaceByTopic(String topicId)
+    public void deleteTopic(String topicId)
     {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", PrefsHelper.getString(context, "TOKEN"));

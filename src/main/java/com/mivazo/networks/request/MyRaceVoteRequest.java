@@ -49,10 +49,10 @@ public class MyRaceVoteRequest extends PageLoader<MyRaceBean>
 	}
 
 	/**
-	 * Single lookup by object id with the scene code requestCodeEight. No page is sent and
+	 * Votes for the object objectId, with the scene code requestCodeEight. No page is sent and
 	 * pageInfo is not used.
 	 */
-	public void loadByObjectId(String objectId) {
+	public void vote(String objectId) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("scence", "" + ApiUrls.requestCodeEight);
 		params.put("objectId", objectId);

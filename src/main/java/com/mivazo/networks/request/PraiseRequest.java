@@ -13,7 +13,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Fetches, submits and cancels praise. Every result goes to the listener whole, with no paging.
+ * Fetches and submits praise, and praises a star. Every result goes to the listener whole, with no
+ * paging.
  */
 public class PraiseRequest extends PageLoader<PraiseBean> implements ResponseListener<PraiseBean> {
     private PraiseCallback listener = null;
@@ -44,9 +45,9 @@ public class PraiseRequest extends PageLoader<PraiseBean> implements ResponseLis
         map.put("token", PrefsHelper.getString(context,"TOKEN"));
         loader.get(ApiUrls.praiseUrl, PraiseBean.class, map, context);
     }
-    /*取消赞*/
-    public void cancelPraise(String id) {
-        // Cancelling uses starPraiseUrl and names the praise only by id.
+    /*给明星点赞*/
+    public void praiseStar(String id) {
+        // Praising a star uses starPraiseUrl and names the star only by id.
         Map<String, String> map = new HashMap<>();
         map.put("id",id);
         map.put("token", PrefsHelper.getString(context,"TOKEN"));

@@ -54,11 +54,11 @@ public class ReviewDetailRequest extends PageLoader<ReviewBean> implements Respo
     }
 
     /**
-     * 根据评论id加载 .
+     * 根据评论id删除评论 .
      *
      * @param reviewId 评论id
      */
-    public void loadReviewById(String reviewId)
+    public void deleteReview(String reviewId)
     {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", PrefsHelper.getString(context, "TOKEN"));
