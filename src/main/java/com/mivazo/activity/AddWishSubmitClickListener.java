@@ -22,7 +22,7 @@ class AddWishSubmitClickListener implements View.OnClickListener {
             if (activity.isSaving) {
                 activity.isSaving = false;
                 // The text is checked trimmed but sent untrimmed.
-                activity.requester.submitWish(activity.groupId, activity.phoneEditText.getText().toString());
+                activity.requester.joinWish(activity.groupId, activity.phoneEditText.getText().toString());
             }
         }
     }

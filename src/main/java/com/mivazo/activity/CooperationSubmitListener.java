@@ -26,7 +26,7 @@ class CooperationSubmitListener implements View.OnClickListener {
                         // the screen closes.
                         if (!activity.isSubmitting) {
                             activity.isSubmitting = true;
-                            activity.cooperationRequest.submitFeedback(activity.nameInput.getText().toString().trim(),
+                            activity.cooperationRequest.submitCooperation(activity.nameInput.getText().toString().trim(),
                                     activity.phoneInput.getText().toString().trim(),
                                     activity.contentInput.getText().toString().trim());
                         }

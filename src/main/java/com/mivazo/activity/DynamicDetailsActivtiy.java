@@ -380,7 +380,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 		
 		// An empty path means text only. The same map is used on both paths.
 		if (imagePath.equals("")) {
-			commentSendRequest.loadWithParams(commentParams);
+			commentSendRequest.submitReview(commentParams);
 		}else {
 
 			 byte[] result = UploadBytesUtils.compressImage(imagePath,800,480);
@@ -506,7 +506,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 						sendComment(imagePathToUpload);	
 					}else {
 						//发送纯评论
-						commentSendRequest.loadWithParams(commentParams);
+						commentSendRequest.submitReview(commentParams);
 					}
 				}else{
 					startActivity(new Intent(this, LoginActivity.class));

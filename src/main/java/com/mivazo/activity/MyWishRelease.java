@@ -272,7 +272,7 @@ public class MyWishRelease extends BaseActivity implements ShowHeaderBar.Toolbar
     }
 
     private void sendTopic(String htmlContent, String title) {
-        issueApi.publishRace(title, htmlContent, topicTitleEt1.getText().toString());
+        issueApi.publishWish(title, htmlContent, topicTitleEt1.getText().toString());
     }
 
     @Override
@@ -339,7 +339,7 @@ public class MyWishRelease extends BaseActivity implements ShowHeaderBar.Toolbar
     @Override
     public void onPrepare() {
         super.onPrepare();
-        issueApi.publishRace(title, htmlContent, topicTitleEt1.getText().toString());
+        issueApi.publishWish(title, htmlContent, topicTitleEt1.getText().toString());
     }
 
     @Override

@@ -302,7 +302,7 @@ public class WishCusInfoActivity extends BaseShareActivity implements View.OnCli
                             // dialog, held in joinDialog.
                             myRaceByCustRequest = new MyRaceByCustRequest(getApplicationContext());
                             myRaceByCustRequest.setListener(new WishCusJoinCallback(this));
-                            myRaceByCustRequest.loadByCustId(objectId);
+                            myRaceByCustRequest.joinWishCus(objectId);
                             joinDialog = new MaterialDialog.Builder(this)
                                     .content("正在跳转页面")
                                     .progress(true, 0)

@@ -49,9 +49,10 @@ public class MyRaceByCustRequest extends PageLoader<MyRaceBean>
 	}
 
 	/**
-	 * Single lookup by customer id. No page is sent, so pageInfo is not involved.
+	 * Joins the wish customization custId (raceByCustUrl is wishCustJoinUrl). No page is sent, so
+	 * pageInfo is not involved.
 	 */
-	public void loadByCustId(String custId) {
+	public void joinWishCus(String custId) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("custId", custId);
 		params.put("token", PrefsHelper.getString(context, "TOKEN"));

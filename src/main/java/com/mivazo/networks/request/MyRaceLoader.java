@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Serves both a paged request and a feedback submission. They share one requester, so both replies
- * arrive in the same onDataLoaded.
+ * Serves both a paged request and a cooperation submission. They share one requester, so both
+ * replies arrive in the same onDataLoaded.
  */
 public class MyRaceLoader 
 						extends PageLoader<MyRaceBean>
@@ -35,13 +35,13 @@ public class MyRaceLoader
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("page", pageInfo.getCurrentPage() + "");
 		map.put("token", PrefsHelper.getString(context, "TOKEN"));
-		// Same URL as submitFeedback; only the parameters differ (a page number here, feedback
-		// fields there).
+		// Same URL as submitCooperation; only the parameters differ (a page number here,
+		// cooperation fields there).
 		requester.get(ApiUrls.cooperationSaveUrl, MyRaceBean.class, map,
 				context);
 	}
 
-	public void submitFeedback(String realName, String phone_num, String content){
+	public void submitCooperation(String realName, String phone_num, String content){
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("content", content);
 		map.put("contactor", realName);
@@ -61,7 +61,7 @@ public class MyRaceLoader
 		this.listener = listener;
 	}
 	/**
-	 * @description 提交反馈信息回调
+	 * @description 提交合作信息回调
 	 */
 	public interface MyRaceCallback{
 		/**
@@ -73,7 +73,7 @@ public class MyRaceLoader
 
 	@Override
 	public void onSuccess(MyRaceBean requestData) {
-		// Nothing is added to pageInfo. Every result, paged or feedback, goes straight to the
+		// Nothing is added to pageInfo. Every result, paged or cooperation, goes straight to the
 		// listener.
 		if(listener != null){
 			listener.onDataLoaded(requestData);

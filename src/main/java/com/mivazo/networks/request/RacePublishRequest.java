@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * requestData pages showPublishUrl, and publishRace posts to sayWishUrl. Both answers arrive at
+ * requestData pages showPublishUrl, and publishWish posts to sayWishUrl. Both answers arrive at
  * the same handleResult.
  */
 public class RacePublishRequest extends PageLoader<MyRaceBean> implements ResponseListener<MyRaceBean> {
@@ -46,7 +46,7 @@ public class RacePublishRequest extends PageLoader<MyRaceBean> implements Respon
      * desc is sent as "content" and address as "tags", so renaming the parameters does not change
      * the request keys.
      */
-    public void publishRace(String title, String desc, String address) {
+    public void publishWish(String title, String desc, String address) {
         Map<String, String> map = new HashMap<>();
         map.put("title", title);
         map.put("content", desc);

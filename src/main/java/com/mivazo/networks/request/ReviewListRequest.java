@@ -53,7 +53,7 @@ public class ReviewListRequest extends PageLoader<ReviewBean> implements Respons
         loader.get(ApiUrls.authReviewIssueUrl, ReviewBean.class, params, context);
     }
 
-    public void loadWithParams(Map<String, String> params)
+    public void submitReview(Map<String, String> params)
     {
         loader.get(ApiUrls.authReviewIssueUrl, ReviewBean.class, params, context);
     }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Loads wish data and submits wish replies.
+ * Loads wish data and sends requests to join a wish.
  */
 public class WishReplyRequest extends PageLoader<MyRaceBean>
 		implements ResponseListener<MyRaceBean> {
@@ -42,9 +42,9 @@ public class WishReplyRequest extends PageLoader<MyRaceBean>
 	}
 
 	/**
-	 * Submit a wish reply.
+	 * Asks to join the wish wishId, sending content as the introduction.
 	 */
-	public void submitWish(String wishId, String content) {
+	public void joinWish(String wishId, String content) {
 		// Submitting reuses joinWishUrl and the shared loader. Its response arrives through the
 		// same onSuccess/onError as page loads, so the listener cannot tell the two apart.
 		Map<String, String> map = new HashMap<>();
