@@ -130,7 +130,7 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 	String objectId = "";
 	String userId = "";
 	/**
-	 * Selects which request onShareCompleted repeats: 1 praise, 2 collect, 3 loadByModule. Any
+	 * Selects which request onShareCompleted repeats: 1 praise, 2 collect, 3 report. Any
 	 * other value does nothing.
 	 */
 	boolean pendingThumb = true;

@@ -442,7 +442,7 @@ public class OtherHeadActivity extends BaseActivity implements
                 }
                 break;
             case R.id.home_page_zhanz: // 赞
-                // With no zanId the button is only hidden. With a zanId, cancelPraise is sent for
+                // With no zanId the button is only hidden. With a zanId, praiseStar is sent for
                 // the profile id, not for zanId.
                 if (zanId == null || zanId.equals("")) {
                     zanView.setVisibility(View.GONE);

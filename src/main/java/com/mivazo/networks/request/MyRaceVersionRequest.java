@@ -44,12 +44,12 @@ public class MyRaceVersionRequest extends PageLoader<MyRaceBean>
 	/**
 	 * Sends category "1" with the given version number.
 	 */
-	public void loadVersion(int topicId) {
+	public void loadVersion(int versionNo) {
 		// Unlike requestData, this sends no token and no page. The argument goes out as versionNo,
 		// with category fixed at "1".
 		Map<String, String> map = new HashMap<>();
 		map.put("category", "1");
-		map.put("versionNo", topicId + "");
+		map.put("versionNo", versionNo + "");
 
 		loader.get(ApiUrls.latestVersionUrl, MyRaceBean.class, map, context);
 	}

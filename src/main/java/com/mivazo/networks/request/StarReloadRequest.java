@@ -35,11 +35,11 @@ public class StarReloadRequest extends PageLoader<StarReloadBean.PlayDetlResult>
     }
 
     // the argument is the request URL
-    public void loadStar(String projectId){
+    public void loadStar(String url){
         Map<String, String> map = new HashMap<>();
         map.put("token", PrefsHelper.getString(context, "TOKEN"));
         // Sends only the token. Any project parameters have to be part of the URL given.
-        requester.get(projectId, StarReloadBean.class, map, context);
+        requester.get(url, StarReloadBean.class, map, context);
     }
 
     public interface StarReloadCallbackListener {
