@@ -54,7 +54,7 @@ public class ActivityTopic extends BaseShareActivity implements
 	private TextView hotTab;
 	private TextView newTabLine;
 	private TextView hotTabLine;
-	private ReviewListLoader cancelRequest;
+	private ReviewListLoader collectRequest;
 	private MyRaceReportRequest reportRequest;
 	private ArrayList<byte[]> listImages;
 	String activityId;
@@ -163,8 +163,8 @@ public class ActivityTopic extends BaseShareActivity implements
 		activityRequest.loadByType(sortType);
 		reportRequest = new MyRaceReportRequest(getApplicationContext());
 		reportRequest.setListener(new ActivityTopicReportCallback(this));
-		cancelRequest = new ReviewListLoader(getApplicationContext());
-		cancelRequest.setListener(new ActivityTopicCollectCallback(this));
+		collectRequest = new ReviewListLoader(getApplicationContext());
+		collectRequest.setListener(new ActivityTopicCollectCallback(this));
 	}
 
 	@Override
@@ -301,7 +301,7 @@ public class ActivityTopic extends BaseShareActivity implements
 			startActivity(loginIntent);
 			return;
 		}
-		cancelRequest.collect(ApiUrls.requestCodeOne, activityId);
+		collectRequest.collect(ApiUrls.requestCodeOne, activityId);
 	}
 
 	@Override
@@ -309,7 +309,7 @@ public class ActivityTopic extends BaseShareActivity implements
 		super.onShareCompleted();
 		// Resumes the request that was waiting for sharing to finish.
 		if (pendingAction == 2)
-			cancelRequest.collect(ApiUrls.requestCodeOne, activityId);
+			collectRequest.collect(ApiUrls.requestCodeOne, activityId);
 		else if (pendingAction == 3)
 			reportRequest.report(ApiUrls.requestCodeOne, activityId);
 	}

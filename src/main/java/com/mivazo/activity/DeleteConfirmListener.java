@@ -12,7 +12,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Deletes by replyToId, which the reply tap set before this dialog was shown.
-		owner.activity.reviewAddRequest.deleteReview(owner.activity.replyToId);
+		owner.activity.reviewDeleteRequest.deleteReview(owner.activity.replyToId);
 		owner.activity.dialog.dismiss();
 	}
 }

@@ -142,8 +142,8 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
     private MyGridView foundImagesGrid;
     private ReviewListLoader collectRequest;
     private ReviewListRequest commentSendRequest;
-    AttentionUserRequest replyListRequest;
-    ReviewDetailRequest reviewAddRequest;
+    AttentionUserRequest followRequest;
+    ReviewDetailRequest reviewDeleteRequest;
     CircleImageView foundIconView;
 
 	MyVideoView videoView;
@@ -253,10 +253,10 @@ public class DynamicDetailsActivtiy extends BaseShareActivity implements View.On
 
 		commentSendRequest = new ReviewListRequest(getApplicationContext());
 		commentSendRequest.setListener(new ReviewSubmitCallback(this));
-		replyListRequest = new AttentionUserRequest(getApplicationContext());
-		replyListRequest.setListener(new FollowResultCallback(this));
-		reviewAddRequest =  new ReviewDetailRequest(getApplicationContext());
-		reviewAddRequest.setListener(new ReviewDeleteCallback(this));
+		followRequest = new AttentionUserRequest(getApplicationContext());
+		followRequest.setListener(new FollowResultCallback(this));
+		reviewDeleteRequest =  new ReviewDetailRequest(getApplicationContext());
+		reviewDeleteRequest.setListener(new ReviewDeleteCallback(this));
 		
 		// 注册订阅者
 		EventBusHelper.attachComponent(this, new LoadMoreEventSubscriber(this)).register();

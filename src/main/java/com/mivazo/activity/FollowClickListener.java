@@ -20,7 +20,7 @@ class FollowClickListener implements View.OnClickListener {
             // FollowResultCallback, so taps are ignored while it is false.
             if (activity.hasMore) {
                 activity.hasMore = false;
-                activity.replyListRequest.followUser(activity.userId, ApiUrls.requestCodeOne);
+                activity.followRequest.followUser(activity.userId, ApiUrls.requestCodeOne);
             }
         } else {
             // Users who are not logged in go to the login screen instead.

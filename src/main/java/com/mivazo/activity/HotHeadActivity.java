@@ -153,11 +153,11 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 
 	// 分享动态
 	SharePopupWindow sharePopup;
-	private AttentionUserRequest messageRequest;
+	private AttentionUserRequest followRequest;
 	AppRaiseListRequest raiseRequest;
 	MyRaceReportRequest reportRequest;
-	private PraiseRequest rewardRequest;
-	private RaceLoader inviteRequest;
+	private PraiseRequest likeRequest;
+	private RaceLoader giftListRequest;
 	HotHeadLoader userInfoRequest;
 	private MyScrollView scrollView;
 	RightPtrFrame ptrFrame;
@@ -211,9 +211,9 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 		// The pull handler reads scrollView only when a pull is checked. scrollView is assigned
 		// further down in onCreate, before any user gesture can reach the handler.
 		initPullRefresh();
-		inviteRequest = new RaceLoader(this.getApplicationContext());
-		inviteRequest.setListener(new GiftRaceCallback(this));
-		inviteRequest.requestUrl(ApiUrls.giftListUrl);
+		giftListRequest = new RaceLoader(this.getApplicationContext());
+		giftListRequest.setListener(new GiftRaceCallback(this));
+		giftListRequest.requestUrl(ApiUrls.giftListUrl);
 
 		// 评价：主页加载后刷新，填入评价列表
 		raiseRequest = new AppRaiseListRequest(this.getApplicationContext(), userId);
@@ -246,9 +246,9 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 
 		headPager.setOnPageChangeListener(new PageChangeListener());
 
-		messageRequest = new AttentionUserRequest(this.getApplicationContext());
-		messageRequest.setListener(new HotHeadFollowCallback(this));
-		initRewardRequest();
+		followRequest = new AttentionUserRequest(this.getApplicationContext());
+		followRequest.setListener(new HotHeadFollowCallback(this));
+		initLikeRequest();
 		// 全部相册
 		reportRequest = new MyRaceReportRequest(this.getApplicationContext());
 		reportRequest.setListener(new HotHeadRaceCallback(this));
@@ -271,7 +271,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == GIFT_REQUEST_CODE && resultCode == RESULT_OK) {
-			inviteRequest.requestUrl(ApiUrls.giftListUrl);
+			giftListRequest.requestUrl(ApiUrls.giftListUrl);
 		}
 	}
 
@@ -928,11 +928,11 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 			break;
 		case R.id.home_page_messages:
 			if (AppUtils.isLoggedIn(getApplicationContext())) {
-				// canSendMessage blocks repeat requests until messageRequest's listener runs and
+				// canSendMessage blocks repeat requests until followRequest's listener runs and
 				// resets it.
 				if (canSendMessage) {
 					canSendMessage = false;
-					messageRequest.followUser(userId, ApiUrls.requestCodeOne);
+					followRequest.followUser(userId, ApiUrls.requestCodeOne);
 				}
 			} else {
 				startActivity(new Intent(getApplicationContext(), LoginActivity.class));
@@ -942,7 +942,7 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 			if (AppUtils.isLoggedIn(getApplicationContext())) {
 				// The listener decides which icon to show from the reply's xCode, not from any
 				// local state.
-				rewardRequest.praiseStar(userId);
+				likeRequest.praiseStar(userId);
 			} else {
 				startActivity(new Intent(getApplicationContext(), LoginActivity.class));
 			}
@@ -1044,9 +1044,9 @@ public class HotHeadActivity extends BaseShareActivity implements View.OnClickLi
 	 * unliked icon. STATUS_NO_DATA with code -1 sends the user to login. Every other failure shows
 	 * the server message.
 	 */
-	private void initRewardRequest() {
-		rewardRequest = new PraiseRequest(this.getApplicationContext());
-		rewardRequest.setListener(new PraiseResponseCallback(this));
+	private void initLikeRequest() {
+		likeRequest = new PraiseRequest(this.getApplicationContext());
+		likeRequest.setListener(new PraiseResponseCallback(this));
 	}
 
 	@Override

@@ -47,11 +47,11 @@ public class WelfareItemActivity extends BaseShareActivity  {
 	SharePopupWindow sharePopup;
 	boolean shareShown = false;
 	private MyRaceReportRequest reportRequest;
-	private ReviewListLoader praiseRequest;
-	private PraiseRequest collectRequest;
+	private ReviewListLoader collectRequest;
+	private PraiseRequest praiseRequest;
 	/**
-	 * Guard shared by share, favorite and praise. Only the collectRequest callback sets it back to
-	 * true.
+	 * Guard shared by share, favorite and praise. The praiseRequest, collectRequest and
+	 * reportRequest callbacks set it back to true.
 	 */
 	boolean canRequest = true;
 	int pageIndex = 0;
@@ -99,14 +99,14 @@ public class WelfareItemActivity extends BaseShareActivity  {
 		webView.setWebViewClient(new WelfareItemWebClient(this));
 		webView.setOnScrollListener(new WelfareItemScrollListener(this));
 
-		praiseRequest = new ReviewListLoader(getApplicationContext());
-		praiseRequest.setListener(new WelfareItemCollectCallback(this));
+		collectRequest = new ReviewListLoader(getApplicationContext());
+		collectRequest.setListener(new WelfareItemCollectCallback(this));
 
 		reportRequest = new MyRaceReportRequest(getApplicationContext());
 		reportRequest.setListener(new WelfareItemReportCallback(this));
 
-		collectRequest = new PraiseRequest(getApplicationContext());
-		collectRequest.setListener(new WelfareItemPraiseCallback(this));
+		praiseRequest = new PraiseRequest(getApplicationContext());
+		praiseRequest.setListener(new WelfareItemPraiseCallback(this));
 	}
 
 	private void initRefresh() {
@@ -126,7 +126,7 @@ public class WelfareItemActivity extends BaseShareActivity  {
 	}
 
 	/**
-	 * Requires login. It sends collectRequest once per canRequest window and does not open the
+	 * Requires login. It sends praiseRequest once per canRequest window and does not open the
 	 * share popup itself.
 	 */
 	public void startShareTask() {
@@ -136,7 +136,7 @@ public class WelfareItemActivity extends BaseShareActivity  {
 
 			if (canRequest) {
 				canRequest = false;
-				collectRequest.submitPraise(ApiUrls.requestCodeTwentySeven, activityId, "1");
+				praiseRequest.submitPraise(ApiUrls.requestCodeTwentySeven, activityId, "1");
 			}
 		}
 	}
@@ -179,7 +179,7 @@ public class WelfareItemActivity extends BaseShareActivity  {
 		} else {
 			if (canRequest) {
 				canRequest = false;
-				praiseRequest.collect(ApiUrls.requestCodeTwentySeven, activityId);
+				collectRequest.collect(ApiUrls.requestCodeTwentySeven, activityId);
 			}
 		}
 	}

@@ -85,7 +85,7 @@ public class WishCusInfoActivity extends BaseShareActivity implements View.OnCli
     private CountdownHelper countdownTimer;
 
     SharePopupWindow sharePopup;
-    private ReviewListLoader cancelRequest;//收藏
+    private ReviewListLoader collectRequest;//收藏
     private MyRaceReportRequest reportRequest;//举报
 
     PraiseRequest likeRequest;//点赞
@@ -149,8 +149,8 @@ public class WishCusInfoActivity extends BaseShareActivity implements View.OnCli
         reportRequest = new MyRaceReportRequest(getApplicationContext());
         reportRequest.setListener(new WishCusReportCallback(this));
 
-        cancelRequest = new ReviewListLoader(getApplicationContext());
-        cancelRequest.setListener(new WishCusCollectCallback(this));
+        collectRequest = new ReviewListLoader(getApplicationContext());
+        collectRequest.setListener(new WishCusCollectCallback(this));
     }
 
 
@@ -175,7 +175,7 @@ public class WishCusInfoActivity extends BaseShareActivity implements View.OnCli
         if (this.mode == 1) {//点赞
             likeRequest.submitPraise(ApiUrls.requestCodeSix, objectId, "1");
         } else if (this.mode == 2) {//收藏
-            cancelRequest.collect(ApiUrls.requestCodeSix, objectId);
+            collectRequest.collect(ApiUrls.requestCodeSix, objectId);
         } else if (this.mode == 3) {//举报
             reportRequest.report(ApiUrls.requestCodeSix, objectId);
         }
@@ -189,7 +189,7 @@ public class WishCusInfoActivity extends BaseShareActivity implements View.OnCli
             Intent i = new Intent(WishCusInfoActivity.this, LoginActivity.class);
             startActivity(i);
         } else {
-            cancelRequest.collect(ApiUrls.requestCodeSix, objectId);
+            collectRequest.collect(ApiUrls.requestCodeSix, objectId);
         }
     }
 

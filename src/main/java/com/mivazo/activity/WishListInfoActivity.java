@@ -69,7 +69,7 @@ public class WishListInfoActivity extends BaseShareActivity {
     int likeNum = 0;//传来的点赞数
 
     SharePopupWindow sharePopup;
-    private ReviewListLoader cancelRequest;//收藏
+    private ReviewListLoader collectRequest;//收藏
     private MyRaceReportRequest reportRequest;//举报
 
     WishListInfoAdapter listAdapter;
@@ -112,8 +112,8 @@ public class WishListInfoActivity extends BaseShareActivity {
         reportRequest = new MyRaceReportRequest(getApplicationContext());
         reportRequest.setListener(new WishListReportCallback(this));
 
-        cancelRequest = new ReviewListLoader(getApplicationContext());
-        cancelRequest.setListener(new WishListCollectCallback(this));
+        collectRequest = new ReviewListLoader(getApplicationContext());
+        collectRequest.setListener(new WishListCollectCallback(this));
 
         listView = (ListView) findViewById(R.id.wish_list_info_activity_list);
         listLoader = new WishListInfoRequest(getApplicationContext());
@@ -192,12 +192,12 @@ public class WishListInfoActivity extends BaseShareActivity {
      * 收藏或取消收藏时登录用户操作
      */
     final void toggleCollectAfterLogin() {
-        // Sends the collect toggle (cancelRequest) for objectId.
+        // Sends the collect toggle (collectRequest) for objectId.
         if (!AppUtils.isLoggedIn(WishListInfoActivity.this)) {
             Intent i = new Intent(WishListInfoActivity.this, LoginActivity.class);
             startActivity(i);
         } else {
-            cancelRequest.collect(ApiUrls.requestCodeFour, objectId);
+            collectRequest.collect(ApiUrls.requestCodeFour, objectId);
         }
     }
 
@@ -212,7 +212,7 @@ public class WishListInfoActivity extends BaseShareActivity {
             // requestCodeSix.
             likeRequest.submitPraise(ApiUrls.requestCodeFour, objectId, "1");
         } else if (this.mode == 2) {//收藏
-            cancelRequest.collect(ApiUrls.requestCodeFour, objectId);
+            collectRequest.collect(ApiUrls.requestCodeFour, objectId);
         } else if (this.mode == 3) {//举报
             reportRequest.report(ApiUrls.requestCodeFour, objectId);
         }

@@ -74,7 +74,7 @@ public class XRankDetailsActivity extends BaseShareActivity implements View.OnCl
     SharePopupWindow sharePopup;
     String videoUrl = "";
     boolean isVip = false;
-    private MyRaceVoteRequest inviteRequest;
+    private MyRaceVoteRequest voteRequest;
     private XRankDetailRequest userInfoRequest;
     private String userId;
     HomeListBean.User user;
@@ -163,8 +163,8 @@ public class XRankDetailsActivity extends BaseShareActivity implements View.OnCl
         imageAdapter = new DynamicImageGridAdapter(this, imageUrls, imageLoader, appCache);
         imageGrid.setAdapter(imageAdapter);
 
-        inviteRequest = new MyRaceVoteRequest(getApplicationContext());
-        inviteRequest.setListener(new XRankDetailsLikeCallback(this));
+        voteRequest = new MyRaceVoteRequest(getApplicationContext());
+        voteRequest.setListener(new XRankDetailsLikeCallback(this));
 
         userInfoRequest = new XRankDetailRequest(getApplicationContext());
         // The listener is set before loadDetail so a response always has a receiver. This is the
@@ -267,7 +267,7 @@ public class XRankDetailsActivity extends BaseShareActivity implements View.OnCl
     			break;
     		case R.id.x_rank_zhan:
     			// VIP viewers open the interview invite with the player's userId as "roleId".
-    			// Others send the request from inviteRequest for the same userId.
+    			// Others vote for the same userId through voteRequest.
     			if (isVip) {
     				//面试邀请
     				Intent intent = new Intent(this.getApplicationContext(), InviteActorActivity.class);
@@ -275,7 +275,7 @@ public class XRankDetailsActivity extends BaseShareActivity implements View.OnCl
     				startActivity(intent);
                 } else {
                 	//展的和粉的点赞
-                	inviteRequest.vote(userId);
+                	voteRequest.vote(userId);
                 }
     			break;
     		case R.id.x_rank_share:
