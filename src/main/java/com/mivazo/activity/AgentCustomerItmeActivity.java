@@ -43,7 +43,7 @@ public class AgentCustomerItmeActivity extends BaseActivity {
     int pageIndex = -1;
     MessageListAdapter adapter;
     AlertDialog dialog;
-    RaceLoader messageRequest;
+    RaceLoader relationDeleteRequest;
     PrivateMesgListRequest request;
     /** True until the first load answers; message events reload only after that. */
     boolean firstResume = true;
@@ -61,7 +61,7 @@ public class AgentCustomerItmeActivity extends BaseActivity {
         user = JSON.parseObject(getIntent().getStringExtra("user_data"), HomeListBean.User.class);
         userId = user.getUserId();
         conversationStore = MessageStore.getInstance(MyApplication.appContext);
-        messageRequest = new RaceLoader(getApplicationContext());
+        relationDeleteRequest = new RaceLoader(getApplicationContext());
 
         topTitle = (SouTopTitle) findViewById(R.id.star_raise_list_toolbar);
         topTitle.setSouEdtHint(user.getNickName());

@@ -46,7 +46,7 @@ public class AgentOrderListActivity extends BaseActivity {
     AlertDialog dialog;
 
     AgentOrderListRequest orderRequest;
-    RaceLoader messageRequest;
+    RaceLoader deleteRequest;
     FinishedOrderAdapter adapter;
     List<MyOrderListBean.ShouldPlayItemInfo> orders = new ArrayList<>();
 
@@ -80,8 +80,8 @@ public class AgentOrderListActivity extends BaseActivity {
         emptyLayout = (LinearLayout) findViewById(R.id.ll_null_data);
         emptyText = (TextView) findViewById(R.id.ll_null_data_name);
 
-        messageRequest = new RaceLoader(getApplicationContext());
-        messageRequest.setListener(new DeleteOrderCallback(this));
+        deleteRequest = new RaceLoader(getApplicationContext());
+        deleteRequest.setListener(new DeleteOrderCallback(this));
 
         listView = (ListView) findViewById(R.id.appraise_activity_list);
         adapter = new FinishedOrderAdapter(getApplicationContext(), orders, PrefsHelper.getString(getApplicationContext(), "USERID"));

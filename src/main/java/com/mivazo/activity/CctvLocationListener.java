@@ -39,12 +39,12 @@ class CctvLocationListener implements AMapLocationListener {
                 }
                 // The location is reported to the server only when a token is stored.
                 if (!PrefsHelper.getString(activity.getApplicationContext(), "TOKEN").equals("")) {
-                    activity.messageRequest = new RaceLoader(activity.getApplicationContext());
+                    activity.locationRequest = new RaceLoader(activity.getApplicationContext());
                     Map<String, String> params = new HashMap<>();
                     params.put("lon", "" + aMapLocation.getLongitude());
                     params.put("lat", "" + aMapLocation.getLatitude());
                     params.put("token", PrefsHelper.getString(activity.getApplicationContext(), "TOKEN"));
-                    activity.messageRequest.requestUrlWithParams(ApiUrls.locationGetUrl, params);
+                    activity.locationRequest.requestUrlWithParams(ApiUrls.locationGetUrl, params);
                 }
                 // Locating stops after the first good fix. Failures do not stop it.
                 activity.locationClient.stopLocation();

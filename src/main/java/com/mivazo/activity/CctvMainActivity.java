@@ -141,9 +141,9 @@ public class CctvMainActivity extends BaseFragmentActiviy implements
 
 		// 有 TOKEN 时才发起请求
 		if (!PrefsHelper.getString(getApplicationContext(), "TOKEN").equals("")) {
-			userInfoRequest = new RaceLoader(getApplication());
-			userInfoRequest.setListener(new CctvGiftCallback(this));
-			userInfoRequest.requestUrl(ApiUrls.frontpageInfoUrl);
+			frontpageInfoRequest = new RaceLoader(getApplication());
+			frontpageInfoRequest.setListener(new CctvGiftCallback(this));
+			frontpageInfoRequest.requestUrl(ApiUrls.frontpageInfoUrl);
 		}
 
 	}
@@ -259,7 +259,7 @@ public class CctvMainActivity extends BaseFragmentActiviy implements
 
 	}
 
-	private RaceLoader userInfoRequest;
+	private RaceLoader frontpageInfoRequest;
 
 	@Override
 	public void onResume() {
@@ -443,7 +443,7 @@ public class CctvMainActivity extends BaseFragmentActiviy implements
 		System.exit(0);
 	}
 
-	RaceLoader messageRequest;
+	RaceLoader locationRequest;
 	
 
 }

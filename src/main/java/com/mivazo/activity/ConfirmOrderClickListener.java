@@ -27,7 +27,7 @@ class ConfirmOrderClickListener implements View.OnClickListener {
 		// scene must hold a valid index into orders. An out-of-range value throws before any
 		// request is sent.
 		map.put("id", activity.orders.get(activity.scene).getId());
-		activity.messageRequest.requestUrlWithParams(ApiUrls.inviteDeleteUrl, map);
+		activity.deleteRequest.requestUrlWithParams(ApiUrls.inviteDeleteUrl, map);
 
 	}
 

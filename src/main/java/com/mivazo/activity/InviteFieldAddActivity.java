@@ -47,7 +47,7 @@ public class InviteFieldAddActivity extends BaseActivity implements View.OnClick
     String unitCode = "", unitName = "";//计费方式
     String itemId = "";//id修改要用
     private RaceLoader submitRequest;//提交邀约请求
-    RaceLoader listRequest;//删除邀约
+    RaceLoader deleteRequest;//删除邀约
     private RaceLoader configRequest;
     private final int requestCode = 10001;// 请求码
     CheckBox cbAgreement;
@@ -232,8 +232,8 @@ public class InviteFieldAddActivity extends BaseActivity implements View.OnClick
         submitRequest.setListener(new InviteFieldAddSaveCallback(this));
 
         // 删除
-        listRequest = new RaceLoader(getApplicationContext());
-        listRequest.setListener(new InviteFieldAddDeleteCallback(this));
+        deleteRequest = new RaceLoader(getApplicationContext());
+        deleteRequest.setListener(new InviteFieldAddDeleteCallback(this));
 
         cbAgreement = (CheckBox) findViewById(R.id.cb_agreement);
         cbAgreement.setOnCheckedChangeListener(new InviteFieldAgreeCheckListener(this));

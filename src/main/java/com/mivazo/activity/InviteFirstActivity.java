@@ -103,7 +103,7 @@ public class InviteFirstActivity extends BaseActivity implements View.OnClickLis
 
 	InviteFourthPopup transportPopup;
 	ArrayList<Map<String, String>> transportList = new ArrayList<Map<String, String>>();
-	private RaceLoader sendRequest;
+	private RaceLoader parametersRequest;
 
 	private RoundedImageView userAvatar;
 	private TextView userNameText;
@@ -232,9 +232,9 @@ public class InviteFirstActivity extends BaseActivity implements View.OnClickLis
 		inviteWordRadioGroup = (RadioGroup) findViewById(R.id.invite_word);
 		inviteWordRadioGroup
 				.setOnCheckedChangeListener(new InviteWordRadioListener(this));
-		sendRequest = new RaceLoader(getApplicationContext());
-		sendRequest.setListener(new TransportListCallback(this));
-		sendRequest.requestUrl(ApiUrls.inviteParametersUrl);
+		parametersRequest = new RaceLoader(getApplicationContext());
+		parametersRequest.setListener(new TransportListCallback(this));
+		parametersRequest.requestUrl(ApiUrls.inviteParametersUrl);
 
 		initTopBar();
 

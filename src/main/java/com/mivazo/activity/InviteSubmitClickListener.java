@@ -24,6 +24,6 @@ class InviteSubmitClickListener implements android.view.View.OnClickListener {
         Map<String, String> map = new HashMap<>();
         map.put("token", PrefsHelper.getString(activity.getApplicationContext(), "TOKEN"));
         map.put("id", activity.itemId);
-        activity.listRequest.requestUrlWithParams(ApiUrls.promiseStarDeleteUrl, map);
+        activity.deleteRequest.requestUrlWithParams(ApiUrls.promiseStarDeleteUrl, map);
     }
 }

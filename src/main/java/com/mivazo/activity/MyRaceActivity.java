@@ -61,7 +61,7 @@ public class MyRaceActivity extends BaseActivity implements AdapterView.OnItemCl
     //控件
     private GridView imageGrid;
     PicGridAdapter imageAdapter;
-    private MyRacePlayInfoRequest submitRequest;
+    private MyRacePlayInfoRequest infoRequest;
     MyVideoView videoView;
 
     //辅助功能
@@ -123,15 +123,15 @@ public class MyRaceActivity extends BaseActivity implements AdapterView.OnItemCl
 
         // 传递id时，请求服务器旧数据
         if (raceId != null && !raceId.equals("")) {
-            // Only one of detailRequest and submitRequest is created per screen; the other stays
+            // Only one of detailRequest and infoRequest is created per screen; the other stays
             // null.
             detailRequest = new MyRacePlayInfoRequest(getApplicationContext());
             detailRequest.setListener(new MyRaceDataCallback(this));
             detailRequest.loadRaceDetail(raceId);
         } else {
-            submitRequest = new MyRacePlayInfoRequest(getApplicationContext());
-            submitRequest.setListener(new MyRaceInfoCallback(this));
-            submitRequest.refresh();
+            infoRequest = new MyRacePlayInfoRequest(getApplicationContext());
+            infoRequest.setListener(new MyRaceInfoCallback(this));
+            infoRequest.refresh();
         }
         videoDeleteButton = (ImageView) findViewById(R.id.image_void_del);
         videoDeleteButton.setOnClickListener(new MyRaceClearVideoListener(this));

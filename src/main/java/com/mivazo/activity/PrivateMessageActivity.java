@@ -42,7 +42,7 @@ public class PrivateMessageActivity extends BaseActivity implements View.OnClick
     MessageListAdapter messageAdapter;
     PrivateMesgListRequest imListRequest;
     EMConversation conversation;
-    RaceLoader agentRequest;
+    RaceLoader relationDeleteRequest;
     AlertDialog dialog;
     /**
      * These static views are replaced on every onCreate, so other classes reach the most recently
@@ -107,7 +107,7 @@ public class PrivateMessageActivity extends BaseActivity implements View.OnClick
             imListRequest.refresh();
 
         }
-        agentRequest = new RaceLoader(getApplicationContext());
+        relationDeleteRequest = new RaceLoader(getApplicationContext());
 
         initMessageAdapter();
 

@@ -27,7 +27,7 @@ class PrivateMessageBlockClickListener implements View.OnClickListener {
         params.put("userId", activity.messageList.get(activity.unreadCount).getUser().getUserId());
         // The server request goes out first. The entry is removed from the list whatever the chat
         // SDK calls do.
-        activity.agentRequest.requestUrlWithParams(ApiUrls.relationDeleteUrl, params);
+        activity.relationDeleteRequest.requestUrlWithParams(ApiUrls.relationDeleteUrl, params);
         try {
             EMClient.getInstance().contactManager().removeUserFromBlackList(activity.messageList.get(activity.unreadCount).getUser().getUserId());
             // The user id is read here, before the entry is removed from the list below

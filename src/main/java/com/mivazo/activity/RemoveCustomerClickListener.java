@@ -21,7 +21,7 @@ class RemoveCustomerClickListener implements View.OnClickListener {
         params.put("token", PrefsHelper.getString(activity.getApplicationContext(), "TOKEN"));
         params.put("", activity.userId);
         params.put("userId", activity.items.get(activity.pageIndex).getUser().getUserId());
-        activity.messageRequest.requestUrlWithParams(ApiUrls.relationDeleteUrl, params);
+        activity.relationDeleteRequest.requestUrlWithParams(ApiUrls.relationDeleteUrl, params);
         try {
             MessageStore.getInstance(MyApplication.appContext).deleteByUserRecipientSender(PrefsHelper.getString(activity.getApplicationContext(), "USERID"), activity.items.get(activity.pageIndex).getUser().getUserId(), activity.userId);
             EMClient.getInstance().contactManager().removeUserFromBlackList(activity.items.get(activity.pageIndex).getUser().getUserId());//移除黑名单

@@ -45,7 +45,7 @@ public class StillListActivity extends BaseActivity {
     TextView footerText;
     String id;
     String name;
-    RaceLoader listRequest;
+    RaceLoader deleteRequest;
     RaceLoader detailRequest;
     /**
      * items holds everything received. displayedItems is what the adapter shows and is always a
@@ -141,8 +141,8 @@ public class StillListActivity extends BaseActivity {
             footerText.setText("加载中...");
         }
 
-        listRequest = new RaceLoader(getApplicationContext());
-        listRequest.setListener(new StillListErrorCallback(this));
+        deleteRequest = new RaceLoader(getApplicationContext());
+        deleteRequest.setListener(new StillListErrorCallback(this));
 
         // The adapter is bound to displayedItems, so only growing that list changes what the grid
         // shows.

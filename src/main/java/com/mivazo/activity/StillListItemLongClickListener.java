@@ -24,7 +24,7 @@ class StillListItemLongClickListener implements AdapterView.OnItemLongClickListe
         params.put("token", PrefsHelper.getString(activity.getApplicationContext(), "TOKEN"));
         params.put("id", activity.id);
         params.put("imgIds", activity.displayedItems.get(position).getOriginalImg());
-        activity.listRequest.requestUrlWithParams(ApiUrls.homeShowImgDeleteUrl, params);
+        activity.deleteRequest.requestUrlWithParams(ApiUrls.homeShowImgDeleteUrl, params);
         // Returning true consumes the long press, so no item click follows.
         return true;
     }
