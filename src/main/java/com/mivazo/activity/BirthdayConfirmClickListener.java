@@ -25,7 +25,7 @@ class BirthdayConfirmClickListener implements View.OnClickListener {
 		// The signature text is also read from the intro text (m_introduceText) before the request.
 		mineActivity.signature = mineActivity.m_introduceText
 				.getText().toString().trim();
-		mineActivity.postLocationRequest.updateProfileField(5,
+		mineActivity.profileUpdateRequest.updateProfileField(5,
 				mineActivity.birth);
 		mineActivity.requestType = 5;
 	}

@@ -38,7 +38,7 @@ public class BlackListActivity extends BaseActivity {
 	/** 请求对象 */
 	private PrivateMesgListRequest blacklistRequest;
     /** 黑名单列表请求 */
-    RaceLoader userRequest;
+    RaceLoader blockDeleteRequest;
     /** 列表适配器 */
     BlacklistAdapter adapter;
     /** 黑名单列表 */
@@ -84,7 +84,7 @@ public class BlackListActivity extends BaseActivity {
         blacklistRequest.refresh();   
         initListAdapter();
         // 黑名单列表请求
-        userRequest = new RaceLoader(getApplicationContext());
+        blockDeleteRequest = new RaceLoader(getApplicationContext());
     }
         
     /**

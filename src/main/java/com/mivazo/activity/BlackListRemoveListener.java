@@ -43,7 +43,7 @@ class BlackListRemoveListener implements View.OnClickListener {
                 return;
             }
         }
-        adapter.activity.userRequest.requestUrlWithParams(ApiUrls.blockDeleteUrl, params);
+        adapter.activity.blockDeleteRequest.requestUrlWithParams(ApiUrls.blockDeleteUrl, params);
         // The row is removed right away, without waiting for the server reply. Later rows move up
         // one place.
         adapter.activity.items.remove(position);

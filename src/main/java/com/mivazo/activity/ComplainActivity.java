@@ -68,8 +68,8 @@ public class ComplainActivity extends BaseActivity{
         listView.setAdapter(pleadAdapter);
         clearButton = (TextView) findViewById(R.id.complain_del_clear);
         clearButton.setOnClickListener(new ComplainSubmitClickListener(this));
-        uploadLoader = new RaceLoader(getApplicationContext());
-        uploadLoader.setListener(new ComplainSubmitResultCallback(this));
+        pleadCancelRequest = new RaceLoader(getApplicationContext());
+        pleadCancelRequest.setListener(new ComplainSubmitResultCallback(this));
 
         complainLoader = new ComplainListRequest(this.getApplicationContext());
         complainLoader.setListener(new ComplainListLoadCallback(this));
@@ -220,7 +220,7 @@ public class ComplainActivity extends BaseActivity{
         }
     }
 
-    RaceLoader uploadLoader;
+    RaceLoader pleadCancelRequest;
     ComplainListRequest complainLoader;
     /**
      * 调用使用时的图片adpter 述说内容adapter

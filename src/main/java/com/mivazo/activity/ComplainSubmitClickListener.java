@@ -24,6 +24,6 @@ class ComplainSubmitClickListener implements View.OnClickListener {
         params.put("id", activity.complainId);
 
 
-        activity.uploadLoader.requestUrlWithParams(ApiUrls.invitePleadCancelUrl, params);
+        activity.pleadCancelRequest.requestUrlWithParams(ApiUrls.invitePleadCancelUrl, params);
     }
 }

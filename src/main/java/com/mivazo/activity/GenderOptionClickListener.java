@@ -22,17 +22,17 @@ class GenderOptionClickListener implements View.OnClickListener {
 		case R.id.my_show_release_activity_xy:
 			mineActivity.requestType = 3;
 			mineActivity.m_s_text.setText("男");
-			mineActivity.postLocationRequest.updateProfileField(3, "1");
+			mineActivity.profileUpdateRequest.updateProfileField(3, "1");
 			break;
 		case R.id.my_show_release_activity_jy:
 			mineActivity.requestType = 3;
 			mineActivity.m_s_text.setText("女");
-			mineActivity.postLocationRequest.updateProfileField(3, "2");
+			mineActivity.profileUpdateRequest.updateProfileField(3, "2");
 			break;
 		case R.id.my_show_release_activity_zy:
 			mineActivity.requestType = 3;
 			mineActivity.m_s_text.setText("保密");
-			mineActivity.postLocationRequest.updateProfileField(3, "3");
+			mineActivity.profileUpdateRequest.updateProfileField(3, "3");
 			break;
 		default:
 			break;

@@ -42,7 +42,7 @@ public class GrabSingleActivity extends BaseActivity {
 	String id = "";
 	int pendingCount = 0;
 
-	private NoticeDetailRequest grabRequest;
+	private NoticeDetailRequest detailRequest;
 	private ImageView noticeDownImage;
 	RaceLoader requestClient;
 	String extraText =  "";
@@ -52,10 +52,10 @@ public class GrabSingleActivity extends BaseActivity {
 		setContentView(R.layout.grad_single_activity);
 		id = getIntent().getStringExtra("id");
 		initTopBar();
-		this.grabRequest = new NoticeDetailRequest(getApplicationContext());
-		this.grabRequest.setListener(new GrabSingleDetailCallback(this));
+		this.detailRequest = new NoticeDetailRequest(getApplicationContext());
+		this.detailRequest.setListener(new GrabSingleDetailCallback(this));
 		// The detail request is issued before the views below are looked up.
-		this.grabRequest.loadNoticeDetail(id);
+		this.detailRequest.loadNoticeDetail(id);
 		
 		requestClient = new RaceLoader(getApplicationContext());
 		requestClient.setListener(new GrabSingleApplyCallback(this));

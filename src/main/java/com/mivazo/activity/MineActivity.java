@@ -160,7 +160,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 	private int mMonth;
 	private int mDay;
 	AlertDialog alertDialog_authentication;
-	MyRaceEditRequest postLocationRequest;
+	MyRaceEditRequest profileUpdateRequest;
 	private MyRaceProfileRequest mShowMineRequest;
 	PopupWindow timePupup;
 	private static final int REQUEST_SELECT_IMAGE = 10001;
@@ -269,8 +269,8 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 
 		// Listeners are attached here, before refreshViews and requestUserInfo, so no response
 		// arrives without a callback.
-		postLocationRequest = new MyRaceEditRequest(getApplicationContext());
-		postLocationRequest.setListener(this);
+		profileUpdateRequest = new MyRaceEditRequest(getApplicationContext());
+		profileUpdateRequest.setListener(this);
 
 		mShowMineRequest = new MyRaceProfileRequest(getApplicationContext());
 		mShowMineRequest.setListener(this);
@@ -717,7 +717,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 			city = data.getStringExtra("city");
 			requestType = 8;
 			// requestType is set just before sending, so onLoaded saves province and city.
-			postLocationRequest.updateLocation(requestType, province, city);
+			profileUpdateRequest.updateLocation(requestType, province, city);
 		}
 
 		if (requestCode == REQUEST_SELECT_IMAGE && resultCode == RESULT_OK) {

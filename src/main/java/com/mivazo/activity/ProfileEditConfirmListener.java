@@ -18,7 +18,7 @@ class ProfileEditConfirmListener implements View.OnClickListener {
 	public void onClick(View view) {
 		mineActivity.requestType = 17;
 		mineActivity.lan = mineActivity.schooltagPupup.getSelectedVoices();
-		mineActivity.postLocationRequest.updateProfileField(mineActivity.requestType,
+		mineActivity.profileUpdateRequest.updateProfileField(mineActivity.requestType,
 				mineActivity.lan);
 		mineActivity.schooltagPupup.dismiss();
 	}

@@ -55,7 +55,7 @@ public class WishListInfoActivity extends BaseShareActivity {
 
     PtrFrameLayout refreshLayout;
     LoadMoreListViewContainer loadMoreContainer;
-    WishInfoRequest commentRequest;
+    WishInfoRequest joinListRequest;
     BaseNormalTopBar topBar;
 
     String objectId = "";//传来的星愿ID
@@ -127,9 +127,9 @@ public class WishListInfoActivity extends BaseShareActivity {
         initLoadMore();
         initRefresh();
 
-        commentRequest = new WishInfoRequest(getApplicationContext());
+        joinListRequest = new WishInfoRequest(getApplicationContext());
         // Results of later pages arrive through this listener.
-        commentRequest.setListener(new WishListLoadMoreListener(this));
+        joinListRequest.setListener(new WishListLoadMoreListener(this));
     }
 
 

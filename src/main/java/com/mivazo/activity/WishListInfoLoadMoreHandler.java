@@ -15,9 +15,9 @@ class WishListInfoLoadMoreHandler implements LoadMoreHandler {
         // The requested page is size/10 + 1, so 20 items asks for page 3. An empty list asks for
         // page 1. Sizes that are not a multiple of 10 request nothing.
         if (activity.joinList.size() == 10) {
-            activity.commentRequest.loadWishPage(activity.objectId, 2);
+            activity.joinListRequest.loadWishPage(activity.objectId, 2);
         } else if ((activity.joinList.size() % 10) == 0) {
-            activity.commentRequest.loadWishPage(activity.objectId, ((activity.joinList.size() / 10) + 1));
+            activity.joinListRequest.loadWishPage(activity.objectId, ((activity.joinList.size() / 10) + 1));
         }
     }
 }

@@ -14,8 +14,8 @@ class WishListLoadMoreListener implements com.mivazo.networks.request.WishInfoRe
 
     @Override
     public void onSuccess(WishListInfoBean result, boolean isLoadMore) {
-        // Completion state comes from commentRequest's page info, not from this result.
-        activity.loadMoreContainer.loadMoreFinish(activity.commentRequest.getPageInfo().isEmpty(), activity.commentRequest.getPageInfo().canLoadMore());
+        // Completion state comes from joinListRequest's page info, not from this result.
+        activity.loadMoreContainer.loadMoreFinish(activity.joinListRequest.getPageInfo().isEmpty(), activity.joinListRequest.getPageInfo().canLoadMore());
         if(result.getResult().getDatas()!=null){
             // Rows are appended without removing duplicates. A null data list still triggers a
             // redraw.

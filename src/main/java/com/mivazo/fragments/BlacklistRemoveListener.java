@@ -25,7 +25,7 @@ class BlacklistRemoveListener implements View.OnClickListener {
         Map<String, String> params = new HashMap<>();
         params.put("token", PrefsHelper.getString(orderFragment.getActivity(), "TOKEN"));
         params.put("userId", orderFragment.items.get(orderFragment.selectedPosition).getUser().getUserId());
-        orderFragment.infoRequest.requestUrlWithParams(ApiUrls.relationDeleteUrl, params);
+        orderFragment.relationDeleteRequest.requestUrlWithParams(ApiUrls.relationDeleteUrl, params);
         try {
             // The message removal task starts only if this call succeeds; on HyphenateException
             // the row is still removed locally.

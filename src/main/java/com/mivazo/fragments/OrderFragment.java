@@ -53,7 +53,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
     /** Row chosen for deletion. */
     int selectedPosition = -1;
     AlertDialog dialog;
-    RaceLoader infoRequest;
+    RaceLoader relationDeleteRequest;
     EditText searchEdit;
     Handler handler = new FragmentMessageHandler(this);
     private PrivateAgentMesgListRequest agentRequest;
@@ -99,7 +99,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
         listView.setOnItemClickListener(new OrderItemClickListener(this));
         listView.setOnTouchListener(new OrderTouchListener(this));
 
-        infoRequest = new RaceLoader(getActivity().getApplicationContext());
+        relationDeleteRequest = new RaceLoader(getActivity().getApplicationContext());
         messageLoader = new PrivateMesgListRequest(getActivity().getApplicationContext());
         messageLoader.setListener(new OrderListCallback(this));
         if (PrefsHelper.getString(getActivity(), "cstag").equals("2")) {
