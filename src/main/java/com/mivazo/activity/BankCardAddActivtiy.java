@@ -26,7 +26,7 @@ public class BankCardAddActivtiy extends BaseActivity {
 	EditText phoneEdit;
 	// 请求
 	RaceLoader request;
-	RaceLoader bindRequest = null;
+	RaceLoader deleteRequest = null;
 
 	TextView submitButton;
 	AlertDialog dialog;
@@ -50,8 +50,8 @@ public class BankCardAddActivtiy extends BaseActivity {
 			}
 		}
 		if (isFromSource) {
-			bindRequest = new RaceLoader(getApplicationContext());
-			bindRequest.setListener(new BankCardAddCallback(this));
+			deleteRequest = new RaceLoader(getApplicationContext());
+			deleteRequest.setListener(new BankCardAddCallback(this));
 		}
 		cardNumberEdit = (EditText) findViewById(R.id.bank_card_add_card);
 		cardNumberEdit.addTextChangedListener(new CardNumberTextWatcher(this));

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends the delete request for the current bank card through bindRequest.
+ * Sends the delete request for the current bank card through deleteRequest.
  */
 class BankCardVerifyClickListener implements View.OnClickListener {
 
@@ -26,12 +26,12 @@ class BankCardVerifyClickListener implements View.OnClickListener {
         if (activity.bankInfo == null || activity.bankInfo.getBankId() == null || activity.bankInfo.getBankId().equals("")) {
             ToastUtils.show(activity.getApplicationContext(), "数据出错，请稍候再试");
         } else {
-            // If bindRequest is null, the click does nothing.
-            if (activity.bindRequest != null) {
+            // If deleteRequest is null, the click does nothing.
+            if (activity.deleteRequest != null) {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("token", PrefsHelper.getString(activity.getApplicationContext(), "TOKEN"));
                 params.put("bankId", activity.bankInfo.getBankId());
-                activity.bindRequest.requestUrlWithParams(ApiUrls.bankcardDeleteUrl, params);
+                activity.deleteRequest.requestUrlWithParams(ApiUrls.bankcardDeleteUrl, params);
             }
         }
     }
