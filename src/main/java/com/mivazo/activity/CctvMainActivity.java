@@ -440,7 +440,9 @@ public class CctvMainActivity extends BaseFragmentActiviy implements
 		super.onDestroy();
 		
 		System.gc();
-		System.exit(0);
+		if (!isChangingConfigurations()) {
+			System.exit(0);
+		}
 	}
 
 	RaceLoader locationRequest;

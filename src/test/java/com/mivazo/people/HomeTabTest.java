@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.mivazo.activity.VIPItemActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -52,6 +54,19 @@ public class HomeTabTest {
         grid.performItemClick(null, 2, 0);
         assertTrue(host.runUntil(() -> host.current() instanceof HotHeadActivity
                 && name.equals(((TextView) host.current().findViewById(R.id.other_head_name)).getText().toString()), 20000));
+    }
+
+    /** Turning the phone rebuilds the main screen, and the app stays open on the new one. */
+    @Test
+    public void turningThePhoneRebuildsTheMainScreen() {
+        AppHost host = new AppHost();
+        Activity main = home(host);
+        ActivityController<? extends Activity> screen = host.started.stream().filter(c -> c.get() == main).findFirst().get();
+        Configuration turned = new Configuration(main.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        screen.configurationChange(turned);
+        assertTrue(main.isDestroyed());
+        assertTrue(host.runUntil(() -> screen.get() != main && grid(screen.get()).getAdapter().getCount() > 2, 30000));
     }
 
     /** Pulling the home list down loads it again: an artist's new name shows. */
