@@ -34,7 +34,6 @@ class StartGuideCallback implements RaceListRequest.RaceListCallback {
                         // normal startup path untouched.
                         JSONArray array = jsonObject.optJSONArray("imgs");
                         if (array != null && array.length() > 0) {
-                            parent.activity.showSplash = false;
                             JSONObject jo = new JSONObject(array.get(0).toString());
                             Intent intent = new Intent(parent.activity.getApplicationContext(), ADActivity.class);
                             intent.putExtra("imgs", jo.optString("imgUrl"));
@@ -44,6 +43,7 @@ class StartGuideCallback implements RaceListRequest.RaceListCallback {
                             intent.putExtra("uri", jo.optString("uri"));
                             intent.putExtra("scene", jo.optInt("scene"));
                             intent.putExtra("parameters", jo.optString("parameters"));
+                            parent.activity.showSplash = false;
                             parent.activity.startActivity(intent);
                             parent.activity.finish();
                         }

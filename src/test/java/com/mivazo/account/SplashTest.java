@@ -72,6 +72,18 @@ public class SplashTest {
         return host.started.stream().filter(c -> screen.isInstance(c.get())).count();
     }
 
+    /** A guide page whose ad lacks its seconds opens no ad, and the start goes on to the main screen. */
+    @Test
+    public void anAdWithoutItsSecondsLeavesTheStartToTheMainScreen() {
+        launchWithAd(30).findViewById(R.id.ad_activity_goto).performClick();
+        assertTrue(host.runUntil(() -> host.current() instanceof CctvMainActivity, 10000));
+        guide.remove("showSecond");
+        int started = host.started.size();
+        host.launch();
+        assertTrue(host.runUntil(() -> host.started.size() > started + 1 && host.current() instanceof CctvMainActivity, 20000));
+        assertEquals(1, count(ADActivity.class));
+    }
+
     @Test
     public void tappingTheAdOpensTheScreenItsSceneNames() {
         launchWithAd(30).findViewById(R.id.ad_activity_image).performClick();
