@@ -34,11 +34,11 @@ class WelfareAvatarClickListener implements View.OnClickListener {
                 } else if (this.adapter.items.get(this.position).getStatus() == 1 || this.adapter.items.get(this.position).getStatus() == 3) {
                     Intent i = new Intent(this.adapter.context, WelfareItemActivity.class);
                     i.putExtra("activityid", this.adapter.items.get(this.position).getId());
-                    i.putExtra("shareTitle", this.adapter.shareTitle);
-                    i.putExtra("shareContent", this.adapter.shareContent);
-                    i.putExtra("shareImg", this.adapter.shareImg);
-                    // Uses the same FLAG_ACTIVITY_CLEAR_TOP and adapter-level share extras as the
-                    // status button.
+                    i.putExtra("shareTitle", this.adapter.items.get(this.position).getTitle());
+                    i.putExtra("shareContent", this.adapter.items.get(this.position).getAppendTitle());
+                    i.putExtra("shareImg", this.adapter.items.get(this.position).getFaceImg() != null ? this.adapter.items.get(this.position).getFaceImg().getThumBig() : null);
+                    // Uses the same FLAG_ACTIVITY_CLEAR_TOP and row share extras as the status
+                    // button.
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.adapter.context.startActivity(i);
                 }

@@ -29,8 +29,8 @@ public class WelfareListAdapter
     Context context;
     /**
      * Every getView call overwrites these, so they hold the row bound last. shareImg changes only
-     * when that row has a non-empty thumbnail. The click listeners pass these fields on as share
-     * extras.
+     * when that row has a non-empty thumbnail. The click listeners take their share extras from
+     * their own row.
      */
     String shareTitle;
     String shareContent;

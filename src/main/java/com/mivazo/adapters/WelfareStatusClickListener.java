@@ -32,10 +32,9 @@ class WelfareStatusClickListener implements View.OnClickListener {
             } else if (this.adapter.items.get(this.position).getStatus() == 1 || this.adapter.items.get(this.position).getStatus() == 3) {
                 Intent i = new Intent(this.adapter.context, WelfareItemActivity.class);
                 i.putExtra("activityid", this.adapter.items.get(this.position).getId());
-                i.putExtra("shareTitle", this.adapter.shareTitle);
-                i.putExtra("shareContent", this.adapter.shareContent);
-                // The share extras come from the adapter fields, not from this row.
-                i.putExtra("shareImg", this.adapter.shareImg);
+                i.putExtra("shareTitle", this.adapter.items.get(this.position).getTitle());
+                i.putExtra("shareContent", this.adapter.items.get(this.position).getAppendTitle());
+                i.putExtra("shareImg", this.adapter.items.get(this.position).getFaceImg() != null ? this.adapter.items.get(this.position).getFaceImg().getThumBig() : null);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.adapter.context.startActivity(i);
             }

@@ -39,6 +39,8 @@ public class WelfareEventTest {
         ListView list = (ListView) welfare.findViewById(R.id.topic_listview);
         list.getChildAt(0).findViewById(R.id.welare_circle_ing).performClick();
         assertTrue(host.runUntil(() -> host.current() instanceof WelfareItemActivity, 20000));
+        // the tapped row's share title, not the row bound last
+        assertEquals("Free headshot day", host.current().getIntent().getStringExtra("shareTitle"));
         assertFalse(server.Main.store().has("praise", "1002", "8301"));
         host.runUntil(() -> false, 1500);
         host.current().findViewById(R.id.toolbar_like_layout).performClick();
