@@ -51,6 +51,7 @@ class HotSearchHomeFilterConfirmListener implements View.OnClickListener {
 			// A changed filter also resets hasMore and returns the type selector to its "全部类型"
 			// default.
 			activity.hasMore = true;
+			activity.screenType = 0;
 			activity.distanceText.setText("全部类型");
 			activity.distanceText.setTextColor(Color.parseColor("#666666"));
 			activity.distanceImage.setBackgroundResource(R.drawable.wdy_up_down);

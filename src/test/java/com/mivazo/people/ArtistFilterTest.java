@@ -72,11 +72,12 @@ public class ArtistFilterTest {
         popup(host).findViewById(R.id.sex_search_sort_woman_1).performClick();
         assertEquals("人气最高", ((TextView) results.findViewById(R.id.hot_list_hand_moods)).getText().toString());
         assertTrue(host.runUntil(() -> shows(results, "Chen Yu"), 20000));
-        // the screen popup: men only; the type chosen before still holds
+        // the screen popup: men only; the type goes back to all types, as its label says
         results.findViewById(R.id.hot_list_screen).performClick();
         popup(host).findViewById(R.id.sex_search_sort_man).performClick();
         popup(host).findViewById(R.id.hot_screen_ensure).performClick();
-        assertTrue(host.runUntil(() -> shows(results, "暂时没有相关星星，请换个关键字试试") && !shows(results, "Chen Yu"), 20000));
+        assertEquals("全部类型", ((TextView) results.findViewById(R.id.hot_list_hand_distance)).getText().toString());
+        assertTrue(host.runUntil(() -> shows(results, "Zhou Ming") && !shows(results, "Chen Yu"), 20000));
     }
 
     @Test
