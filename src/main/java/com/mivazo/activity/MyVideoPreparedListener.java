@@ -10,9 +10,13 @@ class MyVideoPreparedListener implements MediaPlayer.OnPreparedListener {
     }
 
     /**
-     * Nothing is done once the video is prepared.
+     * The duration is known only once the video is prepared, so the progress bar's range is set
+     * and the position polling starts here.
      */
     @Override
     public void onPrepared(MediaPlayer m) {
+        activity.duration = activity.videoView.getDuration();
+        activity.progressBar.setMax(activity.duration);
+        new Thread(new MyVideoProgressRunnable(activity)).start();
     }
 }

@@ -79,8 +79,8 @@ public class MyVideoViewActivtiy extends Activity implements View.OnClickListene
             videoView.start();
             duration = videoView.getDuration();
             position = 0;
-            // The progress bar's range is the video duration in milliseconds as reported by
-            // VideoView.
+            // VideoView reports -1 until the video is prepared; MyVideoPreparedListener then sets
+            // the progress bar's range to the duration in milliseconds and polls again.
             progressBar.setMax(duration);
             new Thread(new MyVideoProgressRunnable(this)).start();
         }

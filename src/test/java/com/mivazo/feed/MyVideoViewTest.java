@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.WindowManager;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -48,6 +49,11 @@ public class MyVideoViewTest {
             assertEquals(clip.getPath(), shadow.getVideoPath());
             assertTrue(video.isPlaying());
             assertEquals("暂停", button.getText().toString());
+            // once prepared, the progress bar spans the clip; a position past its end stops the polling
+            shadow.setDuration(5000);
+            shadow.getOnPreparedListener().onPrepared(null);
+            assertEquals(5000, ((ProgressBar) player.findViewById(R.id.progress_bar)).getMax());
+            video.seekTo(5001);
             button.performClick();
             assertFalse(video.isPlaying());
             assertEquals("播放", button.getText().toString());
