@@ -265,9 +265,13 @@ public class ProgressActivity extends RelativeLayout {
             case EMPTY:
                 hideLoadingView();
                 hideErrorView();
-                // Inflating first makes the view fields point at the newly added layout before the
-                // image and text are set on it.
-                inflateEmptyView();
+                // The layout is inflated and added once, then shown again on later calls, so the
+                // view fields point at it before the image and text are set on it.
+                if (emptyLayout == null) {
+                    inflateEmptyView();
+                } else {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                }
                 emptyImageView.setImageDrawable(image);
                 emptyTitleView.setText(title);
                 emptyContentView.setText(content);
@@ -276,13 +280,21 @@ public class ProgressActivity extends RelativeLayout {
             case LOADING:
                 hideEmptyView();
                 hideErrorView();
-                inflateLoadingView();
+                if (loadingLayout == null) {
+                    inflateLoadingView();
+                } else {
+                    loadingLayout.setVisibility(View.VISIBLE);
+                }
                 setContentVisibility(false, exclude);
                 break;
             case ERROR:
                 hideLoadingView();
                 hideEmptyView();
-                inflateErrorView();
+                if (errorLayout == null) {
+                    inflateErrorView();
+                } else {
+                    errorLayout.setVisibility(View.VISIBLE);
+                }
                 errorImageView.setImageDrawable(image);
                 errorTitleView.setText(title);
                 errorContentView.setText(content);
