@@ -30,7 +30,7 @@ public class AddressLoader extends PageLoader<MyRaceBean> implements ResponseLis
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("page", pageInfo.getCurrentPage()+"");
 		map.put("token", PrefsHelper.getString(context, "TOKEN"));
-		requester.get(ApiUrls.addAddressUrl, MyRaceBean.class, map, context);
+		requester.get(ApiUrls.queryAddressListUrl, MyRaceBean.class, map, context);
 	}
 	
 	public void deleteAddress(String id) {

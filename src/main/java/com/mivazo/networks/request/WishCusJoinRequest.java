@@ -49,7 +49,7 @@ public class WishCusJoinRequest extends PageLoader<WishCusInfoBean.WishCusJoin> 
 	@Override
 	protected void requestData() {
 		Map<String, String> params = new HashMap<String, String>();
-		// Only the wish id and token are sent; pageInfo's current page is not part of the request.
+		params.put("page", "" + pageInfo.getCurrentPage());
 		params.put("wishCusId", wishCusId);
 		params.put("token", PrefsHelper.getString(context, "TOKEN"));
 		request.get(ApiUrls.wishCusDetailUrl, WishCusInfoBean.class, params, context);
