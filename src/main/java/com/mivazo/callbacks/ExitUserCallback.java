@@ -13,16 +13,16 @@ public class ExitUserCallback extends BaseVolleyCallback<ExitUserBean> {
     }
 
     /**
-     * Only a retCode of 0 produces a callback.
+     * A retCode of 0 reaches notifyCallback; any other code reaches onFailure.
      */
     @Override
     protected void handleResponse(ExitUserBean exitUserBean) {
         int ret = exitUserBean.getRetCode();
-        // A non-zero code triggers neither notifyCallback nor onFailure, so the caller hears
-        // nothing.
         if (ret == 0) {
             notifyCallback(exitUserBean);
 
+        } else {
+            onFailure(ret, "");
         }
     }
 
