@@ -53,6 +53,21 @@ public class SctimInsetsFrameLayout extends FrameLayout {
         setWillNotDraw(true);
     }
 
+    /**
+     * Keeps the system window insets for draw, turns drawing on when there is a drawable, and
+     * passes the insets to the callback.
+     */
+    @Override
+    protected boolean fitSystemWindows(Rect insets) {
+        this.insets = new Rect(insets);
+        setWillNotDraw(insetDrawable == null);
+        invalidate();
+        if (insetsCallback != null) {
+            insetsCallback.onInsetsChanged(insets);
+        }
+        return true;
+    }
+
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
