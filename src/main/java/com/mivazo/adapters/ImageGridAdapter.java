@@ -72,7 +72,7 @@ public class ImageGridAdapter extends ArrayAdapter<String> {
         } else {
             // Add cell: shows the placeholder drawable and hides the delete button.
             if (imagePaths.size() < maxCount && position < maxCount) {
-                ImageLoader.getInstance().displayImage("drawable://2130837687", holder.image, MyApplication.getDefaultOptions());
+                ImageLoader.getInstance().displayImage("drawable://" + R.drawable.image_add_cell, holder.image, MyApplication.getDefaultOptions());
                 holder.deleteButton.setVisibility(View.GONE);
             }
         }
