@@ -2,7 +2,7 @@ package com.mivazo.config2;
 
 public class ApiUrls {
 
-    public static String baseUrl = System.getProperty("mivazo.baseUrl", "http://m.portal.example/app-portal");
+    public static String baseUrl = System.getProperty("mivazo.baseUrl", "https://m.portal.example/app-portal");
     public static String topicListUrl = baseUrl.concat("/app/queryTopicList?versionNo=8");
     public static String clearUnreadRecordUrl = baseUrl.concat("/auth/push/letter/clear/unread/record");
     public static String uploadTopicImageUrl = baseUrl.concat("/uploadimg/image?module=topic");

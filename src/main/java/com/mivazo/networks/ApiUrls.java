@@ -2,7 +2,7 @@ package com.mivazo.networks;
 
 public class ApiUrls {
 
-    public final static String BASE_URL = "http://203.0.113.8:8080/app-auth/";
+    public final static String BASE_URL = "https://203.0.113.8:8080/app-auth/";
 
     public final static String KEY_RESULT       = "result";
     public final static String KEY_USER_ID      = "";
