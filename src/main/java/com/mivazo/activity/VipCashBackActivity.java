@@ -110,8 +110,7 @@ public class VipCashBackActivity extends BaseActivity implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// Each tab highlights itself in #149bf0, greys the other two, and shows only its own
-		// underline. Switching only changes the grade; nothing reloads here, so the current items
-		// stay until the next load.
+		// underline. setGrade loads page 1 of the new grade, which replaces the current items.
 		case R.id.vip_cash_back_one:
 			type = "1";
 			tabOne.setTextColor(Color.parseColor("#149bf0"));
