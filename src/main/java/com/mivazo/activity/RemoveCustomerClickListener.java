@@ -29,6 +29,7 @@ class RemoveCustomerClickListener implements View.OnClickListener {
         } catch (HyphenateException e) {
             e.printStackTrace();
         }
+        activity.backupItems.remove(activity.items.get(activity.pageIndex));
         activity.items.remove(activity.pageIndex);
         activity.adapter.closeAllItems();
         activity.adapter.notifyDataSetChanged();

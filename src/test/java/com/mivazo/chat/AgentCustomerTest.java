@@ -1,6 +1,7 @@
 package com.mivazo.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daimajia.swipe.SwipeLayout;
 import com.mivazo.AppHost;
 import com.mivazo.R;
 import com.mivazo.activity.AgentCustomerActivity;
@@ -19,6 +21,7 @@ import com.mivazo.fragments.OrderFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A customer writes to an artist whose chats an agent answers (PrivateMessageActivity); the agent
@@ -68,5 +71,14 @@ public class AgentCustomerTest {
         assertTrue(Chats.send(host, agentChat, "Yes, from ten. " + System.nanoTime()));
 
         assertTrue("read now", host.runUntil(() -> rows.getChildAt(Chats.rowOf(rows, "Lin Xiao")).findViewById(R.id.toolbar_review_tv).getVisibility() != View.VISIBLE, 20000));
+
+        // removed, the conversation stays gone when an empty search brings back the whole list
+        View row = rows.getChildAt(Chats.rowOf(rows, "Lin Xiao"));
+        ((SwipeLayout) row.findViewById(R.id.swipe)).open(false, true);
+        row.findViewById(R.id.trash).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_enter).performClick();
+        assertTrue(Chats.rowOf(rows, "Lin Xiao") < 0);
+        conversations.findViewById(R.id.sou_top_title_sou).performClick();
+        assertFalse(host.runUntil(() -> Chats.rowOf(rows, "Lin Xiao") >= 0, 2000));
     }
 }
