@@ -85,6 +85,21 @@ public class AppHost {
         }
     }
 
+    /** Runs while the server stand-in is down, as when the network fails; then starts it again, from its seed, on its port. */
+    public static void whileServerIsDown(Runnable during) {
+        int port = java.net.URI.create(server.Main.baseUrl()).getPort();
+        server.Main.stop();
+        try {
+            during.run();
+        } finally {
+            try {
+                server.Main.start(port);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     /** Activities started for a result: the child, its caller and the request code. */
     private final List<Object[]> forResult = new ArrayList<>();

@@ -15,7 +15,7 @@ class ChangePasswordResultCallback implements PasswordChangeLoader.PasswordChang
 
     @Override
     public void onPageLoaded(MyRaceBean bean, boolean isRefresh) {
-        // Only retCode 0 counts as success. Any other code is ignored without a toast. On success
+        // Only retCode 0 reaches here; other codes and network errors reach onError. On success
         // the user is sent to LoginActivity with tab 5.
         if (bean.getRetCode() == 0) {
             ToastUtils.show(activity.getApplicationContext(), "修改成功");
@@ -23,5 +23,10 @@ class ChangePasswordResultCallback implements PasswordChangeLoader.PasswordChang
             intent.putExtra("tab", 5);
             activity.startActivity(intent);
         }
+    }
+
+    @Override
+    public void onError(int errorCode, String reason) {
+        ToastUtils.show(activity.getApplicationContext(), reason);
     }
 }

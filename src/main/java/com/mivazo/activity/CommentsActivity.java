@@ -441,6 +441,9 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onError(int code, String errorMessage) {
+		// Both the review list and the send report here: the list's indicators stop as well.
+		ptrFrame.refreshComplete();
+		loadMoreContainer.loadMoreFinish(reviewListRequest.getPageInfo().isEmpty(), reviewListRequest.getPageInfo().canLoadMore());
 		sendButton.setClickable(true);
 		if (code == 800) {
 			if (retried) {

@@ -703,7 +703,7 @@ public class InviteFirstActivity extends BaseActivity implements View.OnClickLis
 
 			inviteRequest.requestUrlWithParams(ApiUrls.inviteAddUrl,
 					inviteInfo);
-			submitButton.setFocusable(false);
+			submitButton.setClickable(false);
 
 			break;
 		case R.id.personal_zhucxyi:

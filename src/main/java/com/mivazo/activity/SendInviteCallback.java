@@ -18,7 +18,7 @@ class SendInviteCallback implements RaceLoader.RaceListener {
     public void onError(int i, String s) {
         ToastUtils.show(activity.getApplicationContext(), s);
         if (!activity.submitButton.isClickable()) {
-            activity.submitButton.setFocusable(true);
+            activity.submitButton.setClickable(true);
         }
     }
 

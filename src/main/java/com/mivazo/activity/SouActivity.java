@@ -128,9 +128,10 @@ public class SouActivity extends BaseActivity {
 
             // Appends only when the last entry is reached without a match. With the file holding
             // "a b ", saving "b" stops at the match and saving "c" appends "c ". An empty file
-            // splits to [""], so the first save appends.
+            // splits to [""], so the first save appends. A keyword with spaces ("a b") matches
+            // where the file already holds it whole.
             for (int i = 0; i < history.size(); i++) {
-                if (str.equals(history.get(i))) {
+                if (str.equals(history.get(i)) || (" " + longHistory).contains(" " + str + " ")) {
                     break;
                 }
 

@@ -131,14 +131,14 @@ public class UserListActivity extends BaseActivity {
             String[] words = loadHistory().split(" ");
             for(int i = 0;i<words.length;i++)
             {
-                if(save.equals(words[i]))
+                if(save.equals(words[i]) || (" " + loadHistory()).contains(" " + save + " "))
                 {
                     break;
                 }
 
                 // The append runs only after the last word has been checked with no match; a match
                 // breaks out first. With history "a b ", saving "b" writes nothing and saving "c"
-                // gives "a b c ".
+                // gives "a b c ". A keyword with spaces matches where the history holds it whole.
                 if(i == words.length - 1)
                 {
                     try

@@ -68,7 +68,7 @@ public class AuditionListAdapter extends BaseAdapter {
 					MyApplication.getBigImageOptions());
 		} else {
 			// Without an image list or thumbnail, a fixed drawable URI is loaded instead.
-			ImageLoader.getInstance().displayImage("drawable://2130837822", holder.iconView,
+			ImageLoader.getInstance().displayImage("drawable://" + R.drawable.default_activity_icon, holder.iconView,
 					MyApplication.getBigImageOptions());
 		}
 		holder.titleView.setText(items.get(position).getTitle());

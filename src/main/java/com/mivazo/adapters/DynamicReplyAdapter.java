@@ -23,6 +23,7 @@ import com.mivazo.widget.ListViewAnimator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * 动态详情
@@ -44,6 +45,9 @@ public class DynamicReplyAdapter extends BaseAdapter {
     }
 
     OnDynamicReplyListener listener = null;
+
+    /** Items whose more than 5 replies the user expanded with the footer; kept across rebinds. */
+    HashSet<DynamicDetailsListBean.ShouldPlayItemInfo> expandedItems = new HashSet<DynamicDetailsListBean.ShouldPlayItemInfo>();
 
     public void setOnReplyListener(OnDynamicReplyListener listener) {
         this.listener = listener;
@@ -155,8 +159,8 @@ public class DynamicReplyAdapter extends BaseAdapter {
         }
         if (items.get(position).getReplys() != null) {
             holder.replyList.setVisibility(View.VISIBLE);
-            // More than 5 replies makes the nested list collapsible. Each rebind of the same view
-            // toggles it between 5 replies and all of them.
+            // More than 5 replies makes the nested list collapsible. A tap on the footer toggles the
+            // item between 5 replies and all of them; rebinds keep the item's choice.
             if (items.get(position).getReplys().size() > 5) {
                 // A null tag means no footer yet, so the load-more footer is added once. Its
                 // view is cast to ImageView below, so that id must belong to an ImageView.
@@ -168,18 +172,19 @@ public class DynamicReplyAdapter extends BaseAdapter {
                     holder.replyList.setTag(view
                             .findViewById(R.id.load_more_footer_text_view));
                 }
-                // getCount includes the footer. With 8 replies, the first bind shows 5 (count
-                // becomes 6), the next expands to 8 (count 9), and the one after collapses again.
-                if (holder.replyList.getCount() > 6) {
+                // getCount includes the footer, so a count above 6 means this view showed all of
+                // some item's replies; a collapsed item then turns the arrow back down.
+                boolean expanded = expandedItems.contains(items.get(position));
+                if (!expanded && holder.replyList.getCount() > 6) {
                     holder.replyList.setAdapter(new ReplyListAdapter(activity,
                             items.get(position).getReplys()
                                     .subList(0, 5)));
                     ((ImageView) holder.replyList.getTag())
                             .startAnimation(AnimationUtils.loadAnimation(
                                     activity, R.anim.xuanzhuan_anim_down));
-                } else if (footerAdded) {
-                    // The bind that adds the footer, also on a recycled row, lands here
-                    // collapsed, without animation.
+                } else if (!expanded) {
+                    // A collapsed item on a view that was not expanded shows 5, without
+                    // animation.
                     holder.replyList.setAdapter(new ReplyListAdapter(activity,
                             items.get(position).getReplys()
                                     .subList(0, 5)));
@@ -196,7 +201,11 @@ public class DynamicReplyAdapter extends BaseAdapter {
                         this, position));
             } else {
                 // Five or fewer replies are always shown in full, with their own item click
-                // listener.
+                // listener. A recycled view drops the footer that a longer item added.
+                if (holder.replyList.getTag() != null) {
+                    holder.replyList.removeFooterView((View) ((View) holder.replyList.getTag()).getParent());
+                    holder.replyList.setTag(null);
+                }
                 holder.replyList.setAdapter(new ReplyListAdapter(activity,
                         items.get(position).getReplys()));
                 ListViewAnimator.setListViewHeight(holder.replyList);

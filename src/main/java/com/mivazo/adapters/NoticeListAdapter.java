@@ -68,7 +68,7 @@ public class NoticeListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         NoticeListBean.ShouldPlayItemInfo item = items.get(position);
-        String cover = TextUtils.isEmpty(item.getCoverImgUrl()) ? "drawable://2130837822" : item.getCoverImgUrl();
+        String cover = TextUtils.isEmpty(item.getCoverImgUrl()) ? "drawable://" + R.drawable.default_activity_icon : item.getCoverImgUrl();
         ImageLoader.getInstance().displayImage(cover, holder.iconView, MyApplication.getBigImageOptions());
         String type = item.getNoticeTypeName() == null ? "" : "[" + item.getNoticeTypeName() + "] ";
         holder.titleView.setText(type + (item.getRequire() == null ? "" : item.getRequire()));

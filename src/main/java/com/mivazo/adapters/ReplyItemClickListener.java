@@ -25,6 +25,9 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
                         index);
             }
         } else {// 显示更多回复
+            if (!owner.expandedItems.remove(owner.items.get(this.position))) {
+                owner.expandedItems.add(owner.items.get(this.position));
+            }
             owner.notifyDataSetChanged();
         }
     }

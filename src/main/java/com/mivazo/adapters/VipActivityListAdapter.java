@@ -72,7 +72,7 @@ public class VipActivityListAdapter extends BaseAdapter{
 		if(!items.get(position).getImgUrl().equals("")){
 			ImageLoader.getInstance().displayImage(items.get(position).getImgUrl(), holder.iconView, MyApplication.getDefaultOptions());
 		}else{
-			ImageLoader.getInstance().displayImage("drawable://2130837822", holder.iconView, MyApplication.getDefaultOptions());
+			ImageLoader.getInstance().displayImage("drawable://" + R.drawable.default_activity_icon, holder.iconView, MyApplication.getDefaultOptions());
 		}
 		holder.nameView.setText(items.get(position).getName());
 		holder.descView.setText(items.get(position).getDescription());

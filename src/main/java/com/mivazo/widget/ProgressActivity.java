@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -340,8 +341,8 @@ public class ProgressActivity extends RelativeLayout {
         emptyImageView.getLayoutParams().width = emptyImageWidth;
         emptyImageView.getLayoutParams().height = emptyImageHeight;
         emptyImageView.requestLayout();
-        emptyTitleView.setTextSize(emptyTitleTextSize);
-        emptyContentView.setTextSize(emptyContentTextSize);
+        emptyTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, emptyTitleTextSize);
+        emptyContentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, emptyContentTextSize);
         emptyTitleView.setTextColor(emptyTitleTextColor);
         emptyContentView.setTextColor(emptyContentTextColor);
         if (emptyBackgroundColor != 0) {
@@ -364,8 +365,8 @@ public class ProgressActivity extends RelativeLayout {
         errorImageView.getLayoutParams().width = errorImageWidth;
         errorImageView.getLayoutParams().height = errorImageHeight;
         errorImageView.requestLayout();
-        errorTitleView.setTextSize(errorTitleTextSize);
-        errorContentView.setTextSize(errorContentTextSize);
+        errorTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, errorTitleTextSize);
+        errorContentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, errorContentTextSize);
         errorTitleView.setTextColor(errorTitleTextColor);
         errorContentView.setTextColor(errorContentTextColor);
         errorButton.setTextColor(errorButtonTextColor);

@@ -153,4 +153,19 @@ public class LoginTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(host.login(phone, "changed1"));
     }
+
+    @Test
+    public void aPasswordChangeThatFailsSaysSo() {
+        String phone = ownUser("13900000206", "Nick0206");
+        assertTrue(host.login(phone, "secret1"));
+        Activity change = host.start(new Intent(host.app(), ChangePasswordActivity.class));
+        type(change, R.id.et_old_pw, "secret1");
+        type(change, R.id.et_update_pw, "changed1");
+        type(change, R.id.et_confirm_pw, "changed1");
+        AppHost.whileServerIsDown(() -> {
+            change.findViewById(R.id.mideify_infio_ok).performClick();
+            assertTrue(host.runUntil(() -> "网络链接异常".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        });
+        assertTrue(host.current() == change);
+    }
 }

@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.mivazo.AppHost;
 import com.mivazo.R;
 import com.mivazo.activity.ChatActivity;
@@ -99,6 +101,25 @@ public class ChatMediaTest {
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 1200, MotionEvent.ACTION_UP, 5, 5, 0));
         assertTrue("voice row", host.runUntil(() -> before.grew() && before.last().findViewById(R.id.tv_length) != null, 20000));
         assertTrue(((TextView) before.last().findViewById(R.id.tv_length)).getText().toString().endsWith("\""));
+    }
+
+    @Test
+    public void fileFromThePartnerOpensInAnotherAppThroughAContentUri() throws Exception {
+        ChatActivity chat = Chats.openChat(host, "13800000001", "Zhou Ming");
+        File file = new File(Environment.getExternalStorageDirectory(), "agenda" + System.nanoTime() + ".txt");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("Rehearsal at five".getBytes("UTF-8"));
+        }
+        EMMessage incoming = EMMessage.createFileSendMessage(file.getPath(), "1001");
+        incoming.setFrom("1002");
+        EMClient.getInstance().chatManager().sendMessage(incoming);
+        assertTrue("file row", host.runUntil(() -> Chats.row(chat, R.id.tv_file_name, file.getName()) != null, 20000));
+
+        Chats.row(chat, R.id.tv_file_name, file.getName()).findViewById(R.id.bubble).performClick();
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("content", open.getData().getScheme());
+        assertTrue("read granted", (open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     /** The number of messages a chat showed, to see a new one arrive. */

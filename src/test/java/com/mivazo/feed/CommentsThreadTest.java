@@ -58,6 +58,19 @@ public class CommentsThreadTest {
         assertTrue(host.runUntil(() -> FeedTest.shows(host, "Fresh take"), 20000));
     }
 
+    /** A reload that fails ends the pull and says why, and the comments stay. */
+    @Test
+    public void aFailedReloadEndsThePullAndSaysSo() {
+        AppHost host = FeedTest.signedIn("13800000003");
+        Activity thread = thread(host);
+        in.srain.cube.views.ptr.PtrFrameLayout frame = thread.findViewById(R.id.booklist_ptr_frame);
+        AppHost.whileServerIsDown(() -> {
+            AppHost.pull(frame);
+            assertTrue(host.runUntil(() -> "网络链接异常".equals(ShadowToast.getTextOfLatestToast()) && !frame.isRefreshing(), 20000));
+        });
+        assertTrue(FeedTest.shows(host, "Congratulations!"));
+    }
+
     /** The heart on a comment likes it and a second tap takes it back; one's own comment is no reply target. */
     @Test
     public void likeACommentAndOwnCommentIsNoReplyTarget() {

@@ -103,6 +103,32 @@ public class PostDetailsTest {
         assertTrue(FeedTest.shows(host, "Congratulations!"));
     }
 
+    /** A comment with 8 replies shows 5 until its footer is tapped, then all 8; a rebind of the list keeps either. */
+    @Test
+    public void longRepliesKeepTheirExpansionOnARebind() {
+        AppHost host = FeedTest.signedIn("13800000003");
+        for (int i = 1; i <= 8; i++) {
+            server.Main.store().add("review", new com.alibaba.fastjson.JSONObject().fluentPut("userId", "1001").fluentPut("toUserId", "1002")
+                    .fluentPut("replyUserId", "1002").fluentPut("module", 1).fluentPut("scene", 2).fluentPut("objectId", "2001")
+                    .fluentPut("reviewId", "2101").fluentPut("content", "Reply " + i).fluentPut("praiseNum", 0));
+        }
+        DynamicDetailsActivtiy details = open(host, "2001", "1001");
+        assertTrue(listed(host, details, "Congratulations!"));
+        ListView list = (ListView) details.findViewById(R.id.dynamic_details_list);
+        android.widget.BaseAdapter comments = (android.widget.BaseAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(6, ((ListView) details.findViewById(R.id.dynamic_details_itme_reply)).getCount()); // 5 replies and the footer
+        comments.notifyDataSetChanged();
+        host.runUntil(() -> false, 300);
+        ListView replies = (ListView) details.findViewById(R.id.dynamic_details_itme_reply);
+        assertEquals(6, replies.getCount());
+        replies.performItemClick(replies.getChildAt(5), 5, 0);
+        host.runUntil(() -> false, 300);
+        assertEquals(9, ((ListView) details.findViewById(R.id.dynamic_details_itme_reply)).getCount());
+        comments.notifyDataSetChanged();
+        host.runUntil(() -> false, 300);
+        assertEquals(9, ((ListView) details.findViewById(R.id.dynamic_details_itme_reply)).getCount());
+    }
+
     /** Tapping one's own comment offers to delete it: "是" removes it from the list and the server and lowers the count. */
     @Test
     public void deleteOwnComment() {

@@ -81,7 +81,15 @@ public class BookTalentTest {
         pickTime(host, form, R.id.invite_first_time_en);
         ((CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
         List<JSONObject> before = new java.util.ArrayList<>(server.Main.store().all("invite"));
-        form.findViewById(R.id.invite_first_btn).performClick();
+        // a finger taps submit twice before the answer: the first makes it take no more taps
+        android.view.View submit = form.findViewById(R.id.invite_first_btn);
+        for (int n = 0; n < 2; n++) {
+            long t = android.os.SystemClock.uptimeMillis();
+            submit.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+            submit.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertTrue("a tap on submit takes no more taps", !submit.isClickable());
         assertTrue(host.runUntil(form::isFinishing, 20000));
         assertEquals("发送邀约成功，请等待艺人接单", ShadowToast.getTextOfLatestToast());
         List<JSONObject> invites = new java.util.ArrayList<>(server.Main.store().all("invite"));

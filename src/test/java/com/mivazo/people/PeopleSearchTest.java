@@ -62,6 +62,11 @@ public class PeopleSearchTest {
         ((ListView) users.findViewById(R.id.wish_cus_listView)).performItemClick(null, 0, 0);
         assertTrue(host.runUntil(() -> host.current() instanceof HotHeadActivity, 10000));
         assertEquals("1003", host.current().getIntent().getStringExtra("id"));
+        search(users, "Chen Yu");
+        search(users, "Chen Yu");
+        try (java.io.FileInputStream in = users.openFileInput("soudata")) {
+            assertEquals("Chen Chen Yu ", new String(in.readAllBytes()));
+        }
     }
 
     @Test

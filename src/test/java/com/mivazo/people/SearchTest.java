@@ -41,6 +41,20 @@ public class SearchTest {
         assertTrue(AppHost.visibleTexts(again.getWindow().getDecorView()).contains("Zhou"));
     }
 
+    /** A keyword with a space, searched twice, is kept in the history once. */
+    @Test
+    public void aKeywordWithASpaceIsKeptOnce() throws Exception {
+        AppHost host = new AppHost();
+        for (int n = 0; n < 2; n++) {
+            Activity sou = sou(host);
+            ((EditText) sou.findViewById(R.id.sou_top_title_edt)).setText("Zhou Ming");
+            sou.findViewById(R.id.sou_top_title_sou).performClick();
+        }
+        try (java.io.FileInputStream in = host.app().openFileInput("soudata")) {
+            assertEquals("Zhou Ming ", new String(in.readAllBytes()));
+        }
+    }
+
     @Test
     public void emptyBoxOnlyWarns() {
         AppHost host = new AppHost();

@@ -62,6 +62,10 @@ public class PasswordChangeLoader
 		 * 请求成功后回调
 		 */
 		void onPageLoaded(MyRaceBean feedbackResp, boolean isFirst);
+		/**
+		 * 请求失败后回调
+		 */
+		void onError(int errorCode, String reason);
 	}
 
 	@Override
@@ -76,6 +80,8 @@ public class PasswordChangeLoader
 
 	@Override
 	public void onError(int errorCode, String reason) {
+		if(listener != null)
+			listener.onError(errorCode, reason);
 	}
 
 }

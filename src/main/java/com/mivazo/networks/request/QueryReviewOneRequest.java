@@ -108,6 +108,11 @@ public class QueryReviewOneRequest extends PageLoader<QueryReviewOneBean.ReviewI
     @Override
     public void onError(int errNo, String errMsg)
     {
+        resetPage();
+        if (listener3 != null)
+        {
+            listener3.onError(errNo, errMsg);
+        }
     }
 
     /**
@@ -121,6 +126,14 @@ public class QueryReviewOneRequest extends PageLoader<QueryReviewOneBean.ReviewI
          * @param response response
          */
         void onResult(QueryReviewOneBean response, boolean firstPage);
+
+        /**
+         * Error listener
+         *
+         * @param errNo Error 号
+         * @param errMsg Error msg
+         */
+        void onError(int errNo, String errMsg);
     }
 
 }
