@@ -129,6 +129,28 @@ public class PostDetailsTest {
         assertEquals(9, ((ListView) details.findViewById(R.id.dynamic_details_itme_reply)).getCount());
     }
 
+    /** A row made for a comment of 8 replies, recycled by the list for a comment of one reply, shows that reply and no arrow. */
+    @Test
+    public void aRecycledRowDropsTheArrowOfLongReplies() {
+        AppHost host = FeedTest.signedIn("13800000003");
+        String other = server.Main.store().add("review", new com.alibaba.fastjson.JSONObject().fluentPut("userId", "1004").fluentPut("toUserId", "1001")
+                .fluentPut("module", 1).fluentPut("scene", 1).fluentPut("objectId", "2001").fluentPut("content", "Well done").fluentPut("praiseNum", 0)).getString("id");
+        for (int i = 0; i <= 8; i++) {
+            server.Main.store().add("review", new com.alibaba.fastjson.JSONObject().fluentPut("userId", "1001").fluentPut("toUserId", "1002")
+                    .fluentPut("replyUserId", "1002").fluentPut("module", 1).fluentPut("scene", 2).fluentPut("objectId", "2001")
+                    .fluentPut("reviewId", i == 0 ? other : "2101").fluentPut("content", "Reply " + i).fluentPut("praiseNum", 0));
+        }
+        DynamicDetailsActivtiy details = open(host, "2001", "1001");
+        ListView list = (ListView) details.findViewById(R.id.dynamic_details_list);
+        android.widget.BaseAdapter comments = (android.widget.BaseAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertTrue(host.runUntil(() -> comments.getCount() == 2, 20000));
+        int longAt = "2101".equals(((com.mivazo.bean.DynamicDetailsListBean.ShouldPlayItemInfo) comments.getItem(0)).getId()) ? 0 : 1;
+        View row = comments.getView(longAt, null, list);
+        assertEquals(6, ((ListView) row.findViewById(R.id.dynamic_details_itme_reply)).getCount()); // 5 replies and the arrow
+        comments.getView(1 - longAt, row, list);
+        assertEquals(1, ((ListView) row.findViewById(R.id.dynamic_details_itme_reply)).getCount());
+    }
+
     /** Tapping one's own comment offers to delete it: "是" removes it from the list and the server and lowers the count. */
     @Test
     public void deleteOwnComment() {
