@@ -128,10 +128,11 @@ public class UserListActivity extends BaseActivity {
         {
             // split drops trailing empty strings, so "a b " gives ["a","b"]. An empty file gives
             // [""], so the loop still runs once.
-            String[] words = loadHistory().split(" ");
+            String history = loadHistory();
+            String[] words = history.split(" ");
             for(int i = 0;i<words.length;i++)
             {
-                if(save.equals(words[i]) || (" " + loadHistory()).contains(" " + save + " "))
+                if(save.equals(words[i]) || (" " + history).contains(" " + save + " "))
                 {
                     break;
                 }
